@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Package-private with no members, so only code in app.marker can reference it.
+ */
+class Placeholder {
+}

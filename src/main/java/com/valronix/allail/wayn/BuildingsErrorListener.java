@@ -1,0 +1,26 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class BuildingsErrorListener implements b.b.a.r.a_2 {
+    final MainActivity activity;
+
+    BuildingsErrorListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        // The warning shows once per outage; state 1 blocks repeats until a successful response
+        // resets it to 0.
+        if(activity.connectionState == 0) {
+            /**
+             * Make a toast to warn the user about connection
+             */
+            Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            activity.connectionState = 1;
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.regex.Pattern;
+
+/**
+ * Filters the "buildings" response against the search form, fills the activity's parallel result
+ * arrays and then shows them. It keeps at most 20 results per response.
+ */
+class BuildingsResponseListener2 implements com.android.volley.Response.Listener<String> {
+    final SearchActivity activity;
+    BuildingsResponseListener2(SearchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onResponse(String response) {
+        Log.e("Response: ", response.toString());
+        String stringCode1;
+        String stringCode2;
+        String stringCode3;
+        String stringCode4;
+        String paramA;
+        String paramB;
+        String paramC;
+        int count2;
+        try {
+                // The "buildings" value is itself JSON text, so it is parsed twice: once as an
+                // object field and again as an array.
+                String strBuilding = new JSONObject(response).getString("buildings");
+
+                JSONArray mArray = new JSONArray(strBuilding);
+
+                // Reset before the loop because it is both the result count and the next free slot
+                // in every result array.
+                activity.resultCount = 0;
+
+                // The field texts are captured once here. The loop clears the fields after the
+                // first element, so a later read would see empty text.
+                stringCode1 = activity.searchField1.getText().toString();
+                stringCode2 = activity.searchField2.getText().toString();
+                stringCode3 = activity.searchField3.getText().toString();
+                stringCode4 = activity.searchField4.getText().toString();
+                paramA = activity.searchField5.getText().toString();
+                paramB = activity.searchField6.getText().toString();
+                paramC = activity.searchField7.getText().toString();
+
+                Toast.makeText(activity,stringCode1,Toast.LENGTH_LONG).show();
+
+                // Walks the array from the end, so under the 20-result cap the last entries are
+                // kept and listed first. With 30 matches, indices 29 down to 10 are kept.
+                for (int i = mArray.length()-1; i >= 0; i--) {
+
+                    // Each getX call below throws JSONException if its key is missing. That ends
+                    // the loop and skips showApartmentResultsAlt.
+                    JSONObject mObject = mArray.getJSONObject(i);
+
+                    activity.buildingId = mObject.getInt("id");
+                    activity.buildingUserId = mObject.getInt("iduser");
+                    activity.buildingName = mObject.getString("name");
+                    activity.buildingPhone = mObject.getString("phone");
+                    activity.nameArabic = mObject.getString("nama");
+                    activity.currentLocation = new LatLng(mObject.getDouble("lat"), mObject.getDouble("lng"));
+                    // "space" goes into currentLatitude and "price" into currentLongitude, and the
+                    // range filters below compare against these two fields.
+                    activity.currentLatitude = mObject.getDouble("space");
+                    activity.currentLongitude = mObject.getDouble("price");
+                    activity.offerType = mObject.getString("echecked");
+                    activity.buildingDetails = mObject.getString("details");
+                    activity.photo1 = mObject.getString("photo1");
+                    activity.photo2 = mObject.getString("photo2");
+                    activity.photo3 = mObject.getString("photo3");
+                    activity.photo4 = mObject.getString("photo4");
+                    activity.photo5 = mObject.getString("photo5");
+                    activity.photo6 = mObject.getString("photo6");
+                    activity.photo7 = mObject.getString("photo7");
+                    activity.photo8 = mObject.getString("photo8");
+                    activity.photo9 = mObject.getString("photo9");
+                    activity.photo10 = mObject.getString("photo10");
+                    activity.buildingDate = mObject.getString("date");
+                    activity.apartmentCount = mObject.getInt("apartments");
+                    activity.floorCount = mObject.getInt("floors");
+                    count2 = mObject.getInt("counteye");
+                    // The result is discarded; the call only requires the key to be present.
+                    mObject.getString("countryU");
+
+
+                // Any label other than the three sale labels becomes rent. The branches below test
+                // offerType against literal labels, so these resource strings must equal one of
+                // those labels to match.
+                if (!(activity.offerType.equals("للبيع") || activity.offerType.equals("Sale")  || activity.offerType.equals("Vente"))){
+                    activity.offerType = activity.getResources().getString(R.string.rent);
+                }else{
+                    activity.offerType = activity.getResources().getString(R.string.sale);
+                }
+
+                // search by ID
+                if (activity.searchType != 0){
+
+                    // stringCode4 must hold an integer. An empty or non-numeric value throws
+                    // NumberFormatException, which the JSONException handler does not catch.
+                    int searchId = Integer.parseInt(stringCode4);
+                    // Only slots 0 to 19 are written, so each result array needs at least 20
+                    // entries.
+                    if(activity.resultCount<=19 && activity.buildingId == searchId) {
+                        activity.shopNames[activity.resultCount] = activity.nameArabic;
+                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
+                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        // shopPrices and shopAreas are read again from "lat" and "lng" as strings
+                        // and parsed here, apart from currentLocation.
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.offerType;
+                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.buildingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
+                        activity.shopOwners[activity.resultCount] = activity.photo2;
+                        activity.shopStatuses[activity.resultCount] = activity.photo3;
+                        activity.shopDates[activity.resultCount] = activity.photo4;
+                        activity.extraList1[activity.resultCount] = activity.photo5;
+                        activity.extraList2[activity.resultCount] = activity.photo6;
+                        activity.extraList3[activity.resultCount] = activity.photo7;
+                        activity.extraList4[activity.resultCount] = activity.photo8;
+                        activity.extraList5[activity.resultCount] = activity.photo9;
+                        activity.extraList6[activity.resultCount] = activity.photo10;
+                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
+                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
+                        activity.shopCounts4[activity.resultCount] = count2;
+
+                        activity.resultCount ++;
+                    }
+
+
+                }else{
+                    // A maximum of 0 turns its range off, so these defaults leave both ranges off.
+                    double minimum1 = 0;
+                    double maximum1 = 0;
+                    double minimum3 = 0;
+                    double maximum3 = 0;
+
+
+                    // Any parse failure leaves maximum1 at 0, which turns this range off. For
+                    // example, "100" and "abc" give 0..0.
+                    try {
+                        minimum1 = Double.parseDouble(stringCode2);
+                        maximum1 = Double.parseDouble(stringCode3);
+
+                    }catch (Exception e){
+                        minimum1 = 0;
+                    }
+
+                    try {
+                        minimum3 = Double.parseDouble(paramA);
+                        maximum3 = Double.parseDouble(paramB);
+
+                    }catch (Exception e){
+                        minimum3 = 0;
+                    }
+
+
+
+                    // With no button checked, getCheckedRadioButtonId returns -1 and offerFilter
+                    // keeps its previous value.
+                    RadioGroup rateGroup = (RadioGroup)activity.findViewById(R.id.rBGPoly);
+                    activity.selectedType = rateGroup.getCheckedRadioButtonId();
+                    activity.radioPoly = (RadioButton)activity.findViewById(activity.selectedType);
+
+
+                    if (activity.selectedType != -1) {
+                        activity.selectedRadioText = activity.radioPoly.getText().toString();
+
+                        // 0 selects rent listings, and every other label selects sale (1).
+                        if (activity.selectedRadioText.equals("للإيجار") || activity.selectedRadioText.equals("Rent") || activity.selectedRadioText.equals("Louer")){
+                            activity.offerFilter = 0;
+                        }else{
+                            activity.offerFilter = 1;
+                        }
+                    }
+
+
+                    // && binds tighter than ||, so this condition reads as follows. The cap must
+                    // not be reached, and the element must match the name text, the building-name
+                    // text, space in [minimum3, maximum3] or price in [minimum1, maximum1]. Rent
+                    // must be chosen, and the listing must be rent. The repeated terms do not
+                    // change the result. Text matching is a case-insensitive substring test, and
+                    // Pattern.quote keeps regex characters literal. Empty search text is excluded
+                    // because an empty string occurs in every name. Bounds are inclusive: minimum1
+                    // 100 and maximum1 500 match a price of 300.
+                    if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0) && ((minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) && (activity.offerFilter == 0) && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
+
+                        activity.shopNames[activity.resultCount] = activity.nameArabic;
+                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
+                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.offerType;
+                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.buildingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
+                        activity.shopOwners[activity.resultCount] = activity.photo2;
+                        activity.shopStatuses[activity.resultCount] = activity.photo3;
+                        activity.shopDates[activity.resultCount] = activity.photo4;
+                        activity.extraList1[activity.resultCount] = activity.photo5;
+                        activity.extraList2[activity.resultCount] = activity.photo6;
+                        activity.extraList3[activity.resultCount] = activity.photo7;
+                        activity.extraList4[activity.resultCount] = activity.photo8;
+                        activity.extraList5[activity.resultCount] = activity.photo9;
+                        activity.extraList6[activity.resultCount] = activity.photo10;
+                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
+                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
+                        activity.shopCounts4[activity.resultCount] = count2;
+
+                        activity.resultCount++;
+                    }else if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0) && ((minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) && (activity.offerFilter == 1) && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
+
+                        activity.shopNames[activity.resultCount] = activity.nameArabic;
+                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
+                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.offerType;
+                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.buildingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
+                        activity.shopOwners[activity.resultCount] = activity.photo2;
+                        activity.shopStatuses[activity.resultCount] = activity.photo3;
+                        activity.shopDates[activity.resultCount] = activity.photo4;
+                        activity.extraList1[activity.resultCount] = activity.photo5;
+                        activity.extraList2[activity.resultCount] = activity.photo6;
+                        activity.extraList3[activity.resultCount] = activity.photo7;
+                        activity.extraList4[activity.resultCount] = activity.photo8;
+                        activity.extraList5[activity.resultCount] = activity.photo9;
+                        activity.extraList6[activity.resultCount] = activity.photo10;
+                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
+                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
+                        activity.shopCounts4[activity.resultCount] = count2;
+
+                        activity.resultCount++;
+                    }
+
+                    // Runs for every element. The strings captured before the loop keep later
+                    // elements filtered on the original input. searchField4 is not cleared.
+                    activity.searchField1.setText(null);
+                    activity.searchField2.setText(null);
+                    activity.searchField3.setText(null);
+                    activity.searchField5.setText(null);
+                    activity.searchField6.setText(null);
+                    activity.searchField7.setText(null);
+                }
+
+
+            }
+
+            // Runs once after the whole array, even when nothing matched.
+            activity.showApartmentResultsAlt();
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

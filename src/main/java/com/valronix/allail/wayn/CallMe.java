@@ -1,0 +1,75 @@
+package com.valronix.allail.wayn;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.valronix.allail.wayn.app.AppController;
+
+public class CallMe extends android.support.v7.app.o {
+
+    String numbers;
+
+    String requestTag = "json_obj_req";
+
+    int pendingCount = 0;
+
+    private String callUrl = "http://api.example/Users/call.php";
+
+    TextView nameText;
+
+    TextView addressText;
+
+    TextView phoneText;
+
+    private void sendRequest()
+    {
+        // Method 1 is a POST request
+        b.b.a.a.k jsonRequest = new b.b.a.a.k(1, callUrl,
+                new CallInfoResponseListener(this), new CallMeErrorListener(this));
+
+        // Adding request to request queue
+        AppController.getInstance().addToRequestQueue(jsonRequest, requestTag);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        setContentView(R.layout.callme);
+
+        m().d(true);
+
+
+        // The starting intent must carry extras; without them getExtras() returns null and this
+        // line throws.
+        numbers = getIntent().getExtras().getString("numbers1");
+        // The request is sent on every creation, including recreation after a configuration
+        // change.
+        sendRequest();
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // No menu is inflated; returning true still lets the menu be displayed.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        switch(item.getItemId())
+        {
+            case android.R.id.home:
+                // Up closes this screen and does not start a parent activity.
+                finish();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Warns about the connection on a failed request for CallMe, once per outage.
+ */
+class CallMeErrorListener implements b.b.a.r.a_2 {
+
+    final CallMe callMe;
+
+    CallMeErrorListener(CallMe callMe) {
+        this.callMe = callMe;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+
+        // Setting pendingCount to 1 both stops repeat warnings and lets CallInfoResponseListener
+        // show the "restored" notice.
+        if (callMe.pendingCount == 0) {
+            Toast.makeText(callMe, callMe.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            callMe.pendingCount = 1;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class ConnectionErrorListener implements b.b.a.r.a_2 {
+    final MainActivity activity;
+
+    ConnectionErrorListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        if (this.activity.connectionState == 0) {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            this.activity.connectionState = 1;
+        }
+    }
+}

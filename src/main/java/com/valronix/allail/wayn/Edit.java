@@ -1,0 +1,299 @@
+package com.valronix.allail.wayn;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Edit extends android.support.v7.app.o {
+
+    String name, password,title, space, price, areaUnit, details,propertyType;
+    private String imageName;
+    int categoryExtra;
+    String passwordExtra,titleExtra,unitExtra,imageUrl,certificateExtra;
+    double spaceExtra,priceExtra;
+    public String descriptionExtra;
+    Double latitude, longitude;
+    EditText nameEdit, passwordEdit,titleEdit, spaceEdit, priceEdit,detailsEdit;
+    private Bitmap selectedBitmap;
+    Bitmap cameraBitmap;
+    ImageView imageView;
+    CheckBox certificateBox;
+    String certificateText;
+    Uri captureUri;
+    RadioButton meterRadio,fdanRadio;
+    RadioButton selectedRadio;
+    String selectedUnitText;
+    int checkedRadioId;
+    private int pickImageRequestCode = 1;
+    private final int cameraRequestCode = 0x01;
+    private final int galleryRequestCode = 0x02;
+    private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
+    ProgressDialog progressDialog;
+
+    final void showImageSourceDialog() {
+        try {
+            if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) != PackageManager.PERMISSION_GRANTED) {
+                android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, galleryRequestCode);
+                return;
+            }
+            final CharSequence[] dialogOptions = new CharSequence[]{getResources().getString(R.string.take_a_picture),
+                    getResources().getString(R.string.select_from_gallery),
+                    getResources().getString(R.string.cancel)};
+
+            final android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
+            builder.b(getResources().getString(R.string.options));
+
+            builder.a(dialogOptions, new PhotoPickerDialogListener(Edit.this,dialogOptions));
+
+            builder.a().show();
+        } catch (Exception e) {
+            Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+    public Bitmap scaleBitmap(Bitmap bitmap){
+        // Scales to at most 960px on the longer side and compresses as JPEG
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int desiredWidth = 960;
+        int desiredHeight = 960;
+
+        if (width > height) {
+            // Landscape
+            desiredHeight = desiredWidth * height / width;
+        } else {
+            // Portrait
+            desiredWidth = desiredHeight * width / height;
+        }
+
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, desiredWidth, desiredHeight, false);
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+        byte[] bytesImage = byteArrayOutputStream.toByteArray();
+        String base64ImgString = Base64.encodeToString(bytesImage, Base64.DEFAULT);
+
+        return scaledBitmap;
+    }
+    public String encodeBitmap(Bitmap bitmap){
+        // Scales to at most 960px on the longer side, compresses as JPEG and encodes as base64
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int desiredWidth = 960;
+        int desiredHeight = 960;
+
+        if (width > height) {
+            // Landscape
+            desiredHeight = desiredWidth * height / width;
+        } else {
+            // Portrait
+            desiredWidth = desiredHeight * width / height;
+        }
+
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, desiredWidth, desiredHeight, false);
+
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+        byte[] bytesImage = byteArrayOutputStream.toByteArray();
+        String base64ImgString = Base64.encodeToString(bytesImage, Base64.DEFAULT);
+
+
+        return base64ImgString;
+    }
+    public void back(View view){
+        finish();
+    }
+    public void edit(View view){
+        try {
+
+            name = nameEdit.getText().toString();
+             password = passwordEdit.getText().toString();
+             title = titleEdit.getText().toString();
+             space = spaceEdit.getText().toString();
+             price = priceEdit.getText().toString();
+            details = detailsEdit.getText().toString();
+            certificateBox = (CheckBox) findViewById(R.id.checkBox);
+            certificateText = (certificateBox.isChecked()) ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
+
+            meterRadio = (RadioButton) findViewById(R.id.meter);
+            fdanRadio = (RadioButton) findViewById(R.id.fdan);
+
+            // get selected radio button from radioGroup
+            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            checkedRadioId = radioGroup.getCheckedRadioButtonId();
+            selectedRadio = (RadioButton) findViewById(checkedRadioId);
+
+                        if(checkedRadioId != -1){
+                                    selectedUnitText = selectedRadio.getText().toString();
+                if(selectedUnitText.equals("سكنية") || selectedUnitText.equals("Residential") || selectedUnitText.equals("Résidentiel"))
+                { areaUnit =  getResources().getString(R.string.meter);}
+                else{areaUnit = getResources().getString(R.string.acre);}
+                        }
+
+
+            //convert bitmap to string to upload
+            String imageName_;
+            String edit_image;
+
+            if(selectedBitmap == null) {
+                String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                // Compress image as jpeg and convert the result to a base64 string
+                edit_image = encodeBitmap(cameraBitmap);
+                imageName_ = postfix;
+            }
+            else{
+                edit_image = encodeBitmap(selectedBitmap);
+                imageName_ = imageName;
+            }
+
+            String category = Integer.toString(categoryExtra);
+            // Send data to your website
+            new RegisterTask(Edit.this).execute("register", name,password,title,space,price,areaUnit,edit_image,imageName_,certificateText,category
+                    ,propertyType,details,descriptionExtra,Double.toString(latitude),Double.toString(longitude));
+        } catch (Exception e) {
+            Toast.makeText(Edit.this, getResources().getString(R.string.error),Toast.LENGTH_SHORT).show();
+        }
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == pickImageRequestCode) {
+            if (resultCode == RESULT_OK) {
+                Uri uri = null;
+
+                if (data == null || data.getData() == null) {
+                    if (captureUri != null) {
+                        uri = captureUri;
+                        captureUri = null;
+                    }
+                } else {
+                    uri = data.getData();
+                }
+
+                try {
+                    String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                    imageName = uri.getLastPathSegment() + postfix;
+                    imageView.setVisibility(View.VISIBLE);
+                    selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    Bitmap scaled = scaleBitmap(selectedBitmap );
+                    imageView.setImageBitmap(scaled);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit);
+        m().d(true);
+        DecimalFormat df;
+        Bundle bundle = getIntent().getExtras();
+
+        // Receive strings, double and Int from bundle
+
+            name = bundle.getString("nu1");
+            passwordExtra = bundle.getString("nu2");
+            titleExtra = bundle.getString("nu3");
+           spaceExtra = bundle.getDouble("nu4");
+           priceExtra = bundle.getDouble("nu5");
+           unitExtra = bundle.getString("nu6");
+            imageUrl = bundle.getString("nu7");
+            certificateExtra = bundle.getString("nu8");
+            categoryExtra = bundle.getInt("nu9");
+           propertyType = bundle.getString("nu10");
+            latitude = bundle.getDouble("nu11");
+            longitude = bundle.getDouble("nu12");
+            descriptionExtra = bundle.getString("nu13");
+            details = bundle.getString("nu14");
+            df = new DecimalFormat("#.0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+            df.setMaximumFractionDigits(340);
+
+        nameEdit = (EditText) findViewById(R.id.EDName);
+        nameEdit.setText(name);
+        passwordEdit = (EditText) findViewById(R.id.EDPassword);
+        passwordEdit.setText(passwordExtra);
+        spaceEdit = (EditText) findViewById(R.id.EDSpace);
+        spaceEdit.setText(Double.toString(spaceExtra));
+        priceEdit = (EditText) findViewById(R.id.EDPrice);
+        priceEdit.setText(df.format(priceExtra));
+        titleEdit = (EditText) findViewById(R.id.EDTitle);
+        titleEdit.setText(titleExtra);
+        detailsEdit = (EditText) findViewById(R.id.EDDetails);
+        detailsEdit.setText(details);
+        // Progress Dialog
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getApplicationContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView.setOnClickListener(new EditSubmitListener(Edit.this));
+        if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
+            // Downloading images
+            b.f.b.E.a(this).a(imageUrl).a(new ImageLoadCallback(Edit.this));
+        }
+        certificateBox = (CheckBox) findViewById(R.id.checkBox);
+        if (certificateExtra.equals("يوجد شهادة بحث") || certificateExtra.equals("Yes search certificate") || certificateExtra.equals("Oui certificat de recherche"))
+            certificateBox.setChecked(true);
+        // Units of measurement
+        meterRadio = (RadioButton) findViewById(R.id.meter);
+        fdanRadio = (RadioButton) findViewById(R.id.fdan);
+
+        // get selected radio button from radioGroup
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+        checkedRadioId = radioGroup.getCheckedRadioButtonId();
+        selectedRadio = (RadioButton) findViewById(checkedRadioId);
+        if(unitExtra.equals("متر₂") || unitExtra.equals("meter₂") || unitExtra.equals("mètre₂"))
+        {
+            meterRadio.setChecked(true);
+        }
+        else
+        {
+            fdanRadio.setChecked(true);
+        }
+
+    }
+
+
+
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,41 @@
+package com.valronix.allail.wayn;
+
+import android.widget.EditText;
+
+/**
+ * Fills EditUserInfow from a completed login and saves the number, then closes the progress
+ * dialog.
+ */
+class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
+    final EditUserInfow.PreloadTask dialogHolder;
+
+    LocationLoginCallback(EditUserInfow.PreloadTask dialogHolder) {
+        this.dialogHolder = dialogHolder;
+    }
+
+    @Override
+    public void a(com.facebook.a.h exception) {
+    }
+
+    @Override
+    public void a(com.facebook.a.d_2 loginResult) {
+        loginResult.i();
+        com.facebook.a.w phoneNumber = loginResult.f();
+        // mobile and extraHolder both hold the same string after this.
+        this.dialogHolder.outer.mobile = phoneNumber.toString();
+        EditUserInfow editUserInfow = this.dialogHolder.outer;
+        editUserInfow.extraHolder = editUserInfow.mobile;
+        EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
+        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.fullName);
+        EditUserInfow.locationEdit = (EditText) this.dialogHolder.outer.findViewById(R.id.location);
+        // The location field is looked up again here and filled from the country resolved from the
+        // number.
+        EditUserInfow.locationEdit.setText(new CountryResolver().getCountryName(this.dialogHolder.outer.mobile));
+        // Both preference stores get the text now shown in the number field, which is the value
+        // just set.
+        UsernamePrefs.saveUsername(this.dialogHolder.outer, EditUserInfow.mobileNumberEdit.getText().toString());
+        CachedStringPrefs.saveValue(this.dialogHolder.outer, EditUserInfow.mobileNumberEdit.getText().toString());
+        // The dialog is dismissed last, after all fields and preferences are written.
+        this.dialogHolder.progressDialog.dismiss();
+    }
+}

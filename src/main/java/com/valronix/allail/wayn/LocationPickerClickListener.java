@@ -1,0 +1,133 @@
+package com.valronix.allail.wayn;
+
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.View;
+import android.widget.Toast;
+
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.valronix.allail.wayn.apartments.RegisterApartments;
+import com.valronix.allail.wayn.apartmentsF.RegisterApartmentsF;
+import com.valronix.allail.wayn.buildings.RegisterBuildings;
+import com.valronix.allail.wayn.house.RegisterHouse;
+import com.valronix.allail.wayn.shops.RegisterShops;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * A click toggles between confirming and cancelling. While the marker image is visible, a click
+ * takes the map target and hands it to a registration screen.
+ */
+class LocationPickerClickListener implements View.OnClickListener
+{
+    final LocationPickerActivity activity;
+    final com.mapbox.mapboxsdk.maps.O mapboxMap;
+    LocationPickerClickListener(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.O mapboxMap)
+    {
+        this.activity = activity;
+        this.mapboxMap = mapboxMap;
+    }
+
+    @Override
+    public void onClick(final View view)
+    {
+
+        //When the user is selecting their location
+        if (activity.markerImage.getVisibility() == View.VISIBLE)
+        {
+            // Use the map target's coordinates to make a reverse geocoding search
+            final LatLng mapTargetLatLng = activity.mapboxMap.c().target;
+
+
+            activity.latitude = mapTargetLatLng.i();
+            activity.longitude = mapTargetLatLng.j();
+            // The coordinates are also kept as text in these two fields.
+            activity.selectedAddressLine = String.valueOf(activity.latitude);
+            activity.selectedPlaceId = String.valueOf(activity.longitude);
+
+            //Getting the address of the location
+            try
+            {
+                // Asks for at most one address. An empty list leaves selectedPlaceName as it was;
+                // an IOException sets it to "".
+                List< Address > addresses = new Geocoder(activity).getFromLocation(activity.latitude,
+                        activity.longitude, 1);
+                if (addresses.size() > 0) {
+                    activity.selectedAddress = addresses.get(0);
+                    activity.selectedPlaceName = activity.selectedAddress.getAddressLine(0);
+                    Toast.makeText(activity, activity.selectedPlaceName, Toast.LENGTH_SHORT).show();
+                }
+            }catch (IOException ioException)
+            {
+                activity.selectedPlaceName = "";
+            }
+
+            //sending the location data to the other activities
+            Intent intent;
+            // extraInt1 picks the target screen. Values 0 to 4 map to the classes below, and any
+            // other value goes to RegisterShops.
+            if (activity.extraInt1 == 0)
+                intent = new Intent(activity, Register2.class);
+            else if (activity.extraInt1 == 1)
+                intent = new Intent(activity, RegisterHouse.class);
+            else if (activity.extraInt1 == 2)
+                intent = new Intent(activity, RegisterBuildings.class);
+            else if (activity.extraInt1 == 3)
+                intent = new Intent(activity, RegisterApartments.class);
+            else if (activity.extraInt1 == 4)
+                intent = new Intent(activity, RegisterApartmentsF.class);
+            else
+                intent = new Intent(activity, RegisterShops.class);
+            // The receiving screens read these keys, so renaming a key or changing a value's type
+            // breaks them.
+            intent.putExtra("numbers1", activity.latitude);
+            intent.putExtra("numbers2", activity.longitude);
+            intent.putExtra("numbers3", activity.extraInt2);
+            intent.putExtra("numbers4", activity.extraString3);
+            intent.putExtra("numbers5", activity.extraInt4);
+            intent.putExtra("numbers6", activity.extraString5);
+            intent.putExtra("numbers7", activity.selectedPlaceName);
+            intent.putExtra("numbers8", activity.extraString6);
+            intent.putExtra("numbers9", activity.extraString7);
+            intent.putExtra("numbers10", activity.extraInt8);
+            activity.startActivity(intent);
+            activity.finish();
+
+
+            // finish() does not end this method, so the marker, button and layer updates below
+            // still run on the closing activity.
+            activity.markerImage.setVisibility(View.INVISIBLE);
+            activity.selectLocationButton.setBackgroundColor(a.b.g.a.b_2.a(activity,R.color.colorAccent));
+            activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_cancel));
+
+            // Make the search lookup request
+            if (mapboxMap.a("DROPPED_MARKER_LAYER_ID") != null) {
+                GeoJsonSource source = (GeoJsonSource) mapboxMap.b("dropped-marker-source-id");
+                if (source != null) {
+                    source.a(Point.fromLngLat(mapTargetLatLng.j(), mapTargetLatLng.i()));
+                }
+
+                // Show the dropped marker Layer since a search was just conducted
+                (mapboxMap.a("DROPPED_MARKER_LAYER_ID")).a(com.mapbox.mapboxsdk.style.layers.c_2.d("visible"));
+            }
+
+            activity.reverseGeocode(mapboxMap, Point.fromLngLat(mapTargetLatLng.j(), mapTargetLatLng.i()));
+        } else
+            {
+            //Cancelling the current location
+            activity.selectLocationButton.setBackgroundColor(a.b.g.a.b_2.a(activity,R.color.colorPrimary));
+            activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_select));
+            // Cancelling brings back the picker image and hides the dropped marker layer if it
+            // exists.
+            activity.markerImage.setVisibility(View.VISIBLE);
+            if (mapboxMap.a("DROPPED_MARKER_LAYER_ID") != null)
+            {
+            (mapboxMap.a("DROPPED_MARKER_LAYER_ID")).a(com.mapbox.mapboxsdk.style.layers.c_2.d("none"));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class MainErrorListener implements b.b.a.r.a_2 {
+
+    final MainActivity activity;
+
+    MainErrorListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+
+        Log.e("Error: ", error.getMessage());
+        if (activity.connectionState == 0){
+            Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            activity.connectionState = 1;
+        }
+
+    }
+}

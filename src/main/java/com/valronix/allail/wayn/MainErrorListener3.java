@@ -1,0 +1,29 @@
+package com.valronix.allail.wayn;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Network error handler for MainActivity that records an offline state.
+ */
+class MainErrorListener3 implements b.b.a.r.a_2 {
+    final MainActivity activity;
+
+    MainErrorListener3(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w volleyError) {
+        Log.e("Error: ", String.valueOf(volleyError.getMessage()));
+        // The toast appears only on the change from 0 to 1, so repeated failures while offline do
+        // not stack toasts.
+        if (this.activity.connectionState != 0) {
+            return;
+        }
+        Context context = this.activity;
+        Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+        this.activity.connectionState = 1;
+    }
+}

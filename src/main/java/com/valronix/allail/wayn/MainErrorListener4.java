@@ -1,0 +1,25 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class MainErrorListener4 implements b.b.a.r.a_2 {
+    final MainActivity activity;
+
+    MainErrorListener4(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        // The toast shows only on the first failure. connectionState 1 suppresses repeats until
+        // MainResponseListener4 gets a response and resets it to 0.
+        if (activity.connectionState == 0) {
+            Toast.makeText(activity,
+                    activity.getResources().getString(R.string.please_check_your_internet_connection),
+                    Toast.LENGTH_LONG).show();
+            activity.connectionState = 1;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.valronix.allail.wayn;
+
+import android.content.Intent;
+
+import com.mapbox.mapboxsdk.annotations.Marker;
+
+/**
+ * Opens PopulationChartsAd for the tapped listing, found by the marker's position.
+ */
+class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+    final MainActivity activity;
+
+    MarkerInfoClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean a(Marker marker) {
+
+        // Every lookup below uses this id. roomsById must hold an entry for it, because its value
+        // is unboxed with intValue().
+        int markerId = activity.getPlaceIdByLocation(marker.c());
+        String imageUrl = activity.titlesById.get(markerId);
+        String ownerName = activity.namesById.get(markerId);
+        String ownerAddress = activity.addressesById.get(markerId);
+        String contactNumber = activity.phonesById.get(markerId);
+        Double areaValue = activity.areasById.get(markerId);
+        Double priceValue = activity.pricesById.get(markerId);
+        String propertyType = activity.typesById.get(markerId);
+        String searchCertificate = activity.statusById.get(markerId);
+        String extraDetails = activity.extraById.get(markerId);
+        String mapIconUrl = activity.imagesById.get(markerId);
+        // The position comes from the marker itself, not from the stored maps.
+        Double latitude = marker.c().i();
+        Double longitude = marker.c().j();
+        int eyesCount = activity.roomsById.get(markerId).intValue();
+        String description = activity.notesById.get(markerId);
+        Intent intent = new Intent(activity, PopulationChartsAd.class);
+        // PopulationChartsAd.onCreate reads these by key number, so a key changed here must change
+        // there too.
+        intent.putExtra("nu1", ownerName);
+        intent.putExtra("nu2", ownerAddress);
+        intent.putExtra("nu3", contactNumber);
+        intent.putExtra("nu4", priceValue);
+        intent.putExtra("nu5", areaValue);
+        intent.putExtra("nu6", propertyType);
+        intent.putExtra("nu7", imageUrl);
+        intent.putExtra("nu8", searchCertificate);
+        intent.putExtra("nu9", markerId);
+        intent.putExtra("nu10", extraDetails);
+        intent.putExtra("nu11", mapIconUrl);
+        intent.putExtra("nu12", latitude);
+        intent.putExtra("nu13", longitude);
+        intent.putExtra("nu14", activity.userId);
+        intent.putExtra("nu15", activity.publicationCount);
+        intent.putExtra("nu16", activity.userCity);
+        intent.putExtra("nu17", eyesCount);
+        intent.putExtra("nu18", activity.priceLabel);
+        intent.putExtra("nu19", description);
+        activity.startActivity(intent);
+        return true;
+    }
+}

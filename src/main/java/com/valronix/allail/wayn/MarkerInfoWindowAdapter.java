@@ -1,0 +1,33 @@
+package com.valronix.allail.wayn;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mapbox.mapboxsdk.annotations.Marker;
+
+/**
+ * Builds the same window as BuildingInfoWindowAdapter: the marker title in white on a dark panel.
+ */
+class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.z.b_2 {
+    final MapSetupCallback activity;
+
+    MarkerInfoWindowAdapter(MapSetupCallback activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View a(Marker marker) {
+        // Inflated fresh for every marker, with no parent view.
+        View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
+
+        TextView titulo = (TextView) custominfoWindow.findViewById(R.id.titulo);
+        titulo.setText(marker.d());
+        titulo.setTextColor(Color.WHITE);
+
+        custominfoWindow.setBackgroundColor(Color.rgb(7, 71, 93));
+        custominfoWindow.setPadding(10, 10, 10, 10);
+
+        return custominfoWindow;
+    }
+}

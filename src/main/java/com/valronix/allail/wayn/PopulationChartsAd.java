@@ -1,0 +1,273 @@
+package com.valronix.allail.wayn;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.share.widget.ShareButton;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Detail screen for one listing. It shows the values passed in its Intent extras, builds the share
+ * content from them, and offers edit and delete.
+ */
+public class PopulationChartsAd extends android.support.v7.app.o {
+
+    TextView areaView;
+
+    double areaValue;
+
+    TextView priceView;
+
+    double priceValue;
+
+    TextView nameView;
+
+    String name;
+
+    TextView addressView;
+
+    String address;
+
+    TextView certificateView;
+
+    String searchCertificate;
+
+    String priceLabel;
+
+    String unit;
+
+    public String recordKey;
+
+    String imageUrl;
+
+    String type;
+
+    String note;
+
+    int recordId;
+
+    TextView countView;
+
+    int totalCount;
+
+    int recordCount;
+
+    int eyesCount;
+
+    Double latitude;
+
+    Double longitude;
+
+    TextView titleView;
+
+    String title;
+
+    TextView detailView;
+
+    String detail;
+
+    TextView unitsView;
+
+    TextView noteView;
+
+    /**
+     * setCancelable(false) stops back and outside taps from closing the dialog, so it closes only
+     * through Yes or Cancel.
+     */
+    public void delete(View view) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setMessage(getResources().getString(R.string.confirm_the_deletion))
+            .setCancelable(false)
+            .setPositiveButton(getResources().getString(R.string.yes), new PopulationChartsAdRetryListener(this))
+            .setNegativeButton(getResources().getString(R.string.cancel), new PopulationChartsAdCancelListener(this));
+        alertDialogBuilder.create().show();
+    }
+
+    /**
+     * Forwards the current values to Edit under Edit's own key layout, which differs from the one
+     * onCreate reads (nu11 is latitude here and detail there). By now unit and searchCertificate
+     * hold the localized strings set in onCreate. finish() removes this screen from the back
+     * stack.
+     */
+    public void edit(View view) {
+        Intent intent = new Intent(this, Edit.class);
+        intent.putExtra("nu1", name);
+        intent.putExtra("nu2", address);
+        intent.putExtra("nu3", title);
+        intent.putExtra("nu4", areaValue);
+        intent.putExtra("nu5", priceValue);
+        intent.putExtra("nu6", unit);
+        intent.putExtra("nu7", imageUrl);
+        intent.putExtra("nu8", searchCertificate);
+        intent.putExtra("nu9", recordId);
+        intent.putExtra("nu10", type);
+        intent.putExtra("nu11", latitude);
+        intent.putExtra("nu12", longitude);
+        intent.putExtra("nu13", recordKey);
+        intent.putExtra("nu14", note);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.population_ad);
+        m().d(true);
+        // A missing extra comes back as null for strings and 0 for ints and doubles. imageUrl,
+        // unit and searchCertificate are dereferenced below, so they must be present.
+        Bundle extras = getIntent().getExtras();
+        name = extras.getString("nu1");
+        address = extras.getString("nu2");
+        title = extras.getString("nu3");
+        areaValue = extras.getDouble("nu4");
+        priceValue = extras.getDouble("nu5");
+        unit = extras.getString("nu6");
+        imageUrl = extras.getString("nu7");
+        searchCertificate = extras.getString("nu8");
+        recordId = extras.getInt("nu9");
+        type = extras.getString("nu10");
+        detail = extras.getString("nu11");
+        latitude = extras.getDouble("nu12");
+        longitude = extras.getDouble("nu13");
+        totalCount = extras.getInt("nu14");
+        recordCount = extras.getInt("nu15");
+        recordKey = extras.getString("nu16");
+        eyesCount = extras.getInt("nu17");
+        priceLabel = extras.getString("nu18");
+        note = extras.getString("nu19");
+        // This is built before unit is replaced below. The share text therefore keeps the unit as
+        // received and Java's default double text, e.g. 1500.0.
+        String description = "المساحة: " + areaValue + " (" + unit + ")\nالسعر: " + priceLabel + priceValue + "\n";
+        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        // "a" means there is no image; any other value is loaded into imageView.
+        if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
+            b.f.b.E.a(getApplicationContext())
+                .a(imageUrl)
+                .a(imageView);
+        }
+        // Only the Arabic, English and French square-metre labels map to R.string.meter. Every
+        // other value, including an unknown one, is shown as acre.
+        if (unit.equals("متر\u2082") || unit.equals("meter\u2082") || unit.equals("m\u00e8tre\u2082")) {
+            unit = getResources().getString(R.string.meter);
+        } else {
+            unit = getResources().getString(R.string.acre);
+        }
+        // Only the three "yes" wordings count as having a certificate; anything else shows the
+        // "no" string.
+        if (searchCertificate.equals("يوجد شهادة بحث") || searchCertificate.equals("Yes search certificate") || searchCertificate.equals("Oui certificat de recherche")) {
+            searchCertificate = getResources().getString(R.string.yes_search_certificate);
+        } else {
+            searchCertificate = getResources().getString(R.string.no_search_certificate);
+        }
+        // English symbols keep '.' as the separator on every device locale. "#.0" forces one
+        // fraction digit and no integer digit, so 1500 becomes "1500.0" and 0.25 becomes ".25".
+        // 340 is the most DecimalFormat uses for a double, so no fraction digits are cut.
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        df.setMaximumFractionDigits(340);
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(title);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(priceLabel + df.format(priceValue));
+        areaView = (TextView) findViewById(R.id.t3);
+        areaView.setText(df.format(areaValue) + " " + unit);
+        nameView = (TextView) findViewById(R.id.t4);
+        nameView.setText(name);
+        addressView = (TextView) findViewById(R.id.t5);
+        addressView.setText(address);
+        certificateView = (TextView) findViewById(R.id.t6);
+        certificateView.setText(searchCertificate);
+        unitsView = (TextView) findViewById(R.id.t7);
+        // t7 shows the record id.
+        unitsView.setText(Integer.toString(recordId));
+        detailView = (TextView) findViewById(R.id.t8);
+        detailView.setText(detail);
+        countView = (TextView) findViewById(R.id.noeyes);
+        countView.setText(Integer.toString(eyesCount));
+        noteView = (TextView) findViewById(R.id.t10);
+        noteView.setText(note);
+        // Open Graph share content for this listing
+        ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        com.facebook.share.b.J.a_2 photoBuilder = new com.facebook.share.b.J.a_2();
+        photoBuilder.a(Uri.parse(imageUrl));
+        photoBuilder.a(true);
+        com.facebook.share.b.J photo = photoBuilder.a();
+        com.facebook.share.b.H.a_2 builder = new com.facebook.share.b.G.a_2();
+        builder.a("og:type", "books.book");
+        builder.a("og:title", title);
+        builder.a("og:description", description);
+        builder.a("og:url", "https://listings.example/share/");
+        // recordId is sent as the isbn property. title and the description built above fill
+        // og:title and og:description.
+        builder.a("books:isbn", Integer.toString(recordId));
+        com.facebook.share.b.G object = ((com.facebook.share.b.G.a_2) builder).a();
+        com.facebook.share.b.C.a_2 actionBuilder = new com.facebook.share.b.C.a_2();
+        actionBuilder.a("books.reads");
+        actionBuilder.a("book", object);
+        actionBuilder.a("image", photo);
+        com.facebook.share.b.C action = actionBuilder.a();
+        com.facebook.share.b.E.a_2 contentBuilder = new com.facebook.share.b.E.a_2();
+        contentBuilder.d("book");
+        contentBuilder.a(action);
+        contentBuilder.a(Uri.parse("https://listings.example/share/"));
+        fbShareButton.setShareContent(contentBuilder.a());
+        ((TextView) findViewById(R.id.fb_share_button_custom)).setOnClickListener(new PopulationChartsAdShareListener(this, fbShareButton));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // No items are added; returning true still lets the menu be shown.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home. That item closes the screen; every other item goes to the
+        // superclass.
+        if (item.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+
+    /**
+     * Removes the listing through RemovePhotoTask, then sends the reduced record count through
+     * IncrementCountTask. The id is read again from the nu9 extra.
+     */
+    protected void deleteRecord() {
+        try {
+            int deletedId = getIntent().getExtras().getInt("nu9");
+            new RemovePhotoTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
+            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), 1).show();
+            // The count is reduced before it is sent, e.g. 7 goes out as "6".
+            recordCount--;
+            new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));
+        } catch (Exception e) {
+            // Fall back to the map, centred on this listing
+            Intent mainIntent = new Intent(this, MainActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. MapSetupCallback reads these extras:
+            // numbers3 = 111 jumps to numbers1/numbers2 (latitude, longitude) at zoom 18, and
+            // numbers4 = 0 selects the default tab and land markers.
+            mainIntent.addFlags(67108864);
+            mainIntent.putExtra("numbers4", 0);
+            mainIntent.putExtra("numbers3", 111);
+            mainIntent.putExtra("numbers1", latitude);
+            mainIntent.putExtra("numbers2", longitude);
+            startActivity(mainIntent);
+            finish();
+        }
+    }
+}

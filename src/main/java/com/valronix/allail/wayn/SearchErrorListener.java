@@ -1,0 +1,19 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class SearchErrorListener implements b.b.a.r.a_2 {
+    final SearchActivity activity;
+    SearchErrorListener(SearchActivity activity) {
+        this.activity= activity;
+    }
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", String.valueOf(error.getMessage()));
+        // Keeps no state, so every failed request shows this toast.
+        Toast.makeText(activity,
+                activity.getResources().getString(R.string.please_check_your_internet_connection),
+                Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class SearchErrorListener2 implements b.b.a.r.a_2 {
+
+    final SearchActivity activity;
+
+    SearchErrorListener2(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+
+        Log.e("Error: ", error.getMessage());
+        Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+
+        }
+}

@@ -1,0 +1,24 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Reports failed search requests.
+ */
+class SearchErrorListener3 implements b.b.a.r.a_2 {
+
+    final SearchActivity searchActivity;
+
+    SearchErrorListener3(SearchActivity searchActivity) {
+        this.searchActivity = searchActivity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+
+        // There is no flag here, so every failed request shows the warning.
+        Toast.makeText(searchActivity, searchActivity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+    }
+}

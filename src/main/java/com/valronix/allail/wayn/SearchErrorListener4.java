@@ -1,0 +1,24 @@
+package com.valronix.allail.wayn;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Network error handler for SearchActivity. It keeps no state, so it shows a toast on every
+ * failure.
+ */
+class SearchErrorListener4 implements b.b.a.r.a_2 {
+    final SearchActivity activity;
+
+    SearchErrorListener4(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w volleyError) {
+        Log.e("Error: ", String.valueOf(volleyError.getMessage()));
+        Context context = this.activity;
+        Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+    }
+}

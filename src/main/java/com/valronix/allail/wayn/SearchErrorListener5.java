@@ -1,0 +1,24 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * For any failed search request, logs the message and shows the connection toast. The search
+ * result arrays are not touched.
+ */
+class SearchErrorListener5 implements b.b.a.r.a_2 {
+    final SearchActivity activity;
+
+    SearchErrorListener5(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        Toast.makeText(activity,
+                activity.getResources().getString(R.string.please_check_your_internet_connection),
+                Toast.LENGTH_LONG).show();
+    }
+}

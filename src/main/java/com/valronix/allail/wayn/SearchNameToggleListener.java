@@ -1,0 +1,27 @@
+package com.valronix.allail.wayn;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class SearchNameToggleListener implements View.OnClickListener {
+    final SearchActivity activity;
+    SearchNameToggleListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Is the view now checked?
+        int selectedState;
+        // v must be a CheckBox. Fields 2 and 3 hold the minimum1 and maximum1 bounds, and hiding
+        // them keeps their text.
+        if (((CheckBox) v).isChecked()) {
+            selectedState = View.VISIBLE;
+        }else {
+            selectedState = View.GONE;
+        }
+        activity.searchField2.setVisibility(selectedState);
+        activity.searchField3.setVisibility(selectedState);
+        activity.resultLabel2.setVisibility(selectedState);
+        activity.resultLabel3.setVisibility(selectedState);
+    }
+}

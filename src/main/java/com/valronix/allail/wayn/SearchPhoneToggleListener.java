@@ -1,0 +1,25 @@
+package com.valronix.allail.wayn;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class SearchPhoneToggleListener implements View.OnClickListener {
+    final SearchActivity activity;
+    SearchPhoneToggleListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Is the view now checked?
+        int selectedState;
+        // v must be a CheckBox. GONE also frees the layout space. Hiding keeps the field text, and
+        // the search still reads it.
+        if (((CheckBox) v).isChecked()) {
+            selectedState = View.VISIBLE;
+        }else {
+            selectedState = View.GONE;
+        }
+        activity.searchField1.setVisibility(selectedState);
+        activity.resultLabel1.setVisibility(selectedState);
+    }
+}

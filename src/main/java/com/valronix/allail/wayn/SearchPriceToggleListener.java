@@ -1,0 +1,25 @@
+package com.valronix.allail.wayn;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+class SearchPriceToggleListener implements View.OnClickListener {
+    final SearchActivity activity;
+    SearchPriceToggleListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        // Is the view now checked?
+        int selectedState;
+        // v must be a CheckBox. Hiding keeps searchField7's text, which still filters on building
+        // name.
+        if (((CheckBox) v).isChecked()) {
+            selectedState = View.VISIBLE;
+        }else {
+            selectedState = View.GONE;
+        }
+        activity.searchField7.setVisibility(selectedState);
+        activity.resultLabel7.setVisibility(selectedState);
+    }
+}

@@ -1,0 +1,192 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.regex.Pattern;
+
+class SearchResponseListener implements b.b.a.r.b_2<String> {
+
+    final SearchActivity activity;
+
+    SearchResponseListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+
+        Log.e("Response: ", response.toString());
+        double minSpace;
+        double maxSpace;
+        double minPrice;
+        double maxPrice;
+
+        try {
+            JSONObject obj = new JSONObject(response);
+            JSONArray apartmentsfArray = new JSONArray(obj.getString("apartmentsf"));
+
+
+            activity.resultCount = 0;
+
+                String titleQuery = activity.searchField1.getText().toString();
+                String minPriceText = activity.searchField2.getText().toString();
+                String maxPriceText = activity.searchField3.getText().toString();
+                String idText = activity.searchField4.getText().toString();
+                String nameQuery = activity.searchField7.getText().toString();
+
+                String minSpaceText = activity.searchField5.getText().toString();
+                String maxSpaceText = activity.searchField6.getText().toString();
+
+            Toast.makeText(activity, titleQuery, Toast.LENGTH_LONG).show();
+
+                for (int j = apartmentsfArray.length() - 1; j >= 0; j--) {
+
+                    JSONObject J2 = apartmentsfArray.getJSONObject(j);
+
+                    activity.apartmentId = J2.getInt("id");
+                    activity.apartmentOwnerId = J2.getInt("iduser");
+                    activity.apartmentName = J2.getString("name");
+                    activity.apartmentPhone = J2.getString("phone");
+                    activity.apartmentTitle = J2.getString("nama");
+                    activity.currentLocation = new LatLng(J2.getDouble("lat"), J2.getDouble("lng"));
+
+                    activity.currentLatitude = J2.getDouble("space");
+                    activity.currentLongitude = J2.getDouble("price");
+
+                    activity.apartmentDetails = J2.getString("details");
+                    activity.photo1 = J2.getString("photo1");
+                    activity.photo2 = J2.getString("photo2");
+                    activity.photo3 = J2.getString("photo3");
+                    activity.photo4 = J2.getString("photo4");
+                    activity.photo5 = J2.getString("photo5");
+                    activity.photo6 = J2.getString("photo6");
+                    activity.photo7 = J2.getString("photo7");
+                    activity.photo8 = J2.getString("photo8");
+                    activity.photo9 = J2.getString("photo9");
+                    activity.photo10 = J2.getString("photo10");
+                    activity.apartmentDate = J2.getString("date");
+                    activity.rooms = J2.getInt("rooms");
+                    activity.wcCount = J2.getInt("wc");
+
+                    int counterEye = J2.getInt("counteye");
+
+                    String countryU = J2.getString("countryU");
+
+                    if (activity.searchType != 0) {
+                        // search by apartment id only
+                        int searchId = Integer.parseInt(idText);
+                        if (activity.resultCount<=19 && activity.apartmentId == searchId) {
+                        activity.shopNames[activity.resultCount] = activity.apartmentTitle;
+                        activity.shopAddresses[activity.resultCount] = activity.apartmentName;
+                        activity.shopPhones[activity.resultCount] = activity.apartmentPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount]= activity.currentLongitude;
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
+                        activity.shopImages[activity.resultCount] = activity.apartmentDetails;
+                        activity.resultFlags[activity.resultCount] = activity.apartmentId;
+                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
+                        activity.shopOwners[activity.resultCount] = activity.photo2;
+                        activity.shopStatuses[activity.resultCount] = activity.photo3;
+                        activity.shopDates[activity.resultCount] = activity.photo4;
+                        activity.extraList1[activity.resultCount] = activity.photo5;
+                        activity.extraList2[activity.resultCount] = activity.photo6;
+                        activity.extraList3[activity.resultCount] = activity.photo7;
+                        activity.extraList4[activity.resultCount] = activity.photo8;
+                        activity.extraList5[activity.resultCount] = activity.photo9;
+                        activity.extraList6[activity.resultCount] = activity.photo10;
+                        activity.shopOwnerIds[activity.resultCount] = activity.apartmentDate;
+
+                        activity.shopCounts[activity.resultCount] = activity.rooms;
+                        activity.shopCounts3[activity.resultCount] = activity.wcCount;
+                        activity.shopCounts4[activity.resultCount] = counterEye;
+
+                        activity.resultCount++;
+                        }
+                        }
+                    else{
+                        maxPrice = 0;
+                        try {
+                            minPrice = Double.parseDouble(minPriceText);
+                            maxPrice = Double.parseDouble(maxPriceText);
+                        }
+                        catch (Exception e) { minPrice=0; }
+
+                        maxSpace = 0;
+                        try {
+                            minSpace = Double.parseDouble(minSpaceText);
+                            maxSpace = Double.parseDouble(maxSpaceText);
+                        }
+                        catch (Exception e) { minSpace=0; }
+
+                            if (activity.resultCount<=19 && ((activity.apartmentTitle.indexOf(titleQuery) >= 0
+                                || activity.apartmentTitle.matches("(?i).*"+Pattern.quote(titleQuery)+".*")
+                                || activity.apartmentTitle.contains(titleQuery))&& titleQuery.length() > 0
+                                || ((activity.apartmentName.indexOf(nameQuery) >= 0
+                                || activity.apartmentName.matches("(?i).*"+Pattern.quote(nameQuery)+".*")
+                                || activity.apartmentName.contains(nameQuery)) && nameQuery.length() > 0)
+                                || (minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0)
+                                && ((minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0)
+                                || (activity.apartmentTitle.indexOf(titleQuery) >= 0
+                                || activity.apartmentTitle.matches("(?i).*"+Pattern.quote(titleQuery)+".*")
+                                || activity.apartmentTitle.contains(titleQuery))&& titleQuery.length() > 0
+                                || (activity.apartmentName.indexOf(nameQuery) >= 0
+                                || activity.apartmentName.matches("(?i).*"+Pattern.quote(nameQuery)+".*")
+                                || activity.apartmentName.contains(nameQuery)) && nameQuery.length() > 0)
+                                || (minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0))) {
+
+                                activity.shopNames[activity.resultCount] = activity.apartmentTitle;
+                                activity.shopAddresses[activity.resultCount] = activity.apartmentName;
+                                activity.shopPhones[activity.resultCount] = activity.apartmentPhone;
+                                activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                                activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                                activity.shopPrices[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
+                                activity.shopAreas[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
+                                activity.shopImages[activity.resultCount] = activity.apartmentDetails;
+                                activity.resultFlags[activity.resultCount] = activity.apartmentId;
+
+
+                                activity.shopDescriptions[activity.resultCount] = activity.photo1;
+                                activity.shopOwners[activity.resultCount] = activity.photo2;
+                                activity.shopStatuses[activity.resultCount] = activity.photo3;
+                                activity.shopDates[activity.resultCount] = activity.photo4;
+                                activity.extraList1[activity.resultCount] = activity.photo5;
+                                activity.extraList2[activity.resultCount] = activity.photo6;
+                                activity.extraList3[activity.resultCount] = activity.photo7;
+                                activity.extraList4[activity.resultCount] = activity.photo8;
+                                activity.extraList5[activity.resultCount] = activity.photo9;
+                                activity.extraList6[activity.resultCount] = activity.photo10;
+                                activity.shopOwnerIds[activity.resultCount] = activity.apartmentDate;
+
+                                activity.shopCounts[activity.resultCount] = activity.rooms;
+                                activity.shopCounts3[activity.resultCount] = activity.wcCount;
+                                activity.shopCounts4[activity.resultCount] = counterEye;
+
+                                activity.resultCount++;
+                                }
+
+                activity.searchField1.setText(null);
+                activity.searchField2.setText(null);
+                activity.searchField3.setText(null);
+                activity.searchField5.setText(null);
+                activity.searchField6.setText(null);
+                activity.searchField7.setText(null);
+                            }
+
+						}
+
+                activity.showApartmentFResults();
+        }
+
+        catch (JSONException e) {
+        e.printStackTrace();
+        }
+    }
+}

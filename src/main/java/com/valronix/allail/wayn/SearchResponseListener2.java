@@ -1,0 +1,291 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.regex.Pattern;
+
+/**
+ * Handles the search response: filters the "shops" list against the search form and fills
+ * SearchActivity's parallel result arrays, at most 20 rows.
+ */
+class SearchResponseListener2 implements b.b.a.r.b_2<String> {
+
+    final SearchActivity searchActivity;
+
+    SearchResponseListener2(SearchActivity searchActivity) {
+        this.searchActivity = searchActivity;
+    }
+
+    /**
+     * Rows are written at index resultCount, and every result array gets the same index, so the
+     * arrays stay aligned row by row.
+     */
+    @Override
+    public void a(String response) {
+        Log.e("Response: ", response.toString());
+        try {
+            JSONObject jsonAllSales = new JSONObject(response);
+
+            // Reading "shops" with getString and parsing it again accepts the array either inline
+            // or as an escaped JSON string.
+            String jsonsaAll = jsonAllSales.getString("shops");
+
+            JSONArray shops = new JSONArray(jsonsaAll);
+
+            // Results are rebuilt from scratch on every response.
+            searchActivity.resultCount = 0;
+
+            // The form is read once, before the loop, so clearing the fields inside the loop does
+            // not change the criteria for later shops.
+            String sString1 = searchActivity.searchField1.getText().toString();
+            String sString2 = searchActivity.searchField2.getText().toString();
+            String sString3 = searchActivity.searchField3.getText().toString();
+            String sString4 = searchActivity.searchField4.getText().toString();
+            String sString5 = searchActivity.searchField5.getText().toString();
+            String sString6 = searchActivity.searchField6.getText().toString();
+            String sString7 = searchActivity.searchField7.getText().toString();
+
+            Toast.makeText(searchActivity, sString1, Toast.LENGTH_LONG).show();
+
+            // Walks the array from last to first, so when more than 20 shops match, the ones near
+            // the end of the array fill the slots.
+            for (int i = shops.length() - 1; i >= 0; i--) {
+
+                JSONObject shopsObject = null;
+
+                shopsObject = shops.getJSONObject(i);
+
+                // These activity fields are overwritten for every shop. A missing key throws
+                // JSONException, which ends the whole loop.
+                searchActivity.countA = shopsObject.getInt("id");
+                searchActivity.countB = shopsObject.getInt("iduser");
+                searchActivity.stringQ = shopsObject.getString("name");
+                searchActivity.stringX = shopsObject.getString("phone");
+                searchActivity.altName = shopsObject.getString("nama");
+                searchActivity.currentLocation = new LatLng(shopsObject.getDouble("lat"), shopsObject.getDouble("lng"));
+                searchActivity.currentLatitude = shopsObject.getDouble("space");
+                searchActivity.currentLongitude = shopsObject.getDouble("price");
+                searchActivity.stringS = shopsObject.getString("echecked");
+                searchActivity.stringV = shopsObject.getString("details");
+                searchActivity.stringY = shopsObject.getString("photo1");
+                searchActivity.stringZ = shopsObject.getString("photo2");
+                searchActivity.stringAa = shopsObject.getString("photo3");
+                searchActivity.stringBa = shopsObject.getString("photo4");
+                searchActivity.stringCa = shopsObject.getString("photo5");
+                searchActivity.stringDa = shopsObject.getString("photo6");
+                searchActivity.stringEa = shopsObject.getString("photo7");
+                searchActivity.stringFa = shopsObject.getString("photo8");
+                searchActivity.stringGa = shopsObject.getString("photo9");
+                searchActivity.stringHa = shopsObject.getString("photo10");
+                searchActivity.stringW = shopsObject.getString("date");
+                int countEye = shopsObject.getInt("counteye");
+                String countryU = shopsObject.getString("countryU");
+
+                // Any type other than the three sale spellings counts as rent. The value is then
+                // replaced by the localized resource string.
+                if (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente"))) {
+
+                    searchActivity.stringS = searchActivity.getResources().getString(R.string.sale);
+
+                } else {
+
+                    searchActivity.stringS = searchActivity.getResources().getString(R.string.rent);
+                }
+
+                // A bound left at 0 switches its range test off, because each range test needs a
+                // non-zero upper bound.
+                double minLat = 0;
+                double maxLat = 0;
+                double minLng = 0;
+                double maxLng = 0;
+
+                if (searchActivity.searchType==0) {
+
+                    // Range bounds; a failed parse resets the lower bound
+                    try {
+                        // Example: field 2 = "100", field 3 = "abc". minLng becomes 100, the
+                        // second parse throws, and minLng is reset to 0. maxLat stays 0, so the
+                        // second range test is off.
+                        minLng = Double.parseDouble(sString2);
+                        maxLat = Double.parseDouble(sString3);
+                    } catch (Exception e) {
+                        minLng = 0;
+                    }
+
+                    try {
+                        minLat = Double.parseDouble(sString6);
+                        maxLng = Double.parseDouble(sString7);
+                    } catch (Exception e) {
+                        minLat = 0;
+                    }
+
+                    // A RadioGroup reports -1 when no button is checked, so findViewById then
+                    // finds no button.
+                    RadioGroup rBGPoly = (RadioGroup) searchActivity.findViewById(R.id.rBGPoly);
+                    searchActivity.selectedType = rBGPoly.getCheckedRadioButtonId();
+                    searchActivity.radioPoly = (RadioButton) searchActivity.findViewById(searchActivity.selectedType);
+
+                    // With nothing checked, countF keeps its value from an earlier shop or search.
+                    if (searchActivity.selectedType != -1) {
+
+                        searchActivity.stringGb = searchActivity.radioPoly.getText().toString();
+
+                        if (searchActivity.stringGb.equals("للإيجار") || searchActivity.stringGb.equals(("Rent")) || searchActivity.stringGb.equals(("Louer"))) {
+
+                            // countF 0 picks the rental branch, countF 1 the sales branch.
+                            searchActivity.countF = 0;
+
+                        } else {
+
+                            searchActivity.countF = 1;
+                        }
+                    }
+
+                    // Text or range match, restricted to rentals
+                    if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
+                            ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
+                            (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
+                                    minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0 && (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
+                                            minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)) ||
+                            ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
+                            ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
+                            (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
+                            (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
+                    )) && (searchActivity.countF == 0 && (searchActivity.stringS.equals("للإيجار") || searchActivity.stringS.equals(("Rent")) || searchActivity.stringS.equals(("Louer"))))) {
+
+                        // Written only if fewer than 20 rows exist, the shop matches by text or
+                        // range, and the rent filter is chosen. Empty name or address text never
+                        // matches, because indexOf("") is always 0. Fields 6 and 7 bound the
+                        // "space" value, and fields 2 and 3 bound the "price" value.
+                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
+                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
+                        // The "lat" and "lng" values are parsed again from their string form for
+                        // these two columns.
+                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        // Advance only after the whole row is written, so a partial row is never
+                        // counted.
+                        searchActivity.resultCount++;
+
+                    // Same match, restricted to sales
+                    } else if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
+                                    ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
+                                    (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
+                                            minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0 && (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
+                                                    minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)) ||
+                                    ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
+                                    ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
+                                    (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
+                                    (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
+                    )) && searchActivity.countF==1 && (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente")))) {
+
+                        // Same row layout as the rental branch. Every array must take the same
+                        // index here too.
+                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
+                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
+                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        searchActivity.resultCount++;
+                    }
+
+                    // Runs for every shop. It only empties the form; the criteria were already
+                    // captured in sString1 to sString7.
+                    searchActivity.searchField1.setText(null);
+                    searchActivity.searchField2.setText(null);
+                    searchActivity.searchField3.setText(null);
+                    searchActivity.searchField6.setText(null);
+                    searchActivity.searchField7.setText(null);
+                    searchActivity.searchField5.setText(null);
+
+                } else {
+
+                    // Lookup by id
+                    int searchId = Integer.parseInt(sString4);
+
+                    // Any searchType other than 0 is a lookup by id. Field 4 must hold an integer,
+                    // otherwise parseInt throws NumberFormatException, which the JSONException
+                    // handler does not catch.
+                    if (searchActivity.resultCount <= 19 && searchActivity.countA == searchId) {
+
+                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
+                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
+                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        searchActivity.resultCount++;
+                    }
+                }
+            }
+
+            // Called only after every shop has been checked. A JSONException skips it.
+            searchActivity.showShopResults();
+
+        } catch (JSONException e) {
+            // Rows written before the failure stay in the arrays, and resultCount keeps counting
+            // them.
+            e.printStackTrace();
+        }
+    }
+}

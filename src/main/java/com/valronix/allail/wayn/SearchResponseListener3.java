@@ -1,0 +1,177 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.EditText;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the "users" array and fills SearchActivity's result arrays, then shows the list.
+ */
+class SearchResponseListener3 implements b.b.a.r.b_2<String> {
+    final SearchActivity activity;
+
+    SearchResponseListener3(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String s) {
+        Log.e("Response: ", s.toString());
+        try {
+            String string_temp_request_result = new JSONObject(s).getString("users");
+            JSONArray information_array = new JSONArray(string_temp_request_result);
+            // The count is reset first, so each response replaces the previous hits rather than
+            // appending to them.
+            this.activity.resultCount = 0;
+            this.activity.searchField1 = (EditText) this.activity.findViewById(R.id.t1);
+            this.activity.searchField2 = (EditText) this.activity.findViewById(R.id.t2);
+            this.activity.searchField3 = (EditText) this.activity.findViewById(R.id.t3);
+            this.activity.searchField5 = (EditText) this.activity.findViewById(R.id.t5);
+            this.activity.searchField6 = (EditText) this.activity.findViewById(R.id.t6);
+            this.activity.searchField7 = (EditText) this.activity.findViewById(R.id.t7);
+            // Filters are copied once before the loop, so clearing the fields inside it does not
+            // change how later records match.
+            String searchFilter1 = this.activity.searchField1.getText().toString();
+            String searchFilter2 = this.activity.searchField2.getText().toString();
+            String searchFilter3 = this.activity.searchField3.getText().toString();
+            String searchFilter4 = this.activity.searchField4.getText().toString();
+            String searchFilter5 = this.activity.searchField7.getText().toString();
+            String searchFilter6 = this.activity.searchField5.getText().toString();
+            String searchFilter7 = this.activity.searchField6.getText().toString();
+            // Records are walked from last to first, so hits are stored in reverse server order.
+            for (int i = information_array.length() - 1; i >= 0; i--) {
+                JSONObject jsonObject = information_array.getJSONObject(i);
+                this.activity.listingId = jsonObject.getInt("id");
+                this.activity.ownerId = jsonObject.getInt("iduser");
+                this.activity.listingName = jsonObject.getString("name");
+                this.activity.listingPassword = jsonObject.getString("password");
+                this.activity.listingTitle = jsonObject.getString("nama");
+                this.activity.currentLocation = new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
+                this.activity.currentLatitude = jsonObject.getDouble("space");
+                this.activity.currentLongitude = jsonObject.getDouble("price");
+                this.activity.areaUnit = jsonObject.getString("echecked");
+                this.activity.listingPhoto = jsonObject.getString("photo");
+                this.activity.certificateStatus = jsonObject.getString("checkBox");
+                this.activity.listingDate = jsonObject.getString("date");
+                int counteye = jsonObject.getInt("counteye");
+                jsonObject.getString("countryU");
+                // The listed unit strings map to the localized meter label. Any other value,
+                // unknown or empty included, becomes acre.
+                if (this.activity.areaUnit.equals("\u0645\u062a\u0631\u2082") || this.activity.areaUnit.equals("meter\u2082") || this.activity.areaUnit.equals("m\u00e8tre\u2082")) {
+                    this.activity.areaUnit = this.activity.getResources().getString(R.string.meter);
+                } else {
+                    this.activity.areaUnit = this.activity.getResources().getString(R.string.acre);
+                }
+                // Only the listed certificate texts count as yes. Every other value becomes the no
+                // label.
+                if (this.activity.certificateStatus.equals("يوجد شهادة بحث") || this.activity.certificateStatus.equals("Yes search certificate") || this.activity.certificateStatus.equals("Oui certificat de recherche")) {
+                    this.activity.certificateStatus = this.activity.getResources().getString(R.string.yes_search_certificate);
+                } else {
+                    this.activity.certificateStatus = this.activity.getResources().getString(R.string.no_search_certificate);
+                }
+                // A nonzero searchType means lookup by id: field 4 must hold an integer, and a
+                // record matches only when its id equals it.
+                if (this.activity.searchType != 0) {
+                    int valueToCompare3 = Integer.parseInt(searchFilter4);
+                    // At most 20 hits are kept, at indices 0 to 19. Later matches are dropped.
+                    if (this.activity.resultCount <= 19) {
+                        if (this.activity.listingId == valueToCompare3) {
+                            this.activity.itemNames[this.activity.resultCount] = this.activity.listingTitle;
+                            this.activity.itemAddresses[this.activity.resultCount] = this.activity.listingName;
+                            this.activity.itemPhones[this.activity.resultCount] = this.activity.listingPassword;
+                            this.activity.itemLatitudes[this.activity.resultCount] = this.activity.currentLatitude;
+                            this.activity.itemLongitudes[this.activity.resultCount] = this.activity.currentLongitude;
+                            // These two entries take lat and lng parsed from their string form,
+                            // not the space and price values.
+                            this.activity.itemPrices[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
+                            this.activity.itemAreas[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
+                            this.activity.itemTypes[this.activity.resultCount] = this.activity.areaUnit;
+                            this.activity.itemImages[this.activity.resultCount] = this.activity.listingPhoto;
+                            this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
+                            this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
+                            this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
+                            this.activity.itemCounts[this.activity.resultCount] = counteye;
+                            this.activity.resultCount++;
+                        }
+                    }
+                } else {
+                    // Each range falls back to 0..0 when either of its bounds is not a number
+                    double valueToCompare1 = 0.0d;
+                    double valueToCompare2;
+                    try {
+                        valueToCompare2 = Double.parseDouble(searchFilter2);
+                        valueToCompare1 = Double.parseDouble(searchFilter3);
+                    } catch (Exception ignored) {
+                        valueToCompare2 = 0.0d;
+                    }
+                    double valueToCompare5 = 0.0d;
+                    double valueToCompare4;
+                    try {
+                        valueToCompare4 = Double.parseDouble(searchFilter6);
+                        valueToCompare5 = Double.parseDouble(searchFilter7);
+                    } catch (Exception ignored) {
+                        valueToCompare4 = 0.0d;
+                    }
+                    // The condition reduces to four alternatives. A record matches if any one
+                    // holds: the title contains field 1, ignoring case; the name contains field 7;
+                    // space lies within field 5 to field 6; or price lies within field 2 to field
+                    // 3. An empty text filter never matches, and a range counts only when its
+                    // upper bound is nonzero. Example: field 2 "100" and field 3 "500" match a
+                    // price of 300.
+                    if (this.activity.resultCount <= 19 && ((this.activity.listingTitle.indexOf(searchFilter1) >= 0
+                            || this.activity.listingTitle.matches("(?i).*" + Pattern.quote(searchFilter1) + ".*")
+                            || this.activity.listingTitle.contains(searchFilter1)) && searchFilter1.length() > 0
+                            || ((this.activity.listingName.indexOf(searchFilter5) >= 0
+                            || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
+                            || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
+                            || (valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d
+                            && (valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d)
+                            || (this.activity.listingTitle.indexOf(searchFilter1) >= 0
+                            || this.activity.listingTitle.matches("(?i).*" + Pattern.quote(searchFilter1) + ".*")
+                            || this.activity.listingTitle.contains(searchFilter1)) && searchFilter1.length() > 0
+                            || (this.activity.listingName.indexOf(searchFilter5) >= 0
+                            || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
+                            || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
+                            || valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d)))) {
+                        this.activity.itemNames[this.activity.resultCount] = this.activity.listingTitle;
+                        this.activity.itemAddresses[this.activity.resultCount] = this.activity.listingName;
+                        this.activity.itemPhones[this.activity.resultCount] = this.activity.listingPassword;
+                        this.activity.itemLatitudes[this.activity.resultCount] = this.activity.currentLatitude;
+                        this.activity.itemLongitudes[this.activity.resultCount] = this.activity.currentLongitude;
+                        this.activity.itemPrices[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
+                        this.activity.itemAreas[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
+                        this.activity.itemTypes[this.activity.resultCount] = this.activity.areaUnit;
+                        this.activity.itemImages[this.activity.resultCount] = this.activity.listingPhoto;
+                        this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
+                        this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
+                        this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
+                        this.activity.itemCounts[this.activity.resultCount] = counteye;
+                        this.activity.resultCount++;
+                    }
+                    // Clearing runs after each record in this mode, so the form is empty once the
+                    // response is processed.
+                    this.activity.searchField1.setText(null);
+                    this.activity.searchField2.setText(null);
+                    this.activity.searchField3.setText(null);
+                    this.activity.searchField5.setText(null);
+                    this.activity.searchField6.setText(null);
+                    this.activity.searchField7.setText(null);
+                }
+            }
+            // Runs even when no record matched, with resultCount 0.
+            this.activity.showListResults();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,273 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.regex.Pattern;
+
+/**
+ * Reads the listings in the "usersh" response and copies the matching ones into the activity's
+ * parallel result arrays, at most 20 of them.
+ */
+class SearchResponseListener4 implements b.b.a.r.b_2<String> {
+
+    final SearchActivity activity;
+
+    SearchResponseListener4(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Calls showResults once, after the loop. A JSONException at any point (a missing key or a
+     * wrong type in any listing) ends the scan, so showResults is not called for that response.
+     */
+    @Override
+    public void a(String response) {
+        Log.e("Response: ", response.toString());
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            // The value is read as text and then parsed again as an array.
+            String list = jsonObject.getString("usersh");
+            JSONArray jsonArray = new JSONArray(list);
+            JSONObject jsonObj;
+
+            // resultCount is both the next free slot in every result array and the cap. Each check
+            // uses resultCount <= 19, so the arrays must hold at least 20 entries.
+            activity.resultCount = 0;
+            // The keys are captured once, before the loop, because the type-0 branch clears these
+            // fields after every listing. Reading them inside the loop would give empty text from
+            // the second listing on.
+            String searchKey1 = activity.searchField1.getText().toString();
+            String searchKey2 = activity.searchField2.getText().toString();//سعر
+            String searchKey3 = activity.searchField3.getText().toString();//سعر
+            String searchKey4 = activity.searchField4.getText().toString();//id
+            String searchKey7 = activity.searchField7.getText().toString();
+            String searchKey5 = activity.searchField5.getText().toString();//مساحة
+            String searchKey6 = activity.searchField6.getText().toString();//مساحة
+            Toast.makeText(activity, searchKey1, Toast.
+                    LENGTH_LONG).show();
+            // Walks the array from last to first. When more than 20 listings match, those near the
+            // end of the array are the ones kept.
+            for (int i = jsonArray.length() - 1; i >= 0; i--) {
+
+                jsonObj = jsonArray.getJSONObject(i);
+
+                activity.listingId = jsonObj.getInt("id");
+                activity.listingUserId = jsonObj.getInt("iduser");
+                activity.listingName = jsonObj.getString("name");
+                activity.listingPhone = jsonObj.getString("phone");
+                activity.listingTitle = jsonObj.getString("nama");
+                activity.currentLocation = new LatLng(jsonObj.getDouble("lat"), jsonObj.getDouble("lng"));
+                // currentLatitude holds the listing's "space" value and currentLongitude its
+                // "price". The area and price range tests below compare against these two fields.
+                activity.currentLatitude = jsonObj.getDouble("space");
+                activity.currentLongitude = jsonObj.getDouble("price");
+                activity.listingOffer = jsonObj.getString("echecked");
+                activity.listingDetails = jsonObj.getString("details");
+                activity.listingPhoto1 = jsonObj.getString("photo1");
+                activity.listingPhoto2 = jsonObj.getString("photo2");
+                activity.listingPhoto3 = jsonObj.getString("photo3");
+                activity.listingPhoto4 = jsonObj.getString("photo4");
+                activity.listingPhoto5 = jsonObj.getString("photo5");
+                activity.listingPhoto6 = jsonObj.getString("photo6");
+                activity.listingPhoto7 = jsonObj.getString("photo7");
+                activity.listingPhoto8 = jsonObj.getString("photo8");
+                activity.listingPhoto9 = jsonObj.getString("photo9");
+                activity.listingPhoto10 = jsonObj.getString("photo10");
+                activity.listingCheckBox = jsonObj.getString("checkBox");
+                activity.listingDate = jsonObj.getString("date");
+                activity.listingRooms = jsonObj.getInt("rooms");
+                activity.listingFloors = jsonObj.getInt("floors");
+                activity.listingWc = jsonObj.getInt("wc");
+                // counteye is kept only in a local, because only shopCounts4 stores it.
+                int countEye = jsonObj.getInt("counteye");
+                // The result is unused, but getString still throws if "countryU" is missing, and
+                // that ends the whole scan.
+                jsonObj.getString("countryU");
+
+                // Any of the Arabic, English or French sale labels becomes R.string.sale, and
+                // every other value becomes R.string.rent. The offer filters below compare the
+                // normalised text against those same raw label sets, so a listing can only match
+                // if R.string.sale or R.string.rent resolves to one of them.
+                if (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")) {
+                    activity.listingOffer = activity.getResources().getString(R.string.sale);
+                } else {
+                    activity.listingOffer = activity.getResources().getString(R.string.rent);
+                }
+
+                if (activity.searchType == 0) {
+                    // Any parse failure leaves maxprice at 0, which switches the price test off,
+                    // because each range test requires max != 0. For example, min "100" with an
+                    // empty max gives 0 and 0.
+                    double minprice = 0;
+                    double maxprice = 0;
+                    try {
+                        minprice = Double.parseDouble(searchKey2);
+                        maxprice = Double.parseDouble(searchKey3);
+                    } catch (Exception e) {
+                        minprice = 0;
+                    }
+
+                    // Same rule for area: an empty or non-numeric bound leaves maxarea at 0, and
+                    // the area test is off.
+                    double minarea = 0;
+                    double maxarea = 0;
+                    try {
+                        minarea = Double.parseDouble(searchKey5);
+                        maxarea = Double.parseDouble(searchKey6);
+                    } catch (Exception e) {
+                        minarea = 0;
+                    }
+
+                    // The radio group is read again for every listing. With nothing checked (id
+                    // -1), offerFilter keeps whatever value it already had. A rent label gives 0,
+                    // and any other checked text gives 1.
+                    RadioGroup rBG = (RadioGroup) activity.findViewById(R.id.rBGPoly);
+
+                    activity.selectedOfferId = rBG.getCheckedRadioButtonId();
+                    activity.radioPoly = (RadioButton) activity.findViewById(activity.selectedOfferId);
+
+                    if (activity.selectedOfferId != -1) {
+                        activity.selectedOfferText = activity.radioPoly.getText().toString();
+                        if (activity.selectedOfferText.equals("للإيجار") || activity.selectedOfferText.equals("Rent") || activity.selectedOfferText.equals("Louer")) {
+                            activity.offerFilter = 0;
+                        } else {
+                            activity.offerFilter = 1;
+                        }
+                    }
+
+                    // A listing matches by title, name, area range or price range, and must fit the selected offer type
+                    if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || ((minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0) && ((minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0)) && (activity.offerFilter == 0 && (activity.listingOffer.equals("للإيجار") || activity.listingOffer.equals("Rent") || activity.listingOffer.equals("Louer")))) {
+
+                        // An empty title or name key never matches because of the length checks.
+                        // Pattern.quote makes the key literal, so characters such as "." or "("
+                        // typed by the user cannot change the match. Both range ends are
+                        // inclusive.
+                        activity.shopNames[activity.resultCount] = activity.listingTitle;
+                        activity.shopAddresses[activity.resultCount] = activity.listingName;
+                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        // shopPrices and shopAreas take "lat" and "lng", read as strings and
+                        // parsed. shopLatitudes and shopLongitudes above hold space and price.
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
+                        activity.shopImages[activity.resultCount] = activity.listingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.listingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
+                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
+                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
+                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
+                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
+                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
+                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
+                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
+                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
+                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
+                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
+                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
+                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
+                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
+                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
+                        activity.shopCounts4[activity.resultCount] = countEye;
+
+                        activity.resultCount++;
+                    } else if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || ((minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0) && ((minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0)) && (activity.offerFilter == 1 && (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")))) {
+
+                        // Same criteria as the branch above, but this one needs offerFilter 1 and
+                        // a listing offer that equals a sale label.
+                        activity.shopNames[activity.resultCount] = activity.listingTitle;
+                        activity.shopAddresses[activity.resultCount] = activity.listingName;
+                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
+                        activity.shopImages[activity.resultCount] = activity.listingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.listingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
+                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
+                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
+                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
+                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
+                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
+                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
+                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
+                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
+                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
+                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
+                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
+                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
+                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
+                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
+                        activity.shopCounts4[activity.resultCount] = countEye;
+
+                        activity.resultCount++;
+                    }
+                    // Runs after every listing, matched or not, so the fields are empty after the
+                    // first one. The keys captured before the loop keep filtering the rest.
+                    // searchField4 is not cleared. With an empty array, no field is cleared.
+                    activity.searchField1.setText(null);
+                    activity.searchField2.setText(null);
+                    activity.searchField3.setText(null);
+                    activity.searchField5.setText(null);
+                    activity.searchField6.setText(null);
+                    activity.searchField7.setText(null);
+
+                } else if (activity.searchType != 0) {
+                    // This mode needs searchField4 to hold an integer. It is parsed again for each
+                    // listing.
+                    int searchId4 = Integer.parseInt(searchKey4);
+                    // The id search ignores the text keys, the ranges and the offer type. Only an
+                    // exact id match is stored.
+                    if (activity.resultCount <= 19 && activity.listingId == searchId4) {
+
+                        activity.shopNames[activity.resultCount] = activity.listingTitle;
+                        activity.shopAddresses[activity.resultCount] = activity.listingName;
+                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
+                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
+                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
+                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
+                        activity.shopImages[activity.resultCount] = activity.listingDetails;
+                        activity.resultFlags[activity.resultCount] = activity.listingId;
+                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
+                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
+                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
+                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
+                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
+                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
+                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
+                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
+                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
+                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
+                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
+                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
+                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
+                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
+                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
+                        activity.shopCounts4[activity.resultCount] = countEye;
+
+                        activity.resultCount++;
+
+                    }
+                }
+            }
+            // Called even when nothing matched, so showResults must cope with resultCount 0.
+            activity.showResults();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

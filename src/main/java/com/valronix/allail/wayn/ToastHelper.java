@@ -1,0 +1,45 @@
+package com.valronix.allail.wayn;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class ToastHelper {
+    /**
+     * Static, so the cancel below reaches the last toast shown by any ToastHelper instance.
+     */
+    private static Toast currentToast; // Keep track of the current toast
+
+    // Method to show a custom toast with the specified context and message
+    public void showToast(Context context, String message) {
+        // Inflate the custom toast layout
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // With a null root the layout is inflated on its own and attached through setView.
+        View layout = inflater.inflate(R.layout.custom_toast, null);
+
+        // Set the message text
+        TextView text = layout.findViewById(R.id.toast_error);
+        text.setText(message);
+
+        // Cancel the previous toast, if any
+        if (currentToast != null) {
+            // Cancelling first stops toasts from queueing up when messages arrive in quick
+            // succession.
+            currentToast.cancel();
+        }
+
+        // Create a new custom toast
+        currentToast = new Toast(context);
+        currentToast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+        currentToast.setDuration(Toast.LENGTH_LONG);
+        currentToast.setView(layout);
+
+        // Show the custom toast
+        currentToast.show();
+    }
+
+    int toastDuration = Toast.LENGTH_LONG;
+}

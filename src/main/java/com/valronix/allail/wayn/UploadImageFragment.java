@@ -1,0 +1,130 @@
+package com.valronix.allail.wayn;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class UploadImageFragment extends android.support.v7.app.o {
+    String extraValue1;
+    String extraValue2;
+    String extraValue3;
+    String extraValue4;
+    String extraValue5;
+    String extraValue6;
+    String extraValue7;
+    String extraValue8;
+    String extraValue9;
+    private Bitmap selectedBitmap;
+    Button pickImageButton;
+    int imageSelected = 0;
+    ImageView previewImage;
+    private String imageFileName;
+    private String imageKeyName = "image";
+    private int requestCode = 1;
+    private final int optionCamera = 1;
+    private final int optionGallery = 2;
+    private String nameKey = "name";
+    private String uploadUrl = "http://203.0.113.1/imgeUpload/upload.php";
+    Button uploadButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.upload_image_layout);
+        Bundle bundle = getIntent().getExtras();
+        this.extraValue1 = bundle.getString("numbers1");
+        this.extraValue2 = bundle.getString("numbers2");
+        this.extraValue3 = bundle.getString("numbers3");
+        this.extraValue4 = bundle.getString("numbers4");
+        this.extraValue5 = bundle.getString("numbers5");
+        this.extraValue6 = bundle.getString("numbers6");
+        this.extraValue7 = bundle.getString("numbers7");
+        this.extraValue8 = bundle.getString("numbers8");
+        this.extraValue9 = bundle.getString("numbers9");
+        this.pickImageButton = (Button) findViewById(R.id.pickImgaeButton);
+        this.uploadButton = (Button) findViewById(R.id.upload);
+        this.previewImage = (ImageView) findViewById(R.id.previewImage);
+        this.uploadButton.setOnClickListener(new ImageUploadClickListener(this));
+        this.pickImageButton.setOnClickListener(new ImageCaptureClickListener(this));
+    }
+
+    final void showImageSourceDialog() {
+        try {
+            if (getPackageManager().checkPermission("android.permission.CAMERA", getPackageName()) == 0) {
+                CharSequence[] options = new CharSequence[]{"إلتقاط صورة", "إختيار من الإستديوا", "إلغاء"};
+                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
+                builder.b("الخيارات");
+                builder.a(options, new ImagePickerDialogListener(this, options));
+                builder.a().show();
+                return;
+            }
+            Toast.makeText(this, "Camera Permission error", 0).show();
+        } catch (Exception e) {
+            Toast.makeText(this, "Camera Permission error", 0).show();
+            e.printStackTrace();
+        }
+    }
+
+    final void submitRegistration() {
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.saledefualt);
+        String imageName;
+        if (this.selectedBitmap == null) {
+            String encoded_string = encodeBitmap(bitmap);
+            imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string, imageName, this.extraValue9});
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
+        String encoded_string_new = encodeBitmap(this.selectedBitmap);
+        new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string_new, this.imageFileName, this.extraValue9});
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    public String encodeBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        // Scale so that the longer side becomes 960 pixels
+        if (width > height) {
+            height = height * 960 / width;
+            width = 960;
+        } else {
+            width = width * 960 / height;
+            height = 960;
+        }
+        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        return Base64.encodeToString(baos.toByteArray(), 0);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.requestCode && resultCode == -1 && data != null && data.getData() != null) {
+            Uri uri = data.getData();
+            this.imageFileName = uri.getLastPathSegment() + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            try {
+                this.previewImage.setVisibility(0);
+                this.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                this.previewImage.setImageBitmap(this.selectedBitmap);
+                this.imageSelected = 1;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UsersResponseListener implements b.b.a.r.b_2<String> {
+    final MainActivity activity;
+
+    UsersResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.e("Response: ", response.toString());
+        if (this.activity.connectionState == 1) {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            this.activity.connectionState = 0;
+        }
+        try {
+            JSONArray obj = new JSONArray(new JSONObject(response).getString("users"));
+            this.activity.searchCount = 0;
+            for (int i = obj.length() - 1; i >= 0; i--) {
+                JSONObject user = obj.getJSONObject(i);
+                this.activity.filterRooms = user.getInt("id");
+                this.activity.recordUserId = user.getInt("iduser");
+                this.activity.propertyType = user.getString("name");
+                this.activity.region = user.getString("password");
+                this.activity.propertyTitle = user.getString("nama");
+                this.activity.lastLatLng = new LatLng(user.getDouble("lat"), user.getDouble("lng"));
+                this.activity.propertySpace = user.getDouble("space");
+                this.activity.propertyPrice = user.getDouble("price");
+                this.activity.propertyPhone = user.getString("echecked");
+                this.activity.propertyAddress = user.getString("photo");
+                this.activity.propertyStatus = user.getString("checkBox");
+                this.activity.photoName = user.getString("photoName");
+                this.activity.date = user.getString("date");
+                int count_eye = user.getInt("counteye");
+                user.getString("countryU");
+                String details = user.getString("details");
+                user.getString("dirName");
+                user.getInt("permission");
+                this.activity.landResultCounts[0] = this.activity.filterRooms;
+                if (this.activity.recordUserId == this.activity.userId) {
+                    this.activity.addUserMarker(this.activity.filterRooms, this.activity.lastLatLng, this.activity.propertyType, this.activity.region, this.activity.propertyTitle, this.activity.propertyPhone, this.activity.propertySpace, this.activity.propertyPrice, this.activity.propertyAddress, this.activity.propertyStatus, this.activity.photoName, this.activity.date, count_eye, details);
+                }
+                this.activity.pendingLandCount = 0;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,516 @@
+package com.valronix.allail.wayn.apartments;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.IncrementCountTask;
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
+import com.valronix.allail.wayn.UsernamePrefs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+/**
+ * Form for one listing with ten photo slots. Index i of photo, mBitmap, name, base64String and
+ * photoName always refers to the same slot, so all five arrays must keep length 10.
+ */
+public class RegisterApartments extends AppCompatActivity {
+    String ownerName;
+    String title;
+    String priceValue;
+    String spaceValue;
+    String rentOrSaleLabel;
+    String detailsValue;
+    String listingId;
+    int listingNumber;
+    private int imageRequestCode;
+    private String imageFieldName;
+    private String nameFieldName;
+    private String uploadUrl;
+    private final int firstRequestCode = 1;
+    private final int secondRequestCode = 2;
+    String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10;
+    EditText nameEdit, phoneEdit, spaceEdit, priceEdit, titleEdit, detailsEdit, roomsEdit, wcEdit;
+    String phone;
+    RadioButton saleButton;
+    RadioButton rentButton;
+    RadioButton checkedButton;
+    int checkedId;
+
+    //string values of chosen images
+    String photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
+    Bitmap[] mBitmap = new Bitmap[10];
+    ImageView[] photo = new ImageView[10];
+    String[] base64String = new String[10];
+    String[] photoName = new String[10];
+    String[] name = new String[10];
+    Uri pendingPhotoUri;
+    /**
+     * Set by the tapped image slot before the chooser opens, and read in onActivityResult so the
+     * result fills the slot that was tapped.
+     */
+    int pendingPhotoIndex;
+
+    private static Animation shakeAnimation;
+    String userPhone;
+
+    String roomsValue, wcValue;
+    String priceText, spaceText, listingType;
+
+    int photoChanged = 0;
+
+
+    public RegisterApartments() {
+        super();
+        // This equals firstRequestCode (1), so camera and gallery results both pass the single
+        // request-code check in onActivityResult.
+        imageRequestCode=1;
+        imageFieldName="image";
+        nameFieldName ="name";
+        uploadUrl="http://192.168.43.248/imgeUpload/upload.php";
+    }
+
+    /**
+     * Opens the camera/gallery/cancel chooser only when CAMERA is already granted. Otherwise this
+     * call only requests the permission with request code 2 and shows no dialog.
+     */
+    final void showImageChooser() {
+        try {
+            PackageManager pm = getPackageManager();
+            int hasPerm = pm.checkPermission(Manifest.permission.CAMERA, getPackageName());
+            if (hasPerm == PackageManager.PERMISSION_GRANTED) {
+
+                final CharSequence[] options = {getResources().getString(R.string.take_a_picture),
+                        getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
+
+                AlertDialog.Builder builder;
+
+                builder = new AlertDialog.Builder(this);
+                builder.setTitle(getResources().getString(R.string.options));
+                builder.setItems(options, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int item) {
+
+                        // The item is matched by its display text, read again from resources, so
+                        // these comparisons must use the same strings as the options array.
+                        if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
+                            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            startActivityForResult(cameraIntent, firstRequestCode);
+
+                        } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {
+
+                            Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                            galleryIntent.setType("image/*");
+                            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                            startActivityForResult(galleryIntent, imageRequestCode);
+
+                        } else if (options[item].equals(getResources().getString(R.string.cancel))) {
+                            dialog.dismiss();
+                        }
+
+
+                    }
+                });
+
+               AlertDialog  alert = builder.create();
+               alert.show();
+            }
+
+
+            else
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+        }
+        catch (Exception e){
+            Toast.makeText(this,getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Scales so the longer side becomes 960 px with the aspect ratio kept, then encodes as JPEG
+     * quality 50 in Base64. For example 4000x3000 becomes 960x720 and 3000x4000 becomes 720x960. A
+     * square goes through the else branch, so 500x500 becomes 960x960. Smaller images are scaled
+     * up.
+     */
+    public String encodeBitmap(Bitmap bitmap){
+        Bitmap resized;
+        final int imageSizeLimit=960;
+        int imageWidth = bitmap.getWidth();
+        int imageHeight = bitmap.getHeight();
+        int newHeight=imageHeight;
+        int newWidth=imageWidth;
+        if(imageWidth > imageHeight){
+            // Multiplying before dividing keeps integer precision: 3000*960/4000 = 720, whereas
+            // 3000/4000*960 would give 0.
+            newHeight = imageHeight*imageSizeLimit/imageWidth;
+            newWidth = imageSizeLimit;
+        }else{
+            newWidth = imageWidth*imageSizeLimit/imageHeight;
+            newHeight = imageSizeLimit;
+        }
+        resized = Bitmap.createScaledBitmap(bitmap,newWidth,newHeight,false);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        resized.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+        byte[] byteArray = byteArrayOutputStream .toByteArray();
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
+    }
+
+    /**
+     * Same scaling and compression as encodeBitmap, but it returns the scaled bitmap, which is
+     * used for the slot preview.
+     */
+    public Bitmap scaleBitmap(Bitmap bitmap){
+        Bitmap resized;
+        final int imageSizeLimit=960;
+        int imageWidth = bitmap.getWidth();
+        int imageHeight = bitmap.getHeight();
+        int newHeight=imageHeight;
+        int newWidth=imageWidth;
+        if(imageWidth > imageHeight){
+            newHeight = imageHeight*imageSizeLimit/imageWidth;
+            newWidth = imageSizeLimit;
+        }else{
+            newWidth = imageWidth*imageSizeLimit/imageHeight;
+            newHeight = imageSizeLimit;
+        }
+        resized = Bitmap.createScaledBitmap(bitmap,newWidth,newHeight,false);
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        resized.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
+        byte[] byteArray = byteArrayOutputStream .toByteArray();
+        String base64String =  Base64.encodeToString(byteArray, Base64.DEFAULT);
+        return resized;
+    }
+
+    public void back(View view){
+        finish();
+    }
+
+    /**
+     * Reads the intent extras and form fields, fills all ten photo slots, then starts the edit
+     * task and the count increment. Any exception, including a null extras bundle, ends in the
+     * error toast.
+     */
+    public void edit(View view){
+    try {
+        Bundle numbers = getIntent().getExtras();
+        final double n1 = numbers.getDouble("numbers1");
+        final double n2 = numbers.getDouble("numbers2");
+        final int n3 = numbers.getInt("numbers3");
+        final String n12 = numbers.getString("numbers4");
+        // This is the current count; the increment task is sent to + 1, e.g. 4 becomes "5".
+        int to = numbers.getInt("numbers5");
+        listingId = numbers.getString("numbers9");
+        listingNumber = numbers.getInt("numbers10");
+        final String id = Integer.toString(n3);
+        final String nId = Integer.toString(listingNumber);
+        ownerName = nameEdit.getText().toString();
+        phone = phoneEdit.getText().toString();
+        title = titleEdit.getText().toString();
+        // Price and space text come from the extras doubles, not from the edits, e.g. 36.5 becomes
+        // "36.5". The typed values are sent separately as n9 and n10.
+        priceText = Double.toString(n1);
+        spaceText = Double.toString(n2);
+        spaceValue = spaceEdit.getText().toString();
+        priceValue = priceEdit.getText().toString();
+        detailsValue = detailsEdit.getText().toString();
+        roomsValue = roomsEdit.getText().toString();
+        wcValue = wcEdit.getText().toString();
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+        checkedId = radioGroup.getCheckedRadioButtonId();
+        checkedButton = (RadioButton) findViewById(checkedId);
+        // With no button checked (-1), rentOrSaleLabel keeps whatever it held before. If it was
+        // never set, the check below throws and the catch shows the error toast.
+        if (checkedId != -1) {
+            rentOrSaleLabel = checkedButton.getText().toString();
+            // Rent is recognised only by these three literal labels; any other label counts as
+            // sale.
+            if (rentOrSaleLabel.equals("للإيجار") || rentOrSaleLabel.equals("Rent") || rentOrSaleLabel.equals("Louer"))
+                listingType = getResources().getString(R.string.rent);
+            else
+                listingType = getResources().getString(R.string.sale);
+        }
+        // All nine values must be non-empty. Whitespace alone counts as filled.
+        if (ownerName.length() > 0 && title.length() > 0 && phone.length() > 0 && priceValue.length() > 0 && spaceValue.length() > 0 && rentOrSaleLabel.toString().length() > 0 && detailsValue.toString().length() > 0 && roomsValue.toString().length() > 0 && wcValue.toString().length() > 0) {
+            final String n4 = ownerName;
+            final String n5 = title;
+            final String n6 = phone;
+            final String n7 = priceText;
+            final String n8 = spaceText;
+            final String n9 = spaceValue;
+            final String n10 = priceValue;
+            final String n11 = listingType;
+            final String n100 = detailsValue;
+            final String n101 = roomsValue;
+            final String n102 = wcValue;
+
+
+            // Locale.ENGLISH keeps the digits and format fixed whatever the device locale is.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy",java.util.Locale.ENGLISH);
+            Date date = new Date();
+            final String dateValue = dateFormat.format(date);
+            SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss",java.util.Locale.ENGLISH);
+            GregorianCalendar cal = new GregorianCalendar();
+            // Calendar arithmetic, so adding 30 days rolls over month and year ends correctly.
+            cal.add(Calendar.DAY_OF_MONTH,  30);
+            final String dateValue2 = dateFormat2.format(cal.getTime());
+            // Empty slots get the default drawable, so every photo and photoName passed below is
+            // non-null.
+            Bitmap bitmapDefault = BitmapFactory.decodeResource(getResources(),R.drawable.saledefualt);
+            for(int i=0;i<=9;i++){
+                if(mBitmap[i]==null){
+                    base64String[i] = encodeBitmap(bitmapDefault);
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
+                    // The slot index is prefixed to a yyyyMMdd_HHmmss stamp, e.g. "3" followed by
+                    // 15 characters. This keeps the names of slots filled in the same second
+                    // distinct.
+                    photoName[i] = i + simpleDateFormat.format(new Date());
+                }
+                else {
+                    base64String[i] = encodeBitmap(mBitmap[i]);
+                    photoName[i] = name[i];
+                }
+            }
+            photoName1 = photoName[0];
+            photoName2 = photoName[1];
+            photoName3 = photoName[2];
+            photoName4 = photoName[3];
+            photoName5 = photoName[4];
+            photoName6 = photoName[5];
+            photoName7 = photoName[6];
+            photoName8 = photoName[7];
+            photoName9 = photoName[8];
+            photoName10 = photoName[9];
+            photo1 = base64String[0];
+            photo2 = base64String[1];
+            photo3 = base64String[2];
+            photo4 = base64String[3];
+            photo5 = base64String[4];
+            photo6 = base64String[5];
+            photo7 = base64String[6];
+            photo8 = base64String[7];
+            photo9 = base64String[8];
+            photo10 = base64String[9];
+            EditApartmentTask saveApartmentTask = new EditApartmentTask(this);
+            // Values are read by position on the receiving side, so inserting or reordering one
+            // shifts every later field. 38 strings are passed.
+            saveApartmentTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
+            String n13 = Integer.toString(to + 1);
+            // Started right after the save task without waiting for its result.
+            new IncrementCountTask(this).execute("increment", id, n13);
+        }//end if all edits are filled
+        else {
+            ToastHelper toastHelper = new ToastHelper();
+            toastHelper.showToast(this, getResources().getString(R.string.all_fields_are_required));
+            Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+            vibe.vibrate(100);
+            //Declaring & Loading Animation
+            shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+            //Setting Animation on the form layout
+            LinearLayout tv = (LinearLayout) findViewById(R.id.activity_register_house);
+            tv.startAnimation(shakeAnimation);
+        }
+    }
+    catch (Exception e){
+        Toast.makeText(this,getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+
+    }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 is handled here. Camera and gallery both use it.
+        if (requestCode == imageRequestCode && resultCode == RESULT_OK) {
+            Uri uri = null;
+            if (data != null && data.getData() != null) {
+                uri = data.getData();
+            } else if (pendingPhotoUri != null) {
+                uri = pendingPhotoUri;
+                pendingPhotoUri = null;
+            }
+            try {
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
+                // The stored name is the URI's last path segment followed by a timestamp, so
+                // re-picking the same image still gives a new name.
+                name[pendingPhotoIndex] = uri.getLastPathSegment() + simpleDateFormat.format(new Date());
+                photo[pendingPhotoIndex].setVisibility(View.VISIBLE);
+                // The full-size bitmap is kept and scaled again at submit time by encodeBitmap;
+                // only the preview uses the scaled copy.
+                mBitmap[pendingPhotoIndex] = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                Bitmap bitmap=scaleBitmap(mBitmap[pendingPhotoIndex]);
+                photo[pendingPhotoIndex].setImageBitmap(bitmap);
+                photoChanged = 1;
+
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_apartments);
+        // add back arrow to toolbar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Bundle n = getIntent().getExtras();
+        String loadedName = n.getString("numbers6");
+        String loadedTitle = n.getString("numbers7");
+        userPhone = n.getString("numbers8");
+        try {
+            // Both an empty value and a missing one (the exception from a null string) fall back
+            // to the stored username.
+            if (userPhone.length() <= 0)
+            userPhone = UsernamePrefs.getUsername(this);
+        }
+        catch(Exception e){
+            userPhone = UsernamePrefs.getUsername(this);
+        }
+        nameEdit=(EditText)findViewById(R.id.EDName);
+        nameEdit.setText(loadedName);
+        phoneEdit=(EditText)findViewById(R.id.EDPassword);
+        phoneEdit.setText(userPhone);
+        spaceEdit=(EditText)findViewById(R.id.EDSpace);
+        priceEdit=(EditText)findViewById(R.id.EDPrice);
+        titleEdit=(EditText)findViewById(R.id.EDTitle);
+        titleEdit.setText(loadedTitle);
+        detailsEdit = (EditText)findViewById(R.id.EDDetails);
+        roomsEdit = (EditText)findViewById(R.id.EDRooms);
+        wcEdit = (EditText)findViewById(R.id.EDWc);
+        rentButton = (RadioButton)findViewById(R.id.rent);
+        saleButton =  (RadioButton)findViewById(R.id.sale);
+
+
+        // each image slot remembers its index before the chooser opens
+        photo[0] = (ImageView)findViewById(R.id.imageView1);
+        photo[0].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 0;
+                showImageChooser();
+            }
+        });
+        photo[1] = (ImageView)findViewById(R.id.imageView2);
+        photo[1].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 1;
+                showImageChooser();
+            }
+        });
+        photo[2] = (ImageView)findViewById(R.id.imageView3);
+        photo[2].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 2;
+                showImageChooser();
+            }
+        });
+        photo[3] = (ImageView)findViewById(R.id.imageView4);
+        photo[3].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 3;
+                showImageChooser();
+            }
+        });
+        photo[4] = (ImageView)findViewById(R.id.imageView5);
+        photo[4].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 4;
+                showImageChooser();
+            }
+        });
+        photo[5] = (ImageView)findViewById(R.id.imageView6);
+        photo[5].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 5;
+                showImageChooser();
+            }
+        });
+        photo[6] = (ImageView)findViewById(R.id.imageView7);
+        photo[6].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 6;
+                showImageChooser();
+            }
+        });
+        photo[7] = (ImageView)findViewById(R.id.imageView8);
+        photo[7].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 7;
+                showImageChooser();
+            }
+        });
+        photo[8] = (ImageView)findViewById(R.id.imageView9);
+        photo[8].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 8;
+                showImageChooser();
+            }
+        });
+        photo[9] = (ImageView)findViewById(R.id.imageView10);
+        photo[9].setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pendingPhotoIndex = 9;
+                showImageChooser();
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // Respond to the action bar's Up/Home button
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+}

@@ -1,0 +1,19 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that only cancels the dialog, whatever button index is passed.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+    final PopulationChartsAdAf activity;
+
+    CancelClickListener( PopulationChartsAdAf populationChartsAd ) {
+        this.activity = populationChartsAd;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+}

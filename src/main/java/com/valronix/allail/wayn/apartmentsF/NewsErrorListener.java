@@ -1,0 +1,28 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.R;
+
+/**
+ * Toasts a failed request once. retries moving from 0 to 1 silences repeat errors until a success
+ * resets it.
+ */
+class NewsErrorListener implements b.b.a.r.a_2 {
+    final NewsListActivityAfMain activity;
+
+    NewsErrorListener(NewsListActivityAfMain newsListActivityMain) {
+        this.activity = newsListActivityMain;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        if (this.activity.retries == 0) {
+            this.activity.loadingDialog.dismiss();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            this.activity.retries = 1;
+        }
+    }
+}

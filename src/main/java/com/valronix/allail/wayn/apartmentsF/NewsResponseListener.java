@@ -1,0 +1,115 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.valronix.allail.wayn.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses a listing response and appends to the activity's parallel lists. Each array element adds
+ * exactly one value to every list, which keeps them aligned by index.
+ */
+class NewsResponseListener implements b.b.a.r.b_2<String> {
+    final NewsListActivityAfMain activity;
+
+    NewsResponseListener(NewsListActivityAfMain newsListActivityMain) {
+        this.activity = newsListActivityMain;
+    }
+
+    @Override
+    public void a(String str) {
+        Log.e("Response: ", str.toString());
+        // retries is 1 only after NewsErrorListener has shown its toast. The first success
+        // afterwards shows the restored-connection toast once and resets it to 0.
+        if (this.activity.retries == 1) {
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            this.activity.retries = 0;
+        }
+        try {
+            // The "apartmentsf" member is read as a string and parsed again into an array.
+            JSONArray jSONArray = new JSONArray(new JSONObject(str).getString("apartmentsf"));
+            this.activity.itemCount = 0;
+            // Counts down from the last element, so the lists fill in reverse response order.
+            for (int length = jSONArray.length() - 1; length >= 0; length--) {
+                JSONObject jSONObject = jSONArray.getJSONObject(length);
+                this.activity.markerCount = jSONObject.getInt("id");
+                this.activity.roomCount = jSONObject.getInt("iduser");
+                this.activity.pubDate = jSONObject.getString("name");
+
+                this.activity.title = jSONObject.getString("phone");
+                this.activity.headline = jSONObject.getString("nama");
+                new LatLng(jSONObject.getDouble("lat"), jSONObject.getDouble("lng"));
+                this.activity.latitude = jSONObject.getDouble("space");
+                this.activity.longitude = jSONObject.getDouble("price");
+                this.activity.details = jSONObject.getString("details");
+                this.activity.picture1 = jSONObject.getString("photo1");
+                this.activity.picture2 = jSONObject.getString("photo2");
+                this.activity.picture3 = jSONObject.getString("photo3");
+                this.activity.picture4 = jSONObject.getString("photo4");
+                this.activity.picture5 = jSONObject.getString("photo5");
+                this.activity.picture6 = jSONObject.getString("photo6");
+                this.activity.picture7 = jSONObject.getString("photo7");
+                this.activity.picture8 = jSONObject.getString("photo8");
+                this.activity.picture9 = jSONObject.getString("photo9");
+                this.activity.picture10 = jSONObject.getString("photo10");
+                this.activity.date = jSONObject.getString("date");
+                // Values read and not stored still make a missing key throw JSONException, which
+                // ends the whole parse.
+                jSONObject.getString("dateend");
+                this.activity.wcCount = jSONObject.getInt("rooms");
+                this.activity.eyeCount = jSONObject.getInt("wc");
+                int counterEyeObj = jSONObject.getInt("counteye");
+                jSONObject.getString("countryU");
+                jSONObject.getString("dirName");
+                jSONObject.getInt("permission");
+                // Each list gets what the assignments above put in its field, not what its name
+                // suggests. Here titles gets "nama", detailList gets "name", latitudes gets
+                // "space" and spaces gets "price".
+                this.activity.titles.add(this.activity.headline);
+                this.activity.detailList.add(this.activity.pubDate);
+                this.activity.phones.add(this.activity.title);
+                this.activity.latitudes.add(this.activity.latitude);
+                this.activity.spaces.add(this.activity.longitude);
+                // "lat" and "lng" are read as text and then parsed. A non-numeric value throws
+                // NumberFormatException, which the catch below does not handle.
+                this.activity.longitudes.add(Double.parseDouble(jSONObject.getString("lat")));
+                this.activity.prices.add(Double.parseDouble(jSONObject.getString("lng")));
+
+                this.activity.picture1s.add(this.activity.picture1);
+                this.activity.picture2s.add(this.activity.picture2);
+                this.activity.picture3s.add(this.activity.picture3);
+                this.activity.picture4s.add(this.activity.picture4);
+                this.activity.picture5s.add(this.activity.picture5);
+                this.activity.picture6s.add(this.activity.picture6);
+                this.activity.picture7s.add(this.activity.picture7);
+                this.activity.picture8s.add(this.activity.picture8);
+                this.activity.picture9s.add(this.activity.picture9);
+                this.activity.picture10s.add(this.activity.picture10);
+                this.activity.wcCounts.add(this.activity.wcCount);
+                this.activity.eyeCounts.add(this.activity.eyeCount);
+                this.activity.roomCounts.add(this.activity.markerCount);
+                this.activity.dates.add(this.activity.date);
+                this.activity.ids.add(counterEyeObj);
+                this.activity.pubDates.add(this.activity.details);
+
+                // Last entry processed: show the list
+                if (length == 0) {
+                    // Because the loop counts down, index 0 is the final pass. An empty array
+                    // never reaches it, so the list is not populated and the dialog stays open.
+                    this.activity.populateList();
+                    this.activity.loadingDialog.dismiss();
+                }
+            }
+        } catch (JSONException e) {
+            // A malformed element dismisses the dialog. Rows already appended are kept, and
+            // populateList is not called.
+            this.activity.loadingDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+import com.valronix.allail.wayn.IncrementCountTask;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Shows one apartment listing that its owner can edit or delete. Everything is read from the
+ * launching intent's extras, keyed "nu1" to "nu38" with "nu6" unused, so the sender must use this
+ * exact key layout.
+ */
+public class PopulationChartsAdAf extends AppCompatActivity {
+
+    TextView addressView, roomCountView, bathCountView, noEyesView;
+    String firstInfo, secondInfo, title, imageUrl, attribute10, attribute11, attribute12, attribute13, attribute14,
+            attribute15, attribute16, attribute17, attribute18, attribute19, attribute20, attribute21,
+            attribute22, attribute23, attribute24, attribute25, attribute26, attribute27, attribute28,
+            propertyType, address, currency;
+    double area, price, latitude, longitude;
+    int apartmentId, totalCount, remainingCount, roomCount, bathCount, eyesCount;
+    private ViewPager viewPager;
+    private CircleIndicator circleIndicator;
+    private ImagePagerAdapter photoAdapter;
+    TextView titleView, priceView, areaView, firstLineView, secondLineView, countView, typeView;
+    public String contactName;
+
+    /**
+     * Asks for confirmation before deleting. setCancelable(false) means a back press or an outside
+     * tap cannot dismiss the dialog, so only the two buttons close it.
+     */
+    public void delete(View v) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.confirm_the_deletion))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes), new DismissClickListener(this))
+                .setNegativeButton(getResources().getString(R.string.cancel), new CancelClickListener(this));
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    /**
+     * Hands the listing to EditApartmentsF with its own key layout, which differs from the one
+     * onCreate reads: here "nu31" is contactName and "nu32"/"nu33" are the room and bath counts,
+     * while onCreate reads address, totalCount and remainingCount under those keys.
+     */
+    public void edit(View v) {
+        Intent i = new Intent(this, EditApartmentsF.class);
+        i.putExtra("nu1", firstInfo);
+        i.putExtra("nu2", secondInfo);
+        i.putExtra("nu3", title);
+        i.putExtra("nu4", area);
+        i.putExtra("nu5", price);
+        i.putExtra("nu7", propertyType);
+        i.putExtra("nu8", apartmentId);
+        i.putExtra("nu9", imageUrl);
+        i.putExtra("nu10", attribute10);
+        i.putExtra("nu11", attribute11);
+        i.putExtra("nu12", attribute12);
+        i.putExtra("nu13", attribute13);
+        i.putExtra("nu14", attribute14);
+        i.putExtra("nu15", attribute15);
+        i.putExtra("nu16", attribute16);
+        i.putExtra("nu17", attribute17);
+        i.putExtra("nu18", attribute18);
+        i.putExtra("nu19", attribute19);
+        i.putExtra("nu20", attribute20);
+        i.putExtra("nu21", attribute21);
+        i.putExtra("nu22", attribute22);
+        i.putExtra("nu23", attribute23);
+        i.putExtra("nu24", attribute24);
+        i.putExtra("nu25", attribute25);
+        i.putExtra("nu26", attribute26);
+        i.putExtra("nu27", attribute27);
+        i.putExtra("nu28", attribute28);
+        i.putExtra("nu29", latitude);
+        i.putExtra("nu30", longitude);
+        i.putExtra("nu31", contactName);
+        i.putExtra("nu32", roomCount);
+        i.putExtra("nu33", bathCount);
+        // finish() follows startActivity so that pressing back from the editor does not return to
+        // this screen with the old values.
+        startActivity(i);
+        finish();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.population_ad_apartmentsf);
+        m().d(true);
+        // getExtras() returns null if the intent has no extras, and the reads below would then
+        // throw. Missing keys yield null for strings, 0 for ints and 0.0 for doubles.
+        Bundle bundle = this.getIntent().getExtras();
+        firstInfo = bundle.getString("nu1");
+        secondInfo = bundle.getString("nu2");
+        title = bundle.getString("nu3");
+        area = bundle.getDouble("nu4");
+        price = bundle.getDouble("nu5");
+        propertyType = bundle.getString("nu7");
+        apartmentId = bundle.getInt("nu8");
+        imageUrl = bundle.getString("nu9");
+
+        attribute10 = bundle.getString("nu10");
+        attribute11 = bundle.getString("nu11");
+        attribute12 = bundle.getString("nu12");
+        attribute13 = bundle.getString("nu13");
+        attribute14 = bundle.getString("nu14");
+        attribute15 = bundle.getString("nu15");
+        attribute16 = bundle.getString("nu16");
+        attribute17 = bundle.getString("nu17");
+        attribute18 = bundle.getString("nu18");
+
+        attribute19 = bundle.getString("nu19");
+        attribute20 = bundle.getString("nu20");
+        attribute21 = bundle.getString("nu21");
+        attribute22 = bundle.getString("nu22");
+        attribute23 = bundle.getString("nu23");
+        attribute24 = bundle.getString("nu24");
+        attribute25 = bundle.getString("nu25");
+        attribute26 = bundle.getString("nu26");
+        attribute27 = bundle.getString("nu27");
+        attribute28 = bundle.getString("nu28");
+        latitude = bundle.getDouble("nu29");
+        longitude = bundle.getDouble("nu30");
+
+        address = bundle.getString("nu31");
+
+        totalCount = bundle.getInt("nu32");
+        remainingCount = bundle.getInt("nu33");
+
+        contactName = bundle.getString("nu34");
+        roomCount = bundle.getInt("nu35");
+        bathCount = bundle.getInt("nu36");
+        eyesCount = bundle.getInt("nu37");
+        currency = bundle.getString("nu38");
+
+        // The first photo is imageUrl, followed by attribute10 to attribute18, giving at most ten
+        // pages in the pager.
+        photoAdapter = new ImagePagerAdapter(this);
+        photoAdapter.setImageUrl1(imageUrl);
+        photoAdapter.setImageUrl2(attribute10);
+        photoAdapter.setImageUrl3(attribute11);
+        photoAdapter.setImageUrl4(attribute12);
+        photoAdapter.setImageUrl5(attribute13);
+        photoAdapter.setImageUrl6(attribute14);
+        photoAdapter.setImageUrl7(attribute15);
+        photoAdapter.setImageUrl8(attribute16);
+        photoAdapter.setImageUrl9(attribute17);
+        photoAdapter.setImageUrl10(attribute18);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(photoAdapter);
+        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator.setViewPager(viewPager);
+
+        // ENGLISH symbols keep "." as the decimal separator whatever the device locale is. "#.0"
+        // always shows at least one fraction digit and no grouping, so 1500 prints as "1500.0" and
+        // 0.5 as ".5".
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        // 340 fraction digits is enough that no double value gets rounded, so 1234.56 stays
+        // "1234.56".
+        formatter.setMaximumFractionDigits(340);
+
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(title);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(currency + formatter.format(price));
+        areaView = (TextView) findViewById(R.id.t3);
+        areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
+        firstLineView = (TextView) findViewById(R.id.t4);
+        firstLineView.setText(firstInfo);
+        secondLineView = (TextView) findViewById(R.id.t5);
+        secondLineView.setText(secondInfo);
+        countView = (TextView) findViewById(R.id.t7);
+        countView.setText(Integer.toString(apartmentId));
+        typeView = (TextView) findViewById(R.id.t8);
+        typeView.setText(propertyType);
+        addressView = (TextView) findViewById(R.id.t9);
+        addressView.setText(address);
+        roomCountView = (TextView) findViewById(R.id.t11);
+        roomCountView.setText(Integer.toString(roomCount));
+        bathCountView = (TextView) findViewById(R.id.t12);
+        bathCountView.setText(Integer.toString(bathCount));
+        noEyesView = (TextView) findViewById(R.id.noeyes);
+        noEyesView.setText(Integer.toString(eyesCount));
+
+        // Builds the share description with Arabic area and price labels. It uses plain double
+        // concatenation rather than the formatter, so 1500 appears as "1500.0" and 12000000
+        // appears as "1.2E7".
+        String string = "المساحة: " + area + " (متر₂)" + "\n"
+                + "السعر: " + currency + price + "\n";
+
+        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+
+        // Open Graph "book" story: the listing photo, title and a short description
+        SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setUserGenerated(true);
+        SharePhoto photo = photoBuilder.build();
+
+        ShareOpenGraphObject.Builder bookBuilder = new ShareOpenGraphObject.Builder();
+        bookBuilder.putString("og:type", "books.book");
+        bookBuilder.putString("og:title", title);
+        bookBuilder.putString("og:description", string);
+        bookBuilder.putString("og:url", "https://web.facebook.com/sample-page/");
+        // The listing id is carried in the book's ISBN field, and og:url is the same fixed page
+        // for every listing.
+        bookBuilder.putString("books:isbn", Integer.toString(apartmentId));
+        ShareOpenGraphObject book = bookBuilder.build();
+
+        ShareOpenGraphAction.Builder actionBuilder = new ShareOpenGraphAction.Builder();
+        actionBuilder.setActionType("books.reads");
+        actionBuilder.putObject("book", book);
+        actionBuilder.putPhoto("image", photo);
+        ShareOpenGraphAction openGraphAction = actionBuilder.build();
+
+        ShareOpenGraphContent.Builder builder = new ShareOpenGraphContent.Builder();
+        builder.d("book");
+        builder.setAction(openGraphAction);
+        builder.setContentUrl(Uri.parse("https://web.facebook.com/sample-page/"));
+
+        ShareOpenGraphContent content = builder.build();
+        shareButton.setShareContent(content);
+
+        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
+        textView.setOnClickListener(new ShareClickListener(this, shareButton));
+    }
+
+
+    /**
+     * No items are inflated; returning true still lets the options menu be displayed.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    /**
+     * The home (up) arrow closes this screen and returns to whatever activity is below it.
+     */
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+
+    /**
+     * Starts the server-side removal, then reports the decremented remaining count. Any exception
+     * along the way sends the user back to MainActivity instead.
+     */
+    protected void removeApartment() {
+
+        try {
+            Bundle bundle = this.getIntent().getExtras();
+            // The id is read again from the intent rather than from the field set in onCreate;
+            // both come from "nu8".
+            int apartmentId = bundle.getInt("nu8");
+
+            new RemoveApartmentTask(this).execute("remove", Integer.toString(apartmentId),
+                    attribute19, attribute20, attribute21, attribute22, attribute23, attribute24, attribute25,
+                    attribute26, attribute27, attribute28, contactName, Double.toString(latitude), Double.toString(longitude));
+
+            // The success toast does not depend on any result from RemoveApartmentTask.
+            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
+
+            // The field itself is decremented, so every call lowers it again. For example, total
+            // 10 and remaining 4 sends "10" and "3".
+            remainingCount--;
+            String total = Integer.toString(totalCount);
+            String remaining = Integer.toString(remainingCount);
+            new IncrementCountTask(this).execute("increment", total, remaining);
+
+        } catch (Exception e) {
+            Intent intent = new Intent(this, MainActivity.class);
+            // CLEAR_TOP finishes the activities above an existing MainActivity instead of stacking
+            // a new copy on top of them.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("numbers4", 4);
+            intent.putExtra("numbers3", 111);
+            intent.putExtra("numbers1", latitude);
+            intent.putExtra("numbers2", longitude);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+}

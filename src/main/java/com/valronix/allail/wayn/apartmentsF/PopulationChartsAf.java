@@ -1,0 +1,183 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Read-only view of a listing, with no edit or delete actions. Its extras layout differs from
+ * PopulationChartsAdAf: "nu19" is the address, "nu20"–"nu22" are the room, bath and eyes counts,
+ * and "nu23" is the currency.
+ */
+public class PopulationChartsAf extends AppCompatActivity {
+
+    TextView addressView, roomCountView, bathCountView, noEyesView;
+    private ViewPager viewPager;
+    private CircleIndicator circleIndicator;
+    private ImagePagerAdapter photoAdapter;
+    TextView titleView, priceView, areaView, firstLineView, secondLineView, countView, typeView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.populationapartmentsf);
+        m().d(true);
+
+        // getExtras() is null when no extras were sent, and the reads below would then throw.
+        // Absent keys give null, 0 or 0.0.
+        Bundle bundle = this.getIntent().getExtras();
+        String firstInfo = bundle.getString("nu1");
+        String secondInfo = bundle.getString("nu2");
+        String title = bundle.getString("nu3");
+        double area = bundle.getDouble("nu4");
+        final double price = bundle.getDouble("nu5");
+        String propertyType = bundle.getString("nu7");
+        int apartmentId = bundle.getInt("nu8");
+        String imageUrl = bundle.getString("nu9");
+
+        String attribute10 = bundle.getString("nu10");
+        String attribute11 = bundle.getString("nu11");
+        String attribute12 = bundle.getString("nu12");
+        String attribute13 = bundle.getString("nu13");
+        String attribute14 = bundle.getString("nu14");
+        String attribute15 = bundle.getString("nu15");
+        String attribute16 = bundle.getString("nu16");
+        String attribute17 = bundle.getString("nu17");
+        String attribute18 = bundle.getString("nu18");
+
+        String address = bundle.getString("nu19");
+
+        int roomCount = bundle.getInt("nu20");
+        int bathCount = bundle.getInt("nu21");
+        int eyesCount = bundle.getInt("nu22");
+
+        String currency = bundle.getString("nu23");
+
+        // The pager shows imageUrl first, then attribute10 to attribute18, for at most ten photos.
+        photoAdapter = new ImagePagerAdapter(this);
+        photoAdapter.setImageUrl1(imageUrl);
+        photoAdapter.setImageUrl2(attribute10);
+        photoAdapter.setImageUrl3(attribute11);
+        photoAdapter.setImageUrl4(attribute12);
+        photoAdapter.setImageUrl5(attribute13);
+        photoAdapter.setImageUrl6(attribute14);
+        photoAdapter.setImageUrl7(attribute15);
+        photoAdapter.setImageUrl8(attribute16);
+        photoAdapter.setImageUrl9(attribute17);
+        photoAdapter.setImageUrl10(attribute18);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(photoAdapter);
+        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator.setViewPager(viewPager);
+
+        // ENGLISH symbols force "." as the decimal separator. "#.0" keeps one fraction digit
+        // minimum, so 85 prints as "85.0", and 340 maximum digits means no double is rounded.
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
+
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(title);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(currency + formatter.format(price));
+        areaView = (TextView) findViewById(R.id.t3);
+        areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
+        firstLineView = (TextView) findViewById(R.id.t4);
+        firstLineView.setText(firstInfo);
+        secondLineView = (TextView) findViewById(R.id.t5);
+        secondLineView.setText(secondInfo);
+        countView = (TextView) findViewById(R.id.t7);
+        countView.setText(Integer.toString(apartmentId));
+        typeView = (TextView) findViewById(R.id.t8);
+        typeView.setText(propertyType);
+        addressView = (TextView) findViewById(R.id.t9);
+        addressView.setText(address);
+        roomCountView = (TextView) findViewById(R.id.t11);
+        roomCountView.setText(Integer.toString(roomCount));
+        bathCountView = (TextView) findViewById(R.id.t12);
+        bathCountView.setText(Integer.toString(bathCount));
+        noEyesView = (TextView) findViewById(R.id.noeyes);
+        noEyesView.setText(Integer.toString(eyesCount));
+
+        // Only the second info line responds to taps; its text is passed to the listener.
+        secondLineView.setOnClickListener(new ValueClickListener(this, secondInfo));
+
+        // Uses raw double concatenation, not the formatter, so large values show in exponent form,
+        // e.g. 12000000 becomes "1.2E7".
+        String string = "المساحة: " + area + " (متر₂)" + "\n"
+                + "السعر: " + currency + price + "\n";
+
+        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+
+        // Open Graph "book" story: the listing photo, title and a short description
+        SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setUserGenerated(true);
+        SharePhoto photo = photoBuilder.build();
+
+        ShareOpenGraphObject.Builder bookBuilder = new ShareOpenGraphObject.Builder();
+        bookBuilder.putString("og:type", "books.book");
+        bookBuilder.putString("og:title", title);
+        bookBuilder.putString("og:description", string);
+        bookBuilder.putString("og:url", "https://web.facebook.com/sample-page/");
+        // The listing id fills the book's ISBN field, and og:url is the same fixed page for every
+        // listing.
+        bookBuilder.putString("books:isbn", Integer.toString(apartmentId));
+        ShareOpenGraphObject book = bookBuilder.build();
+
+        ShareOpenGraphAction.Builder actionBuilder = new ShareOpenGraphAction.Builder();
+        actionBuilder.setActionType("books.reads");
+        actionBuilder.putObject("book", book);
+        actionBuilder.putPhoto("image", photo);
+        ShareOpenGraphAction openGraphAction = actionBuilder.build();
+
+        ShareOpenGraphContent.Builder builder = new ShareOpenGraphContent.Builder();
+        builder.d("book");
+        builder.setAction(openGraphAction);
+        builder.setContentUrl(Uri.parse("https://web.facebook.com/sample-page/"));
+
+        ShareOpenGraphContent content = builder.build();
+        shareButton.setShareContent(content);
+
+        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
+        textView.setOnClickListener(new ApartmentsShareClickListenerF(this, shareButton));
+    }
+
+
+    /**
+     * Nothing is inflated; returning true still lets the (empty) options menu be shown.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    /**
+     * The up arrow simply finishes this screen rather than navigating to a declared parent.
+     */
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.view.View;
+
+class RegisterPhotoSlot2ClickListener implements View.OnClickListener {
+    final RegisterApartmentsF owner;
+
+    RegisterPhotoSlot2ClickListener(RegisterApartmentsF owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Order matters: the slot is recorded before the photo source dialog opens.
+        this.owner.selectedSlot = 2;
+        this.owner.showPhotoSourceDialog();
+    }
+}

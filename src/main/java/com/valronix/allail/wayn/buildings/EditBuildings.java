@@ -1,0 +1,510 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Edits an existing building: loads its fields and ten photos from intent extras, lets slots be
+ * replaced, and resends everything.
+ */
+public class EditBuildings extends android.support.v7.app.o {
+    //names
+    public String contact;
+    String name, password, propertyType, title, space, price, details, selectedTypeText, rooms, wc;
+    //photos original path
+    String photoUrl0, photoUrl1, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6, photoUrl7, photoUrl8, photoUrl9;
+    //photos encoded data
+    String photoData0, photoData1, photoData2, photoData3, photoData4, photoData5, photoData6, photoData7, photoData8, photoData9;
+    //photos name
+    String photoFile0, photoFile1, photoFile2, photoFile3, photoFile4, photoFile5, photoFile6, photoFile7, photoFile8, photoFile9;
+    /**
+     * Passed through unchanged from extras nu19 to nu28 into the request.
+     */
+    String photoExtra0, photoExtra1, photoExtra2, photoExtra3, photoExtra4, photoExtra5, photoExtra6, photoExtra7, photoExtra8, photoExtra9;
+    // photos array
+    String[] downloadedPhotos = new String[10];
+    //GPS , building id , rooms & wc original input
+    double latitude, longitude, initialPrice, initialSpace;
+    int buildingId;
+    int initialRooms, initialWc;
+    //rentButton, saleButton and selected Choice
+    RadioButton rentButton, saleButton;
+    RadioButton selectedRadio;
+    int selectedRadioId;
+    //original input like building title and password
+    String initialTitle, initialPassword;
+    /**
+     * Filled from extras nu9 to nu18; slot i is downloaded into downloadedPhotos[i].
+     */
+    String[] imageUrls = new String[10];
+    EditText nameInput, passwordInput, spaceInput, priceInput, titleInput, detailsInput, roomsInput, wcInput;
+    ProgressDialog dialog;// Spinner
+    // bitmap to hold photos
+    Bitmap [] bitmaps = new Bitmap[10];
+    //thumbnails
+    Bitmap[] thumbnails = new Bitmap[10];
+    //imageView
+    ImageView [] imageViews = new ImageView[10];
+    String [] encodedPhotos = new String[10];
+    String [] encodedFiles = new String[10];
+    // names of newly picked photos
+    String [] encodedExtras = new String[10];
+    private final int imageRequestCode = 1;
+    /**
+     * Equal to imageRequestCode, so onActivityResult handles camera and gallery results alike.
+     */
+    private int cameraRequestCode = 1;
+    private final int permissionRequestCode = 2;
+    /**
+     * Output Uri of a camera capture, used when the result carries no data Uri.
+     */
+    Uri cameraImageUri;
+    private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
+    /**
+     * Slot that onActivityResult writes the picked photo into.
+     */
+    int photoIndex;
+    /**
+     * A field, not a local, because it drives the download loop in onCreate.
+     */
+    int loadIndex = 0;
+    // initiate method that show photo source like camera and gallery
+    final void showPhotoOptions() {
+        // Without CAMERA permission, requests it with code 2 and shows no dialog; the slot must be
+        // tapped again.
+        try {
+            // check camera permission
+            int hasCameraPermission = getPackageManager().
+                    checkPermission(android.Manifest.permission.CAMERA, getPackageName());
+            // check for camera permission
+            if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                // items to display in alert dialog
+                final CharSequence[] items = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
+                // Item order gives which: 0 camera, 1 gallery, 2 cancel.
+                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(EditBuildings.this);
+                builder.b(getResources().getString(R.string.options));
+                builder.a(items, new PhotoSourceDialogListener2( EditBuildings.this, items) );
+                android.support.v7.app.n alertDialog = builder.a();
+                alertDialog.show();
+            } // for check permission
+            else {
+                android.support.v4.app.b_2.a(EditBuildings.this,
+                        new String[]{android.Manifest.permission.CAMERA},
+                        permissionRequestCode);
+            } // else
+        } // try
+        catch (Exception e) {
+            // Any failure while building the dialog only shows a toast.
+            Toast.makeText(EditBuildings.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        } // catch
+    } // final void showPhotoOptions
+    /**
+     * Scales so the longer side is 960 px, keeping aspect ratio: 4000x3000 gives 960x720,
+     * 3000x4000 gives 720x960, a square gives 960x960. Smaller images are enlarged.
+     */
+    public Bitmap scaleBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int newWidth = 0;
+        int newHeight = 960;
+
+        if (width > height) {
+            // Multiplying before dividing means integer division truncates only once.
+            newHeight = (newHeight * height) / width;
+            newWidth = 960;
+        }//if
+        else {
+            newWidth = (newHeight * width) / height;
+        }//else
+
+        Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
+
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        byte[] byteArray = baos.toByteArray();
+        Base64.encodeToString(byteArray, Base64.DEFAULT);
+        return newBitmap;
+    }//Bitmap
+    /**
+     * Same 960 px scaling, then JPEG quality 50 and Base64 DEFAULT, which inserts line breaks. An
+     * already scaled 960x720 bitmap keeps its size: 960*720/960 = 720.
+     */
+    public String encodeBitmap(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int newWidth = 0;
+        int newHeight = 960;
+
+        if (width > height) {
+            newHeight = (newHeight * height) / width;
+            newWidth = 960;
+        }//if
+        else {
+            newWidth = (newHeight * width) / height;
+        }//else
+
+        Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false);
+
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        newBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        byte[] byteArray = baos.toByteArray();
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
+    }//String
+    public void back(View view) {
+        finish();
+    }//void
+
+    /**
+     * Reads every field and sends all ten slots, changed or not, in one "register" request.
+     */
+    public void edit(View view) {
+        try {
+            // EditTexts
+            name = nameInput.getText().toString();
+            password = passwordInput.getText().toString();
+            title = titleInput.getText().toString();
+            space = spaceInput.getText().toString();
+            price = priceInput.getText().toString();
+            details = detailsInput.getText().toString();
+            rooms = roomsInput.getText().toString();
+            wc = wcInput.getText().toString();
+
+            rentButton = (RadioButton) findViewById(R.id.rent);
+            saleButton = (RadioButton) findViewById(R.id.sale);
+            //get selected radio button from radioGroup
+            selectedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
+            selectedRadio = (RadioButton) findViewById(selectedRadioId);
+
+            // With no radio checked, propertyType keeps the value loaded in onCreate.
+            if (selectedRadioId != -1) {
+                selectedTypeText = selectedRadio.getText().toString();
+                // Compared against the displayed labels in three languages; anything else counts
+                // as sale.
+                if (selectedTypeText.equals("للإيجار") || selectedTypeText.equals("Rent") || selectedTypeText.equals("Louer")) {
+                    propertyType = getResources().getString(R.string.rent);
+                } // if
+                else propertyType = getResources().getString(R.string.sale);
+            } // if buildingTypeInput.getCheckedRadioButtonId()
+            for (int i = 0; i <= 9; i++) {
+            // Unchanged slot: resends the downloaded encoding, null if that download failed, under
+            // a fresh name; slot 3 gives "3" followed by yyyyMMdd_HHmmss.
+            if ( bitmaps[i] == null )
+            {
+                String timeStamp = i + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                String newPhotoName = timeStamp;
+                encodedPhotos[i] = downloadedPhotos[i];
+                encodedFiles[i] = newPhotoName;
+            }else
+            {
+
+                //known name
+                encodedPhotos[i] = encodeBitmap(bitmaps[i]);
+                // Replaced slot: the full-size picked bitmap is encoded and sent under the name
+                // built in onActivityResult.
+                encodedFiles[i] = encodedExtras[i];
+            } // else
+            } // for
+
+            photoFile0 = encodedFiles[0];
+            photoFile1 = encodedFiles[1];
+            photoFile2 = encodedFiles[2];
+            photoFile3 = encodedFiles[3];
+            photoFile4 = encodedFiles[4];
+            photoFile5 = encodedFiles[5];
+            photoFile6 = encodedFiles[6];
+            photoFile7 = encodedFiles[7];
+            photoFile8 = encodedFiles[8];
+            photoFile9 = encodedFiles[9];
+
+            photoData0 = encodedPhotos[0];
+            photoData1 = encodedPhotos[1];
+            photoData2 = encodedPhotos[2];
+            photoData3 = encodedPhotos[3];
+            photoData4 = encodedPhotos[4];
+            photoData5 = encodedPhotos[5];
+            photoData6 = encodedPhotos[6];
+            photoData7 = encodedPhotos[7];
+            photoData8 = encodedPhotos[8];
+            photoData9 = encodedPhotos[9];
+            String bID = Integer.toString(buildingId);
+            // Arguments are positional: action, fields, building id, ten data and name pairs, ten
+            // extras, contact, rooms, wc, latitude, longitude.
+            new BuildingRegisterTask(this)
+                    .execute("register", name, password, title, space, price, propertyType,
+                            details, bID, photoData0, photoFile0, photoData1, photoFile1,
+                            photoData2, photoFile2, photoData3, photoFile3, photoData4, photoFile4,
+                            photoData5, photoFile5, photoData6, photoFile6, photoData7, photoFile7,
+                            photoData8, photoFile8, photoData9, photoFile9,
+                            photoExtra0 ,photoExtra1, photoExtra2, photoExtra3,
+                            photoExtra4, photoExtra5, photoExtra6, photoExtra7, photoExtra8, photoExtra9,contact,
+                            rooms, wc, Double.toString(latitude), Double.toString(longitude) );
+        } // try
+        catch(Exception e){
+            // Any exception while gathering input shows a generic error toast, and no task is
+            // started.
+            Toast.makeText( this, getResources().getString(R.string.error), Toast.LENGTH_SHORT ).show();
+        } // catch
+    }//void
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Gallery picks return a data Uri; camera captures with EXTRA_OUTPUT may not, so the saved
+        // Uri is the fallback.
+        if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
+            Uri capturedImageUri = null;
+            if (data != null && data.getData() != null)
+                capturedImageUri = data.getData();
+            else {
+                if (cameraImageUri != null) {
+                    capturedImageUri = cameraImageUri;
+                    // Cleared so a later result cannot reuse this capture.
+                    cameraImageUri = null;
+                }//if
+            }//else
+
+            try {
+                Bitmap originalMapBitmap, newMapBitmap;
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                // Last Uri segment plus a timestamp; edit() sends it as this slot's file name.
+                String newFileName = capturedImageUri.getLastPathSegment() + timeStamp;
+
+                encodedExtras[photoIndex] = newFileName;
+                imageViews[photoIndex].setVisibility(View.VISIBLE);
+                originalMapBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), capturedImageUri);
+                // The full-size original is kept for encoding; only the view gets the scaled copy.
+                bitmaps[photoIndex] =  originalMapBitmap;
+
+                newMapBitmap = scaleBitmap(bitmaps[photoIndex]);
+
+                imageViews[photoIndex].setImageBitmap(newMapBitmap);
+
+            }//try
+            catch (IOException e) {
+                // Only IOException is caught here.
+                e.printStackTrace();
+            }//catch
+        }//if
+    }//void
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_buildings);
+
+        m().d(true);
+
+        // Extras nu1 to nu33 are positional; getDouble and getInt return 0 for a missing key.
+        Bundle bundle = getIntent().getExtras();
+//Strings assigning from arguments
+        name = bundle.getString("nu1");
+        initialPassword = bundle.getString("nu2");
+        initialTitle = bundle.getString("nu3");
+//Double assignment
+        initialSpace = bundle.getDouble("nu4");
+        initialPrice = bundle.getDouble("nu5");
+//Strings assigning continuing
+        propertyType = bundle.getString("nu6");
+        details = bundle.getString("nu7");
+//building ID Integer assignment
+        buildingId = bundle.getInt("nu8");
+// photos URL strings assigning
+        photoUrl0 = bundle.getString("nu9");
+        photoUrl1 = bundle.getString("nu10");
+        photoUrl2 = bundle.getString("nu11");
+        photoUrl3 = bundle.getString("nu12");
+        photoUrl4 = bundle.getString("nu13");
+        photoUrl5 = bundle.getString("nu14");
+        photoUrl6 = bundle.getString("nu15");
+        photoUrl7 = bundle.getString("nu16");
+        photoUrl8 = bundle.getString("nu17");
+        photoUrl9 = bundle.getString("nu18");
+        photoExtra0 = bundle.getString("nu19");
+        photoExtra1 = bundle.getString("nu20");
+        photoExtra2 = bundle.getString("nu21");
+        photoExtra3 = bundle.getString("nu22");
+        photoExtra4 = bundle.getString("nu23");
+        photoExtra5 = bundle.getString("nu24");
+        photoExtra6 = bundle.getString("nu25");
+        photoExtra7 = bundle.getString("nu26");
+        photoExtra8 = bundle.getString("nu27");
+        photoExtra9 = bundle.getString("nu28");
+//GPS
+        latitude = bundle.getDouble("nu29");
+        longitude = bundle.getDouble("nu30");
+
+        contact = bundle.getString("nu31");
+
+        initialRooms = bundle.getInt("nu32");
+        initialWc = bundle.getInt("nu33");
+
+        imageUrls[0] = photoUrl0;
+        imageUrls[1] = photoUrl1;
+        imageUrls[2] = photoUrl2;
+        imageUrls[3] = photoUrl3;
+        imageUrls[4] = photoUrl4;
+        imageUrls[5] = photoUrl5;
+        imageUrls[6] = photoUrl6;
+        imageUrls[7] = photoUrl7;
+        imageUrls[8] = photoUrl8;
+        imageUrls[9] = photoUrl9;
+
+        // English symbols force '.' as separator, and up to 340 fraction digits avoids rounding:
+        // 1500.0 gives "1500.0", 0.5 gives ".5".
+        DecimalFormat precision = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        precision.setMaximumFractionDigits(340);
+
+        nameInput = (EditText) findViewById(R.id.EDName);
+        nameInput.setText(name);
+        passwordInput = (EditText) findViewById(R.id.EDPassword);
+        passwordInput.setText(initialPassword);
+        spaceInput = (EditText) findViewById(R.id.EDSpace);
+        // Double.toString shows 120.0 as "120.0" but 1.0E7 and above in exponent form.
+        spaceInput.setText(Double.toString(initialSpace));
+        priceInput = (EditText) findViewById(R.id.EDPrice);
+        priceInput.setText(precision.format(initialPrice));
+        titleInput = (EditText) findViewById(R.id.EDTitle);
+        titleInput.setText(initialTitle);
+        detailsInput = (EditText) findViewById(R.id.EDDetails);
+        detailsInput.setText( details);
+        roomsInput = (EditText) findViewById(R.id.EDRooms);
+        roomsInput.setText( Integer.toString(initialRooms));
+        wcInput = (EditText) findViewById(R.id.EDWc);
+        wcInput.setText( Integer.toString(initialWc));
+        rentButton = (RadioButton) findViewById(R.id.rent);
+        saleButton = (RadioButton) findViewById(R.id.sale);
+        //Progress dialog
+        dialog = new ProgressDialog( EditBuildings.this );
+        dialog.setMessage ( getApplicationContext().getResources().getString(R.string.the_data_is_loaded) );
+        // Not cancelable; only a successful slot 9 download dismisses it.
+        dialog.show();
+        dialog.setCanceledOnTouchOutside( false );
+        dialog.setCancelable( false );
+
+//imageView for photos
+        imageViews[0] = (ImageView) findViewById(R.id.imageView1);
+        imageViews[0].setOnClickListener(new SetModeZeroListener( this));
+        imageViews[1] = (ImageView) findViewById(R.id.imageView2);
+        imageViews[1].setOnClickListener(new SetModeOneListener( this));
+        imageViews[2] = (ImageView) findViewById(R.id.imageView3);
+        imageViews[2].setOnClickListener(new SetModeTwoListener( this));
+        imageViews[3] = (ImageView) findViewById(R.id.imageView4);
+        imageViews[3].setOnClickListener(new SetModeThreeListener( this));
+        imageViews[4] = (ImageView) findViewById(R.id.imageView5);
+        imageViews[4].setOnClickListener(new SetModeFourListener( this));
+        imageViews[5] = (ImageView) findViewById(R.id.imageView6);
+        imageViews[5].setOnClickListener(new SetModeFiveListener( this));
+        imageViews[6] = (ImageView) findViewById(R.id.imageView7);
+        imageViews[6].setOnClickListener(new SetModeSixListener( this));
+        imageViews[7] = (ImageView) findViewById(R.id.imageView8);
+        imageViews[7].setOnClickListener(new SetModeSevenListener( this));
+        imageViews[8] = (ImageView) findViewById(R.id.imageView9);
+        imageViews[8].setOnClickListener(new SetModeEightListener( this));
+        imageViews[9] = (ImageView) findViewById(R.id.imageView10);
+        imageViews[9].setOnClickListener(new SetModeNineListener( this));
+        // AsyncTask.execute runs tasks one after another, so slot 9 finishes last.
+        for (loadIndex = 0 ; loadIndex <= 9; loadIndex++ )
+        {
+            String positionIndex = Integer.toString(loadIndex);
+            // The index goes as a string because the task takes String parameters.
+            new DownloadPhotoTask( imageViews[loadIndex] ).execute ( imageUrls[loadIndex], positionIndex );
+        } // for
+        //      selection of buttons
+        rentButton = (RadioButton) findViewById(R.id.rent);
+        saleButton = (RadioButton) findViewById(R.id.sale);
+        //get selected radio button from radioGroup
+        selectedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
+        selectedRadio = (RadioButton) findViewById(selectedRadioId);
+        RadioButton selectedButton;
+        // Matched on the three-language labels; anything else checks sale.
+        if ( (propertyType.equals("للإيجار") || propertyType.equals("Rent") || propertyType.equals("Louer"))) selectedButton = rentButton;
+        else selectedButton = saleButton;
+        selectedButton.setChecked(true);
+    }//void
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returns true without inflating anything, so the menu is empty.
+        return true;
+    }//boolean
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The Up button closes the screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }//else
+    }//boolean
+
+    // feeding imageViews with the downloaded photos
+    private class DownloadPhotoTask extends AsyncTask < String, Void, Bitmap > {
+        ImageView imageView;
+
+        public DownloadPhotoTask(ImageView imageView) {
+            this.imageView = imageView;
+        } // DownloadPhotoTask
+
+        /**
+         * On failure logo stays null, the view is cleared and downloadedPhotos keeps null for that
+         * slot.
+         */
+        @Override
+        protected Bitmap doInBackground(String...urls) {
+            String urlOfImage = urls[0];
+            int photoIndex = Integer.parseInt( urls[1] );
+            Bitmap logo = null;
+            try{
+                InputStream is = new URL(urlOfImage).openStream();
+                Bitmap downloaded = BitmapFactory.decodeStream(is);
+                logo = scaleBitmap(downloaded);
+                // encodeBitmap rescales the 960 px bitmap without changing its size and stores the
+                // Base64 for edit().
+                downloadedPhotos[photoIndex ] = encodeBitmap( logo );
+                // last index is loaded
+                if ( downloadedPhotos[photoIndex ].length() > 0 && photoIndex == 9 ) dialog.dismiss();
+            } // try
+            catch(Exception e){
+                e.printStackTrace();
+            } // catch
+            return logo;
+        } // doInBackground
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            // feed the image view
+            imageView.setImageBitmap(result);
+        } // onPostExecute
+    } // DownloadPhotoTask
+} // EditBuildings class

@@ -1,0 +1,25 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.R;
+
+class NewsErrorListener implements b.b.a.r.a_2 {
+    final NewsListActivityBMain listActivity;
+
+    NewsErrorListener(final NewsListActivityBMain listActivity) {
+        this.listActivity = listActivity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        if(listActivity.connectionLost == 0) {
+            listActivity.progressDialog.dismiss();
+            Toast.makeText(listActivity, listActivity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            listActivity.connectionLost = 1;
+        }
+    }
+
+}

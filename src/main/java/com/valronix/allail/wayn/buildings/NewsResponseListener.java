@@ -1,0 +1,104 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.valronix.allail.wayn.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class NewsResponseListener implements b.b.a.r.b_2<String> {
+    final NewsListActivityBMain listActivity;
+
+    NewsResponseListener(final NewsListActivityBMain listActivity) {
+        this.listActivity = listActivity;
+    }
+
+    @Override
+    public void a(String response) {
+        Log.e("Response: ", response.toString());
+        if(listActivity.connectionLost == 1) {
+            Toast.makeText(listActivity, listActivity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
+            listActivity.connectionLost = 0;
+        }
+
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String newsdata = jsonObject.getString("buildings");
+            JSONArray jsonArray = new JSONArray(newsdata);
+            listActivity.displayedCount = 0;
+            for (int i = jsonArray.length()-1; i >= 0; i--) {
+                jsonObject = jsonArray.getJSONObject(i);
+                listActivity.buildingId = jsonObject.getInt("id");
+                listActivity.userId = jsonObject.getInt("iduser");
+                listActivity.buildingName = jsonObject.getString("name");
+                listActivity.phone = jsonObject.getString("phone");
+                listActivity.title = jsonObject.getString("nama");
+                new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
+                listActivity.space = jsonObject.getDouble("space");
+                listActivity.price = jsonObject.getDouble("price");
+                listActivity.checked = jsonObject.getString("echecked");
+                listActivity.details = jsonObject.getString("details");
+                listActivity.photo1 = jsonObject.getString("photo1");
+                listActivity.photo2 = jsonObject.getString("photo2");
+                listActivity.photo3 = jsonObject.getString("photo3");
+                listActivity.photo4 = jsonObject.getString("photo4");
+                listActivity.photo5 = jsonObject.getString("photo5");
+                listActivity.photo6 = jsonObject.getString("photo6");
+                listActivity.photo7 = jsonObject.getString("photo7");
+
+                listActivity.photo8 = jsonObject.getString("photo8");
+                listActivity.photo9 = jsonObject.getString("photo9");
+                listActivity.photo10 = jsonObject.getString("photo10");
+                listActivity.date = jsonObject.getString("date");
+                jsonObject.getString("dateend");
+                listActivity.apartments = jsonObject.getInt("apartments");
+                listActivity.floors = jsonObject.getInt("floors");
+                int counterEye = jsonObject.getInt("counteye");
+                jsonObject.getString("countryU");
+                jsonObject.getString("dirName");
+                jsonObject.getInt("permission");
+
+                listActivity.titles.add(listActivity.title);
+                listActivity.names.add(listActivity.buildingName);
+                listActivity.phones.add(listActivity.phone);
+                listActivity.spaces.add(listActivity.space);
+                listActivity.prices.add(listActivity.price);
+
+                listActivity.latitudes.add(Double.parseDouble(jsonObject.getString("lat")));
+                listActivity.longitudes.add(Double.parseDouble(jsonObject.getString("lng")));
+                listActivity.checkedList.add(listActivity.checked);
+                listActivity.photo1List.add(listActivity.photo1);
+                listActivity.photo2List.add(listActivity.photo2);
+                listActivity.photo3List.add(listActivity.photo3);
+                listActivity.photo4List.add(listActivity.photo4);
+                listActivity.photo5List.add(listActivity.photo5);
+                listActivity.photo6List.add(listActivity.photo6);
+                listActivity.photo7List.add(listActivity.photo7);
+                listActivity.photo8List.add(listActivity.photo8);
+                listActivity.photo9List.add(listActivity.photo9);
+                listActivity.photo10List.add(listActivity.photo10);
+                listActivity.apartmentsList.add(listActivity.apartments);
+                listActivity.floorsList.add(listActivity.floors);
+                listActivity.ids.add(listActivity.buildingId);
+                listActivity.dates.add(listActivity.date);
+
+                listActivity.counterEyes.add(counterEye);
+
+                listActivity.detailsList.add(listActivity.details);
+
+
+                if (i == 0) {
+                    listActivity.refreshList();
+                    listActivity.progressDialog.dismiss();
+                }
+            }
+        } catch (JSONException e) {
+            listActivity.progressDialog.dismiss();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.share.b.C;
+import com.facebook.share.b.E;
+import com.facebook.share.b.G;
+import com.facebook.share.b.J;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+import com.valronix.allail.wayn.IncrementCountTask;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Detail screen for one building listing, with edit, delete and share. Every value shown comes
+ * from the launching Intent's extras, under keys nu1 to nu38.
+ */
+public class PopulationChartsAdB extends android.support.v7.app.o {
+    public void delete(View view) {
+        // The dialog cannot be closed with Back or an outside tap, so the user has to confirm or
+        // cancel.
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setMessage(getResources().getString(R.string.confirm_the_deletion))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes), new BuildingPhotoSourceListener(
+                        PopulationChartsAdB.this))
+                .setNegativeButton(getResources().getString(R.string.cancel), new BuildingCancelListener(this));
+        AlertDialog alertDialog2 = alert.create();
+        alertDialog2.show();
+    }
+
+    public void edit(View view)
+    {
+        // Passes the listing to EditBuildings and closes this screen, so Back from the editor does
+        // not return to the old values.
+        Intent i=new Intent(PopulationChartsAdB.this, EditBuildings.class);
+        i.putExtra("nu1", location);
+        i.putExtra("nu2", district);
+        i.putExtra("nu3",title);
+        i.putExtra("nu4",area);
+        i.putExtra("nu5", price);
+        i.putExtra("nu6", type);
+        i.putExtra("nu7",status);
+        i.putExtra("nu8", roomCount);
+        i.putExtra("nu9",photoUrl1);
+        i.putExtra("nu10", photoUrl2);
+        i.putExtra("nu11", photoUrl3);
+        i.putExtra("nu12",photoUrl4);
+        i.putExtra("nu13", photoUrl5);
+        i.putExtra("nu14", photoUrl6);
+        i.putExtra("nu15",photoUrl7);
+        i.putExtra("nu16", photoUrl8);
+        i.putExtra("nu17", photoUrl9);
+        i.putExtra("nu18",photoUrl10);
+        i.putExtra("nu19", detail1);
+        i.putExtra("nu20", detail2);
+        i.putExtra("nu21",detail3);
+        i.putExtra("nu22", detail4);
+        i.putExtra("nu23", detail5);
+        i.putExtra("nu24",detail6);
+        i.putExtra("nu25", detail7);
+        i.putExtra("nu26", detail8);
+        i.putExtra("nu27",detail9);
+        i.putExtra("nu28", detail10);
+        i.putExtra("nu29", longitude);
+        i.putExtra("nu30", latitude);
+        // Keys nu1 to nu30 carry the same fields that onCreate reads under them. Keys nu31 to nu33
+        // carry reference and the first two counts, which onCreate reads from nu34 to nu36
+        // instead.
+        i.putExtra("nu31", reference);
+        i.putExtra("nu32", firstCount);
+        i.putExtra("nu33", secondCount);
+        startActivity(i);
+        finish();
+    }
+    private ImagePagerAdapter imageAdapter;
+    private ViewPager imagePager;
+    private CircleIndicator pagerIndicator;
+    String location;
+    String district;
+    String title;
+    String status;
+    double area;
+    double price;
+    String type;
+    int roomCount;
+    String photoUrl1;
+    String photoUrl2;
+    String photoUrl3;
+    String photoUrl4;
+    String photoUrl5;
+    String photoUrl6;
+    String photoUrl7;
+    String photoUrl8;
+    String photoUrl9;
+    String photoUrl10;
+    String detail1;
+    String detail2;
+    String detail3;
+    String detail4;
+    String detail5;
+    String detail6;
+    String detail7;
+    String detail8;
+    String detail9;
+    String detail10;
+    double longitude;
+    double latitude;
+    public String reference;
+    String note;
+    int firstCount;
+    int secondCount;
+    String currency;
+    int totalCount;
+    int remainingCount;
+    int thirdCount;
+    TextView nameView;
+    TextView priceView;
+    TextView areaView;
+    TextView locationView;
+    TextView districtView;
+    TextView typeView;
+    TextView roomsView;
+    TextView statusView;
+    TextView noteView;
+    
+    TextView firstCountView;
+    TextView secondCountView;
+    TextView thirdCountView;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true without inflating any items leaves only the Up button in the action bar.
+        return true;
+    }
+
+    @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            int id = item.getItemId();
+
+            // Up closes this screen, which returns to whatever launched it rather than to a
+            // declared parent.
+            if (id == android.R.id.home) {
+                finish();
+                return true;
+            }
+
+            return super.onOptionsItemSelected(item);
+        }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.population_ad_buildings);
+        // Enable the Up button
+     m().d(true);
+
+        // The screen must be launched with extras, because getExtras() returns null otherwise and
+        // the reads below throw. A missing string comes back as null and a missing number as 0.
+        Bundle extras = getIntent().getExtras();
+        location = extras.getString("nu1");
+        district = extras.getString("nu2");
+        title = extras.getString("nu3");
+        area = extras.getDouble("nu4");
+        price= extras.getDouble("nu5");
+        type= extras.getString("nu6");
+        status= extras.getString("nu7");
+        roomCount= extras.getInt("nu8");
+        photoUrl1 = extras.getString("nu9");
+        photoUrl2 = extras.getString("nu10");
+        photoUrl3 = extras.getString("nu11");
+        photoUrl4 = extras.getString("nu12");
+        photoUrl5 = extras.getString("nu13");
+        photoUrl6 = extras.getString("nu14");
+        photoUrl7 = extras.getString("nu15");
+        photoUrl8 = extras.getString("nu16");
+        photoUrl9 = extras.getString("nu17");
+        photoUrl10= extras.getString("nu18");
+        detail1= extras.getString("nu19");
+        detail2= extras.getString("nu20");
+        detail3= extras.getString("nu21");
+        detail4= extras.getString("nu22");
+        detail5= extras.getString("nu23");
+        detail6= extras.getString("nu24");
+        detail7= extras.getString("nu25");
+        detail8= extras.getString("nu26");
+        detail9= extras.getString("nu27");
+        detail10= extras.getString("nu28");
+        longitude= extras.getDouble("nu29");
+        latitude= extras.getDouble("nu30");
+        note= extras.getString("nu31");
+        totalCount= extras.getInt("nu32");
+        remainingCount= extras.getInt("nu33");
+        reference= extras.getString("nu34");
+        firstCount= extras.getInt("nu35");
+        secondCount= extras.getInt("nu36");
+        thirdCount= extras.getInt("nu37");
+        currency= extras.getString("nu38");
+
+        imageAdapter = new ImagePagerAdapter(PopulationChartsAdB.this);
+        imageAdapter.setImageUrl1(photoUrl1);
+        imageAdapter.setImageUrl2(photoUrl2);
+        imageAdapter.setImageUrl3(photoUrl3);
+        imageAdapter.setImageUrl4(photoUrl4);
+        imageAdapter.setImageUrl5(photoUrl5);
+        imageAdapter.setImageUrl6(photoUrl6);
+        imageAdapter.setImageUrl7(photoUrl7);
+        imageAdapter.setImageUrl8(photoUrl8);
+        imageAdapter.setImageUrl9(photoUrl9);
+        imageAdapter.setImageUrl10(photoUrl10);
+        imagePager = (ViewPager) findViewById(R.id.view_pager);
+        imagePager.setAdapter(imageAdapter);
+
+        pagerIndicator =  (CircleIndicator) findViewById(R.id.circle);
+        // This runs after setAdapter because the indicator builds its dots from the pager's
+        // adapter.
+        pagerIndicator.setViewPager(imagePager);
+
+        // type must be present here. Only the three listed spellings map to the sale label; any
+        // other value, including a different letter case, shows the rent label.
+        if (type.equals("للبيع") || type.equals("Sale") || type.equals("Vente")) {
+
+            type = getResources().getString(R.string.sale);
+
+        } else {
+
+            type = getResources().getString(R.string.rent);
+
+        }
+
+
+        // English symbols keep '.' as the separator and Western digits whatever the device locale.
+        // "#.0" forces at least one fraction digit, and 340 is the most a double can use, so
+        // nothing gets rounded: 1500 prints "1500.0", 1250.75 prints "1250.75" and 0.5 prints
+        // ".5".
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
+
+      nameView = (TextView)  findViewById(R.id.t1);
+      nameView.setText(title);
+      priceView = (TextView)  findViewById(R.id.t2);
+      priceView.setText(currency + formatter.format(price));
+      areaView = (TextView)  findViewById(R.id.t3);
+      areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
+      locationView = (TextView)  findViewById(R.id.t4);
+      locationView.setText(location);
+      districtView = (TextView)  findViewById(R.id.t5);
+      districtView.setText(district);
+      typeView = (TextView)  findViewById(R.id.t6);
+      typeView.setText(type);
+      roomsView = (TextView)  findViewById(R.id.t7);
+      roomsView.setText(Integer.toString(roomCount));
+      statusView= (TextView)  findViewById(R.id.t8);
+      statusView.setText(status);
+      noteView= (TextView)  findViewById(R.id.t9);
+      noteView.setText(note);
+      firstCountView= (TextView)  findViewById(R.id.t11);
+      firstCountView.setText(Integer.toString(firstCount));
+      secondCountView= (TextView)  findViewById(R.id.t12);
+      secondCountView.setText(Integer.toString(secondCount));
+      thirdCountView= (TextView)  findViewById(R.id.noeyes);
+      thirdCountView.setText(Integer.toString(thirdCount));
+
+
+
+        // This joins the raw doubles without the formatter, so the shared text can differ from the
+        // screen. A price of 15000000 appears as "1.5E7" and an area of 120 as "120.0".
+        String desc = "المساحة: " + area+" (متر\u2082)"+ "\nالسعر: " + currency + price  + "\n";
+
+        // Step 1. Prepare the photo
+        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        // Only the first photo goes into the share, and Uri.parse throws if photoUrl1 is null.
+        J photo = new J.a_2()
+                .a(Uri.parse(photoUrl1))
+                .a(true)
+                .a();
+        // Step 2. Prepare the Open Graph object
+        G object = new G.a_2()
+                .a("og:type", "books.book")
+                .a("og:title", title)
+                .a("og:description", desc)
+                .a("og:url", "https://social.example/page/")
+                .a("books:isbn", Integer.toString(roomCount))
+                .a();
+        // Step 3. Prepare the Open Graph action
+        C action = new C.a_2()
+                .a("books.reads")
+                .a("book", object)
+                .a("image", photo)
+                .a();
+
+        // Package the share content
+        E content = new E.a_2()
+                .d("book")
+                .a(action)
+                .a(Uri.parse("https://social.example/page/"))
+                .a();
+
+        shareButton.setShareContent(content);
+
+        TextView myTextView = (TextView) findViewById(R.id.fb_share_button_custom);
+        myTextView.setOnClickListener(new BuildingShareClickListener(PopulationChartsAdB.this, shareButton));
+}
+
+    protected void deleteBuilding()
+    {
+        try {
+
+            Bundle extras = getIntent().getExtras();
+            // This reads nu8, the same extra onCreate stores as roomCount, and sends it as the
+            // building id.
+            int buildingId = extras.getInt("nu8");
+
+            BuildingRemoveTask buildingRemoveTask = new BuildingRemoveTask(PopulationChartsAdB.this);
+            // The arguments are positional, so the task receives them in exactly this order.
+            buildingRemoveTask.execute("remove", Integer.toString(buildingId), detail1, detail2, detail3, detail4, detail5, detail6, detail7, detail8, detail9, detail10, reference, Double.toString(longitude), Double.toString(latitude));
+            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
+            // The count is decremented before conversion so the updated value is sent. With total
+            // 10 and remaining 4, the task gets "10" and "3".
+            remainingCount = remainingCount - 1;
+
+            String total = Integer.toString(totalCount);
+            String remaining = Integer.toString(remainingCount);
+
+            IncrementCountTask incrementCountTask = new IncrementCountTask(PopulationChartsAdB.this);
+            incrementCountTask.execute("increment", total, remaining);
+
+        } catch (Exception e) {
+            // Any exception while starting the tasks returns to MainActivity with the coordinates.
+            // CLEAR_TOP removes the screens above an existing MainActivity instance.
+            Intent i = new Intent(PopulationChartsAdB.this, MainActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Close other activities
+            i.putExtra("numbers4", 2);
+            i.putExtra("numbers3", 111);
+            i.putExtra("numbers1", longitude);
+            i.putExtra("numbers2", latitude);
+            startActivity(i);
+            finish();
+        }
+    }
+
+}

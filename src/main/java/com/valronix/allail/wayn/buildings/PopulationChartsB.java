@@ -1,0 +1,207 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import com.facebook.share.b.C;
+import com.facebook.share.b.E;
+import com.facebook.share.b.G;
+import com.facebook.share.b.J;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+/**
+ * Read-only building detail screen with no edit or delete, where the district text opens a
+ * listener. Its extras use a shorter numbering: nu19 is the note, nu20 to nu22 the counts and nu23
+ * the currency.
+ */
+public class PopulationChartsB extends android.support.v7.app.o {
+    private ImagePagerAdapter imageAdapter;
+    private ViewPager imagePager;
+    private CircleIndicator pagerIndicator;
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true without inflating any items leaves only the Up button in the action bar.
+        return true;
+    }
+
+    @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            int id = item.getItemId();
+
+            // Up closes this screen and returns to whatever launched it.
+            if (id == android.R.id.home) {
+                finish();
+                return true;
+            }
+
+            return super.onOptionsItemSelected(item);
+        }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.populationbuildings);
+        // Enable the Up button
+     m().d(true);
+
+        // The screen must be launched with extras, because getExtras() returns null otherwise. A
+        // missing string reads as null and a missing number as 0.
+        Bundle extras = getIntent().getExtras();
+        String location = extras.getString("nu1");
+        String district = extras.getString("nu2");
+        String title = extras.getString("nu3");
+        double area = extras.getDouble("nu4");
+        double price= extras.getDouble("nu5");
+        String type= extras.getString("nu6");
+        String status= extras.getString("nu7");
+        int roomCount= extras.getInt("nu8");
+        String photoUrl1= extras.getString("nu9");
+        String photoUrl2= extras.getString("nu10");
+        String photoUrl3= extras.getString("nu11");
+        String photoUrl4= extras.getString("nu12");
+        String photoUrl5= extras.getString("nu13");
+        String photoUrl6= extras.getString("nu14");
+        String photoUrl7= extras.getString("nu15");
+        String photoUrl8= extras.getString("nu16");
+        String photoUrl9= extras.getString("nu17");
+        String photoUrl10= extras.getString("nu18");
+        String note= extras.getString("nu19");
+        int firstCount= extras.getInt("nu20");
+        int secondCount= extras.getInt("nu21");
+        int thirdCount= extras.getInt("nu22");
+        String currency= extras.getString("nu23");
+
+        imageAdapter = new ImagePagerAdapter(PopulationChartsB.this);
+        imageAdapter.setImageUrl1(photoUrl1);
+        imageAdapter.setImageUrl2(photoUrl2);
+        imageAdapter.setImageUrl3(photoUrl3);
+        imageAdapter.setImageUrl4(photoUrl4);
+        imageAdapter.setImageUrl5(photoUrl5);
+        imageAdapter.setImageUrl6(photoUrl6);
+        imageAdapter.setImageUrl7(photoUrl7);
+        imageAdapter.setImageUrl8(photoUrl8);
+        imageAdapter.setImageUrl9(photoUrl9);
+        imageAdapter.setImageUrl10(photoUrl10);
+        imagePager = (ViewPager) findViewById(R.id.view_pager);
+        imagePager.setAdapter(imageAdapter);
+
+        pagerIndicator =  (CircleIndicator) findViewById(R.id.circle);
+        // This runs after setAdapter because the indicator builds its dots from the pager's
+        // adapter.
+        pagerIndicator.setViewPager(imagePager);
+
+        // type must be present. Only the three listed spellings show the sale label; anything
+        // else, including a different letter case, shows rent.
+        if (type.equals("للبيع") || type.equals("Sale") || type.equals("Vente")) {
+
+            type = getResources().getString(R.string.sale);
+
+        } else {
+
+            type = getResources().getString(R.string.rent);
+
+        }
+
+
+        // English symbols keep '.' and Western digits on any device locale. "#.0" with up to 340
+        // fraction digits prints 1500 as "1500.0" and 1250.75 unchanged.
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
+
+      nameView = (TextView)  findViewById(R.id.t1);
+      nameView.setText(title);
+      priceView = (TextView)  findViewById(R.id.t2);
+      priceView.setText(currency + formatter.format(price));
+      areaView = (TextView)  findViewById(R.id.t3);
+      areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
+      locationView = (TextView)  findViewById(R.id.t4);
+      locationView.setText(location);
+      districtView = (TextView)  findViewById(R.id.t5);
+      districtView.setText(district);
+      typeView = (TextView)  findViewById(R.id.t6);
+      typeView.setText(type);
+      roomsView = (TextView)  findViewById(R.id.t7);
+      roomsView.setText(Integer.toString(roomCount));
+      statusView= (TextView)  findViewById(R.id.t8);
+      statusView.setText(status);
+      noteView= (TextView)  findViewById(R.id.t9);
+      noteView.setText(note);
+      firstCountView= (TextView)  findViewById(R.id.t11);
+      firstCountView.setText(Integer.toString(firstCount));
+      secondCountView= (TextView)  findViewById(R.id.t12);
+      secondCountView.setText(Integer.toString(secondCount));
+      thirdCountView= (TextView)  findViewById(R.id.noeyes);
+      thirdCountView.setText(Integer.toString(thirdCount));
+    // The listener gets the district string read from nu2, not the view's text.
+    districtView.setOnClickListener(new DistrictClickListener(PopulationChartsB.this, district));
+
+
+        // This joins the raw doubles, unlike the screen text, so 15000000 is shared as "1.5E7".
+        String desc = "المساحة: " + area+" (متر\u2082)"+ "\nالسعر: " + currency + price  + "\n";
+
+        // Step 1. Prepare the photo
+        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        // Only the first photo is shared, and Uri.parse throws if photoUrl1 is null.
+        J photo = new J.a_2()
+                .a(Uri.parse(photoUrl1))
+                .a(true)
+                .a();
+        // Step 2. Prepare the Open Graph object
+        G object = new G.a_2()
+                .a("og:type", "books.book")
+                .a("og:title", title)
+                .a("og:description", desc)
+                .a("og:url", "https://social.example/page/")
+                .a("books:isbn", Integer.toString(roomCount))
+                .a();
+        // Step 3. Prepare the Open Graph action
+        C action = new C.a_2()
+                .a("books.reads")
+                .a("book", object)
+                .a("image", photo)
+                .a();
+
+        // Package the share content
+        E content = new E.a_2()
+                .d("book")
+                .a(action)
+                .a(Uri.parse("https://social.example/page/"))
+                .a();
+
+        shareButton.setShareContent(content);
+
+        TextView myTextView = (TextView) findViewById(R.id.fb_share_button_custom);
+        myTextView.setOnClickListener(new ShareButtonClickListener(PopulationChartsB.this, shareButton));
+
+
+    }
+    TextView nameView;
+    TextView priceView;
+    TextView areaView;
+    TextView locationView;
+    TextView districtView;
+    TextView typeView;
+    TextView roomsView;
+    TextView statusView;
+    TextView noteView;
+
+    TextView firstCountView;
+    TextView secondCountView;
+    TextView thirdCountView;
+
+
+}

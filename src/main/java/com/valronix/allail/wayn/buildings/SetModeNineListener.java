@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeNineListener implements View.OnClickListener {
+    final EditBuildings editBuildings;
+
+    SetModeNineListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 9;
+        editBuildings.showPhotoOptions();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeOneListener implements View.OnClickListener{
+    final EditBuildings editBuildings;
+
+    SetModeOneListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 1;
+        editBuildings.showPhotoOptions();
+    }
+}

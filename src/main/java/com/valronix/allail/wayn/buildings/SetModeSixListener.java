@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeSixListener implements View.OnClickListener{
+    final EditBuildings editBuildings;
+
+    SetModeSixListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 6;
+        editBuildings.showPhotoOptions();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeThreeListener implements View.OnClickListener{
+    final EditBuildings editBuildings;
+
+    SetModeThreeListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 3;
+        editBuildings.showPhotoOptions();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeTwoListener implements View.OnClickListener{
+    final EditBuildings editBuildings;
+
+    SetModeTwoListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 2;
+        editBuildings.showPhotoOptions();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.buildings;
+
+import android.view.View;
+
+class SetModeZeroListener implements View.OnClickListener{
+    final EditBuildings editBuildings;
+
+    SetModeZeroListener(EditBuildings editBuildings) {
+        this.editBuildings = editBuildings;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editBuildings.selectedPhotoIndex = 0;
+        editBuildings.showPhotoOptions();
+    }
+}

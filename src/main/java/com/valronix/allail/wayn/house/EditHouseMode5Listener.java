@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+
+class EditHouseMode5Listener implements View.OnClickListener {
+    final EditHouse activity;
+
+    EditHouseMode5Listener(EditHouse activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.pendingSlot = 5;
+        this.activity.showPhotoSourceDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+
+class EditHouseMode7Listener implements View.OnClickListener {
+    final EditHouse activity;
+
+    EditHouseMode7Listener(EditHouse activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.pendingSlot = 7;
+        this.activity.showPhotoSourceDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+class HideSpaceRadioListener implements View.OnClickListener {
+    final EditHouse activity;
+
+    HideSpaceRadioListener(EditHouse activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (((RadioButton) view).isChecked()) {
+            this.activity.certificateCheck.setVisibility(8);
+        }
+    }
+}

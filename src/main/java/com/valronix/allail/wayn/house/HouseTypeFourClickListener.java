@@ -1,0 +1,19 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+
+class HouseTypeFourClickListener implements View.OnClickListener {
+    final RegisterHouse house;
+
+    HouseTypeFourClickListener(RegisterHouse house) {
+        this.house = house;
+    }
+
+    @Override
+    public void onClick(android.view.View v) {
+        // Set before showImagePicker, so the chosen slot is already recorded when the picker
+        // opens.
+        house.selectedPhotoIndex = 4;
+        house.showImagePicker();
+    }
+}

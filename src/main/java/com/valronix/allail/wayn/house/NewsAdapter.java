@@ -1,0 +1,74 @@
+package com.valronix.allail.wayn.house;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valronix.allail.wayn.R;
+
+import java.util.ArrayList;
+
+/*
+*
+ *
+ * THIS CLASS IS THE ADAPTER CLASS THAT CONTROLS FLOW OF WHAT DATA SHOULD
+ * BE SHOWN
+ *
+*/
+
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
+
+    private LayoutInflater inflater;
+    private ArrayList<HouseItem> items;
+    private Context context;
+
+    public NewsAdapter(Context context, ArrayList<HouseItem> items) {
+        this.items = items;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public NewsAdapter.NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.snippet_news_list_row2, viewGroup, false);
+        NewsViewHolder newsViewHolder = new NewsViewHolder(view);
+        return newsViewHolder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(NewsAdapter.NewsViewHolder holder, final int position) {
+        holder.headlineView.setText(items.get(position).getHeadline());
+        holder.pubDateView.setText(items.get(position).getPubDate());
+        holder.dateView.setText(items.get(position).getDate());
+        String imgUrl = items.get(position).getPic1();
+        b.f.b.E.a(context).a(imgUrl).a(holder.imageView);
+    }
+
+    public Object getItem(int location) {
+        return items.get(location);
+    }
+
+    static class NewsViewHolder extends RecyclerView.ViewHolder {
+        public TextView headlineView;
+        public TextView pubDateView;
+        public TextView dateView;
+        public ImageView imageView;
+
+        public NewsViewHolder(View view) {
+            super(view);
+            headlineView = (TextView) view.findViewById(R.id.newsHeadline);
+            pubDateView = (TextView) view.findViewById(R.id.pubDate);
+            dateView = (TextView) view.findViewById(R.id.date);
+            imageView = (ImageView) view.findViewById(R.id.imageView);
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.valronix.allail.wayn.house;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class NewsDetailsActivityH extends android.support.v7.app.o {
+
+
+    String headline = "";
+    String description = "";
+    String details;
+    String  checkType;
+    String phone;
+    boolean visible = true;
+    String date;
+    String pic1;
+    String pic2;
+    String pic3;
+    String pic4;
+    String pic5;
+    String pic6;
+    String pic7;
+    String pic8;
+    String pic9;
+    String pic10;
+    double latitude , longitude;
+    TextView titleView, typeView, newsDetailsView, spaceView, pubDateView, phoneView , detailsView , idView , floorsView
+    , wcView , roomsView , counteyeView , checkBoxView , dateView;
+    int houseId;
+    double space;
+    int rooms;
+    int floors;
+    int wc;
+    int counteye;
+    String checkBoxValue;
+
+    private ViewPager viewPager;
+    private ImagePagerAdapter imagePagerAdapter;
+    private CircleIndicator circleIndicator;
+
+    /**
+     * Returns to MainActivity with this listing's coordinates in numbers1 and numbers2. CLEAR_TOP
+     * closes any activities above an existing MainActivity in the task, and finish() removes this
+     * screen too.
+     */
+    public void myLoc(View view) {
+        Intent i = new Intent(NewsDetailsActivityH.this, MainActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.putExtra("numbers1", latitude);
+        i.putExtra("numbers2", longitude);
+        i.putExtra("numbers3", 111);
+        i.putExtra("numbers4", 1);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_news_details_house);
+        // Show the Up button in the action bar.
+        m().d(true);
+
+        Intent intent = getIntent();
+        String newsDetails = "";
+        String pubDate = "";
+        // Without an intent every field keeps its initial value: headline, newsDetails and pubDate
+        // stay "", the numbers stay 0 and the other strings stay null.
+        if (intent != null) {
+
+            headline = intent.getStringExtra("news_headline");
+            newsDetails = intent.getStringExtra("news_details");
+            pubDate = intent.getStringExtra("news_pub_date");
+            latitude = intent.getDoubleExtra("lat", 1.6843245E7);
+            longitude = intent.getDoubleExtra("lng", 1.6843245E7);
+            space = intent.getDoubleExtra("space", 1.6843245E7);
+            checkType = intent.getStringExtra("check");
+            details = intent.getStringExtra("details");
+            phone = intent.getStringExtra("phone");
+            // A missing int extra gives the constant android.R.attr.defaultValue rather than 0.
+            // That value is then what the id, rooms, floors, wc and counteye views show.
+            houseId = intent.getIntExtra("id", android.R.attr.defaultValue);
+            date = intent.getStringExtra("date");
+
+            pic1 = intent.getStringExtra("pic1");
+            pic2 = intent.getStringExtra("pic2");
+            pic3 = intent.getStringExtra("pic3");
+            pic4 = intent.getStringExtra("pic4");
+            pic5 = intent.getStringExtra("pic5");
+            pic6 = intent.getStringExtra("pic6");
+            pic7 = intent.getStringExtra("pic7");
+            pic8 = intent.getStringExtra("pic8");
+            pic9 = intent.getStringExtra("pic9");
+            pic10 = intent.getStringExtra("pic10");
+            rooms = intent.getIntExtra("rooms", android.R.attr.defaultValue);
+            floors = intent.getIntExtra("floors", android.R.attr.defaultValue);
+            wc = intent.getIntExtra("wc", android.R.attr.defaultValue);
+            counteye = intent.getIntExtra("counteye", android.R.attr.defaultValue);
+            checkBoxValue = intent.getStringExtra("checkBox");
+        }
+
+        imagePagerAdapter = new ImagePagerAdapter(this);
+        imagePagerAdapter = new ImagePagerAdapter(this);
+
+        // All ten URLs are passed on as received, so an absent extra reaches the adapter as null.
+        imagePagerAdapter.setImageUrl1(pic1);
+        imagePagerAdapter.setImageUrl2(pic2);
+        imagePagerAdapter.setImageUrl3(pic3);
+        imagePagerAdapter.setImageUrl4(pic4);
+        imagePagerAdapter.setImageUrl5(pic5);
+        imagePagerAdapter.setImageUrl6(pic6);
+        imagePagerAdapter.setImageUrl7(pic7);
+        imagePagerAdapter.setImageUrl8(pic8);
+        imagePagerAdapter.setImageUrl9(pic9);
+        imagePagerAdapter.setImageUrl10(pic10);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager.setAdapter(imagePagerAdapter);
+        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        // Bound after setAdapter so the indicator is built from the adapter's page count.
+        circleIndicator.setViewPager(viewPager);
+
+        LinearLayout ll1 = (LinearLayout) findViewById(R.id.ll1);
+
+        // Needs the "check" extra. Only these three exact spellings count as a sale and reveal
+        // ll1. Any other value, even one differing only in case, is shown as rent, and ll1 keeps
+        // its layout visibility.
+        if(checkType.equals("للبيع") || checkType.equals("Sale") || checkType.equals("Vente")){
+            // The raw value is replaced with the localized label before typeView shows it.
+            checkType = this.getResources().getString(R.string.sale);
+            ll1.setVisibility(View.VISIBLE);
+        }
+        else {
+            checkType = this.getResources().getString(R.string.rent);
+        }
+
+        // Create your formatter
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+
+        // Specify the number of decimal places you want
+        formatter.setMaximumFractionDigits(340);
+
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(headline);
+
+        pubDateView =  (TextView) findViewById(R.id.t2);
+        pubDateView.setText(pubDate);
+
+
+        spaceView =  (TextView) findViewById(R.id.t3);
+        // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale. "#.0"
+        // always prints at least one fraction digit and no leading zero, and the 340-digit maximum
+        // prevents rounding: 120 gives "120.0", 85.25 gives "85.25" and 0.5 gives ".5".
+        spaceView.setText(formatter.format(space) + " " + this.getResources().getString(R.string.meter) + " ");
+
+
+        newsDetailsView =  (TextView) findViewById(R.id.t4);
+        newsDetailsView.setText(newsDetails);
+
+        phoneView =  (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
+
+        typeView =  (TextView) findViewById(R.id.t6);
+        typeView.setText(checkType);
+
+        idView =  (TextView) findViewById(R.id.t7);
+        idView.setText(Integer.toString(houseId));
+
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
+
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
+
+        floorsView = (TextView) findViewById(R.id.t10);
+        floorsView.setText(Integer.toString(floors));
+
+        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView.setText(Integer.toString(rooms));
+
+        wcView = (TextView) findViewById(R.id.t12);
+        wcView.setText(Integer.toString(wc));
+
+        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView.setText(Integer.toString(counteye));
+
+        checkBoxView = (TextView) findViewById(R.id.t14);
+        checkBoxView.setText(checkBoxValue);
+
+        phoneView.setOnClickListener(new PhoneClickListener(this));
+
+        // This concatenates space directly instead of using the formatter, so it follows
+        // Double.toString: 120 becomes "120.0" and 1.2E7 stays in exponent form. The second line
+        // carries pubDate unchanged.
+        String shareDescription = "المساحة: " + space + " (متر\u2082)"  +"\n"
+                + "السعر: " + pubDate + "\n";
+
+        final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+
+        // The share image comes from the first picture URL, so pic1 must be present, since
+        // Uri.parse rejects null.
+        com.facebook.share.b.J image = new com.facebook.share.b.J.a_2()
+                .a(Uri.parse(pic1))
+                .a(true)
+                .a();
+
+        // The listing id is sent as a decimal string under "books:isbn". og:url is a fixed page,
+        // not a per-listing address.
+        com.facebook.share.b.G object = new com.facebook.share.b.G.a_2()
+                .a("og:type", "books.book")
+                .a("og:title" , headline)
+                .a("og:description" , shareDescription)
+                .a("og:url" , "https://web.facebook.com/example-page/")
+                .a("books:isbn", Integer.toString(houseId))
+                .a();
+
+        com.facebook.share.b.C action = new com.facebook.share.b.C.a_2()
+                .a("books.reads")
+                .a("book", object)
+                .a("image" , image)
+                .a();
+
+        // The string passed first matches the "book" key under which the object was added to the
+        // action above, so change both together.
+        com.facebook.share.b.E content = new com.facebook.share.b.E.a_2()
+                .d("book")
+                .a(action)
+                .a(Uri.parse("https://web.facebook.com/example-page/"))
+                .a();
+
+        // Content is attached here, before the custom view below is wired to this button.
+        shareButton.setShareContent(content);
+
+        final TextView shareCustom = (TextView) findViewById(R.id.fb_share_button_custom);
+        shareCustom.setOnClickListener(new ShareButtonClickListener(this , shareButton));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // Up only finishes this activity, returning to whatever lies beneath it in the back stack.
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,458 @@
+package com.valronix.allail.wayn.house;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.ShareOpenGraphValueContainer;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.IncrementCountTask;
+import com.valronix.allail.wayn.ImagePagerAdapter;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class PopulationChartsAdH extends android.support.v7.app.o {
+
+    private ImagePagerAdapter imageAdapter;
+
+    private ViewPager viewPager;
+
+    private CircleIndicator pageIndicator;
+
+    TextView titleView;
+
+    TextView priceView;
+
+    TextView areaView;
+
+    TextView addressView;
+
+    TextView cityView;
+
+    TextView dealTypeView;
+
+    TextView numberView;
+
+    TextView referenceView;
+
+    TextView noteView;
+    TextView bedroomsView;
+    TextView bathroomsView;
+    TextView floorsView;
+    TextView parkingView;
+    TextView descriptionView;
+    String houseName;
+
+    double area;
+
+    double price;
+
+    String dealType;
+
+    String reference;
+
+    int number;
+
+    String imageUrl;
+
+    String photo2;
+
+    String photo3;
+
+    String photo4;
+
+    String photo5;
+
+    String photo6;
+
+    String photo7;
+
+    String photo8;
+
+    String photo9;
+
+    String photo10;
+
+    String addressLine;
+
+    String cityName;
+
+    String featureOne;
+
+    String featureTwo;
+
+    String featureThree;
+
+    String featureFour;
+
+    String featureFive;
+
+    String featureSix;
+
+    String featureSeven;
+
+    String featureEight;
+
+    String featureNine;
+
+    String featureTen;
+
+    double latitude;
+
+    double longitude;
+
+    String noteText;
+
+    int totalCount;
+
+    int remainingCount;
+
+    public String ownerKey;
+
+    int bedrooms;
+    int bathrooms;
+    int floors;
+    int parkingSpaces;
+    String currency;
+    String description;
+
+    /**
+     * Asks for confirmation before removing the listing. The dialog cannot be dismissed with Back
+     * or an outside tap, so one of the two buttons must be chosen.
+     */
+    public void delete(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.confirm_the_deletion))
+                .setCancelable(false)
+                .setPositiveButton(getResources().getString(R.string.yes), new HousePhotoSourceListener(this))
+                .setNegativeButton(getResources().getString(R.string.cancel), new HouseCancelListener(this));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+    /**
+     * Opens EditHouse with this listing's values and closes this screen, so Back from the editor
+     * does not return to the old details.
+     */
+    public void edit(View view) {
+        Intent intent = new Intent(this, EditHouse.class);
+        // The keys follow EditHouse's numbering, which differs from the one read in onCreate. For
+        // example, nu31 carries ownerKey here, while onCreate reads nu31 as the note.
+        intent.putExtra("nu1", addressLine);
+        intent.putExtra("nu2", cityName);
+        intent.putExtra("nu3", houseName);
+        intent.putExtra("nu4", area);
+        intent.putExtra("nu5", price);
+        intent.putExtra("nu6", dealType);
+        intent.putExtra("nu7", reference);
+        intent.putExtra("nu8", number);
+        intent.putExtra("nu9", imageUrl);
+        intent.putExtra("nu10", photo2);
+        intent.putExtra("nu11", photo3);
+        intent.putExtra("nu12", photo4);
+        intent.putExtra("nu13", photo5);
+        intent.putExtra("nu14", photo6);
+        intent.putExtra("nu15", photo7);
+        intent.putExtra("nu16", photo8);
+        intent.putExtra("nu17", photo9);
+        intent.putExtra("nu18", photo10);
+        intent.putExtra("nu19", featureOne);
+        intent.putExtra("nu20", featureTwo);
+        intent.putExtra("nu21", featureThree);
+        intent.putExtra("nu22", featureFour);
+        intent.putExtra("nu23", featureFive);
+        intent.putExtra("nu24", featureSix);
+        intent.putExtra("nu25", featureSeven);
+        intent.putExtra("nu26", featureEight);
+        intent.putExtra("nu27", featureNine);
+        intent.putExtra("nu28", featureTen);
+        intent.putExtra("nu29", latitude);
+        intent.putExtra("nu30", longitude);
+        intent.putExtra("nu31", ownerKey);
+        intent.putExtra("nu32", bedrooms);
+        intent.putExtra("nu33", bathrooms);
+        intent.putExtra("nu34", floors);
+        intent.putExtra("nu35", description);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.population_ad_house);
+
+        // The incoming Intent must carry extras. A missing int or double key reads as 0, and a
+        // missing string key reads as null.
+        m().d(true);
+
+        //get the extras that came along with the intent
+        Bundle extras = getIntent().getExtras();
+
+        // Key map for this screen: nu1–nu8 hold the listing fields, nu9–nu18 the ten photo URLs,
+        // and nu19–nu28 the ten features. nu29–nu30 are coordinates, nu31 the note, nu32–nu33 the
+        // counts, nu34 the owner key, nu35–nu38 the room counts, nu39 the currency, and nu40 the
+        // description.
+        addressLine = extras.getString("nu1");
+        cityName = extras.getString("nu2");
+        houseName = extras.getString("nu3");
+        area = extras.getDouble("nu4");
+        price = extras.getDouble("nu5");
+        dealType = extras.getString("nu6");
+        reference = extras.getString("nu7");
+        number = extras.getInt("nu8");
+        imageUrl = extras.getString("nu9");
+        photo2 = extras.getString("nu10");
+        photo3 = extras.getString("nu11");
+        photo4 = extras.getString("nu12");
+        photo5 = extras.getString("nu13");
+        photo6 = extras.getString("nu14");
+        photo7 = extras.getString("nu15");
+        photo8 = extras.getString("nu16");
+        photo9 = extras.getString("nu17");
+        photo10 = extras.getString("nu18");
+        featureOne = extras.getString("nu19");
+        featureTwo = extras.getString("nu20");
+        featureThree = extras.getString("nu21");
+        featureFour = extras.getString("nu22");
+        featureFive = extras.getString("nu23");
+        featureSix = extras.getString("nu24");
+        featureSeven = extras.getString("nu25");
+        featureEight = extras.getString("nu26");
+        featureNine = extras.getString("nu27");
+        featureTen = extras.getString("nu28");
+        latitude = extras.getDouble("nu29");
+        longitude = extras.getDouble("nu30");
+        noteText = extras.getString("nu31");
+        totalCount = extras.getInt("nu32");
+        remainingCount = extras.getInt("nu33");
+        ownerKey = extras.getString("nu34");
+        bedrooms = extras.getInt("nu35");
+        bathrooms = extras.getInt("nu36");
+        floors = extras.getInt("nu37");
+        parkingSpaces = extras.getInt("nu38");
+        currency = extras.getString("nu39");
+        description = extras.getString("nu40");
+
+
+        imageAdapter = new ImagePagerAdapter(this);
+
+
+        // The first photo URL also becomes the image shared on Facebook.
+        imageAdapter.setImageUrl1(imageUrl);
+        imageAdapter.setImageUrl2(photo2);
+        imageAdapter.setImageUrl3(photo3);
+        imageAdapter.setImageUrl4(photo4);
+        imageAdapter.setImageUrl5(photo5);
+        imageAdapter.setImageUrl6(photo6);
+        imageAdapter.setImageUrl7(photo7);
+        imageAdapter.setImageUrl8(photo8);
+        imageAdapter.setImageUrl9(photo9);
+        imageAdapter.setImageUrl10(photo10);
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+
+        viewPager.setAdapter(imageAdapter);
+
+        // The indicator reads its page count from the pager, so the adapter must be set first.
+        pageIndicator = (CircleIndicator) findViewById(R.id.circle);
+        pageIndicator.setViewPager(viewPager);
+
+        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.ll1);
+
+        // These are three accepted spellings of a sale listing. Each is replaced by the localized
+        // sale label, and the ll1 section is shown only for sales. Any other value is labeled as
+        // rent.
+        if (dealType.equals("للبيع") || dealType.equals("Sale") || dealType.equals("Vente")) {
+            dealType = getResources().getString(R.string.sale);
+            linearLayout1.setVisibility(LinearLayout.VISIBLE);
+        } else {
+            dealType = getResources().getString(R.string.rent);
+        }
+
+        //Decimal Format
+        DecimalFormat formatter2 = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+
+        // 340 fraction digits is more than any double needs, so no value is rounded. For example,
+        // 1234.567 prints in full.
+        formatter2.setMaximumFractionDigits(340);
+
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(houseName);
+
+        priceView = (TextView) findViewById(R.id.t2);
+        // The currency string is put directly before the number with no space, for example
+        // "$1500.0".
+        priceView.setText(currency+ formatter2.format(price));
+
+        areaView = (TextView) findViewById(R.id.t3);
+        areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
+
+        addressView = (TextView) findViewById(R.id.t4);
+        addressView.setText(addressLine);
+
+        cityView = (TextView) findViewById(R.id.t5);
+        cityView.setText(cityName);
+
+        dealTypeView = (TextView) findViewById(R.id.t6);
+        dealTypeView.setText(dealType);
+
+        numberView = (TextView) findViewById(R.id.t7);
+        numberView.setText(Integer.toString(number));
+
+        referenceView = (TextView) findViewById(R.id.t8);
+        referenceView.setText(reference);
+
+        noteView = (TextView) findViewById(R.id.t9);
+        noteView.setText(noteText);
+
+        bathroomsView = (TextView) findViewById(R.id.t10);
+        bathroomsView.setText(Integer.toString(bathrooms));
+
+        bedroomsView = (TextView) findViewById(R.id.t11);
+        bedroomsView.setText(Integer.toString(bedrooms));
+
+        floorsView = (TextView) findViewById(R.id.t12);
+        floorsView.setText(Integer.toString(floors));
+
+        parkingView = (TextView) findViewById(R.id.noeyes);
+        parkingView.setText(Integer.toString(parkingSpaces));
+
+
+        descriptionView = (TextView) findViewById(R.id.t14);
+        descriptionView.setText(description);
+
+
+        // Initialize sharing button ------------------------------------------------------------------------------
+
+        String shareTitle = houseName;
+        // This builds on plain double concatenation rather than the formatter. For example, 1500.0
+        // gives "1500.0", and values of 10,000,000 or more switch to exponent form such as
+        // "1.5E7".
+        String shareText = "المساحة: " + area +" (متر₂)" + "\n" +
+                "السعر: " + currency+ price + "\n";
+
+        ShareButton shareFBButton = (ShareButton) findViewById(R.id.fb_share_button);
+
+
+        SharePhoto photo = (new SharePhoto.Builder())
+                .setImageUrl(Uri.parse(imageUrl))
+                .setUserGenerated(true)
+                .build();
+
+        // The listing is posted as a books.book object, and the listing number is sent in the isbn
+        // field.
+        ShareOpenGraphValueContainer.Builder aDefault = (new ShareOpenGraphObject.Builder())
+                .putString("og:type", "books.book")
+                .putString("og:title", shareTitle)
+                .putString("og:description", shareText)
+                .putString("og:url", "https://share-page.example/")
+                .putString("books:isbn", Integer.toString(number));
+
+        ShareOpenGraphObject bookObject = ((ShareOpenGraphObject.Builder) aDefault).build();
+
+        ShareOpenGraphAction media2 = (new ShareOpenGraphAction.Builder())
+                .setActionType("books.reads")
+                .putObject("book", bookObject)
+                .putPhoto("image", photo)
+                .build();
+
+        // The preview property name must match the "book" key used in putObject above.
+        ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(media2)
+                .setContentUrl(Uri.parse("https://share-page.example/"))
+                .build();
+
+        shareFBButton.setShareContent(shareContent);
+
+        TextView fb_customShareButton = (TextView) findViewById(R.id.fb_share_button_custom);
+        // The custom text view's listener receives the Facebook ShareButton, which already holds
+        // the content set above.
+        ShareButtonClickListener2 listener2 = new ShareButtonClickListener2(this, shareFBButton);
+        fb_customShareButton.setOnClickListener(listener2);
+
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+
+            // Home closes this screen instead of navigating to a parent activity.
+            case android.R.id.home:
+                finish();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Sends the removal request, then reports updated counts: the total is sent unchanged and the
+     * remaining count is lowered by one. If anything here throws, the user is sent back to
+     * MainActivity.
+     */
+    protected void removeHouse(){
+        try{
+            Intent intent = getIntent();
+            Bundle extras = intent.getExtras();
+            // The house number is read from the intent again rather than from the number field, so
+            // both must come from the same nu8 extra.
+            int houseNumber = extras.getInt("nu8");
+            new RemoveHouseTask(this).execute("remove",Integer.toString(houseNumber),featureOne,featureTwo,
+                    featureThree,featureFour,featureFive,featureSix,featureSeven,featureEight,
+                    featureNine,featureTen,ownerKey,Double.toString(latitude),Double.toString(longitude));
+            // The tasks run in the background, so this message appears without waiting for the
+            // server's answer.
+            Toast.makeText(this,getResources().getString(R.string.successfully_deleted),Toast.LENGTH_LONG).show();
+
+            // This changes only this screen's copy. A second call would lower it again.
+            remainingCount = remainingCount - 1;
+
+            // Report the updated counts
+            String incrementedCount = Integer.toString(totalCount);
+            String incrementedCount2 = Integer.toString(remainingCount);
+            IncrementCountTask incrementCountTask = new IncrementCountTask(this);
+            incrementCountTask.execute("increment",incrementedCount,incrementedCount2);
+        }catch (Exception e)
+        {
+            // CLEAR_TOP brings back the MainActivity already in the stack instead of stacking a
+            // new one. The coordinates are passed along with the two fixed markers.
+            Intent intent = new Intent(this,MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("numbers4",1);
+            intent.putExtra("numbers3",111);
+            intent.putExtra("numbers1",latitude);
+            intent.putExtra("numbers2",longitude);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+}

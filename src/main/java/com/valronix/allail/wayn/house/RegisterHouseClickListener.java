@@ -1,0 +1,20 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+
+class RegisterHouseClickListener implements View.OnClickListener{
+
+    final RegisterHouse house;
+
+    RegisterHouseClickListener(RegisterHouse house) {
+        this.house=house;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The slot index must be set before the picker opens, so the chosen image goes into slot
+        // 6.
+        house.selectedPhotoIndex=6;
+        house.showImagePicker();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valronix.allail.wayn.house;
+
+import android.view.View;
+
+import com.facebook.share.widget.ShareButton;
+
+// Passes a click on the text view on to the share button, so that the share dialog appears
+class ShareButtonClickListener2 implements View.OnClickListener {
+    final PopulationChartsAdH populationCharts;
+    final ShareButton shareButton;
+
+    ShareButtonClickListener2(PopulationChartsAdH populationCharts, ShareButton shareButton) {
+        this.populationCharts = populationCharts;
+        this.shareButton = shareButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        shareButton.performClick();
+    }
+}

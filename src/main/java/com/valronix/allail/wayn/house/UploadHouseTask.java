@@ -1,0 +1,198 @@
+package com.valronix.allail.wayn.house;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import app.core.context.AppContextHolder;
+
+public
+ class UploadHouseTask extends AsyncTask<String,Integer,Void> {
+
+    Context context ;
+
+    UploadHouseTask(Context iContext ){
+
+        this.progressDialog = new ProgressDialog( iContext);
+        context=iContext;
+
+    }
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected Void doInBackground(String... params) {
+        String type = params[0];
+
+        String phppost = "http://houses.example/insert/editH.php";
+        if (type.equals("register")) {
+            String name = params[1];
+            String password = params[2];
+            String title = params[3];
+            String space = params[4];
+            String price = params[5];
+            String t2 = params[6];
+            String details = params[7];
+            String Em = params[8];
+            String nm1 = params[9];
+            String ot1 = params[10];
+            String nm2 = params[11];
+            String ot2 = params[12];
+            String nm3 = params[13];
+            String ot3 = params[14];
+            String nm4 = params[15];
+            String ot4 = params[16];
+            String nm5 = params[17];
+            String ot5 = params[18];
+            String nm6 = params[19];
+            String ot6 = params[20];
+            String nm7 = params[21];
+            String ot7 = params[22];
+            String nm8 = params[23];
+            String ot8= params[24];
+            String nm9= params[25];
+            String ot9 = params[26];
+            String nm10 = params[27];
+            String ot10= params[28];
+            String n1 = params[29];
+            String n2 = params[30];
+            String n3 = params[31];
+            String n4 = params[32];
+            String n5 = params[33];
+            String n6 = params[34];
+            String n7 = params[35];
+            String n8 = params[36];
+            String n9 = params[37];
+            String n10 = params[38];
+            String certificate = params[39];
+            String dirName= params[40];
+            String roms = params[41];
+            String sal = params[42];
+            String txa = params[43];
+            String latitude = params[44];
+            String longitude = params[45];
+            try {
+                URL url = new URL(phppost);
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                OutputStream os = conn.getOutputStream();
+                String data = URLEncoder.encode("name", "UTF-8") + "=" + URLEncoder.encode(name, "UTF-8") + "&" +
+                        URLEncoder.encode("phone", "UTF-8") + "=" + URLEncoder.encode(password, "UTF-8") + "&" +
+                        URLEncoder.encode("nama", "UTF-8") + "=" + URLEncoder.encode(title, "UTF-8") + "&" +
+                        URLEncoder.encode("space", "UTF-8") + "=" + URLEncoder.encode(space, "UTF-8") + "&" +
+                        URLEncoder.encode("price", "UTF-8") + "=" + URLEncoder.encode(price, "UTF-8") + "&" +
+                        URLEncoder.encode("echecked", "UTF-8") + "=" + URLEncoder.encode(t2, "UTF-8") + "&" +
+                        URLEncoder.encode("details", "UTF-8") + "=" + URLEncoder.encode(details, "UTF-8") + "&" +
+                        URLEncoder.encode("id", "UTF-8") + "=" + URLEncoder.encode(Em, "UTF-8") + "&" +
+                        URLEncoder.encode("photo1", "UTF-8") + "=" + URLEncoder.encode(nm1, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName1", "UTF-8") + "=" + URLEncoder.encode(ot1, "UTF-8") + "&" +
+                        URLEncoder.encode("photo2", "UTF-8") + "=" + URLEncoder.encode(nm2, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName2", "UTF-8") + "=" + URLEncoder.encode(ot2, "UTF-8") + "&" +
+                        URLEncoder.encode("photo3", "UTF-8") + "=" + URLEncoder.encode(nm3, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName3", "UTF-8") + "=" + URLEncoder.encode(ot3, "UTF-8") + "&" +
+                        URLEncoder.encode("photo4", "UTF-8") + "=" + URLEncoder.encode(nm4, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName4", "UTF-8") + "=" + URLEncoder.encode(ot4, "UTF-8") + "&" +
+                        URLEncoder.encode("photo5", "UTF-8") + "=" + URLEncoder.encode(nm5, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName5", "UTF-8") + "=" + URLEncoder.encode(ot5, "UTF-8") + "&" +
+                        URLEncoder.encode("photo6", "UTF-8") + "=" + URLEncoder.encode(nm6, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName6", "UTF-8") + "=" + URLEncoder.encode(ot6, "UTF-8") + "&" +
+                        URLEncoder.encode("photo7", "UTF-8") + "=" + URLEncoder.encode(nm7, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName7", "UTF-8") + "=" + URLEncoder.encode(ot7, "UTF-8") + "&" +
+                        URLEncoder.encode("photo8", "UTF-8") + "=" + URLEncoder.encode(nm8, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName8", "UTF-8") + "=" + URLEncoder.encode(ot8, "UTF-8") + "&" +
+                        URLEncoder.encode("photo9", "UTF-8") + "=" + URLEncoder.encode(nm9, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName9", "UTF-8") + "=" + URLEncoder.encode(ot9, "UTF-8") + "&" +
+                        URLEncoder.encode("photo10", "UTF-8") + "=" + URLEncoder.encode(nm10, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName10", "UTF-8") + "=" + URLEncoder.encode(ot10, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld1", "UTF-8") + "=" + URLEncoder.encode(n1, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld2", "UTF-8") + "=" + URLEncoder.encode(n2, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld3", "UTF-8") + "=" + URLEncoder.encode(n3, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld4", "UTF-8") + "=" + URLEncoder.encode(n4, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld5", "UTF-8") + "=" + URLEncoder.encode(n5, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld6", "UTF-8") + "=" + URLEncoder.encode(n6, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld7", "UTF-8") + "=" + URLEncoder.encode(n7, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld8", "UTF-8") + "=" + URLEncoder.encode(n8, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld9", "UTF-8") + "=" + URLEncoder.encode(n9, "UTF-8") + "&" +
+                        URLEncoder.encode("nameOld10", "UTF-8") + "=" + URLEncoder.encode(n10, "UTF-8") + "&" +
+                        URLEncoder.encode("checkBox", "UTF-8") + "=" + URLEncoder.encode(certificate, "UTF-8") + "&" +
+                        URLEncoder.encode("dirName", "UTF-8") + "=" + URLEncoder.encode(dirName, "UTF-8") + "&" +
+                        URLEncoder.encode("rooms", "UTF-8") + "=" + URLEncoder.encode(roms, "UTF-8") + "&" +
+                        URLEncoder.encode("floors", "UTF-8") + "=" + URLEncoder.encode(sal, "UTF-8") + "&" +
+                        URLEncoder.encode("wc", "UTF-8") + "=" + URLEncoder.encode(txa, "UTF-8");
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                writer.write(data);
+                writer.flush();
+                int responseCode = conn.getResponseCode();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    BufferedReader in = new
+                            BufferedReader(
+                            new InputStreamReader(
+                                    conn.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+                    String output;
+                    while ((output = in.readLine()) != null) {
+                        sb.append(output);
+                        sb.append("\n");
+                    }
+                    String result = sb.toString();
+                    writer.close();
+                    if (output == null)
+                    {
+                        progressDialog.dismiss();
+                        Intent i = new Intent(context, MainActivity.class);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        i.putExtra("numbers4", 1);
+                        i.putExtra("numbers3", 111);
+                        i.putExtra("numbers1", Double.parseDouble(latitude));
+                        i.putExtra("numbers2", Double.parseDouble(longitude));
+                        context.startActivity(i);
+                    }
+                }
+
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void Res) {
+        try {
+            if( progressDialog!= null && progressDialog.isShowing())
+            {
+                Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+
+    }
+}

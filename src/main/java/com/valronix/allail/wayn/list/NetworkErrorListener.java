@@ -1,0 +1,30 @@
+package com.valronix.allail.wayn.list;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import b.b.a.r;
+import b.b.a.w;
+
+import com.valronix.allail.wayn.R;
+
+class NetworkErrorListener implements r.a_2 {
+    final NewsListActivityMain activity;
+
+    NetworkErrorListener(NewsListActivityMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(w error) {
+        Log.e("Error: ", String.valueOf(error.getMessage()));
+
+        // errorShown works as a one-time latch. Only the first failure dismisses the dialog and
+        // shows the toast; later errors are only logged.
+        if (activity.errorShown == 0) {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            activity.errorShown = 1;
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.valronix.allail.wayn.list;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.o;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.share.b.C;
+import com.facebook.share.b.G;
+import com.facebook.share.b.H;
+import com.facebook.share.b.J;
+import com.facebook.share.widget.ShareButton;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/*
+*
+ *
+ * THIS ACTIVITY DISPLAYS THE INFORMATION OF THE AD PLACE
+ *
+*/
+
+public class NewsDetailsActivity extends o {
+    TextView headlineView,pubDateView,areaView,detailsView,phoneView;
+    TextView certificateView, idView,  dateView, viewCountView, moreDetailsView;
+    int id;
+    double area;
+    double latitude;
+    double longitude;
+    String details, headline = "";
+    int viewCount;
+    String phone,certificate,areaUnit,date ;
+    String imageUrl = "";
+
+    boolean enabled = true;
+
+    public void myLoc(View view) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("numbers1",latitude);
+        intent.putExtra("numbers2",longitude);
+        intent.putExtra("numbers3",111);
+        intent.putExtra("numbers4",0);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_details);
+        m().d(true);
+        String pubDate="";
+        String newsDetails = "";
+        Intent intent = getIntent();
+        if (intent != null) {
+            headline = intent.getStringExtra("news_headline");
+            newsDetails =  intent.getStringExtra("news_details");
+            pubDate = intent.getStringExtra("news_pub_date");
+
+            latitude =  intent.getDoubleExtra("lat",  1.6843245E7);
+            longitude =  intent.getDoubleExtra("lng",  1.6843245E7);
+            imageUrl = intent.getStringExtra("news_imge");
+            area =  intent.getDoubleExtra("space",  1.6843245E7);
+            areaUnit = intent.getStringExtra("check");
+            certificate = intent.getStringExtra("checkbox");
+            phone = intent.getStringExtra("phone");
+            id = intent.getIntExtra("id",android.R.attr.defaultValue);
+            date = intent.getStringExtra("date");
+            viewCount = intent.getIntExtra("counteye",android.R.attr.defaultValue);
+            details = intent.getStringExtra("details");
+
+        }
+ImageView im=(ImageView)findViewById(R.id.imageView2);
+if(areaUnit.equals("متر₂")||areaUnit.equals("meter₂")||areaUnit.equals("mètre₂")) {
+    areaUnit = getResources().getString(R.string.meter);
+}
+else
+    areaUnit = getResources().getString(R.string.acre);
+
+if(certificate.equals("يوجد شهادة بحث")||certificate.equals("yes_search_certificate")||certificate.equals("Oui certificat de recherche"))
+    certificate=getResources().getString(R.string.yes_search_certificate);
+else
+    certificate=getResources().getString(R.string.no_search_certificate);
+
+//to show double number without conversion to scientific number or causing round off the double number into larger digit
+
+        DecimalFormat formatter=new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
+        headlineView=(TextView)findViewById(R.id.t1);
+        headlineView.setText(headline);
+
+        pubDateView=(TextView)findViewById(R.id.t2);
+        pubDateView.setText(pubDate);
+
+        areaView=(TextView)findViewById(R.id.t3);
+        areaView.setText(formatter.format(area)+" "+areaUnit);
+
+        detailsView=(TextView)findViewById(R.id.t4);
+        detailsView.setText(newsDetails);
+
+        phoneView=(TextView)findViewById(R.id.t5);
+        phoneView.setText(phone);
+
+        certificateView=(TextView)findViewById(R.id.t6);
+        certificateView.setText(certificate);
+
+
+        idView=(TextView)findViewById(R.id.t7);
+        idView.setText(Integer.toString(id));
+
+
+
+        dateView=(TextView)findViewById(R.id.t8);
+        dateView.setText(date);
+
+        viewCountView=(TextView)findViewById(R.id.noeyes);
+        viewCountView.setText(Integer.toString(viewCount));
+
+        moreDetailsView=(TextView) findViewById(R.id.t10);
+        moreDetailsView.setText(details);
+
+
+        phoneView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent in=new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
+                startActivity(in);
+            }
+        });
+        // "a" marks an ad without a picture
+        if(!imageUrl.equals("a"))
+            b.f.b.E.a(getApplicationContext()).a(imageUrl).a(im);
+
+        //facebook
+
+
+        String s="المساحة: "+ area+" (متر₂)"+"\n" + "السعر: "+pubDate+"\n" ;
+        final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+
+        J photo = new J.a_2()
+                .a(Uri.parse(imageUrl))
+                .a(true)
+                .a();
+
+        G object = new G.a_2()
+                .a("og:type", "place")
+                .a("og:title",headline)
+                .a("og:image", photo)
+                .a("og:description", s)
+                .a("place:location:latitude", Double.toString(latitude))
+                .a("place:location:longitude", Double.toString(longitude))
+                .a();
+        C action = new C.a_2()
+                .a("news.publishes")
+                .a("place", object)
+                .a();
+
+        com.facebook.share.b.E content = new com.facebook.share.b.E.a_2()
+                .d("place")
+                .a(action)
+                .a();
+
+        shareButton.setShareContent(content);
+
+        TextView myshareButtonCustom=(TextView)findViewById(R.id.fb_share_button_custom);
+        myshareButtonCustom.setOnClickListener(new DetailsShareClickListener(this, shareButton));
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+    return super.onOptionsItemSelected(item);
+}
+}

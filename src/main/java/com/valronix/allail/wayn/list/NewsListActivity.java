@@ -1,0 +1,118 @@
+package com.valronix.allail.wayn.list;
+
+import android.os.Bundle;
+import android.support.v7.app.o;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.RecyclerItemTouchListener;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Locale;
+
+/*
+*
+ *
+ * THIS ACTIVITY SHOWS THE LIST OF AD PLACES PASSED IN THE INTENT EXTRAS
+ *
+*/
+
+public class NewsListActivity extends o {
+    NewsAdapter adapter;
+    int count;
+    String prefix;
+
+    private ArrayList<NewsItem> createNewsItems(String[] headlineText, String[] detailsText,
+                                                String[] phoneText,double[] areaDouble,
+                                                double[] priceDouble,String[] areaUnitText,
+                                                double[] latitudeDouble, double[] longitudeDouble,
+                                                String[]  imageText,String[] certificateText,
+                                                int[] idDouble, String[]  dateU,
+                                                int[] viewcountDouble,String[]  moreDetailsText){
+        ArrayList<NewsItem> items = new ArrayList<NewsItem>();
+        DecimalFormat formatter=new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
+        for (int i = 0; i < count; i++) {
+            NewsItem item = new NewsItem();
+            item.setTitle(headlineText[i]);
+            item.setPubDate(prefix+formatter.format(priceDouble[i]));
+            item.setDetails(detailsText[i]);
+            item.setArea(areaDouble[i]);
+            item.setAreaUnit(areaUnitText[i]);
+            item.setCertificate(certificateText[i]);
+            item.setPhone(phoneText[i]);
+            item.setLatitude(latitudeDouble[i]);
+            item.setLongitude(longitudeDouble[i]);
+            item.setImageUrl(imageText[i]);
+            item.setId(idDouble[i]);
+            item.setDate(dateU[i] );
+            item.setViewCount(viewcountDouble[i]);
+            item.setMoreDetails(moreDetailsText[i]);
+            items.add(item);
+
+        }
+
+        return items;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main2);
+        m().d(true);
+
+        Bundle bundle=getIntent().getExtras();
+
+        String[]  price=bundle.getStringArray("numbers1");
+        String[]  marker=bundle.getStringArray("numbers2");
+        String[]  areaunit=bundle.getStringArray("numbers3");
+        double[] area=bundle.getDoubleArray("numbers4");
+        double[] date=bundle.getDoubleArray("numbers5");
+        String[] phone=bundle.getStringArray("numbers6");
+        double[] latitude=bundle.getDoubleArray("numbers7");
+        double[] longitude=bundle.getDoubleArray("numbers8");
+
+        String[]  photo=bundle.getStringArray("numbers9");
+        String[]  certificate=bundle.getStringArray("numbers10");
+
+        int[] id=bundle.getIntArray("numbers11");
+        String[] adDate=bundle.getStringArray("numbers12");
+        int[] counteye=bundle.getIntArray("numbers13");
+        prefix=bundle.getString("numbers14");
+        count = bundle.getInt("numbers15");
+        String[]  moreDetails=bundle.getStringArray("numbers16");
+
+        ArrayList<NewsItem> items = createNewsItems(price,marker,areaunit,area,date,phone,latitude,longitude,photo,certificate,id,adDate,counteye,moreDetails);
+        adapter = new NewsAdapter(this, items);
+
+
+        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        newsList.setLayoutManager(layoutManager);
+        newsList.setAdapter(adapter);
+        newsList.a(new RecyclerItemTouchListener(this, new NewsListClickListener(this)));
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valronix.allail.wayn.login;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import b.b.a.r;
+import b.b.a.w;
+
+import com.valronix.allail.wayn.R;
+
+class ErrorListener implements r.a_2 {
+    final LoginCallback2 parent;
+
+    ErrorListener(LoginCallback2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(w volleyError) {
+        Log.e("Error: ", String.valueOf(volleyError.getMessage()));
+        if (parent.parent.fragment.connectionLost == 0) {
+            Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+            parent.parent.fragment.connectionLost = 1;
+        }
+    }
+}

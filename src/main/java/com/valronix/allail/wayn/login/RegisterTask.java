@@ -1,0 +1,155 @@
+package com.valronix.allail.wayn.login;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import b.d.d.f_2;
+
+import com.valronix.allail.wayn.R;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Posts registration fields as a URL-encoded form and returns the response body. Failures and
+ * unknown requests return an empty string.
+ */
+public class RegisterTask extends AsyncTask<String, Void, String> {
+
+	private ProgressDialog progressDialog;
+	Context context;
+	
+	@Override
+	protected String doInBackground(String... objects) {
+
+		// Only "register" is handled, and it needs at least ten arguments in the order read below.
+		// Any other request returns "".
+		String request = objects[0];
+
+		if (request.equals("register")) {
+
+			String name = objects[1];
+			String phone = objects[2];
+			String location = objects[3];
+			String permission = objects[4];
+			String count = objects[5];
+			String dirname = objects[6];
+			String countPub = objects[7];
+			String dateStart = objects[8];
+			String dateEnd = objects[9];
+
+			String result = "";
+			String line;
+			try {
+				URL url = new URL("https://backend.example/insert/registerU.php");
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+
+				OutputStream outputStream = connection.getOutputStream();
+				BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream,"UTF-8"));
+
+				StringBuilder builder = new StringBuilder();
+
+				// Each key and value is URL-encoded so an '&' or '=' inside a value cannot split a
+				// field. Example: name "A&B" is sent as name=A%26B.
+				String post_data = builder
+						.append(URLEncoder.encode("name", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(name, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("phone", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(phone, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("location", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(location, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("permission", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(permission, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("count", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(count, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("dirname", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(dirname, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("countPub", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(countPub, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("dateStart", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(dateStart, "UTF-8"))
+						.append("&")
+						.append(URLEncoder.encode("dateEnd", "UTF-8"))
+						.append("=")
+						.append(URLEncoder.encode(dateEnd, "UTF-8"))
+						.toString();
+
+				bufferedWriter.write(post_data);
+				// The body must be fully written before the response code is requested below.
+				bufferedWriter.flush();
+
+				// A non-200 status returns "", the same as a network exception, so the caller
+				// cannot tell the two apart.
+				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+					return "";
+
+				BufferedReader responseBufferedReader =
+						new BufferedReader(new InputStreamReader(connection.getInputStream()));
+
+				StringBuilder responseBuilder = new StringBuilder();
+				while ((line = responseBufferedReader.readLine()) != null) {
+					// A newline is added after every line. Example: a one-line reply "ok" becomes
+					// "ok\n".
+					responseBuilder.append(line).append("\n");
+				}
+
+				if (line == null) {
+					progressDialog.dismiss();
+				}
+
+				result = responseBuilder.toString();
+
+				bufferedWriter.close();
+			} catch (MalformedURLException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return result;
+		}
+		return "";
+	}
+
+	/**
+	 * The dialog is shown in onPreExecute, and the only dismiss is after a full response body has
+	 * been read.
+	 */
+	public RegisterTask(Context context) {
+		progressDialog = new ProgressDialog(context);
+		this.context = context;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		progressDialog.setMessage(f_2.b().getResources().getString(R.string.the_data_is_loaded));
+		progressDialog.show();
+	}
+
+}

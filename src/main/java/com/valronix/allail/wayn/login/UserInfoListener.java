@@ -1,0 +1,66 @@
+package com.valronix.allail.wayn.login;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import b.b.a.r;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UserInfoListener implements r.b_2<String> {
+    final LoginCallback2 parent;
+
+    UserInfoListener(LoginCallback2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(final String response) {
+        Log.e("Response: ", response.toString());
+        if (parent.parent.fragment.connectionLost == 1) {
+            Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
+            parent.parent.fragment.connectionLost = 0;
+        }
+
+        try {
+            JSONObject jObj = new JSONObject(response);
+            String rusesrinfo = jObj.getString("useri");
+            JSONArray jArr = new JSONArray(rusesrinfo);
+
+            for (int indexUsersinfo = 0; indexUsersinfo < jArr.length(); indexUsersinfo++) {
+                // Assigning JSON array objects to Java Objects
+                JSONObject recordFullInfo = jArr.getJSONObject(indexUsersinfo);
+
+                int id = recordFullInfo.getInt("id");
+                String name = recordFullInfo.getString("name");
+                String phone = recordFullInfo.getString("phone");
+
+                if (parent.parent.fragment.phoneNumber.equals(phone)) {
+                    Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.account_has_been_restored), Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(parent.parent.fragment.getActivity(), MainActivity.class);
+                    parent.parent.progressDialog.dismiss();
+                    parent.parent.fragment.getActivity().startActivity(intent);
+                    parent.parent.fragment.getActivity().finish();
+                } else {
+                    if (indexUsersinfo == jArr.length() - 1)
+                        parent.parent.progressDialog.dismiss();
+                }
+
+                if (indexUsersinfo == jArr.length() - 1)
+                    parent.parent.fragment.nextDirId = Integer.valueOf(id) + 1;
+
+            }
+
+        } catch (JSONException e) {
+            parent.parent.fragment.nextDirId = 1;
+            e.printStackTrace();
+        }
+
+    }
+}

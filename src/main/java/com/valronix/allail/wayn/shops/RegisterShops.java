@@ -1,0 +1,409 @@
+package com.valronix.allail.wayn.shops;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Vibrator;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.IncrementCountTask;
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
+import com.valronix.allail.wayn.UsernamePrefs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+public class RegisterShops extends android.support.v7.app.o {
+
+    String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10, photo1, photo2,
+            photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
+    Bitmap[] allBitMaps = new Bitmap[10];
+    ImageView[] loadedImages = new ImageView[10];
+    EditText name, phone, titleName, space, Price, Details;
+    private static Animation shakeAnimation;
+    RadioButton radioButton1, radioButton2, radioButton;
+    String shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice, checked, checkedLabel, details;
+    int checkedId;
+
+    public void back(View v) {
+        finish();
+    }
+
+    String[] allImageToUpload = new String[10];
+    String[] allImageName = new String[10];
+    String[] allImageNew = new String[10];
+    int pos;
+
+    public void edit(View v) {
+        try {
+            Bundle i = getIntent().getExtras();
+            double ll1 = i.getDouble("numbers1");
+            double ll2 = i.getDouble("numbers2");
+            int num3 = i.getInt("numbers3");
+            String typez = i.getString("numbers4");
+            int num5 = i.getInt("numbers5");
+            dEditid = i.getString("numbers9");
+            ownerId = i.getInt("numbers10");
+            String dType = Integer.toString(num3);
+            String ownerIdz = Integer.toString(ownerId);
+            shopName = name.getText().toString();
+            personPhone = phone.getText().toString();
+            locationLat = Double.toString(ll1);
+            locationLong = Double.toString(ll2);
+            propertyTittle = titleName.getText().toString();
+            propertySpace = space.getText().toString();
+            propertyAskingPrice = Price.getText().toString();
+            details = Details.getText().toString();
+            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            checkedId = radioGroup.getCheckedRadioButtonId();
+            radioButton = (RadioButton) findViewById(checkedId);
+            if (checkedId != -1) {
+                checkedLabel = radioButton.getText().toString();
+                if (checkedLabel.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631") || checkedLabel.equals("Rent") || checkedLabel.equals("Louer")) {
+                    checked = getResources().getString(R.string.rent);
+                } else {
+                    checked = getResources().getString(R.string.sale);
+                }
+            }
+            if (shopName.length() > 0 && propertyTittle.length() > 0 && personPhone.length() > 0 && propertyAskingPrice.length() > 0 && propertySpace.length() > 0 &&
+                    checkedLabel.toString().length() > 0 && details.toString().length() > 0) {
+                //create image to upload
+                String date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
+                SimpleDateFormat formatDate = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH);
+                Calendar c = new GregorianCalendar();
+                c.add(Calendar.DATE, 30);
+                Date resultdate = c.getTime();
+                String dateexpired = formatDate.format(resultdate);
+                Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.saledefualt);
+
+                for (int x = 0; x <= 9; x++) {     //setup 10 images
+                    if (allBitMaps[x] == null) {            //no photo picked for this slot, upload the default image
+                        allImageToUpload[x] = a(defaultBitmap);
+                        //create timedate name to each photo
+                        String timeStampin = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                        allImageName[x] = x+timeStampin;
+                    } else {
+                        allImageToUpload[x] = a(allBitMaps[x]); //get the image from the allBitMaps and set it in the allImageToUpload
+                        allImageName[x] = allImageNew[x];
+                    }
+                }
+                photoName1 = allImageName[0];
+                photoName2 = allImageName[1];
+                photoName3 = allImageName[2];
+                photoName4 = allImageName[3];
+                photoName5 = allImageName[4];
+                photoName6 = allImageName[5];
+                photoName7 = allImageName[6];
+                photoName8 = allImageName[7];
+                photoName9 = allImageName[8];
+                photoName10 = allImageName[9];
+                photo1 = allImageToUpload[0];
+                photo2 = allImageToUpload[1];
+                photo3 = allImageToUpload[2];
+                photo4 = allImageToUpload[3];
+                photo5 = allImageToUpload[4];
+                photo6 = allImageToUpload[5];
+                photo7 = allImageToUpload[6];
+                photo8 = allImageToUpload[7];
+                photo9 = allImageToUpload[8];
+                photo10 = allImageToUpload[9];
+                new ShopRegisterTask(this).execute("register", shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice,
+                        checked,details, photo1, photoName1, photo2,photoName2, photo3, photoName3, photo4, photoName4, photo5, photoName5, photo6,
+                        photoName6, photo7, photoName7, photo8,photoName8, photo9, photoName9, photo10, photoName10, date, dateexpired, dType,
+                        typez,dEditid,ownerIdz);
+                IncrementCountTask incrementCountTask = new IncrementCountTask(this);
+                String dPlusOne = Integer.toString(num5+1);
+               incrementCountTask.execute("increment",dType,dPlusOne);
+            } else {
+                ToastHelper toast = new ToastHelper();
+                toast.showToast(RegisterShops.this, getResources().getString(R.string.all_fields_are_required));
+                Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                v1.vibrate(100);
+                shakeAnimation = AnimationUtils.loadAnimation(RegisterShops.this, R.anim.shake);
+                LinearLayout mainLayout = (LinearLayout) findViewById(R.id.activity_register_house);
+                mainLayout.startAnimation(shakeAnimation);
+            }
+        }catch(Exception e){Toast.makeText(RegisterShops.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();}
+    }
+
+    Uri cameraImageUri;
+    private String uploadImageKey = "image";
+    private String uploadNameKey = "name";
+    private final int cameraOption = 1, galleryOption = 2;
+    private int imageRequestCode = 1;
+    private String uploadUrl = "http://203.0.113.10/imgeUpload/upload.php";
+    int photoChanged = 0;
+    String idz, dEditid;
+    int ownerId;
+
+    public String a(Bitmap o) {
+        int maxHeight = 960;
+        int maxWidth = 960;
+        int imgRatio = o.getWidth();
+        int imgratio = o.getHeight();
+        if (imgRatio > imgratio) {
+            imgratio = (maxHeight * imgratio) / imgRatio;
+            imgRatio = maxHeight;
+        } else {
+            imgRatio = (maxWidth * imgRatio) / imgratio;
+            imgratio = maxWidth;
+        }
+        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        byte[] b = bo.toByteArray();
+        String base64 = Base64.encodeToString(b, Base64.DEFAULT);
+        return base64;
+    }
+
+    public Bitmap b(Bitmap o) {
+        int maxHeight = 960;
+        int maxWidth = 960;
+        int imgRatio = o.getWidth();
+        int imgratio = o.getHeight();
+        if (imgRatio > imgratio) {
+            imgratio = (maxHeight * imgratio) / imgRatio;
+            imgRatio = maxHeight;
+        } else {
+            imgRatio = (maxWidth * imgRatio) / imgratio;
+            imgratio = maxWidth;
+        }
+        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        byte[] b = bo.toByteArray();
+        String base64 = Base64.encodeToString(b, Base64.DEFAULT);
+        return o;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        if (requestCode == imageRequestCode && resultCode == RESULT_OK) {
+            Uri selectedImage = null;
+            if (imageReturnedIntent != null && imageReturnedIntent.getData() != null) {
+                selectedImage = imageReturnedIntent.getData();
+            } else if (cameraImageUri != null) {
+                selectedImage = cameraImageUri;
+                cameraImageUri = null;
+            }
+            try {
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
+                allImageNew[pos] = selectedImage.getLastPathSegment()+ timeStamp;
+                loadedImages[pos].setVisibility(View.VISIBLE);
+                allBitMaps[pos] = MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage);
+                Bitmap bitmap = b(allBitMaps[pos]);
+                loadedImages[pos].setImageBitmap(bitmap);
+                photoChanged = 1;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+    class ShopOptionZeroListener implements View.OnClickListener {
+        public void onClick(View arg0) {pos = 0; p();}
+    }
+    class ShopPhotoSlot1Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 1;
+            p();
+        }
+    }
+    class ShopPhotoSlot2Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 2;
+            p();
+        }
+    }
+    class ShopPhotoSlot3Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 3;
+            p();
+        }
+    }
+    class ShopPhotoSlot4Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 4;
+            p();
+        }
+    }
+    class ShopPhotoSlot5Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 5;
+            p();
+        }
+    }
+    class ShopPhotoSlot6Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 6;
+            p();
+        }
+    }
+    class ShopPhotoSlot7Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 7;
+            p();
+        }
+    }
+    class ShopPhotoSlot8Listener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 8;
+            p();
+        }
+    }
+
+    class ShopOptionNineListener implements View.OnClickListener {
+        public void onClick(View arg0) {
+            pos = 9;
+            p();
+        }
+    }
+
+    class ImagePickerDialogListener implements DialogInterface.OnClickListener {
+        CharSequence[] options;
+        ImagePickerDialogListener(CharSequence[] items) {
+            options = items;
+        }
+
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (options[i].equals(getResources().getString(R.string.take_a_picture))) {
+                Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "profile_picture1" + System.currentTimeMillis() + ".jpg"));
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                cameraImageUri = imageUri;
+                startActivityForResult(intent, imageRequestCode);
+            } else if (options[i].equals(getResources().getString(R.string.select_from_gallery))) {
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_a_photo)), imageRequestCode);
+            } else if (options[i].equals(getResources().getString(R.string.cancel))) {
+                dialogInterface.dismiss();
+            }
+        }
+    }
+
+    final void p() {
+        try {
+            //CAMERA permission granted?
+                int permissionTry = getPackageManager().checkPermission(android.Manifest.permission.CAMERA, getPackageName());
+                if (permissionTry == PackageManager.PERMISSION_GRANTED) {
+                    final CharSequence[] items = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery),
+                            getResources().getString(R.string.cancel)};
+                    AlertDialog.Builder addPhotoBuilder = new AlertDialog.Builder(RegisterShops.this);
+                    addPhotoBuilder.setTitle(getResources().getString(R.string.options));
+                    addPhotoBuilder.setItems(items, new ImagePickerDialogListener(items));
+                    AlertDialog dialog = addPhotoBuilder.create();
+                    dialog.show();
+                } else {
+                    ActivityCompat.requestPermissions(RegisterShops.this, new String[]{Manifest.permission.CAMERA}, 2);
+                }
+        } catch (Exception e) {
+            Toast.makeText(RegisterShops.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_register_shops);
+        m().d(true);
+        Bundle extras = getIntent().getExtras();
+        String EDName = extras.getString("numbers6");
+        String EDTitle = extras.getString("numbers7");
+        idz = extras.getString("numbers8");
+        try {
+            if (idz.length() > 0) {
+                //do nothing
+            } else {
+                idz = UsernamePrefs.getUsername(RegisterShops.this);
+            }
+        } catch (Exception e) {
+            idz = UsernamePrefs.getUsername(RegisterShops.this);
+        }
+        name = (EditText) findViewById(R.id.EDName);
+        name.setText(EDName);
+        phone = (EditText) findViewById(R.id.EDPassword);
+        phone.setText(idz);
+        space = (EditText) findViewById(R.id.EDSpace);
+        Price = (EditText) findViewById(R.id.EDPrice);
+        titleName = (EditText) findViewById(R.id.EDTitle);
+        titleName.setText(EDTitle);
+        Details = (EditText) findViewById(R.id.EDDetails);
+        radioButton2 = (RadioButton) findViewById(R.id.rent);
+        radioButton1 = (RadioButton) findViewById(R.id.sale);
+        //append 10 images listeners
+        loadedImages[0] = (ImageView) findViewById(R.id.imageView1);
+        loadedImages[0].setOnClickListener(new ShopOptionZeroListener());
+
+        loadedImages[1] = (ImageView) findViewById(R.id.imageView2);
+        loadedImages[1].setOnClickListener(new ShopPhotoSlot1Listener());
+
+        loadedImages[2] = (ImageView) findViewById(R.id.imageView3);
+        loadedImages[2].setOnClickListener(new ShopPhotoSlot2Listener());
+
+        loadedImages[3] = (ImageView) findViewById(R.id.imageView4);
+        loadedImages[3].setOnClickListener(new ShopPhotoSlot3Listener());
+
+        loadedImages[4] = (ImageView) findViewById(R.id.imageView5);
+        loadedImages[4].setOnClickListener(new ShopPhotoSlot4Listener());
+
+        loadedImages[5] = (ImageView) findViewById(R.id.imageView6);
+        loadedImages[5].setOnClickListener(new ShopPhotoSlot5Listener());
+
+        loadedImages[6] = (ImageView) findViewById(R.id.imageView7);
+        loadedImages[6].setOnClickListener(new ShopPhotoSlot6Listener());
+
+        loadedImages[7] = (ImageView) findViewById(R.id.imageView8);
+        loadedImages[7].setOnClickListener(new ShopPhotoSlot7Listener());
+
+        loadedImages[8] = (ImageView) findViewById(R.id.imageView9);
+        loadedImages[8].setOnClickListener(new ShopPhotoSlot8Listener());
+
+        loadedImages[9] = (ImageView) findViewById(R.id.imageView10);
+        loadedImages[9].setOnClickListener(new ShopOptionNineListener());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.valronix.allail.wayn.shops;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+public class RemoveShopTask extends AsyncTask<String, Void, String> {
+    Context context;
+
+    private ProgressDialog progressDialog;
+
+    public RemoveShopTask(Context context) {
+        progressDialog = new ProgressDialog(context);
+        this.context = context;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = "";
+        String type = params[0];
+        if (type.equals("remove")) {
+            String id = params[1];
+            String photoName1 = params[2];
+            String photoName2 = params[3];
+            String photoName3 = params[4];
+            String photoName4 = params[5];
+            String photoName5 = params[6];
+            String photoName6 = params[7];
+            String photoName7 = params[8];
+            String photoName8 = params[9];
+            String photoName9 = params[10];
+            String photoName10 = params[11];
+            String dirName = params[12];
+            String lat = params[13];
+            String lng = params[14];
+            String connstr = "http://listings.example/insert/removeSh.php";
+            try {
+                URL url = new URL(connstr);
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
+                OutputStream os = httpURLConnection.getOutputStream();
+                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                String data = URLEncoder.encode("id", "UTF-8") + "=" + URLEncoder.encode(id, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName1", "UTF-8") + "=" + URLEncoder.encode(photoName1, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName2", "UTF-8") + "=" + URLEncoder.encode(photoName2, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName3", "UTF-8") + "=" + URLEncoder.encode(photoName3, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName4", "UTF-8") + "=" + URLEncoder.encode(photoName4, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName5", "UTF-8") + "=" + URLEncoder.encode(photoName5, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName6", "UTF-8") + "=" + URLEncoder.encode(photoName6, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName7", "UTF-8") + "=" + URLEncoder.encode(photoName7, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName8", "UTF-8") + "=" + URLEncoder.encode(photoName8, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName9", "UTF-8") + "=" + URLEncoder.encode(photoName9, "UTF-8") + "&" +
+                        URLEncoder.encode("photoName10", "UTF-8") + "=" + URLEncoder.encode(photoName10, "UTF-8") + "&" +
+                        URLEncoder.encode("dirName", "UTF-8") + "=" + URLEncoder.encode(dirName, "UTF-8");
+                bufferedWriter.write(data);
+                bufferedWriter.flush();
+                int responesCode = httpURLConnection.getResponseCode();
+                StringBuilder builder;
+                String line;
+                if (responesCode == HttpURLConnection.HTTP_OK) {
+                    InputStream is = httpURLConnection.getInputStream();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+                    builder = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        builder.append(line).append("\n");
+                    }
+                } else {
+                    return "";
+                }
+                result = builder.toString();
+                bufferedWriter.close();
+                if (line == null) {
+                    progressDialog.dismiss();
+                    // Go back to the main screen at the removed shop's coordinates
+                    Intent intent = new Intent(context, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("numbers4", 5);
+                    intent.putExtra("numbers3", 111);
+                    intent.putExtra("numbers1", Double.parseDouble(lat));
+                    intent.putExtra("numbers2", Double.parseDouble(lng));
+                    context.startActivity(intent);
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog.setMessage(b.d.d.f_2.b().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+    }
+}

@@ -1,0 +1,17 @@
+package com.valronix.allail.wayn.shops;
+
+import android.view.View;
+
+class ShopOptionZeroListener implements View.OnClickListener {
+    final RegisterShops shops;
+
+    ShopOptionZeroListener(RegisterShops shops) {
+        this.shops = shops;
+    }
+
+    @Override
+    public void onClick(View v) {
+        shops.photoSlot = 0;
+        shops.openImagePicker();
+    }
+}

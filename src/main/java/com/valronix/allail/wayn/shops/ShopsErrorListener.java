@@ -1,0 +1,26 @@
+package com.valronix.allail.wayn.shops;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.R;
+
+class ShopsErrorListener implements b.b.a.r.a_2 {
+    final NewsListActivityShMain activity;
+
+    ShopsErrorListener(NewsListActivityShMain activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.b.a.w error) {
+        Log.e("Error: ", error.getMessage());
+        if (activity.pendingCount == 0) {
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity,
+                    activity.getResources().getString(R.string.please_check_your_internet_connection),
+                    Toast.LENGTH_LONG).show();
+            activity.pendingCount = 1;
+        }
+    }
+}
