@@ -1,32 +1,32 @@
 package com.valronix.allail.wayn.app;
 
-import a.b.f.a_2;
-import a.b.f.b_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.b.a.a.l;
-import b.b.a.e_2;
-import b.b.a.p;
-import b.b.a.q;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * This class is for application controller which is used for handling the project requests
  */
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
     /**
-     * Hands this to a_2.a only after super.attachBaseContext has set the base context.
+     * Hands this to MultiDex.install only after super.attachBaseContext has set the base context.
      */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.a(this);
+        MultiDex.install(this);
     }//void
 
     public static final String TAG = "AppController";
 
-    private q requestQueue;
+    private RequestQueue requestQueue;
 
     private static AppController instance;
 
@@ -41,20 +41,20 @@ public class AppController extends b_2 {
         return instance;
     }// AppController
 
-    public q getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             // Built on the first call and then reused; it is built from the application context,
             // not this.
-            requestQueue = l.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }//if
 
         return requestQueue;
-    }//q
+    }//RequestQueue
 
-    public <T> void addToRequestQueue(p<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag falls back to TAG.
-        req.b(TextUtils.isEmpty(tag) ? TAG : tag);
-        req.a(new e_2(0, 0, 1.0F));
-        getRequestQueue().a(req);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+        req.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0F));
+        getRequestQueue().add(req);
     }// void
 }
