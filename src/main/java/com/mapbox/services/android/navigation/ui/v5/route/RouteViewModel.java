@@ -2,21 +2,21 @@ package com.mapbox.services.android.navigation.ui.v5.route;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.w;
+import android.arch.lifecycle.MutableLiveData;
 
-import com.mapbox.api.directions.v5.a.L;
-import com.mapbox.api.directions.v5.a.M;
+import com.mapbox.api.directions.v5.models.DirectionsResponse;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.geojson.Point;
 
-import f.b_2;
-import f.d_2;
-import f.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class RouteViewModel extends AndroidViewModel implements d_2<L> {
+public class RouteViewModel extends AndroidViewModel implements Callback<DirectionsResponse> {
 
-  public final w<M> b = new w<>();
-  public final w<Point> c = new w<>();
-  public final w<String> d = new w<>();
+  public final MutableLiveData<DirectionsRoute> b = new MutableLiveData<>();
+  public final MutableLiveData<Point> c = new MutableLiveData<>();
+  public final MutableLiveData<String> d = new MutableLiveData<>();
 
   private boolean e = true;
 
@@ -25,22 +25,22 @@ public class RouteViewModel extends AndroidViewModel implements d_2<L> {
   }
 
   @Override
-  public void a(b_2<L> call, u<L> response) {
+  public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
     // Only the first entry of the result list is published; a response with no body or an empty
     // list publishes nothing.
     if (a(response)) {
-      b.b(response.a().c().get(0));
+      b.setValue(response.body().routes().get(0));
     }
   }
 
   @Override
-  public void a(b_2<L> call, Throwable t) {
+  public void onFailure(Call<DirectionsResponse> call, Throwable t) {
     // Only the message is published, and Throwable.getMessage() can be null.
-    d.b(t.getMessage());
+    d.setValue(t.getMessage());
   }
 
   // True when the response has a body whose result list is not empty
-  private boolean a(u<L> response) {
-    return response.a() != null && !response.a().c().isEmpty();
+  private boolean a(Response<DirectionsResponse> response) {
+    return response.body() != null && !response.body().routes().isEmpty();
   }
 }

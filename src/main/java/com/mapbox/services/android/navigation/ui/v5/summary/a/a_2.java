@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mapbox.api.directions.v5.a.Q;
+import com.mapbox.api.directions.v5.models.LegStep;
 import com.mapbox.services.android.navigation.ui.v5.k;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 extends RecyclerView.a_2<b_2> {
+public class a_2 extends RecyclerView.Adapter<b_2> {
 
-  private List<Q> c;
+  private List<LegStep> c;
   private int e;
   private DecimalFormat d;
 
@@ -29,16 +29,16 @@ public class a_2 extends RecyclerView.a_2<b_2> {
   }
 
   @Override
-  public b_2 b(ViewGroup parent, int viewType) {
+  public b_2 onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(k.instruction_viewholder_layout, parent, false);
     return new b_2(view);
   }
 
   @Override
-  public void b(b_2 viewHolder, int position) {
+  public void onBindViewHolder(b_2 viewHolder, int position) {
     // A null entry leaves the row as it is.
     if (c.get(position) != null) {
-      Q step = c.get(position);
+      LegStep step = c.get(position);
       com.mapbox.services.android.navigation.ui.v5.instruction.b_2 instruction =
           new com.mapbox.services.android.navigation.ui.v5.instruction.b_2(c.get(position));
       a(viewHolder, instruction.a());
@@ -51,24 +51,24 @@ public class a_2 extends RecyclerView.a_2<b_2> {
   }
 
   @Override
-  public int a() {
+  public int getItemCount() {
     return c.size();
   }
 
   // Moves the text guideline of the row, only in portrait orientation
   private void a(b_2 viewHolder, float guidelinePercent) {
     // In landscape, the guideline set in the layout stays in place.
-    if (viewHolder.b_4.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-      ConstraintLayout.a_2 params = (ConstraintLayout.a_2) viewHolder.x.getLayoutParams();
-      params.A = guidelinePercent;
+    if (viewHolder.itemView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+      ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) viewHolder.x.getLayoutParams();
+      params.verticalBias = guidelinePercent;
       viewHolder.x.setLayoutParams(params);
     }
   }
 
-  private void a(b_2 viewHolder, Q step) {
-    if (step.i() != null) {
-      viewHolder.t.setManeuverModifier(step.i().f());
-      viewHolder.t.setManeuverType(step.i().type());
+  private void a(b_2 viewHolder, LegStep step) {
+    if (step.maneuver() != null) {
+      viewHolder.t.setManeuverModifier(step.maneuver().modifier());
+      viewHolder.t.setManeuverType(step.maneuver().type());
     }
   }
 

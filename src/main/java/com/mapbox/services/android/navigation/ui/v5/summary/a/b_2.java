@@ -1,6 +1,6 @@
 package com.mapbox.services.android.navigation.ui.v5.summary.a;
 
-import android.support.v4.widget.r;
+import android.support.v4.widget.TextViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.mapbox.services.android.navigation.ui.v5.instruction.maneuver.ManeuverView;
 import com.mapbox.services.android.navigation.ui.v5.j;
 
-class b_2 extends RecyclerView.x {
+class b_2 extends RecyclerView.ViewHolder {
 
   ManeuverView t;
   TextView u;
@@ -31,8 +31,8 @@ class b_2 extends RecyclerView.x {
   private void B() {
     // Primary text uses 26 to 28, secondary 20 to 26 and distance 16 to 20; the last two arguments
     // are the same for all three.
-    r.a(v, 26, 28, 1, 2);
-    r.a(w, 20, 26, 1, 2);
-    r.a(u, 16, 20, 1, 2);
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(v, 26, 28, 1, 2);
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(w, 20, 26, 1, 2);
+    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(u, 16, 20, 1, 2);
   }
 }
