@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Parses the "apartments" list and adds a featured marker for each entry owned by the current
  * user.
  */
-class ApartmentsResponseHandler implements b.b.a.r.b_2<String> {
+class ApartmentsResponseHandler implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
     ApartmentsResponseHandler(MainActivity activity){
         this.activity= activity;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // InternetErrorListener sets connectionState to 1 on failure, so resetting it here shows

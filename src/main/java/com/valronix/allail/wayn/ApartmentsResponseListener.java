@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * ApartmentsResponseListener handles API response for apartments
  */
-class ApartmentsResponseListener implements b.b.a.r.b_2<String> {
+class ApartmentsResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     ApartmentsResponseListener(MainActivity activity) {
@@ -23,7 +23,7 @@ class ApartmentsResponseListener implements b.b.a.r.b_2<String> {
      * Parses the apartments list from the raw response and adds markers for every entry.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // State 1 is set by the error listeners after a failed request. The first success

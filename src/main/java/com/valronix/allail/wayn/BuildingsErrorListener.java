@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class BuildingsErrorListener implements b.b.a.r.a_2 {
+class BuildingsErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     BuildingsErrorListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class BuildingsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         // The warning shows once per outage; state 1 blocks repeats until a successful response
         // resets it to 0.

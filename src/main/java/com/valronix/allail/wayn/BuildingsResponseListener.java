@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Parses the buildings response, refills the activity's property fields for each building and adds
  * markers.
  */
-class BuildingsResponseListener implements b.b.a.r.b_2<String> {
+class BuildingsResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     BuildingsResponseListener(MainActivity activity) {
@@ -21,7 +21,7 @@ class BuildingsResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // The error listener sets state 1; the first success after that shows the restored toast

@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class Edit extends android.support.v7.app.o {
+public class Edit extends android.support.v7.app.AppCompatActivity {
 
     String name, password,title, space, price, areaUnit, details,propertyType;
     private String imageName;
@@ -56,19 +56,19 @@ public class Edit extends android.support.v7.app.o {
     final void showImageSourceDialog() {
         try {
             if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.b_2.a(this, new String[]{Manifest.permission.CAMERA}, galleryRequestCode);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, galleryRequestCode);
                 return;
             }
             final CharSequence[] dialogOptions = new CharSequence[]{getResources().getString(R.string.take_a_picture),
                     getResources().getString(R.string.select_from_gallery),
                     getResources().getString(R.string.cancel)};
 
-            final android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-            builder.b(getResources().getString(R.string.options));
+            final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.options));
 
-            builder.a(dialogOptions, new PhotoPickerDialogListener(Edit.this,dialogOptions));
+            builder.setItems(dialogOptions, new PhotoPickerDialogListener(Edit.this,dialogOptions));
 
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -210,7 +210,7 @@ public class Edit extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DecimalFormat df;
         Bundle bundle = getIntent().getExtras();
 
@@ -255,7 +255,7 @@ public class Edit extends android.support.v7.app.o {
         imageView.setOnClickListener(new EditSubmitListener(Edit.this));
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             // Downloading images
-            b.f.b.E.a(this).a(imageUrl).a(new ImageLoadCallback(Edit.this));
+            com.squareup.picasso.Picasso.with(this).load(imageUrl).into(new ImageLoadCallback(Edit.this));
         }
         certificateBox = (CheckBox) findViewById(R.id.checkBox);
         if (certificateExtra.equals("يوجد شهادة بحث") || certificateExtra.equals("Yes search certificate") || certificateExtra.equals("Oui certificat de recherche"))

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 //Uses EditText to receive edit data
-public class EditUserInfow extends android.support.v7.app.o implements View.OnClickListener {
+public class EditUserInfow extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
     // Form elements
 

@@ -12,13 +12,13 @@ import org.json.JSONObject;
 /**
  * Parses the "apartmentsf" list and adds a sale marker for each entry owned by the current user.
  */
-class FilteredApartmentsResponseHandler implements b.b.a.r.b_2<String> {
+class FilteredApartmentsResponseHandler implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
     FilteredApartmentsResponseHandler(MainActivity activity){
         this.activity= activity;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // Shares connectionState with InternetErrorListener; the restored toast shows once per

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives reverse geocoding results for the dropped marker and shows the first place name.
  */
-class GeocodingCallback implements f. d_2<com.mapbox.api.geocoding.v5.models.j>
+class GeocodingCallback implements retrofit2.Callback<com.mapbox.api.geocoding.v5.models.GeocodingResponse>
 {
     final LocationPickerActivity activity;
     final com.mapbox.mapboxsdk.maps.O mapboxMap;
@@ -21,20 +21,20 @@ class GeocodingCallback implements f. d_2<com.mapbox.api.geocoding.v5.models.j>
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void a(f. b_2< com.mapbox.api.geocoding.v5.models.j > call, f. u< com.mapbox.api.geocoding.v5.models.j > response) {
-        List< com.mapbox.api.geocoding.v5.models.i > result = response.a().b();
+    public void onResponse(retrofit2.Call< com.mapbox.api.geocoding.v5.models.GeocodingResponse > call, retrofit2.Response< com.mapbox.api.geocoding.v5.models.GeocodingResponse > response) {
+        List< com.mapbox.api.geocoding.v5.models.CarmenFeature > result = response.body().features();
         Toast reverseSearchToast;
         // With results, a toast appears only while the dropped marker layer exists; otherwise the
         // method returns without showing anything. With no results, the no-results toast is always
         // shown.
         if (result.size() > 0) {
-            com.mapbox.api.geocoding.v5.models.i feature = result.get(0);
+            com.mapbox.api.geocoding.v5.models.CarmenFeature feature = result.get(0);
 
             // Only show the placename in a Toast if the style is loaded still
             // (prevents a crash / exception)
             if (mapboxMap.c() && mapboxMap.a("DROPPED_MARKER_LAYER_ID") != null) {
                 reverseSearchToast = Toast.makeText(activity, String.format(activity.getString(R.string.location_picker_place_name_result),
-                        feature.j()), Toast.LENGTH_SHORT);
+                        feature.placeName()), Toast.LENGTH_SHORT);
             } else {
                 return;
             }
@@ -45,8 +45,8 @@ class GeocodingCallback implements f. d_2<com.mapbox.api.geocoding.v5.models.j>
         reverseSearchToast.show();
     }
     @Override
-    public void a(f. b_2< com.mapbox.api.geocoding.v5.models.j > call, Throwable throwable) {
+    public void onFailure(retrofit2.Call< com.mapbox.api.geocoding.v5.models.GeocodingResponse > call, Throwable throwable) {
         // Failures are only logged, and the user sees nothing.
-        g.a.b_2.a("Geocoding Failure: %s", throwable.getMessage());
+        timber.log.Timber.e("Geocoding Failure: %s", throwable.getMessage());
     }
 }

@@ -64,9 +64,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 		
 		String url = getImageUrl(position);
 		
-		b.f.b.E.a(com.facebook.accountkit.internal.c_2.f())
-				.a(url)
-				.a(imageView);
+		com.squareup.picasso.Picasso.with(com.facebook.accountkit.internal.c_2.f())
+				.load(url)
+				.into(imageView);
 		
 		
 		container.addView(view);

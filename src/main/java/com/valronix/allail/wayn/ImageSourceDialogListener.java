@@ -22,7 +22,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= 23) {
                 if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.b_2.a(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
@@ -37,7 +37,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= 23) {
                 if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.b_2.a(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
@@ -52,7 +52,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= 23) {
                 if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.b_2.a(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());

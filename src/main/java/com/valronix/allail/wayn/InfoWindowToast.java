@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class InfoWindowToast extends android.support.v7.app.o {
+public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
 
     /**
      * The field is static, so a call cancels the toast left by any earlier call, from any
@@ -34,7 +34,7 @@ public class InfoWindowToast extends android.support.v7.app.o {
             T1.setText(name);
             T2.setText(address + " " + phone + " ");
             T3.setText(price + counteye);
-            b.f.b.E.a(context).a(photo).a(imageView);
+            com.squareup.picasso.Picasso.with(context).load(photo).into(imageView);
         } catch (Exception e) {
             Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
         }

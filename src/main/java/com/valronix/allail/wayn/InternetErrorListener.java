@@ -3,13 +3,13 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class InternetErrorListener implements b.b.a.r.a_2 {
+class InternetErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
     InternetErrorListener(MainActivity activity){
         this.activity= activity;
     }
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // String.valueOf turns a null message into text, so logging does not fail on it.
         Log.e("Error: ", String.valueOf(error.getMessage()));
         // Only the first failure after a success shows the toast; later ones just log until a

@@ -101,7 +101,7 @@ class LocationPickerClickListener implements View.OnClickListener
             // finish() does not end this method, so the marker, button and layer updates below
             // still run on the closing activity.
             activity.markerImage.setVisibility(View.INVISIBLE);
-            activity.selectLocationButton.setBackgroundColor(a.b.g.a.b_2.a(activity,R.color.colorAccent));
+            activity.selectLocationButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity,R.color.colorAccent));
             activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_cancel));
 
             // Make the search lookup request
@@ -119,7 +119,7 @@ class LocationPickerClickListener implements View.OnClickListener
         } else
             {
             //Cancelling the current location
-            activity.selectLocationButton.setBackgroundColor(a.b.g.a.b_2.a(activity,R.color.colorPrimary));
+            activity.selectLocationButton.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(activity,R.color.colorPrimary));
             activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_select));
             // Cancelling brings back the picker image and hides the dropped marker layer if it
             // exists.

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class MainConnectionErrorListener implements b.b.a.r.a_2 {
+class MainConnectionErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     MainConnectionErrorListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainConnectionErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         if (this.activity.connectionState == 0) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();

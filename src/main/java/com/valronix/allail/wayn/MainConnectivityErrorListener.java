@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Network error handler for MainActivity, behaving the same as MainErrorListener3.
  */
-class MainConnectivityErrorListener implements b.b.a.r.a_2 {
+class MainConnectivityErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     MainConnectivityErrorListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class MainConnectivityErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
         // The toast appears only on the change from 0 to 1. A later response sets the state back
         // to 0.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Warns about the connection on a failed request for MainActivity, once per outage.
  */
-class MainErrorListener2 implements b.b.a.r.a_2 {
+class MainErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final MainActivity mainActivity;
 
@@ -15,7 +15,7 @@ class MainErrorListener2 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
 
         // Only the change from 0 to 1 shows the warning. MainResponseListener2 sets the flag back

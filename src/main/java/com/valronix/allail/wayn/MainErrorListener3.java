@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Network error handler for MainActivity that records an offline state.
  */
-class MainErrorListener3 implements b.b.a.r.a_2 {
+class MainErrorListener3 implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     MainErrorListener3(MainActivity activity) {
@@ -15,7 +15,7 @@ class MainErrorListener3 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
         // The toast appears only on the change from 0 to 1, so repeated failures while offline do
         // not stack toasts.

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class MainErrorListener4 implements b.b.a.r.a_2 {
+class MainErrorListener4 implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     MainErrorListener4(MainActivity activity) {
@@ -11,7 +11,7 @@ class MainErrorListener4 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         // The toast shows only on the first failure. connectionState 1 suppresses repeats until
         // MainResponseListener4 gets a response and resets it to 0.

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class MainErrorListener5 implements b.b.a.r.a_2
+class MainErrorListener5 implements com.android.volley.Response.ErrorListener
 {
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainErrorListener5 implements b.b.a.r.a_2
 
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
             Log.e("Error: ", error.getMessage());
 
 // Offline/not connected mode!

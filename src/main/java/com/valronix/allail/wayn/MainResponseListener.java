@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MainResponseListener implements b.b.a.r.b_2<String> {
+class MainResponseListener implements com.android.volley.Response.Listener<String> {
 
     final MainActivity activity;
 
@@ -18,7 +18,7 @@ class MainResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.e("Response: ", response.toString());
         if (activity.connectionState == 1) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Reads the "buildings" response and adds a featured map marker for each building owned by the
  * current user.
  */
-class MainResponseListener2 implements b.b.a.r.b_2<String> {
+class MainResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     final MainActivity mainActivity;
 
@@ -22,7 +22,7 @@ class MainResponseListener2 implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // This is the counterpart of MainErrorListener2: it clears the outage flag and shows the

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the "users" array into map markers and reports when the connection is back.
  */
-class MainResponseListener3 implements b.b.a.r.b_2<String> {
+class MainResponseListener3 implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     MainResponseListener3(MainActivity activity) {
@@ -21,7 +21,7 @@ class MainResponseListener3 implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("Response: ", s.toString());
         // The restored toast fires once on the change from 1 to 0, matching the single offline
         // toast from the error listeners.

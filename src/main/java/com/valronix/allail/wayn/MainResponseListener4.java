@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * For each listing in "usersh", adds a publication marker. It adds a sale marker only when the
  * listing lies within zoomScale of the activity's centre.
  */
-class MainResponseListener4 implements b.b.a.r.b_2<String> {
+class MainResponseListener4 implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     MainResponseListener4(MainActivity activity) {
@@ -25,7 +25,7 @@ class MainResponseListener4 implements b.b.a.r.b_2<String> {
      * response shows one "restored" toast and sets it back to 0.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if (activity.connectionState == 1) {
             Toast.makeText(activity,

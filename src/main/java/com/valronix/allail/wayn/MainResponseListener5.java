@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the listings response for the main map. It adds a publication marker for every item and
  * a sale marker only for items near the current view centre.
  */
-class MainResponseListener5 implements b. b.a.r.b_2<String>
+class MainResponseListener5 implements com.android.volley.Response.Listener<String>
 {
     final MainActivity activity;
 
@@ -25,7 +25,7 @@ class MainResponseListener5 implements b. b.a.r.b_2<String>
 
 
     @Override
-    public void a(String response)
+    public void onResponse(String response)
     {
 
             Log.e("Response: ", response.toString());

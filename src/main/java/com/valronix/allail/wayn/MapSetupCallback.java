@@ -13,14 +13,14 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
  */
 class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
     final MainActivity mainActivity;
-    final android.support.v7.app.a_2.c_2 tabOne;
-    final android.support.v7.app.a_2.c_2 tabTwo;
-    final android.support.v7.app.a_2.c_2 tabThree;
-    final android.support.v7.app.a_2.c_2 tabFour;
-    final android.support.v7.app.a_2.c_2 tabFive;
-    final android.support.v7.app.a_2.c_2 tabDefault;
+    final android.support.v7.app.ActionBar.Tab tabOne;
+    final android.support.v7.app.ActionBar.Tab tabTwo;
+    final android.support.v7.app.ActionBar.Tab tabThree;
+    final android.support.v7.app.ActionBar.Tab tabFour;
+    final android.support.v7.app.ActionBar.Tab tabFive;
+    final android.support.v7.app.ActionBar.Tab tabDefault;
 
-    MapSetupCallback(MainActivity mainActivity, android.support.v7.app.a_2.c_2 tabOne, android.support.v7.app.a_2.c_2 tabTwo, android.support.v7.app.a_2.c_2 tabThree, android.support.v7.app.a_2.c_2 tabFour, android.support.v7.app.a_2.c_2 tabFive, android.support.v7.app.a_2.c_2 tabDefault) {
+    MapSetupCallback(MainActivity mainActivity, android.support.v7.app.ActionBar.Tab tabOne, android.support.v7.app.ActionBar.Tab tabTwo, android.support.v7.app.ActionBar.Tab tabThree, android.support.v7.app.ActionBar.Tab tabFour, android.support.v7.app.ActionBar.Tab tabFive, android.support.v7.app.ActionBar.Tab tabDefault) {
         this.mainActivity = mainActivity;
         this.tabOne = tabOne;
         this.tabTwo = tabTwo;
@@ -86,17 +86,17 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
         // Categories 5 to 1 select tabOne to tabFive. Any other value selects tabDefault and is
         // reset to 0, so the marker choice below loads land.
         if (mainActivity.activeCategory == 5) {
-            tabOne.f();
+            tabOne.select();
         } else if (mainActivity.activeCategory == 4) {
-            tabTwo.f();
+            tabTwo.select();
         } else if (mainActivity.activeCategory == 3) {
-            tabThree.f();
+            tabThree.select();
         } else if (mainActivity.activeCategory == 2) {
-            tabFour.f();
+            tabFour.select();
         } else if (mainActivity.activeCategory == 1) {
-            tabFive.f();
+            tabFive.select();
         } else {
-            tabDefault.f();
+            tabDefault.select();
             mainActivity.activeCategory = 0;
         }
         // 111 means the caller passed a target position, which replaces the country camera set

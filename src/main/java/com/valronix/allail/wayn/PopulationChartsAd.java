@@ -22,7 +22,7 @@ import java.util.Locale;
  * Detail screen for one listing. It shows the values passed in its Intent extras, builds the share
  * content from them, and offers edit and delete.
  */
-public class PopulationChartsAd extends android.support.v7.app.o {
+public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity {
 
     TextView areaView;
 
@@ -125,7 +125,7 @@ public class PopulationChartsAd extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.population_ad);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing extra comes back as null for strings and 0 for ints and doubles. imageUrl,
         // unit and searchCertificate are dereferenced below, so they must be present.
         Bundle extras = getIntent().getExtras();
@@ -154,9 +154,9 @@ public class PopulationChartsAd extends android.support.v7.app.o {
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
-            b.f.b.E.a(getApplicationContext())
-                .a(imageUrl)
-                .a(imageView);
+            com.squareup.picasso.Picasso.with(getApplicationContext())
+                .load(imageUrl)
+                .into(imageView);
         }
         // Only the Arabic, English and French square-metre labels map to R.string.meter. Every
         // other value, including an unknown one, is shown as acre.
@@ -200,29 +200,29 @@ public class PopulationChartsAd extends android.support.v7.app.o {
         noteView.setText(note);
         // Open Graph share content for this listing
         ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
-        com.facebook.share.b.J.a_2 photoBuilder = new com.facebook.share.b.J.a_2();
-        photoBuilder.a(Uri.parse(imageUrl));
-        photoBuilder.a(true);
-        com.facebook.share.b.J photo = photoBuilder.a();
-        com.facebook.share.b.H.a_2 builder = new com.facebook.share.b.G.a_2();
-        builder.a("og:type", "books.book");
-        builder.a("og:title", title);
-        builder.a("og:description", description);
-        builder.a("og:url", "https://listings.example/share/");
+        com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
+        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setUserGenerated(true);
+        com.facebook.share.model.SharePhoto photo = photoBuilder.build();
+        com.facebook.share.model.ShareOpenGraphValueContainer.Builder builder = new com.facebook.share.model.ShareOpenGraphObject.Builder();
+        builder.putString("og:type", "books.book");
+        builder.putString("og:title", title);
+        builder.putString("og:description", description);
+        builder.putString("og:url", "https://listings.example/share/");
         // recordId is sent as the isbn property. title and the description built above fill
         // og:title and og:description.
-        builder.a("books:isbn", Integer.toString(recordId));
-        com.facebook.share.b.G object = ((com.facebook.share.b.G.a_2) builder).a();
-        com.facebook.share.b.C.a_2 actionBuilder = new com.facebook.share.b.C.a_2();
-        actionBuilder.a("books.reads");
-        actionBuilder.a("book", object);
-        actionBuilder.a("image", photo);
-        com.facebook.share.b.C action = actionBuilder.a();
-        com.facebook.share.b.E.a_2 contentBuilder = new com.facebook.share.b.E.a_2();
-        contentBuilder.d("book");
-        contentBuilder.a(action);
-        contentBuilder.a(Uri.parse("https://listings.example/share/"));
-        fbShareButton.setShareContent(contentBuilder.a());
+        builder.putString("books:isbn", Integer.toString(recordId));
+        com.facebook.share.model.ShareOpenGraphObject object = ((com.facebook.share.model.ShareOpenGraphObject.Builder) builder).build();
+        com.facebook.share.model.ShareOpenGraphAction.Builder actionBuilder = new com.facebook.share.model.ShareOpenGraphAction.Builder();
+        actionBuilder.setActionType("books.reads");
+        actionBuilder.putObject("book", object);
+        actionBuilder.putPhoto("image", photo);
+        com.facebook.share.model.ShareOpenGraphAction action = actionBuilder.build();
+        com.facebook.share.model.ShareOpenGraphContent.Builder contentBuilder = new com.facebook.share.model.ShareOpenGraphContent.Builder();
+        contentBuilder.setPreviewPropertyName("book");
+        contentBuilder.setAction(action);
+        contentBuilder.setContentUrl(Uri.parse("https://listings.example/share/"));
+        fbShareButton.setShareContent(contentBuilder.build());
         ((TextView) findViewById(R.id.fb_share_button_custom)).setOnClickListener(new PopulationChartsAdShareListener(this, fbShareButton));
     }
 

@@ -215,38 +215,38 @@ public class SearchActivity extends AppCompatActivity {
      * Both listeners are given this activity.
      */
     private void loadShopMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, shopsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, shopsMarkersUrl,
                 new SearchResponseListener2(this), new SearchErrorListener3(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadEarthMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, earthMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, earthMarkersUrl,
                 new SearchResponseListener3(this), new SearchErrorListener4(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, apartmentsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsMarkersUrl,
                 new SearchResponseListener5(this), new SearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentFMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, apartmentsFMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsFMarkersUrl,
                 new SearchResponseListener(this), new SearchErrorListener2(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadBuildingMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, buildingsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, buildingsMarkersUrl,
                 new BuildingsResponseListener2(this), new SearchConnectionErrorListener(this));
 
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadHouseMarkers() {
-        b.b.a.a.k jsonReq = new b.b.a.a.k(1, houseMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, houseMarkersUrl,
                 new SearchResponseListener4(this), new SearchErrorListener5(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }

@@ -3,13 +3,13 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class SearchErrorListener implements b.b.a.r.a_2 {
+class SearchErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
     SearchErrorListener(SearchActivity activity) {
         this.activity= activity;
     }
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
         // Keeps no state, so every failed request shows this toast.
         Toast.makeText(activity,

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class SearchErrorListener2 implements b.b.a.r.a_2 {
+class SearchErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity activity;
 
@@ -12,7 +12,7 @@ class SearchErrorListener2 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.e("Error: ", error.getMessage());
         Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

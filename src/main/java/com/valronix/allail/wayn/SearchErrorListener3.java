@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Reports failed search requests.
  */
-class SearchErrorListener3 implements b.b.a.r.a_2 {
+class SearchErrorListener3 implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity searchActivity;
 
@@ -15,7 +15,7 @@ class SearchErrorListener3 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
 
         // There is no flag here, so every failed request shows the warning.

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Network error handler for SearchActivity. It keeps no state, so it shows a toast on every
  * failure.
  */
-class SearchErrorListener4 implements b.b.a.r.a_2 {
+class SearchErrorListener4 implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
     SearchErrorListener4(SearchActivity activity) {
@@ -16,7 +16,7 @@ class SearchErrorListener4 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
         Context context = this.activity;
         Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

@@ -7,7 +7,7 @@ import android.widget.Toast;
  * For any failed search request, logs the message and shows the connection toast. The search
  * result arrays are not touched.
  */
-class SearchErrorListener5 implements b.b.a.r.a_2 {
+class SearchErrorListener5 implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
     SearchErrorListener5(SearchActivity activity) {
@@ -15,7 +15,7 @@ class SearchErrorListener5 implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         Toast.makeText(activity,
                 activity.getResources().getString(R.string.please_check_your_internet_connection),

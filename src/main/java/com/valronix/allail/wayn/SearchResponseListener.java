@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import java.util.regex.Pattern;
 
-class SearchResponseListener implements b.b.a.r.b_2<String> {
+class SearchResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity activity;
 
@@ -20,7 +20,7 @@ class SearchResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.e("Response: ", response.toString());
         double minSpace;

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Handles the search response: filters the "shops" list against the search form and fills
  * SearchActivity's parallel result arrays, at most 20 rows.
  */
-class SearchResponseListener2 implements b.b.a.r.b_2<String> {
+class SearchResponseListener2 implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity searchActivity;
 
@@ -30,7 +30,7 @@ class SearchResponseListener2 implements b.b.a.r.b_2<String> {
      * arrays stay aligned row by row.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         try {
             JSONObject jsonAllSales = new JSONObject(response);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Parses the "users" array and fills SearchActivity's result arrays, then shows the list.
  */
-class SearchResponseListener3 implements b.b.a.r.b_2<String> {
+class SearchResponseListener3 implements com.android.volley.Response.Listener<String> {
     final SearchActivity activity;
 
     SearchResponseListener3(SearchActivity activity) {
@@ -22,7 +22,7 @@ class SearchResponseListener3 implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Log.e("Response: ", s.toString());
         try {
             String string_temp_request_result = new JSONObject(s).getString("users");

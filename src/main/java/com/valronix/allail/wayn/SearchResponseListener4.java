@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Reads the listings in the "usersh" response and copies the matching ones into the activity's
  * parallel result arrays, at most 20 of them.
  */
-class SearchResponseListener4 implements b.b.a.r.b_2<String> {
+class SearchResponseListener4 implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity activity;
 
@@ -30,7 +30,7 @@ class SearchResponseListener4 implements b.b.a.r.b_2<String> {
      * wrong type in any listing) ends the scan, so showResults is not called for that response.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Handles the listings response for the search screen. It filters the "apartments" items against
  * the search fields, fills the activity's parallel result arrays and then shows them.
  */
-class SearchResponseListener5 implements b.b.a.r.b_2<String>
+class SearchResponseListener5 implements com.android.volley.Response.Listener<String>
 {
     final SearchActivity activity;
 
@@ -29,7 +29,7 @@ class SearchResponseListener5 implements b.b.a.r.b_2<String>
 
 
     @Override
-    public void a(String response)
+    public void onResponse(String response)
     {
 
         Log.e("Response: ", response.toString());

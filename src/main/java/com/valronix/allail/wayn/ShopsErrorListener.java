@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * ShopsErrorListener handles network errors of a listing request
  */
-class ShopsErrorListener implements b.b.a.r.a_2 {
+class ShopsErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
     ShopsErrorListener(MainActivity activity) {
@@ -14,7 +14,7 @@ class ShopsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
 
         // Only the first failure after a success shows the toast. State 1 suppresses repeats until

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * ShopsResponseListener handles API response for shops
  */
-class ShopsResponseListener implements b.b.a.r.b_2<String> {
+class ShopsResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     ShopsResponseListener(MainActivity activity) {
@@ -23,7 +23,7 @@ class ShopsResponseListener implements b.b.a.r.b_2<String> {
      * Parses the shops list from the raw response and adds markers for every entry.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // State 1 is set by the error listeners after a failed request. The first success

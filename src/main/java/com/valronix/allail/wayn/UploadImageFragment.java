@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class UploadImageFragment extends android.support.v7.app.o {
+public class UploadImageFragment extends android.support.v7.app.AppCompatActivity {
     String extraValue1;
     String extraValue2;
     String extraValue3;
@@ -64,10 +64,10 @@ public class UploadImageFragment extends android.support.v7.app.o {
         try {
             if (getPackageManager().checkPermission("android.permission.CAMERA", getPackageName()) == 0) {
                 CharSequence[] options = new CharSequence[]{"إلتقاط صورة", "إختيار من الإستديوا", "إلغاء"};
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                builder.b("الخيارات");
-                builder.a(options, new ImagePickerDialogListener(this, options));
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle("الخيارات");
+                builder.setItems(options, new ImagePickerDialogListener(this, options));
+                builder.create().show();
                 return;
             }
             Toast.makeText(this, "Camera Permission error", 0).show();

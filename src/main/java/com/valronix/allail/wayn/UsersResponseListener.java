@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UsersResponseListener implements b.b.a.r.b_2<String> {
+class UsersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     UsersResponseListener(MainActivity activity) {
@@ -17,7 +17,7 @@ class UsersResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if (this.activity.connectionState == 1) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();

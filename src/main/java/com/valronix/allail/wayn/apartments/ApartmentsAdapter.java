@@ -38,7 +38,7 @@ public class ApartmentsAdapter extends RecyclerView.Adapter<ApartmentsAdapter.Ap
         holder.dateView.setText(items.get(position).getDate());
         String image = items.get(position).getPhoto1();
 
-        b.f.b.E.a(context).a(image).a(holder.imageView);
+        com.squareup.picasso.Picasso.with(context).load(image).into(holder.imageView);
     }
 
     @Override

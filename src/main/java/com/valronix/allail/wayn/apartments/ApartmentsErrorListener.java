@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.R;
 
-class ApartmentsErrorListener implements b.b.a.r.a_2 {
+class ApartmentsErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NewsListActivityAMain activity;
 
@@ -14,7 +14,7 @@ class ApartmentsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: " , String.valueOf(error.getMessage()));
         if (activity.loadedCount == 0) {
             activity.progressDialog.dismiss();

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApartmentsResponseListener implements b.b.a.r.b_2<String> {
+class ApartmentsResponseListener implements com.android.volley.Response.Listener<String> {
 
     final NewsListActivityAMain activity;
 
@@ -19,7 +19,7 @@ class ApartmentsResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: " , response.toString());
         if (activity.loadedCount == 1) {
             Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();

@@ -79,7 +79,7 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         String newsDetails = "";
 
 
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = this.getIntent();
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
@@ -212,7 +212,7 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         action.putPhoto("image", photo);
         ShareOpenGraphAction action1 = action.build();
         ShareOpenGraphContent.Builder content = new ShareOpenGraphContent.Builder();
-        content.d("book");
+        content.setPreviewPropertyName("book");
         content.setAction(action1);
         content.setContentUrl(Uri.parse("https://share-page.example/"));
         shareButton.setShareContent(content.build());

@@ -79,7 +79,7 @@ public class NewsListActivityA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The activity must be started with extras, or the first read from the bundle fails.
         Bundle bundle = getIntent().getExtras();
         String[] headlineArray = bundle.getStringArray("numbers1");
@@ -119,7 +119,7 @@ public class NewsListActivityA extends AppCompatActivity {
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(this.adapter);
 
-        newsList.a(new RecyclerItemTouchListener(this, new NewsItemClickListener(this)));
+        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsItemClickListener(this)));
     }
 
     public boolean onCreateOptionsMenu(Menu paramMenu) {

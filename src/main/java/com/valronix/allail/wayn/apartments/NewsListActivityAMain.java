@@ -140,7 +140,7 @@ public class NewsListActivityAMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // url must be assigned before requestMarkers runs, because it reads this field.
         url = "http://listings.example/Apartments/markers.php";
         // loadedCount restarts at zero each time the activity is created.
@@ -190,7 +190,7 @@ public class NewsListActivityAMain extends AppCompatActivity {
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(this.adapter);
 
-        newsList.a(new RecyclerItemTouchListener(this, new  NewsListItemClickListener(NewsListActivityAMain.this)));
+        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new  NewsListItemClickListener(NewsListActivityAMain.this)));
 
     }
 }

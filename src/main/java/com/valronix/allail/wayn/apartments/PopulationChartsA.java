@@ -24,7 +24,7 @@ import me.relex.circleindicator.CircleIndicator;
 /**
  * Read-only detail screen for one apartment, filled entirely from the launching intent's extras.
  */
-public class PopulationChartsA extends android.support.v7.app.o {
+public class PopulationChartsA extends android.support.v7.app.AppCompatActivity {
     private ViewPager viewPager;
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter imageAdapter;
@@ -36,7 +36,7 @@ public class PopulationChartsA extends android.support.v7.app.o {
 
         setContentView(R.layout.populationapartments);
 
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // getExtras() must be non-null. Missing string keys read as null, and missing int or
         // double keys read as 0. Here nu19 is extraInfo text and nu20-nu22 are ints, which is a
@@ -166,7 +166,7 @@ public class PopulationChartsA extends android.support.v7.app.o {
                 .putObject( "book", object)
                 .putPhoto( "image", photo)
                 .build();
-        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder().d("book")
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder().setPreviewPropertyName("book")
                 .setAction( action)
                 .setContentUrl( Uri.parse("https://web.facebook.com/sample-page/"))
                 .build();

@@ -31,7 +31,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Detail screen variant that also offers edit and delete. Extras are kept in fields because edit()
  * and removeApartment() send them on again.
  */
-public class PopulationChartsAdA extends android.support.v7.app.o {
+public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivity {
     public String listingKey;
     String imageUrl1, image2Url, image3Url, image4Url, image5Url, image6Url;
     String image7Url, image8Url, image9Url, image10Url, type, priceLabel;
@@ -110,7 +110,7 @@ public class PopulationChartsAdA extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.population_ad_apartments);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() must be non-null. nu31 is extraInfo, nu32/nu33 are the total and available
         // counts, and nu34 is listingKey. Missing ints read as 0 and missing strings as null.
         Bundle extras = getIntent().getExtras();
@@ -229,7 +229,7 @@ public class PopulationChartsAdA extends android.support.v7.app.o {
         SharePhoto photo = new SharePhoto.Builder().setImageUrl(uri).setUserGenerated(true).build();
         ShareOpenGraphObject object = new ShareOpenGraphObject.Builder().putString("og:type", "books.book").putString("og:title", title).putString("og:description", description).putString("og:url", "https://web.facebook.com/sample-page/").putString("books:isbn", Integer.toString(apartmentId)).build();
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder().setActionType("books.reads").putObject("book", object).putPhoto("image", photo).build();
-        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder().d("book").setAction(action).setContentUrl(Uri.parse("https://web.facebook.com/sample-page/")).build();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder().setPreviewPropertyName("book").setAction(action).setContentUrl(Uri.parse("https://web.facebook.com/sample-page/")).build();
         shareButton.setShareContent(content);
         ((TextView)findViewById(R.id.fb_share_button_custom)).setOnClickListener(new ApartmentsShareClickListenerAd(this, shareButton));
     }

@@ -33,7 +33,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage(b.d.d.f_2.b().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.setMessage(com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

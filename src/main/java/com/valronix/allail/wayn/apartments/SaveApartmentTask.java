@@ -20,7 +20,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import app.common.context.AppContextHolder;
+import com.valronix.allail.wayn.app.AppController;
 
 /**
  * Posts one listing as URL-encoded form fields. On HTTP 200 it opens MainActivity with the given
@@ -190,10 +190,10 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     protected void onPostExecute(Void v) {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
-                Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
             }
         } catch (final Exception e) {
-            Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
         }
 
     }
@@ -202,7 +202,7 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     protected void onPreExecute() {
         // Uses the application-wide context for the text. The dialog cannot be cancelled, so it
         // stays until doInBackground dismisses it.
-        progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

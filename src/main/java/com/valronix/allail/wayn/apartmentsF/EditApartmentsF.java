@@ -33,7 +33,7 @@ import java.util.Locale;
  * Edit screen for an existing listing: fields and up to ten photo URLs arrive as extras, photos
  * download into ten slots, and edit() resends every field and every slot.
  */
-public class EditApartmentsF extends android.support.v7.app.o {
+public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
 
     private final int photoRequestCode = 1;
     private final int storageRequestCode = 2;
@@ -87,12 +87,12 @@ public class EditApartmentsF extends android.support.v7.app.o {
                         getResources().getString(R.string.select_from_gallery),
                         getResources().getString(R.string.cancel)
                 };
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                builder.b(getResources().getString(R.string.options));
-                builder.a(options, new PhotoSourceDialogListener(this , options));
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                builder.setTitle(getResources().getString(R.string.options));
+                builder.setItems(options, new PhotoSourceDialogListener(this , options));
+                builder.create().show();
             } else {
-                android.support.v4.app.b_2.a(this, new String[]{"android.permission.CAMERA"}, 2);
+                android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
             }
         } catch (Exception e) {
             Toast.makeText(this, getResources().getString(R.string.error), 0).show();
@@ -257,7 +257,7 @@ public class EditApartmentsF extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_edit_apartmentsf);
-        this.m().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extras are keyed nu1 to nu33 with nu6 not read; absent doubles and ints read as 0.
         Bundle extras = getIntent().getExtras();

@@ -53,7 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         newsViewHolder.pubDateText.setText(this.items.get(i).getPubDate());
         newsViewHolder.dateText.setText(this.items.get(i).getDate());
         // Load the first picture into the row's image view
-        b.f.b.E.a(this.context).a(this.items.get(i).getPic1()).a(newsViewHolder.imageView);
+        com.squareup.picasso.Picasso.with(this.context).load(this.items.get(i).getPic1()).into(newsViewHolder.imageView);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details_apartmentsf);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         String myUrl = "", newsUrl = "";
         Intent intent = getIntent();

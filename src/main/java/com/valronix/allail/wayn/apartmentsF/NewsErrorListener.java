@@ -9,7 +9,7 @@ import com.valronix.allail.wayn.R;
  * Toasts a failed request once. retries moving from 0 to 1 silences repeat errors until a success
  * resets it.
  */
-class NewsErrorListener implements b.b.a.r.a_2 {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
     final NewsListActivityAfMain activity;
 
     NewsErrorListener(NewsListActivityAfMain newsListActivityMain) {
@@ -17,7 +17,7 @@ class NewsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         if (this.activity.retries == 0) {
             this.activity.loadingDialog.dismiss();

@@ -76,7 +76,7 @@ public class NewsListActivityAf extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() is null when started without extras, and the first read would then throw. A
         // missing array key yields null, which fails in buildItems only when itemCount is above 0.
         Bundle bundle = getIntent().getExtras();
@@ -132,7 +132,7 @@ public class NewsListActivityAf extends AppCompatActivity {
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));
         recyclerNewsView.setAdapter(adapter);
 
-        recyclerNewsView.a(new RecyclerItemTouchListener(this, new NewsAfItemClickListener(this)));
+        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsAfItemClickListener(this)));
     }
 
     @Override

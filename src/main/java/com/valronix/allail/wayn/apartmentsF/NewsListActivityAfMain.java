@@ -110,7 +110,7 @@ public class NewsListActivityAfMain extends AppCompatActivity {
      * activity.
      */
     private void loadMarkers() {
-        b.b.a.a.k req = new b.b.a.a.k(1, markersUrl,
+        com.android.volley.toolbox.StringRequest req = new com.android.volley.toolbox.StringRequest(1, markersUrl,
                 new NewsResponseListener(this), new NewsErrorListener(this));
         AppController.getInstance().addToRequestQueue(req, requestTag);
     }
@@ -119,7 +119,7 @@ public class NewsListActivityAfMain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle bundle = getIntent().getExtras();
         // Here numbers1 holds the location name, while in NewsListActivityAf the same key holds
         // the titles array. Extras must be present or this line throws.
@@ -187,6 +187,6 @@ public class NewsListActivityAfMain extends AppCompatActivity {
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));
         recyclerNewsView.setAdapter(adapter);
 
-        recyclerNewsView.a(new RecyclerItemTouchListener(this, new NewsMainItemClickListener(this)));
+        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsMainItemClickListener(this)));
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses a listing response and appends to the activity's parallel lists. Each array element adds
  * exactly one value to every list, which keeps them aligned by index.
  */
-class NewsResponseListener implements b.b.a.r.b_2<String> {
+class NewsResponseListener implements com.android.volley.Response.Listener<String> {
     final NewsListActivityAfMain activity;
 
     NewsResponseListener(NewsListActivityAfMain newsListActivityMain) {
@@ -22,7 +22,7 @@ class NewsResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         Log.e("Response: ", str.toString());
         // retries is 1 only after NewsErrorListener has shown its toast. The first success
         // afterwards shows the restored-connection toast once and resets it to 0.

@@ -110,7 +110,7 @@ public class PopulationChartsAdAf extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.population_ad_apartmentsf);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // getExtras() returns null if the intent has no extras, and the reads below would then
         // throw. Missing keys yield null for strings, 0 for ints and 0.0 for doubles.
         Bundle bundle = this.getIntent().getExtras();
@@ -238,7 +238,7 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         ShareOpenGraphAction openGraphAction = actionBuilder.build();
 
         ShareOpenGraphContent.Builder builder = new ShareOpenGraphContent.Builder();
-        builder.d("book");
+        builder.setPreviewPropertyName("book");
         builder.setAction(openGraphAction);
         builder.setContentUrl(Uri.parse("https://web.facebook.com/sample-page/"));
 

@@ -38,7 +38,7 @@ public class PopulationChartsAf extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.populationapartmentsf);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // getExtras() is null when no extras were sent, and the reads below would then throw.
         // Absent keys give null, 0 or 0.0.
@@ -149,7 +149,7 @@ public class PopulationChartsAf extends AppCompatActivity {
         ShareOpenGraphAction openGraphAction = actionBuilder.build();
 
         ShareOpenGraphContent.Builder builder = new ShareOpenGraphContent.Builder();
-        builder.d("book");
+        builder.setPreviewPropertyName("book");
         builder.setAction(openGraphAction);
         builder.setContentUrl(Uri.parse("https://web.facebook.com/sample-page/"));
 

@@ -27,7 +27,7 @@ class RegisterPhotoSourceListener implements DialogInterface.OnClickListener {
                 // Without storage permission the tap ends after the request with code 2, so the
                 // user must choose the option again.
                 if (this.owner.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.b_2.a(this.owner, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.owner, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     return;
                 }
                 // The empty media entry gives the camera a place to write; its URI is kept on the

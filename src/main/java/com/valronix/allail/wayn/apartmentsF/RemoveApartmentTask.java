@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 
-import base.app.context.AppContextHolder;
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -29,7 +29,7 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 		context=ctx;}
 	@Override
 	protected void onPreExecute() {
-		progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+		progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
 		progressDialog.show();
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);}

@@ -20,7 +20,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import app.util.context.AppContextHolder;
+import com.valronix.allail.wayn.app.AppController;
 
 public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
@@ -209,19 +209,19 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
     protected void onPostExecute(Void result) {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
-                Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done),
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
                         Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
-            Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done),
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
                     Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onPreExecute() {
-        this.progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        this.progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

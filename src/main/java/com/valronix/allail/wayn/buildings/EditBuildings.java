@@ -35,7 +35,7 @@ import java.util.Locale;
  * Edits an existing building: loads its fields and ten photos from intent extras, lets slots be
  * replaced, and resends everything.
  */
-public class EditBuildings extends android.support.v7.app.o {
+public class EditBuildings extends android.support.v7.app.AppCompatActivity {
     //names
     public String contact;
     String name, password, propertyType, title, space, price, details, selectedTypeText, rooms, wc;
@@ -109,14 +109,14 @@ public class EditBuildings extends android.support.v7.app.o {
                 // items to display in alert dialog
                 final CharSequence[] items = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
                 // Item order gives which: 0 camera, 1 gallery, 2 cancel.
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(EditBuildings.this);
-                builder.b(getResources().getString(R.string.options));
-                builder.a(items, new PhotoSourceDialogListener2( EditBuildings.this, items) );
-                android.support.v7.app.n alertDialog = builder.a();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(EditBuildings.this);
+                builder.setTitle(getResources().getString(R.string.options));
+                builder.setItems(items, new PhotoSourceDialogListener2( EditBuildings.this, items) );
+                android.support.v7.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } // for check permission
             else {
-                android.support.v4.app.b_2.a(EditBuildings.this,
+                android.support.v4.app.ActivityCompat.requestPermissions(EditBuildings.this,
                         new String[]{android.Manifest.permission.CAMERA},
                         permissionRequestCode);
             } // else
@@ -321,7 +321,7 @@ public class EditBuildings extends android.support.v7.app.o {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_buildings);
 
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Extras nu1 to nu33 are positional; getDouble and getInt return 0 for a missing key.
         Bundle bundle = getIntent().getExtras();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.R;
 
-class NewsErrorListener implements b.b.a.r.a_2 {
+class NewsErrorListener implements com.android.volley.Response.ErrorListener {
     final NewsListActivityBMain listActivity;
 
     NewsErrorListener(final NewsListActivityBMain listActivity) {
@@ -13,7 +13,7 @@ class NewsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         if(listActivity.connectionLost == 0) {
             listActivity.progressDialog.dismiss();

@@ -131,7 +131,7 @@ public class NewsListActivityBMain extends AppCompatActivity {
     private void loadMarkers() {
         // The request is built with 1, the markers URL, and the response and error listeners that
         // receive this activity.
-        b.b.a.a.k markersReq = new b.b.a.a.k(1,
+        com.android.volley.toolbox.StringRequest markersReq = new com.android.volley.toolbox.StringRequest(1,
                 markersUrl, new NewsResponseListener(this),
                 new NewsErrorListener(this));
 

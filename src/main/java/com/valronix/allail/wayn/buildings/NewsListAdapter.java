@@ -35,7 +35,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
         viewHolder.pubDateText.setText(items.get(position).getPubDate());
         viewHolder.dateText.setText(items.get(position).getDate());
         String downloadUrl=items.get(position).getPhoto1();
-        b.f.b.E.a(context).a(downloadUrl).a(viewHolder.imageView);
+        com.squareup.picasso.Picasso.with(context).load(downloadUrl).into(viewHolder.imageView);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class NewsResponseListener implements b.b.a.r.b_2<String> {
+class NewsResponseListener implements com.android.volley.Response.Listener<String> {
     final NewsListActivityBMain listActivity;
 
     NewsResponseListener(final NewsListActivityBMain listActivity) {
@@ -18,7 +18,7 @@ class NewsResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if(listActivity.connectionLost == 1) {
             Toast.makeText(listActivity, listActivity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();

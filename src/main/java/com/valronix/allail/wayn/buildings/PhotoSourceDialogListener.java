@@ -30,7 +30,7 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
                         PackageManager.PERMISSION_GRANTED) {
                     // Requests storage permission with code 2 and starts nothing; the user has to
                     // choose again.
-                    android.support.v4.app.b_2.a(activity,
+                    android.support.v4.app.ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             2);
                     return;

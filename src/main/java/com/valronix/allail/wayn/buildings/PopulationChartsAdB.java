@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.E;
-import com.facebook.share.b.G;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
 import com.valronix.allail.wayn.IncrementCountTask;
@@ -31,7 +31,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Detail screen for one building listing, with edit, delete and share. Every value shown comes
  * from the launching Intent's extras, under keys nu1 to nu38.
  */
-public class PopulationChartsAdB extends android.support.v7.app.o {
+public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivity {
     public void delete(View view) {
         // The dialog cannot be closed with Back or an outside tap, so the user has to confirm or
         // cancel.
@@ -170,7 +170,7 @@ public class PopulationChartsAdB extends android.support.v7.app.o {
 
         setContentView(R.layout.population_ad_buildings);
         // Enable the Up button
-     m().d(true);
+     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The screen must be launched with extras, because getExtras() returns null otherwise and
         // the reads below throw. A missing string comes back as null and a missing number as 0.
@@ -287,31 +287,31 @@ public class PopulationChartsAdB extends android.support.v7.app.o {
         // Step 1. Prepare the photo
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
         // Only the first photo goes into the share, and Uri.parse throws if photoUrl1 is null.
-        J photo = new J.a_2()
-                .a(Uri.parse(photoUrl1))
-                .a(true)
-                .a();
+        SharePhoto photo = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(photoUrl1))
+                .setUserGenerated(true)
+                .build();
         // Step 2. Prepare the Open Graph object
-        G object = new G.a_2()
-                .a("og:type", "books.book")
-                .a("og:title", title)
-                .a("og:description", desc)
-                .a("og:url", "https://social.example/page/")
-                .a("books:isbn", Integer.toString(roomCount))
-                .a();
+        ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
+                .putString("og:type", "books.book")
+                .putString("og:title", title)
+                .putString("og:description", desc)
+                .putString("og:url", "https://social.example/page/")
+                .putString("books:isbn", Integer.toString(roomCount))
+                .build();
         // Step 3. Prepare the Open Graph action
-        C action = new C.a_2()
-                .a("books.reads")
-                .a("book", object)
-                .a("image", photo)
-                .a();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("books.reads")
+                .putObject("book", object)
+                .putPhoto("image", photo)
+                .build();
 
         // Package the share content
-        E content = new E.a_2()
-                .d("book")
-                .a(action)
-                .a(Uri.parse("https://social.example/page/"))
-                .a();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(action)
+                .setContentUrl(Uri.parse("https://social.example/page/"))
+                .build();
 
         shareButton.setShareContent(content);
 

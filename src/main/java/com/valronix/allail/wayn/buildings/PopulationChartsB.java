@@ -7,10 +7,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.E;
-import com.facebook.share.b.G;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
 import com.valronix.allail.wayn.R;
@@ -26,7 +26,7 @@ import me.relex.circleindicator.CircleIndicator;
  * listener. Its extras use a shorter numbering: nu19 is the note, nu20 to nu22 the counts and nu23
  * the currency.
  */
-public class PopulationChartsB extends android.support.v7.app.o {
+public class PopulationChartsB extends android.support.v7.app.AppCompatActivity {
     private ImagePagerAdapter imageAdapter;
     private ViewPager imagePager;
     private CircleIndicator pagerIndicator;
@@ -56,7 +56,7 @@ public class PopulationChartsB extends android.support.v7.app.o {
 
         setContentView(R.layout.populationbuildings);
         // Enable the Up button
-     m().d(true);
+     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The screen must be launched with extras, because getExtras() returns null otherwise. A
         // missing string reads as null and a missing number as 0.
@@ -156,31 +156,31 @@ public class PopulationChartsB extends android.support.v7.app.o {
         // Step 1. Prepare the photo
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
         // Only the first photo is shared, and Uri.parse throws if photoUrl1 is null.
-        J photo = new J.a_2()
-                .a(Uri.parse(photoUrl1))
-                .a(true)
-                .a();
+        SharePhoto photo = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(photoUrl1))
+                .setUserGenerated(true)
+                .build();
         // Step 2. Prepare the Open Graph object
-        G object = new G.a_2()
-                .a("og:type", "books.book")
-                .a("og:title", title)
-                .a("og:description", desc)
-                .a("og:url", "https://social.example/page/")
-                .a("books:isbn", Integer.toString(roomCount))
-                .a();
+        ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
+                .putString("og:type", "books.book")
+                .putString("og:title", title)
+                .putString("og:description", desc)
+                .putString("og:url", "https://social.example/page/")
+                .putString("books:isbn", Integer.toString(roomCount))
+                .build();
         // Step 3. Prepare the Open Graph action
-        C action = new C.a_2()
-                .a("books.reads")
-                .a("book", object)
-                .a("image", photo)
-                .a();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("books.reads")
+                .putObject("book", object)
+                .putPhoto("image", photo)
+                .build();
 
         // Package the share content
-        E content = new E.a_2()
-                .d("book")
-                .a(action)
-                .a(Uri.parse("https://social.example/page/"))
-                .a();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(action)
+                .setContentUrl(Uri.parse("https://social.example/page/"))
+                .build();
 
         shareButton.setShareContent(content);
 

@@ -88,9 +88,9 @@ public class RegisterBuildings extends AppCompatActivity {
                         this.getResources().getString(R.string.cancel)};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(this.getResources().getString(R.string.options));
+                builder.setTitle(this.getResources().getString(R.string.options));
                 builder.setItems(items, new PhotoSourceDialogListener(this, items));
-                builder.a().show();
+                builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, permissionRequestCode);
             }
@@ -309,7 +309,7 @@ public class RegisterBuildings extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_register_buildings);
-        this.m().d(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras1 = getIntent().getExtras();
         String name = extras1.getString("numbers6");
         String emailGet = extras1.getString("numbers7");

@@ -142,9 +142,9 @@ public class EditHouse extends AppCompatActivity {
                         getResources().getString(R.string.select_from_gallery),
                         getResources().getString(R.string.cancel)};
                 final AlertDialog.Builder photoSourceBuilder = new AlertDialog.Builder(EditHouse.this);
-                photoSourceBuilder.b(getResources().getString(R.string.options));
+                photoSourceBuilder.setTitle(getResources().getString(R.string.options));
                 photoSourceBuilder.setItems(photoSources, new ImageSourceDialogListener(EditHouse.this, photoSources));
-                final AlertDialog photoSourceDialog = photoSourceBuilder.a();
+                final AlertDialog photoSourceDialog = photoSourceBuilder.create();
                 photoSourceDialog.show();
 
             }
@@ -427,7 +427,7 @@ public class EditHouse extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_house);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Getting User Details
         Bundle extras = getIntent().getExtras();

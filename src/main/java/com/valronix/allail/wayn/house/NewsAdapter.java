@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.valronix.allail.wayn.R;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
         holder.pubDateView.setText(items.get(position).getPubDate());
         holder.dateView.setText(items.get(position).getDate());
         String imgUrl = items.get(position).getPic1();
-        b.f.b.E.a(context).a(imgUrl).a(holder.imageView);
+        Picasso.with(context).load(imgUrl).into(holder.imageView);
     }
 
     public Object getItem(int location) {

@@ -4,12 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
 import com.valronix.allail.wayn.MainActivity;
@@ -21,7 +26,7 @@ import java.util.Locale;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class NewsDetailsActivityH extends android.support.v7.app.o {
+public class NewsDetailsActivityH extends AppCompatActivity {
 
 
     String headline = "";
@@ -78,7 +83,7 @@ public class NewsDetailsActivityH extends android.support.v7.app.o {
 
         setContentView(R.layout.activity_news_details_house);
         // Show the Up button in the action bar.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         String newsDetails = "";
@@ -218,34 +223,34 @@ public class NewsDetailsActivityH extends android.support.v7.app.o {
 
         // The share image comes from the first picture URL, so pic1 must be present, since
         // Uri.parse rejects null.
-        com.facebook.share.b.J image = new com.facebook.share.b.J.a_2()
-                .a(Uri.parse(pic1))
-                .a(true)
-                .a();
+        SharePhoto image = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(pic1))
+                .setUserGenerated(true)
+                .build();
 
         // The listing id is sent as a decimal string under "books:isbn". og:url is a fixed page,
         // not a per-listing address.
-        com.facebook.share.b.G object = new com.facebook.share.b.G.a_2()
-                .a("og:type", "books.book")
-                .a("og:title" , headline)
-                .a("og:description" , shareDescription)
-                .a("og:url" , "https://web.facebook.com/example-page/")
-                .a("books:isbn", Integer.toString(houseId))
-                .a();
+        ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
+                .putString("og:type", "books.book")
+                .putString("og:title" , headline)
+                .putString("og:description" , shareDescription)
+                .putString("og:url" , "https://web.facebook.com/example-page/")
+                .putString("books:isbn", Integer.toString(houseId))
+                .build();
 
-        com.facebook.share.b.C action = new com.facebook.share.b.C.a_2()
-                .a("books.reads")
-                .a("book", object)
-                .a("image" , image)
-                .a();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("books.reads")
+                .putObject("book", object)
+                .putPhoto("image" , image)
+                .build();
 
         // The string passed first matches the "book" key under which the object was added to the
         // action above, so change both together.
-        com.facebook.share.b.E content = new com.facebook.share.b.E.a_2()
-                .d("book")
-                .a(action)
-                .a(Uri.parse("https://web.facebook.com/example-page/"))
-                .a();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(action)
+                .setContentUrl(Uri.parse("https://web.facebook.com/example-page/"))
+                .build();
 
         // Content is attached here, before the custom view below is wired to this button.
         shareButton.setShareContent(content);

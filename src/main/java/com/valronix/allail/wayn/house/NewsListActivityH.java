@@ -1,6 +1,7 @@
 package com.valronix.allail.wayn.house;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -18,7 +19,7 @@ import java.util.Locale;
  * Lists houses whose fields arrive as parallel arrays under keys numbers1 to numbers28, with one
  * array entry per house.
  */
-public class NewsListActivityH extends android.support.v7.app.o {
+public class NewsListActivityH extends AppCompatActivity {
 
     NewsAdapter adapter;
     String pubDatePrefix;
@@ -107,7 +108,7 @@ public class NewsListActivityH extends android.support.v7.app.o {
 
         setContentView(R.layout.activity_main2);
         // Show the Up button in the action bar.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Requires extras. The keys are positional and must match the sender exactly, for example
         // numbers26 is the prefix and numbers27 the count.
@@ -154,7 +155,7 @@ public class NewsListActivityH extends android.support.v7.app.o {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.newsList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));
     }
 
     @Override

@@ -2,11 +2,13 @@ package com.valronix.allail.wayn.house;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.toolbox.StringRequest;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
 import com.valronix.allail.wayn.app.AppController;
@@ -20,7 +22,7 @@ import java.util.Locale;
  * Requests houses from markersUrl and shows them as a list. populateList builds the rows from the
  * parallel lists below.
  */
-public class NewsListActivityHMain extends android.support.v7.app.o {
+public class NewsListActivityHMain extends AppCompatActivity {
 
     String type;
     int rooms;
@@ -170,7 +172,7 @@ public class NewsListActivityHMain extends android.support.v7.app.o {
 
         HousesErrorListener mMarkersErrorListener = new HousesErrorListener(this);
         // POST request (method 1)
-        final b.b.a.a.k markersReq = new b.b.a.a.k(1,
+        final StringRequest markersReq = new StringRequest(1,
                 markersUrl ,
                 mMarkersResponseListener ,
                 mMarkersErrorListener );
@@ -185,7 +187,7 @@ public class NewsListActivityHMain extends android.support.v7.app.o {
 
         setContentView(R.layout.activity_main2);
         // Show the Up button in the action bar.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Here the prefix arrives under numbers1, not numbers26 as in NewsListActivityH. The
         // extras must be present.
@@ -237,7 +239,7 @@ public class NewsListActivityHMain extends android.support.v7.app.o {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.newsList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,7 +30,7 @@ import java.util.Locale;
 
 import me.relex.circleindicator.CircleIndicator;
 
-public class PopulationChartsAdH extends android.support.v7.app.o {
+public class PopulationChartsAdH extends AppCompatActivity {
 
     private ImagePagerAdapter imageAdapter;
 
@@ -202,7 +203,7 @@ public class PopulationChartsAdH extends android.support.v7.app.o {
 
         // The incoming Intent must carry extras. A missing int or double key reads as 0, and a
         // missing string key reads as null.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get the extras that came along with the intent
         Bundle extras = getIntent().getExtras();

@@ -3,6 +3,7 @@ package com.valronix.allail.wayn.house;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Read-only listing screen. It has the same layout logic as PopulationChartsAdH but no delete or
  * edit actions, and it reads a shorter extras layout.
  */
-public class PopulationChartsH extends android.support.v7.app.o {
+public class PopulationChartsH extends AppCompatActivity {
 
     private ImagePagerAdapter imageAdapter;
 
@@ -65,7 +66,7 @@ public class PopulationChartsH extends android.support.v7.app.o {
 
         // The launching Intent must carry extras. A missing int or double key reads as 0, and a
         // missing string key reads as null.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //get the extras that came along with the intent
         Bundle extras = getIntent().getExtras();

@@ -12,7 +12,8 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.o;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Base64;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -40,7 +41,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class RegisterHouse extends o {
+public class RegisterHouse extends AppCompatActivity {
 
     int checkedRadioId;
     Bitmap [] selImages= new Bitmap[10];
@@ -73,9 +74,9 @@ public class RegisterHouse extends o {
             if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 final CharSequence[] items = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
 
-                android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(this);
-                builder.b(getResources().getString(R.string.options));
-                builder.a(items, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getResources().getString(R.string.options));
+                builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
 
@@ -114,7 +115,7 @@ public class RegisterHouse extends o {
                         }
                     }
                 });
-                android.support.v7.app.n a2 = builder.a();
+                AlertDialog a2 = builder.create();
                 a2.show();
             } else {
                 ActivityCompat.requestPermissions(this,
@@ -354,7 +355,7 @@ public class RegisterHouse extends o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_house);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle = getIntent().getExtras();
         String name = bundle.getString("numbers6");

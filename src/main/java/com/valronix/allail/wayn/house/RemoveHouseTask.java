@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import app.common.context.AppContextHolder;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -148,7 +148,7 @@ public class RemoveHouseTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -19,8 +20,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
-
-import app.core.context.AppContextHolder;
 
 public
  class UploadHouseTask extends AsyncTask<String,Integer,Void> {
@@ -180,16 +179,16 @@ public
         try {
             if( progressDialog!= null && progressDialog.isShowing())
             {
-                Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(AppContextHolder.getContext(), AppContextHolder.getContext().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

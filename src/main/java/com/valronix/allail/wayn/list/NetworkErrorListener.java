@@ -3,12 +3,12 @@ package com.valronix.allail.wayn.list;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.a.r;
-import b.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.valronix.allail.wayn.R;
 
-class NetworkErrorListener implements r.a_2 {
+class NetworkErrorListener implements Response.ErrorListener {
     final NewsListActivityMain activity;
 
     NetworkErrorListener(NewsListActivityMain activity) {
@@ -16,7 +16,7 @@ class NetworkErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
 
         // errorShown works as a one-time latch. Only the first failure dismisses the dialog and

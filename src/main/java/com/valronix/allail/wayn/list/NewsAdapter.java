@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f.b.E;
+import com.squareup.picasso.Picasso;
 
 import com.valronix.allail.wayn.R;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Custom adapter to be used to display a list of news.
  */
-public class NewsAdapter extends RecyclerView.a_2<NewsAdapter.NewsViewHolder> {
+public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
 
     /** List of news */
     private ArrayList<NewsItem> items;
@@ -39,7 +39,7 @@ public class NewsAdapter extends RecyclerView.a_2<NewsAdapter.NewsViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -49,18 +49,18 @@ public class NewsAdapter extends RecyclerView.a_2<NewsAdapter.NewsViewHolder> {
      * @param position The position of the item to display.
      */
     @Override
-    public void b(NewsViewHolder holder, int position) {
+    public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.headline.setText(items.get(position).getTitle());
         holder.pubDate.setText(items.get(position).getPubDate());
         holder.date.setText(items.get(position).getDate());
 
         final String imageUrl = items.get(position).getImageUrl();
-        E.a(context).a(imageUrl).a( holder.image);
+        Picasso.with(context).load(imageUrl).into( holder.image);
 
     }
 
     @Override
-    public NewsViewHolder b(ViewGroup parent, int viewType) {
+    public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false the RecyclerView attaches the row itself. The parent is still
         // passed so the row's layout params are applied.
         View rootView = LayoutInflater.from(context).inflate(R.layout.snippet_news_list_row2, parent, false);
@@ -82,7 +82,7 @@ public class NewsAdapter extends RecyclerView.a_2<NewsAdapter.NewsViewHolder> {
     /**
      * Contains all views displayed in an item in the list.
      */
-    static class NewsViewHolder extends RecyclerView.x {
+    static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headline;
         public TextView pubDate;
         public TextView date;

@@ -4,18 +4,20 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.G;
-import com.facebook.share.b.H;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.ShareOpenGraphValueContainer;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.widget.ShareButton;
+import com.squareup.picasso.Picasso;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 
@@ -30,7 +32,7 @@ import java.util.Locale;
  *
 */
 
-public class NewsDetailsActivity extends o {
+public class NewsDetailsActivity extends AppCompatActivity {
     TextView headlineView,pubDateView,areaView,detailsView,phoneView;
     TextView certificateView, idView,  dateView, viewCountView, moreDetailsView;
     int id;
@@ -59,7 +61,7 @@ public class NewsDetailsActivity extends o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String pubDate="";
         String newsDetails = "";
         Intent intent = getIntent();
@@ -141,7 +143,7 @@ else
         });
         // "a" marks an ad without a picture
         if(!imageUrl.equals("a"))
-            b.f.b.E.a(getApplicationContext()).a(imageUrl).a(im);
+            Picasso.with(getApplicationContext()).load(imageUrl).into(im);
 
         //facebook
 
@@ -149,28 +151,28 @@ else
         String s="المساحة: "+ area+" (متر₂)"+"\n" + "السعر: "+pubDate+"\n" ;
         final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
-        J photo = new J.a_2()
-                .a(Uri.parse(imageUrl))
-                .a(true)
-                .a();
+        SharePhoto photo = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(imageUrl))
+                .setUserGenerated(true)
+                .build();
 
-        G object = new G.a_2()
-                .a("og:type", "place")
-                .a("og:title",headline)
-                .a("og:image", photo)
-                .a("og:description", s)
-                .a("place:location:latitude", Double.toString(latitude))
-                .a("place:location:longitude", Double.toString(longitude))
-                .a();
-        C action = new C.a_2()
-                .a("news.publishes")
-                .a("place", object)
-                .a();
+        ShareOpenGraphObject object = new ShareOpenGraphObject.Builder()
+                .putString("og:type", "place")
+                .putString("og:title",headline)
+                .putPhoto("og:image", photo)
+                .putString("og:description", s)
+                .putString("place:location:latitude", Double.toString(latitude))
+                .putString("place:location:longitude", Double.toString(longitude))
+                .build();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("news.publishes")
+                .putObject("place", object)
+                .build();
 
-        com.facebook.share.b.E content = new com.facebook.share.b.E.a_2()
-                .d("place")
-                .a(action)
-                .a();
+        ShareOpenGraphContent content = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("place")
+                .setAction(action)
+                .build();
 
         shareButton.setShareContent(content);
 

@@ -1,7 +1,7 @@
 package com.valronix.allail.wayn.list;
 
 import android.os.Bundle;
-import android.support.v7.app.o;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -22,7 +22,7 @@ import java.util.Locale;
  *
 */
 
-public class NewsListActivity extends o {
+public class NewsListActivity extends AppCompatActivity {
     NewsAdapter adapter;
     int count;
     String prefix;
@@ -64,7 +64,7 @@ public class NewsListActivity extends o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Bundle bundle=getIntent().getExtras();
 
@@ -95,7 +95,7 @@ public class NewsListActivity extends o {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         newsList.setLayoutManager(layoutManager);
         newsList.setAdapter(adapter);
-        newsList.a(new RecyclerItemTouchListener(this, new NewsListClickListener(this)));
+        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListClickListener(this)));
 
     }
 

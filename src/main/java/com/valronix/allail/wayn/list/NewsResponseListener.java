@@ -3,7 +3,7 @@ package com.valronix.allail.wayn.list;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.a.r;
+import com.android.volley.Response;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.valronix.allail.wayn.R;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  *
 */
 
-class NewsResponseListener implements r.b_2<String> {
+class NewsResponseListener implements Response.Listener<String> {
     final NewsListActivityMain activity;
 
     NewsResponseListener(NewsListActivityMain activity) {
@@ -28,7 +28,7 @@ class NewsResponseListener implements r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.e("Response: ", "received " + response.length() + " characters");
         if(activity.connectionLost==1){

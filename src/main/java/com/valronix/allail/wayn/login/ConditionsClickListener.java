@@ -16,7 +16,7 @@ class ConditionsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the Conditions screen on top. The sign-up fragment is not finished and stays
         // underneath.
-        Intent intent = new Intent(fragment.e(), Conditions.class);
-        fragment.e().startActivity(intent);
+        Intent intent = new Intent(fragment.getActivity(), Conditions.class);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -3,12 +3,12 @@ package com.valronix.allail.wayn.login;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.a.r;
-import b.b.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.valronix.allail.wayn.R;
 
-class ErrorListener implements r.a_2 {
+class ErrorListener implements Response.ErrorListener {
     final LoginCallback2 parent;
 
     ErrorListener(LoginCallback2 parent) {
@@ -16,7 +16,7 @@ class ErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
         if (parent.parent.fragment.connectionLost == 0) {
             Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

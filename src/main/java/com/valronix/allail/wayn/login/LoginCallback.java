@@ -1,7 +1,7 @@
 package com.valronix.allail.wayn.login;
 
 import android.app.ProgressDialog;
-import android.support.v4.app.G;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
 import com.facebook.a.w;
@@ -26,12 +26,12 @@ class LoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
         w currentProfile = d.f();
         fragment.accountId = currentProfile.toString();
 
-        G fragmentTransaction = LoginFragment.supportFragmentManager.a();
+        FragmentTransaction fragmentTransaction = LoginFragment.supportFragmentManager.beginTransaction();
 
-        fragmentTransaction.a(R.anim.right_enter, R.anim.left_out);
+        fragmentTransaction.setCustomAnimations(R.anim.right_enter, R.anim.left_out);
         // This tag is the one Main2Activity checks on back, so back from sign-up returns to login.
-        fragmentTransaction.b(R.id.frameContainer, new SignUpFragment(), "SignUp_Fragment");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.frameContainer, new SignUpFragment(), "SignUp_Fragment");
+        fragmentTransaction.commit();
 
         progressDialog.dismiss();
     }
@@ -39,6 +39,6 @@ class LoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     @Override
     public void a(com.facebook.a.h error) {
         progressDialog.dismiss();
-        Toast.makeText(fragment.e(), error.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -34,7 +34,7 @@ class LoginCallback2 implements com.facebook.a.f_2<com.facebook.a.d_2> {
         CachedStringPrefs.saveValue(parent.fragment.getActivity(), SignUpFragment.mobileField.getText().toString());
 
         // 1 = POST
-        b.b.a.a.k request = new b.b.a.a.k(1, parent.fragment.userInfoUrl, new UserInfoListener(LoginCallback2.this), new ErrorListener(LoginCallback2.this));
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, parent.fragment.userInfoUrl, new UserInfoListener(LoginCallback2.this), new ErrorListener(LoginCallback2.this));
 
         AppController.getInstance().addToRequestQueue(request, parent.fragment.requestTag);
     }

@@ -12,7 +12,7 @@ import android.content.res.XmlResourceParser;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import a.b.g.a.k;
-import b.d.d.f_2;
+import android.support.v4.content.ContextCompat;
+import com.valronix.allail.wayn.app.AppController;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.Ja;
@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * Login screen. It shows the saved number, checks the typed number against the logged-in account,
  * and starts Account Kit sign-up after asking for runtime permissions.
  */
-public class LoginFragment extends android.support.v4.app.n implements View.OnClickListener {
+public class LoginFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 	/**
 	 * Static so the callback classes can reach these views through the class. Each new view
@@ -59,7 +59,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 
 	ProgressDialog progressDialog = null;
 
-	static t supportFragmentManager; 
+	static FragmentManager supportFragmentManager; 
 	static Animation shakeAnimation;
 
 	private void setListeners() {
@@ -87,7 +87,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 			final PermissionCallback callback) {
 
 		// If the permission is already granted, the callback runs at once and is never stored.
-		if (k.b(l(), permission) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED) {
 			if (callback != null) {
 				callback.run();
 			}
@@ -99,10 +99,10 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 		final int requestCode = nextRequestCode++;
 		pendingCallbacks.put(requestCode, callback);
 
-		// When b() holds, an explanation dialog comes first. Yes requests with the same code; No
+		// When the rationale should show, an explanation dialog comes first. Yes requests with the same code; No
 		// drops the pending callback.
-		if (b(permission)) {
-			new AlertDialog.Builder(l())
+		if (shouldShowRequestPermissionRationale(permission)) {
+			new AlertDialog.Builder(getContext())
 					.setTitle(rationaleTitle)
 					.setMessage(rationaleMessage)
 					.setPositiveButton(android.R.string.yes, new RequestPermissionClickListener(this, permission, requestCode))
@@ -110,7 +110,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.show();
 		} else {
-			a(new String[]{permission}, requestCode);
+			requestPermissions(new String[]{permission}, requestCode);
 		}
 	}
 
@@ -133,7 +133,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 
 	private boolean isGooglePlayAvailable() {
 		final int googlePlayServicesCheck =
-				GoogleApiAvailability.a().b(l());
+				GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
 		return googlePlayServicesCheck == ConnectionResult.SUCCESS;
 	}
 
@@ -153,26 +153,26 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 			if(!(mobileNumber.substring(0,1).equals("0"))){
 			} else{
 				loginLayout.startAnimation(shakeAnimation);
-				new CustomToast().showToast(e(), rootView, x().getString(R.string.other_than_zero_at_the_beginning));
+				new CustomToast().showToast(getActivity(), rootView, getResources().getString(R.string.other_than_zero_at_the_beginning));
 			}
 
 		}
 
 		else{ //No Input
 			loginLayout.startAnimation(shakeAnimation);
-			new CustomToast().showToast(e(), rootView, x().getString(R.string.enter_mobile_number));
+			new CustomToast().showToast(getActivity(), rootView, getResources().getString(R.string.enter_mobile_number));
 		}
 	}
 
 	private void initViews() { //Initialize views
 		// Shared statically so LoginCallback can swap in the sign-up fragment.
-		supportFragmentManager = e().f();
+		supportFragmentManager = getActivity().getSupportFragmentManager();
 		mobileNumber = rootView.findViewById(R.id.mobileNumber);
 		mobileCodeView = rootView.findViewById(R.id.mobileCode);
 		loginButton = rootView.findViewById(R.id.loginBtn);
 		createAccountView = rootView.findViewById(R.id.createAccount);
 		loginLayout = rootView.findViewById(R.id.login_layout);
-		shakeAnimation = AnimationUtils.loadAnimation(e(),
+		shakeAnimation = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.shake);
 
 		/*
@@ -181,29 +181,29 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 		mobileNumber.setText(phoneNumber);
 		mobileCodeView.setText(countryCode);
 
-		XmlResourceParser xrp = x().getXml(R.drawable.text_selector);
+		XmlResourceParser xrp = getResources().getXml(R.drawable.text_selector);
 		// If the selector fails to parse, the exception is swallowed and createAccount keeps its
 		// default text color.
 		try {
 
-			ColorStateList csl = ColorStateList.createFromXml(x(),xrp);
+			ColorStateList csl = ColorStateList.createFromXml(getResources(),xrp);
 			createAccountView.setTextColor(csl);
 
 		} catch (Exception e) { }
 	}
 
 	private boolean isPlayServicesAvailable() {
-		final int googlePlayServicesCheck = GoogleApiAvailability.a().b(l());
+		final int googlePlayServicesCheck = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getContext());
 		return googlePlayServicesCheck == ConnectionResult.SUCCESS;
 	}
 
 	@Override
-	public View a(
+	public View onCreateView(
 			final LayoutInflater inflater,
 			final ViewGroup container,
 			final Bundle savedInstanceState) {
 
-		Toast.makeText(e(), x().getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), getResources().getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
 		rootView = inflater.inflate(R.layout.login_layout, container, false);
 
 
@@ -219,16 +219,16 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 	}
 
 	@Override
-	public void a(final int requestCode, final int resultCode, final Intent data) {
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 
 		// Code 1 is the Account Kit activity started by StartActivityCallback. Other codes and
 		// cancelled results are ignored.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) { // confirm that this response matches your request
 
-			ProgressDialog pd = new ProgressDialog(l());
-			pd.setMessage(f_2.b().getResources().getString(R.string.the_data_is_loaded));
+			ProgressDialog pd = new ProgressDialog(getContext());
+			pd.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
 			pd.show();
 			// Not cancelable, so it stays up until LoginCallback dismisses it on success or on
 			// error.
@@ -242,7 +242,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 
 	@TargetApi(Build.VERSION_CODES.M)
 	@Override
-	public void a(
+	public void onRequestPermissionsResult(
 			final int requestCode,
 			final String[] permissions,
 			final int[] grantResults) {
@@ -264,7 +264,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 	public void startAccountKitLogin(
 			final Ja loginType) {
 
-		final Intent intent = new Intent(l(), AccountKitActivity.class);
+		final Intent intent = new Intent(getContext(), AccountKitActivity.class);
 		final com.facebook.accountkit.ui.g_2 loginConfig = new com.facebook.accountkit.ui.g_2.a_2(
 				loginType,
 				AccountKitActivity.a_2.TOKEN)
@@ -307,10 +307,10 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 				if (com.facebook.a.e_2.f() != null) {
 
 					// Compare the entered number with the logged-in account.
-					new LoginTask(e()).execute();
+					new LoginTask(getActivity()).execute();
 
 				} else {
-					Toast.makeText(e(), x().getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getActivity(), getResources().getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -326,12 +326,12 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 		// The saved value is a four-character country code followed by the number. Example:
 		// "+123456789" gives countryCode "+123" and phoneNumber "456789". A shorter non-empty
 		// value throws.
-		if (CachedStringPrefs.getValue(e()).length() == 0) {
+		if (CachedStringPrefs.getValue(getActivity()).length() == 0) {
 			phoneNumber = "";
 			countryCode = "";
 		} else {
-			phoneNumber = CachedStringPrefs.getValue(e()).substring(4);
-			countryCode = CachedStringPrefs.getValue(e()).substring(0, 4);
+			phoneNumber = CachedStringPrefs.getValue(getActivity()).substring(4);
+			countryCode = CachedStringPrefs.getValue(getActivity()).substring(0, 4);
 		}
 	}
 
@@ -352,7 +352,7 @@ public class LoginFragment extends android.support.v4.app.n implements View.OnCl
 
 		@Override
 		protected void onPreExecute() {
-			progressDialog.setMessage(f_2.b().getResources().getString(R.string.the_data_is_loaded));
+			progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
 			progressDialog.show();
 			progressDialog.setCanceledOnTouchOutside(false);
 			progressDialog.setCancelable(false);

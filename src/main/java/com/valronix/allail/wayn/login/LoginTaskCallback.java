@@ -30,23 +30,23 @@ class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
         // splits it again next time.
         if (task.fragment.accountId.equals(PhoneString)) {
 
-            UsernamePrefs.saveUsername(task.fragment.e(), PhoneString);
+            UsernamePrefs.saveUsername(task.fragment.getActivity(), PhoneString);
 
-            CachedStringPrefs.saveValue(task.fragment.e(), PhoneString);
-            Toast.makeText(task.fragment.e(), task.fragment.x().getString(R.string.logged_in_successfully), Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(task.fragment.e(), MainActivity.class);
+            CachedStringPrefs.saveValue(task.fragment.getActivity(), PhoneString);
+            Toast.makeText(task.fragment.getActivity(), task.fragment.getResources().getString(R.string.logged_in_successfully), Toast.LENGTH_SHORT).show();
+            Intent intent = new Intent(task.fragment.getActivity(), MainActivity.class);
 
             // Dismissed before the activity finishes so the dialog is not left on a closing
             // window.
             task.progressDialog.dismiss();
 
-            task.fragment.e().startActivity(intent);
-            task.fragment.e().finish();
+            task.fragment.getActivity().startActivity(intent);
+            task.fragment.getActivity().finish();
         } else {
 
             task.progressDialog.dismiss();
             LoginFragment.loginLayout.startAnimation(LoginFragment.shakeAnimation);
-            new CustomToast().showToast(task.fragment.e(), LoginFragment.rootView, task.fragment.x().getString(R.string.incorrect_phone_number));
+            new CustomToast().showToast(task.fragment.getActivity(), LoginFragment.rootView, task.fragment.getResources().getString(R.string.incorrect_phone_number));
         }
     }
 
@@ -54,6 +54,6 @@ class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     public void a(com.facebook.a.h error) {
         // Every login error is reported as a connection problem.
         task.progressDialog.dismiss();
-        Toast.makeText(task.fragment.e(), task.fragment.x().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_SHORT).show();
+        Toast.makeText(task.fragment.getActivity(), task.fragment.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ class RequestPermissionClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Uses the same request code already stored with the pending callback, so the permission
         // result can be matched back to it.
-        fragment.a(new String[] { permission }, requestCode);
+        fragment.requestPermissions(new String[] { permission }, requestCode);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.a.r;
+import com.android.volley.Response;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UserInfoListener implements r.b_2<String> {
+class UserInfoListener implements Response.Listener<String> {
     final LoginCallback2 parent;
 
     UserInfoListener(LoginCallback2 parent) {
@@ -21,7 +21,7 @@ class UserInfoListener implements r.b_2<String> {
     }
 
     @Override
-    public void a(final String response) {
+    public void onResponse(final String response) {
         Log.e("Response: ", response.toString());
         if (parent.parent.fragment.connectionLost == 1) {
             Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();

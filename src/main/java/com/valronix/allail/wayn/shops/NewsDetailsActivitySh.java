@@ -9,10 +9,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.E;
-import com.facebook.share.b.G;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
 import com.valronix.allail.wayn.MainActivity;
@@ -28,7 +28,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Shows one listing passed in through Intent extras: a picture pager, text fields, a click handler
  * on the phone field and share content for the share button.
  */
-public class NewsDetailsActivitySh extends android.support.v7.app.o {
+public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActivity {
 	
 	String details,check,date,phone,pic1,pic2,pic3,pic4,pic5,pic6,pic7,pic8,pic9,pic10;
 	String headline = "";
@@ -47,7 +47,7 @@ public class NewsDetailsActivitySh extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details_shops);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         String newsDetails = "";
         String newsPubDate = "";
@@ -142,35 +142,35 @@ public class NewsDetailsActivitySh extends android.support.v7.app.o {
 				+ " (\u0645\u062a\u0631\u2082)\n\u0627\u0644\u0633\u0639\u0631: " + newsPubDate + "\n";
 			
 		ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
-		J.a_2 photoBuilder = new J.a_2();
+		SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
 		// The first picture becomes the shared image.
 		Uri uri = Uri.parse(pic1);
-		photoBuilder.a(uri);
-		photoBuilder.a(true);
-		J photo = photoBuilder.a();
-		G.a_2 objectBuilder = new G.a_2();
-					objectBuilder.a("og:type", "books.book");
-					objectBuilder.a("og:title",headline);
-					objectBuilder.a("og:description", description);
+		photoBuilder.setImageUrl(uri);
+		photoBuilder.setUserGenerated(true);
+		SharePhoto photo = photoBuilder.build();
+		ShareOpenGraphObject.Builder objectBuilder = new ShareOpenGraphObject.Builder();
+					objectBuilder.putString("og:type", "books.book");
+					objectBuilder.putString("og:title",headline);
+					objectBuilder.putString("og:description", description);
 					// The same URL is used again as the content URL below.
-					objectBuilder.a("og:url", "https://listings.example/page/");
+					objectBuilder.putString("og:url", "https://listings.example/page/");
 					// The listing id is sent as this property's string value.
-					objectBuilder.a("books:isbn", Integer.toString(id));
+					objectBuilder.putString("books:isbn", Integer.toString(id));
 
-		G object = objectBuilder.a();
-		C.a_2 actionBuilder = new C.a_2();
-					actionBuilder.a("books.reads");
-					actionBuilder.a("book", object);
-					actionBuilder.a("image", photo);
+		ShareOpenGraphObject object = objectBuilder.build();
+		ShareOpenGraphAction.Builder actionBuilder = new ShareOpenGraphAction.Builder();
+					actionBuilder.setActionType("books.reads");
+					actionBuilder.putObject("book", object);
+					actionBuilder.putPhoto("image", photo);
 					
-		C action = actionBuilder.a();
+		ShareOpenGraphAction action = actionBuilder.build();
 				
-		E.a_2 contentBuilder = new E.a_2();
-					contentBuilder.d("book");
-					contentBuilder.a(action);
-					contentBuilder.a(Uri.parse("https://listings.example/page/"));
+		ShareOpenGraphContent.Builder contentBuilder = new ShareOpenGraphContent.Builder();
+					contentBuilder.setPreviewPropertyName("book");
+					contentBuilder.setAction(action);
+					contentBuilder.setContentUrl(Uri.parse("https://listings.example/page/"));
 
-		E content=contentBuilder.a();
+		ShareOpenGraphContent content=contentBuilder.build();
 						
 		shareButton.setShareContent(content);
 		

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Shows listings handed over as parallel arrays in extras numbers1 to numbers22. numbers23 is the
  * price prefix and numbers24 the row count.
  */
-public class NewsListActivitySh extends android.support.v7.app.o {
+public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity {
     
    NewsListAdapter adapter;
    String pricePrefix;
@@ -74,7 +74,7 @@ public class NewsListActivitySh extends android.support.v7.app.o {
    protected void onCreate(Bundle savedInstanceState) {
        super.onCreate(savedInstanceState);
        setContentView(R.layout.activity_main2);
-       m().d(true);
+       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
        Bundle bundle = getIntent().getExtras();
        String[] numbers1 = bundle.getStringArray("numbers1");
        String[] numbers2 = bundle.getStringArray("numbers2");
@@ -108,7 +108,7 @@ public class NewsListActivitySh extends android.support.v7.app.o {
        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
        newsList.setLayoutManager(new LinearLayoutManager(this));
        newsList.setAdapter(adapter);
-       newsList.a(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));
+       newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));
    }
    
    @Override

@@ -20,7 +20,7 @@ import java.util.Locale;
  * Requests shop listings from json_url on start and shows a blocking progress dialog meanwhile.
  * The list appears only when showNews runs.
  */
-public class NewsListActivityShMain extends android.support.v7.app.o  {
+public class NewsListActivityShMain extends android.support.v7.app.AppCompatActivity  {
     
 	private String json_url = "http://listings.example/Shops/markers.php";
 	public int status = 0;	 
@@ -107,7 +107,7 @@ public class NewsListActivityShMain extends android.support.v7.app.o  {
    }
 
   		private void requestMarkers() {
-  			b.b.a.a.k movieReq = new b.b.a.a.k(1,
+  			com.android.volley.toolbox.StringRequest movieReq = new com.android.volley.toolbox.StringRequest(1,
   					json_url,
   					new ShopsResponseListener(this), new ShopsErrorListener(this));
   
@@ -119,7 +119,7 @@ public class NewsListActivityShMain extends android.support.v7.app.o  {
 	   protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_main2);
-          m().d(true);
+          getSupportActionBar().setDisplayHomeAsUpEnabled(true);
           Bundle bundle = getIntent().getExtras();
           // Here the price prefix comes from extra numbers1, not numbers23 as in
           // NewsListActivitySh. It must be set before buildItems runs.
@@ -164,6 +164,6 @@ public class NewsListActivityShMain extends android.support.v7.app.o  {
     RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
     newsList.setLayoutManager(new LinearLayoutManager(this));
     newsList.setAdapter(adapter);
-    newsList.a(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));
+    newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));
   }
 }

@@ -59,7 +59,7 @@ public class NewsListAdapter extends RecyclerView.Adapter
 
         String imageUrl = items.get(position).getPic1();
 
-        b.f.b.E.a(context).a(imageUrl).a(holder.image);
+        com.squareup.picasso.Picasso.with(context).load(imageUrl).into(holder.image);
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.E;
-import com.facebook.share.b.G;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.IncrementCountTask;
 import com.valronix.allail.wayn.ImagePagerAdapter;
@@ -31,7 +31,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Detail screen for one shop that, unlike PopulationChartsSh, also offers edit and delete. Every
  * shown value comes from the launching intent's extras.
  */
-public class PopulationChartsAdSh extends android.support.v7.app.o {
+public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager pager;
     private ImagePagerAdapter adapter;
@@ -187,7 +187,7 @@ public class PopulationChartsAdSh extends android.support.v7.app.o {
         setContentView(R.layout.population_ad_shop);
 
         // to appear an arrow in the action bar to be able to go back.
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // getting the values from the intent and storing it inside this variables to be appeared in the textviews that will be set in the code after that
         Bundle extras = getIntent().getExtras();
@@ -312,34 +312,34 @@ public class PopulationChartsAdSh extends android.support.v7.app.o {
         ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // The shared image is always the first photo URL.
-        J phot = new J.a_2()
-                .a(Uri.parse(photoUrl))
-                .a(true)
-                .a();
+        SharePhoto phot = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(photoUrl))
+                .setUserGenerated(true)
+                .build();
 
         // The description uses plain double-to-text conversion rather than myFormatter, so area
         // 120 shows "120.0" and 15000000 shows "1.5E7". The shop id travels in the "books:isbn"
         // property.
-        G content = new G.a_2()
+        ShareOpenGraphObject content = new ShareOpenGraphObject.Builder()
 
-                .a("og:type", "books.book")
-                .a("og:title", title)
-                .a("og:description", person)
-                .a("og:url","https://shop-app.example/")
-                .a("books:isbn", Integer.toString(shopId))
-                .a();
+                .putString("og:type", "books.book")
+                .putString("og:title", title)
+                .putString("og:description", person)
+                .putString("og:url","https://shop-app.example/")
+                .putString("books:isbn", Integer.toString(shopId))
+                .build();
 
-        C action = new C.a_2()
-                .a("books.reads")
-                .a("book", content)
-                .a("image", phot)
-                .a();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("books.reads")
+                .putObject("book", content)
+                .putPhoto("image", phot)
+                .build();
 
-        E shareContent = new E.a_2()
-                .d("book")
-                .a(action)
-                .a(Uri.parse("https://shop-app.example/"))
-                .a();
+        ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(action)
+                .setContentUrl(Uri.parse("https://shop-app.example/"))
+                .build();
         shareButton.setShareContent(shareContent);
 
 

@@ -7,10 +7,10 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import com.facebook.share.b.C;
-import com.facebook.share.b.E;
-import com.facebook.share.b.G;
-import com.facebook.share.b.J;
+import com.facebook.share.model.ShareOpenGraphAction;
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.model.ShareOpenGraphObject;
+import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
 import com.valronix.allail.wayn.R;
@@ -25,7 +25,7 @@ import me.relex.circleindicator.CircleIndicator;
  * Read-only detail screen for one shop, with no edit or delete and with a clickable contact. Its
  * extras layout matches PopulationChartsAdSh only up to "nu19".
  */
-public class PopulationChartsSh extends android.support.v7.app.o {
+public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity {
 
     private ViewPager pager;
     private ImagePagerAdapter adapter;
@@ -53,7 +53,7 @@ public class PopulationChartsSh extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.populationshops);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // get the info about the shop
         Bundle extras = getIntent().getExtras();
@@ -172,33 +172,33 @@ public class PopulationChartsSh extends android.support.v7.app.o {
         ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // The shared image is always the first photo URL.
-        J phot = new J.a_2()
-                .a(Uri.parse(photoUrl))
-                .a(true)
-                .a();
+        SharePhoto phot = new SharePhoto.Builder()
+                .setImageUrl(Uri.parse(photoUrl))
+                .setUserGenerated(true)
+                .build();
 
         // The description uses raw double text, not myFormatter: area 120 shows "120.0" and
         // 15000000 shows "1.5E7".
-        G content = new G.a_2()
+        ShareOpenGraphObject content = new ShareOpenGraphObject.Builder()
 
-                .a("og:type", "books.book")
-                .a("og:title", title)
-                .a("og:description", person)
-                .a("og:url","https://shop-app.example/")
-                .a("books:isbn", Integer.toString(shopId))
-                .a();
+                .putString("og:type", "books.book")
+                .putString("og:title", title)
+                .putString("og:description", person)
+                .putString("og:url","https://shop-app.example/")
+                .putString("books:isbn", Integer.toString(shopId))
+                .build();
 
-        C action = new C.a_2()
-                .a("books.reads")
-                .a("book", content)
-                .a("image", phot)
-                .a();
+        ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
+                .setActionType("books.reads")
+                .putObject("book", content)
+                .putPhoto("image", phot)
+                .build();
 
-        E shareContent = new E.a_2()
-                .d("book")
-                .a(action)
-                .a(Uri.parse("https://shop-app.example/"))
-                .a();
+        ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
+                .setPreviewPropertyName("book")
+                .setAction(action)
+                .setContentUrl(Uri.parse("https://shop-app.example/"))
+                .build();
         shareButton.setShareContent(shareContent);
 
 

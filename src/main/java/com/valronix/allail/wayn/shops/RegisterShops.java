@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-public class RegisterShops extends android.support.v7.app.o {
+public class RegisterShops extends android.support.v7.app.AppCompatActivity {
 
     String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10, photo1, photo2,
             photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
@@ -335,7 +335,7 @@ public class RegisterShops extends android.support.v7.app.o {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_shops);
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras = getIntent().getExtras();
         String EDName = extras.getString("numbers6");
         String EDTitle = extras.getString("numbers7");

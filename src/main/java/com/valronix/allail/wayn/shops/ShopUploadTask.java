@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import app.core.context.AppContextHolder;
+import com.valronix.allail.wayn.app.AppController;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -140,19 +140,19 @@ public class ShopUploadTask extends AsyncTask<String, Integer, Void> {
         try {
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getResources().getString(R.string.done),
+                    Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),
                             Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(AppContextHolder.getContext(),AppContextHolder.getContext().getResources().getString(R.string.done),
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),
                     Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     protected void onPreExecute() {
-        progressDialog.setMessage(AppContextHolder.getContext().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.R;
 
-class ShopsErrorListener implements b.b.a.r.a_2 {
+class ShopsErrorListener implements com.android.volley.Response.ErrorListener {
     final NewsListActivityShMain activity;
 
     ShopsErrorListener(NewsListActivityShMain activity) {
@@ -13,7 +13,7 @@ class ShopsErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
         if (activity.pendingCount == 0) {
             activity.progressDialog.dismiss();

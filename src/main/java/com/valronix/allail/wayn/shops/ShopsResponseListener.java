@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShopsResponseListener implements b.b.a.r.b_2<String> {
+class ShopsResponseListener implements com.android.volley.Response.Listener<String> {
     final NewsListActivityShMain activity;
 
     ShopsResponseListener(NewsListActivityShMain activity) {
@@ -18,7 +18,7 @@ class ShopsResponseListener implements b.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if (activity.pendingCount == 1) {
             Toast toast = Toast.makeText(activity,
