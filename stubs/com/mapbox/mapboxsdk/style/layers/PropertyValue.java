@@ -1,0 +1,13 @@
+// Stand-in for the Mapbox Maps SDK's PropertyValue: one named property of a style layer, made by
+// c_2 (the property factory) and set with Layer.a.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class PropertyValue<T> {
+    public final String name;
+    public final T value;
+
+    public PropertyValue(String name, T value) {
+        this.name = name;
+        this.value = value;
+    }
+}
