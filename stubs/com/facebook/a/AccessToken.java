@@ -1,0 +1,21 @@
+// Stand-in for Facebook Account Kit's access token, which e_2.f() returns (the type is not named
+// in this project's code): the token and the account it belongs to.
+package com.facebook.a;
+
+public class AccessToken {
+    private final String token;
+    private final String accountId;
+
+    AccessToken(String token, String accountId) {
+        this.token = token;
+        this.accountId = accountId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Facebook Account Kit's internal state (short name c_2), written from this project's
+// callers: f() is the application context. It also names where the stand-in keeps the current
+// account: the SharedPreferences file "accountkit" (account id, country code, number, token), so
+// that the account outlives a restart.
+package com.facebook.accountkit.internal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class c_2 {
+    public static final String ACCOUNT_ID = "accountId";
+    public static final String COUNTRY_CODE = "countryCode";
+    public static final String NUMBER = "number";
+    public static final String TOKEN = "token";
+
+    private c_2() {
+    }
+
+    /** The application context (the running application, as the framework knows it). */
+    public static Context f() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Where the current account is kept. */
+    public static SharedPreferences preferences() {
+        return f().getSharedPreferences("accountkit", Context.MODE_PRIVATE);
+    }
+}
