@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import android.os.Bundle;
 import android.widget.Toast;
 
-public class ErrorActivity extends android.support.v7.app.o {
+public class ErrorActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
