@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Fills the contact views from the "infocall" list, using the entry whose "location" equals
  * callMe.numbers.
  */
-class CallInfoResponseListener implements b.b.a.r.b_2<String> {
+class CallInfoResponseListener implements com.android.volley.Response.Listener<String> {
 
     final CallMe callMe;
 
@@ -24,7 +24,7 @@ class CallInfoResponseListener implements b.b.a.r.b_2<String> {
      * Each matching entry overwrites the views, so the last match in the array is the one shown.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
         // CallMeErrorListener sets pendingCount to 1 when a request fails. The "restored" notice

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valronix.allail.wayn.app.AppController;
 
-public class CallMe extends android.support.v7.app.o {
+public class CallMe extends android.support.v7.app.AppCompatActivity {
 
     String numbers;
 
@@ -26,7 +26,7 @@ public class CallMe extends android.support.v7.app.o {
     private void sendRequest()
     {
         // Method 1 is a POST request
-        b.b.a.a.k jsonRequest = new b.b.a.a.k(1, callUrl,
+        com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(1, callUrl,
                 new CallInfoResponseListener(this), new CallMeErrorListener(this));
 
         // Adding request to request queue
@@ -40,7 +40,7 @@ public class CallMe extends android.support.v7.app.o {
 
         setContentView(R.layout.callme);
 
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         // The starting intent must carry extras; without them getExtras() returns null and this

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Warns about the connection on a failed request for CallMe, once per outage.
  */
-class CallMeErrorListener implements b.b.a.r.a_2 {
+class CallMeErrorListener implements com.android.volley.Response.ErrorListener {
 
     final CallMe callMe;
 
@@ -15,7 +15,7 @@ class CallMeErrorListener implements b.b.a.r.a_2 {
     }
 
     @Override
-    public void a(b.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", error.getMessage());
 
         // Setting pendingCount to 1 both stops repeat warnings and lets CallInfoResponseListener

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import b.d.d.f_2;
+import com.valronix.allail.wayn.app.AppController;
 
 import com.valronix.allail.wayn.R;
 
@@ -148,7 +148,7 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog.setMessage(f_2.b().getResources().getString(R.string.the_data_is_loaded));
+		progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
 		progressDialog.show();
 	}
 
