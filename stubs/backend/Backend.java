@@ -85,6 +85,7 @@ public final class Backend {
         list("/Users/usersinfo.php", users);
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
+        edit("/insert/countU.php", users);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);
@@ -129,7 +130,7 @@ public final class Backend {
     /**
      * Starts a fresh stand-in on the ports and keystore that the JVM's settings name
      * (http.proxyPort, 443, javax.net.ssl.trustStore and trustStorePassword). While another one
-     * holds the ports, it waits up to a minute for them.
+     * holds the ports, it waits up to ten minutes for them.
      */
     public static Backend start() throws IOException, GeneralSecurityException, InterruptedException {
         String keystore = System.getProperty("javax.net.ssl.trustStore");
@@ -155,7 +156,7 @@ public final class Backend {
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(keyManagers.getKeyManagers(), new TrustManager[0], null);
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
-        for (long until = System.currentTimeMillis() + 60000; https == null; Thread.sleep(200)) {
+        for (long until = System.currentTimeMillis() + 600000; https == null; Thread.sleep(200)) {
             try {
                 http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
                 https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
