@@ -48,7 +48,7 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
             for (int i = land.length() - 1; i >= 0; i--) {
                 JSONObject properties = land.getJSONObject(i);
                 activity.filterRooms = properties.getInt("id");
-                activity.userId = properties.getInt("iduser");
+                activity.ownerId = properties.getInt("iduser");
                 activity.propertyType = properties.getString("name");
                 activity.region = properties.getString("phone");
                 activity.propertyTitle = properties.getString("nama");

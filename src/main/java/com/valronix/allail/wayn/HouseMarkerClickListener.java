@@ -77,7 +77,7 @@ class HouseMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu21", bathCount);
         intent.putExtra("nu22", floorCount);
         intent.putExtra("nu23", propertyAgeCount);
-        intent.putExtra("nu24", activity.priceLabel);
+        intent.putExtra("nu24", activity.currency);
         intent.putExtra("nu25", titleDetails);
         activity.startActivity(intent);
         return true;

@@ -46,7 +46,7 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
                 jsonObj = jsonArray.getJSONObject(i);
 
                 activity.filterRooms = jsonObj.getInt("id");
-                activity.userId = jsonObj.getInt("iduser");
+                activity.ownerId = jsonObj.getInt("iduser");
                 activity.propertyType = jsonObj.getString("name");
                 activity.region = jsonObj.getString("phone");
                 activity.propertyTitle = jsonObj.getString("nama");
@@ -118,10 +118,10 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
 
                 // The box is inclusive on every side. For example, with latitude 30.0 and
                 // zoomScale 0.5, any lat from 29.5 to 30.5 passes, and lng is tested the same way.
-                if (lat <= (activity.latitude + activity.zoomScale)
-                        && lat >= (activity.latitude - activity.zoomScale)
-                        && lng <= (activity.longitude + activity.zoomScale)
-                        && lng >= (activity.longitude - activity.zoomScale)) {
+                if (lat <= (activity.currentLatitude + activity.zoomScale)
+                        && lat >= (activity.currentLatitude - activity.zoomScale)
+                        && lng <= (activity.currentLongitude + activity.zoomScale)
+                        && lng >= (activity.currentLongitude - activity.zoomScale)) {
 
                     activity.addSaleMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType, activity.region, activity.propertyTitle, activity.propertyPhone, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyStatus, activity.propertyDate, activity.filterFloors, activity.filterArea, activity.filterAge, filterEye);
                 }

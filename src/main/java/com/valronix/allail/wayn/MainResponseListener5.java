@@ -56,7 +56,7 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
                 // fields. A missing key throws and stops the loop, but markers already added stay
                 // in place.
                 activity.filterRooms = propertyArray.getInt("id");
-                activity.userId = propertyArray.getInt("iduser");
+                activity.ownerId = propertyArray.getInt("iduser");
                 activity.propertyType = propertyArray.getString("name");
                 activity.region = propertyArray.getString("phone");
                 activity.propertyTitle = propertyArray.getString("nama");

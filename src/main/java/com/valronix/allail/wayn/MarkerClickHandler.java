@@ -71,7 +71,7 @@ class MarkerClickHandler implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu21", floorCount);
         intent.putExtra("nu22", age);
         // The currency code held by the activity is passed on to the detail screen.
-        intent.putExtra("nu23", activity.userInfo);
+        intent.putExtra("nu23", activity.currency);
         activity.startActivity(intent);
         return true;
     }

@@ -113,7 +113,7 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
 		intent.putExtra("nu33",activity.publicationCount);
 		intent.putExtra("nu34",activity.userCity);
 		intent.putExtra("nu35",ad);
-		intent.putExtra("nu36",activity.userRegion);
+		intent.putExtra("nu36",activity.currency);
 		
 		activity.startActivity(intent);
 		

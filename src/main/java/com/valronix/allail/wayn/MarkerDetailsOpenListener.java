@@ -87,7 +87,7 @@ class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu35", rooms);
         intent.putExtra("nu36", floors);
         intent.putExtra("nu37", bathrooms);
-        intent.putExtra("nu38", this.activity.unitLabel);
+        intent.putExtra("nu38", this.activity.currency);
         this.activity.startActivity(intent);
         return true;
     }

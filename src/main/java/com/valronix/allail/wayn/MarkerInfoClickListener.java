@@ -55,7 +55,7 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu15", activity.publicationCount);
         intent.putExtra("nu16", activity.userCity);
         intent.putExtra("nu17", eyesCount);
-        intent.putExtra("nu18", activity.priceLabel);
+        intent.putExtra("nu18", activity.currency);
         intent.putExtra("nu19", description);
         activity.startActivity(intent);
         return true;

@@ -29,6 +29,6 @@ class MarkerInfoWindowClickListener implements com.mapbox.mapboxsdk.maps.z.n {
         String meter = this.activity.getResources().getString(R.string.meter);
         MainActivity mainActivity = this.activity;
         mainActivity.priceFormat.setMaximumFractionDigits(340);
-        new InfoWindowToast().showInfoWindow(this.activity, title, this.activity.priceFormat.format(price), this.activity.priceFormat.format(space), specs, meter, this.activity.unitLabel);
+        new InfoWindowToast().showInfoWindow(this.activity, title, this.activity.priceFormat.format(price), this.activity.priceFormat.format(space), specs, meter, this.activity.currency);
     }
 }
