@@ -37,7 +37,9 @@ import javax.net.ssl.TrustManager;
  * Stand-in for the app's web backend (the PHP endpoints under the placeholder hosts in the code)
  * and for Mapbox's reverse geocoding (api.mapbox.com/geocoding/v5), for tests and the start run
  * on this machine. It keeps users, listings and their photos in memory and answers each endpoint
- * in the form that the app parses; Users/call.php answers from offices.tsv.
+ * in the form that the app parses; Users/call.php answers from offices.tsv, app/update-new.json
+ * (AppUpdater's file) from the version that setLatestVersion sets. Tests and the start run add
+ * records with insert.
  * <p>
  * The app's addresses reach it unchanged through JVM settings: plain http through
  * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=N (it answers absolute-URI proxy requests by path);
@@ -56,6 +58,8 @@ public final class Backend {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> photos = new HashMap<>();
+    private final Map<String, Table> lists = new HashMap<>();
+    private String latestVersion;
     private HttpServer http;
     private HttpsServer https;
     private boolean log;
@@ -96,6 +100,8 @@ public final class Backend {
         remove("/insert/removeB.php", buildings);
         remove("/insert/removeH.php", houses);
         remove("/insert/removeSh.php", shops);
+        on("/app/update-new.json", (form, host) -> latestVersion == null ? null
+                : "{\"latestVersion\":\"" + latestVersion + "\",\"url\":\"https://updates.example/app/wayn-" + latestVersion + ".apk\"}");
     }
 
     void on(String path, Route route) {
@@ -103,7 +109,23 @@ public final class Backend {
     }
 
     private void list(String path, Table table) {
+        lists.put(path, table);
         on(path, (form, host) -> table.list());
+    }
+
+    /** Adds a record with these fields to the list that path answers (e.g. "/House/markers.php"); its id. */
+    public synchronized int insert(String path, Map<String, String> fields) {
+        return lists.get(path).insert(fields, null);
+    }
+
+    /** The answer of the list at path, as the app gets it. */
+    public synchronized String list(String path) {
+        return lists.get(path).list();
+    }
+
+    /** The version that /app/update-new.json offers (none until set: the file is missing). */
+    public synchronized void setLatestVersion(String version) {
+        latestVersion = version;
     }
 
     private void edit(String path, Table table) {
@@ -161,7 +183,11 @@ public final class Backend {
                 http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
                 https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
             } catch (BindException e) {
-                if (http != null) http.stop(0);
+                // An unstarted server keeps its port until its dispatcher has run: start it to stop it.
+                if (http != null) {
+                    http.start();
+                    http.stop(0);
+                }
                 http = null;
                 if (System.currentTimeMillis() > until) throw e;
             }

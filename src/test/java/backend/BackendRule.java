@@ -17,8 +17,9 @@ public class BackendRule extends ExternalResource {
 
     private Backend backend;
 
-    public void start() throws Exception {
+    public Backend start() throws Exception {
         backend = Backend.start();
+        return backend;
     }
 
     @Override

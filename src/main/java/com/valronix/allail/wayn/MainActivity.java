@@ -732,7 +732,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** Moves the camera to the user's last known location, or asks for the location permission first. */
     void setupLocationTracking(com.mapbox.mapboxsdk.maps.O style, int zoom) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        String permission = Manifest.permission.ACCESS_FINE_LOCATION;
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location == null) {
@@ -742,9 +743,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 moveCamera(new LatLng(location.getLatitude(), location.getLongitude()), zoom);
             }
         } else if (permissionsListener == null) {
-            // One request at a time: the style may load twice at the start.
+            // One request at a time: at the start the style loads twice (MapSetupCallback, retryLocation).
             permissionsListener = new NoOpPermissionCallback(this);
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, LOCATION_REQUEST);
         }
     }
 
