@@ -1,0 +1,149 @@
+package com.valronix.allail.wayn.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.BackendRule;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.valronix.allail.wayn.Conditions;
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.UsernamePrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class LoginTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** Confirms +249 912345678 in the Account Kit stand-in. */
+    private static void confirm(Intent intent) {
+        View screen = Robolectric.buildActivity(AccountKitActivity.class, intent).setup().get().getWindow().getDecorView();
+        ((EditText) screen.findViewWithTag("country_code")).setText("249");
+        ((EditText) screen.findViewWithTag("phone_number")).setText("912345678");
+        screen.findViewWithTag("next").performClick();
+    }
+
+    /** "Create account" on the login screen and the number confirmed: the sign-up screen, filled in. */
+    private static Main2Activity signUpScreen(Intent intent) throws Exception {
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
+        activity.findViewById(R.id.createAccount).performClick();
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        confirm(started.intent);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        BackendRule.idleUntil(() -> activity.findViewById(R.id.location) != null
+                && ((TextView) activity.findViewById(R.id.location)).length() > 0);
+        return activity;
+    }
+
+    private static void seed(String phone) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new RegisterTask(activity).execute("register", "Omar", phone, "Sudan", "3", "0", "dir1", "1",
+                "2026-12-15-10-00-00", "2027-01-14-10-00-00").get(10, TimeUnit.SECONDS);
+    }
+
+    private static String customToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error)).getText().toString();
+    }
+
+    @Test
+    public void createsAnAccount() throws Exception {
+        backend.start();
+        seed("+249911111111");
+        MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) map.findViewById(R.id.navView)).getHeaderView(0).performClick();
+        Main2Activity activity = signUpScreen(shadowOf(map).getNextStartedActivity());
+        assertEquals("+249912345678", ((TextView) activity.findViewById(R.id.mobileNumber)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((CheckBox) activity.findViewById(R.id.terms_conditions)).setChecked(true);
+        activity.findViewById(R.id.signUpBtn).performClick();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        View header = ((NavigationView) Robolectric.buildActivity(MainActivity.class, next).setup().get()
+                .findViewById(R.id.navView)).getHeaderView(0);
+        TextView name = header.findViewById(R.id.navHeaderName);
+        BackendRule.idleUntil(() -> name.length() > 0);
+        assertEquals("Amna Ali", name.getText().toString());
+        assertEquals("912345678", ((TextView) header.findViewById(R.id.navHeaderPhone)).getText().toString());
+    }
+
+    @Test
+    public void restoresAnAccount() throws Exception {
+        backend.start();
+        seed("+249912345678");
+        Main2Activity activity = signUpScreen(null);
+        BackendRule.idleUntil(() -> activity.isFinishing());
+        assertEquals(activity.getString(R.string.account_has_been_restored), ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsInWithTheVerifiedNumberOnly() throws Exception {
+        confirm(null);
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        EditText number = activity.findViewById(R.id.mobileNumber);
+
+        number.setText("911111111");
+        activity.findViewById(R.id.loginBtn).performClick();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.incorrect_phone_number), customToast());
+        assertNotNull(activity.findViewById(R.id.login_layout).getAnimation());
+        assertEquals("", UsernamePrefs.getUsername(activity));
+
+        number.setText("912345678");
+        activity.findViewById(R.id.loginBtn).performClick();
+        BackendRule.idleUntil(() -> activity.isFinishing());
+        assertEquals("+249912345678", UsernamePrefs.getUsername(activity));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void opensTheTermsFromTheSignUpForm() throws Exception {
+        Main2Activity activity = signUpScreen(null);
+        activity.findViewById(R.id.condition).performClick();
+        Conditions terms = Robolectric.buildActivity(Conditions.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) terms.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(terms.getString(R.string.terms_and_conditions), ((TextView) scroll.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void refusesAnIncompleteSignUp() throws Exception {
+        backend.start();
+        Main2Activity activity = signUpScreen(null);
+        activity.findViewById(R.id.signUpBtn).performClick();
+        assertEquals(activity.getString(R.string.all_fields_are_required), customToast());
+
+        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
+        activity.findViewById(R.id.signUpBtn).performClick();
+        assertEquals(activity.getString(R.string.please_accept_the_terms_and_conditions), customToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
