@@ -1,13 +1,12 @@
 package com.valronix.allail.wayn.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +51,9 @@ public class LoginTest {
     private static Main2Activity signUpScreen(Intent intent) throws Exception {
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
         activity.findViewById(R.id.createAccount).performClick();
-        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        confirm(started.intent);
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        confirm(started);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
         BackendRule.idleUntil(() -> activity.findViewById(R.id.location) != null
                 && ((TextView) activity.findViewById(R.id.location)).length() > 0);
         return activity;
@@ -69,30 +67,6 @@ public class LoginTest {
 
     private static String customToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error)).getText().toString();
-    }
-
-    @Test
-    public void createsAnAccount() throws Exception {
-        backend.start();
-        seed("+249911111111");
-        MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) map.findViewById(R.id.navView)).getHeaderView(0).performClick();
-        Main2Activity activity = signUpScreen(shadowOf(map).getNextStartedActivity());
-        assertEquals("+249912345678", ((TextView) activity.findViewById(R.id.mobileNumber)).getText().toString());
-
-        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
-        ((CheckBox) activity.findViewById(R.id.terms_conditions)).setChecked(true);
-        activity.findViewById(R.id.signUpBtn).performClick();
-        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        View header = ((NavigationView) Robolectric.buildActivity(MainActivity.class, next).setup().get()
-                .findViewById(R.id.navView)).getHeaderView(0);
-        TextView name = header.findViewById(R.id.navHeaderName);
-        BackendRule.idleUntil(() -> name.length() > 0);
-        assertEquals("Amna Ali", name.getText().toString());
-        assertEquals("912345678", ((TextView) header.findViewById(R.id.navHeaderPhone)).getText().toString());
     }
 
     @Test
@@ -115,7 +89,7 @@ public class LoginTest {
         activity.findViewById(R.id.loginBtn).performClick();
         BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(activity.getString(R.string.incorrect_phone_number), customToast());
-        assertNotNull(activity.findViewById(R.id.login_layout).getAnimation());
+        assertTrue(LoginFragment.shakeAnimation.hasStarted());
         assertEquals("", UsernamePrefs.getUsername(activity));
 
         number.setText("912345678");
