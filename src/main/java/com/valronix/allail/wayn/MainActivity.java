@@ -211,6 +211,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
         navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
         navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
+        header.setOnClickListener(new LoginHeaderClickListener(this));
 
         // The list shows while a country is typed and hides once one is chosen.
         countryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, COUNTRIES);
@@ -754,6 +755,22 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         if (requestCode == LOCATION_REQUEST && permissionsListener != null) {
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
+        }
+        if (requestCode == PHONE_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        }
+    }
+
+    static final int PHONE_REQUEST = 2;
+    PermissionCallback loginCallback;
+
+    /** The login screen (Main2Activity), once the phone permission that the login needs is granted. */
+    void openLogin() {
+        loginCallback = new StartActivityCallback(this, new android.content.Intent(this, com.valronix.allail.wayn.login.Main2Activity.class));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_REQUEST);
         }
     }
 }

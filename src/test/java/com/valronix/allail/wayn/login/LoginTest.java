@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -67,6 +70,31 @@ public class LoginTest {
 
     private static String customToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error)).getText().toString();
+    }
+
+    @Test
+    public void createsAnAccount() throws Exception {
+        backend.start();
+        seed("+249911111111");
+        MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) map.findViewById(R.id.navView)).getHeaderView(0).performClick();
+        map.onRequestPermissionsResult(shadowOf(map).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Main2Activity activity = signUpScreen(shadowOf(map).getNextStartedActivity());
+        assertEquals("+249912345678", ((TextView) activity.findViewById(R.id.mobileNumber)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((CheckBox) activity.findViewById(R.id.terms_conditions)).setChecked(true);
+        activity.findViewById(R.id.signUpBtn).performClick();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        View header = ((NavigationView) Robolectric.buildActivity(MainActivity.class, next).setup().get()
+                .findViewById(R.id.navView)).getHeaderView(0);
+        TextView name = header.findViewById(R.id.navHeaderName);
+        BackendRule.idleUntil(() -> name.length() > 0);
+        assertEquals("Amna Ali", name.getText().toString());
+        assertEquals("912345678", ((TextView) header.findViewById(R.id.navHeaderPhone)).getText().toString());
     }
 
     @Test
