@@ -86,6 +86,9 @@ public final class Backend {
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
         edit("/insert/countU.php", users);
+        on("/insert/register.php", (form, host) -> "registered " + land.insert(form, host));
+        edit("/insert/edit.php", land);
+        edit("/insert/count.php", land);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);

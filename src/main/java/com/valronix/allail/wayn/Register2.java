@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * Form screen that collects a listing, attaches a photo or a bundled default image, and submits it
- * with RegisterTask2. It then raises the publication count with UpdateCountTask. Launch data
+ * with RegisterTask2. It then raises the publication count with IncrementCountTask. Launch data
  * arrives in extras keyed "numbers1" to "numbers10".
  */
 public class Register2 extends AppCompatActivity {
@@ -265,7 +265,7 @@ public class Register2 extends AppCompatActivity {
                 int countTillNow = number5 +1 ;
                 String myString = Integer.toString(countTillNow);
 
-                UpdateCountTask incrementTask = new UpdateCountTask(this);
+                IncrementCountTask incrementTask = new IncrementCountTask(this);
                 incrementTask.execute("increment",id,myString);
 
 
@@ -273,7 +273,7 @@ public class Register2 extends AppCompatActivity {
                 Toast.makeText(this,  getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         } else {
-            new ToastHelper().showMessage(this, getResources().getString(R.string.all_fields_are_required));
+            new ToastHelper().showToast(this, getResources().getString(R.string.all_fields_are_required));
 
             Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             vibrator.vibrate(100);
@@ -374,7 +374,7 @@ public class Register2 extends AppCompatActivity {
         meterRadio=(RadioButton) findViewById(R.id.meter);
         fdanRadio=(RadioButton)findViewById(R.id.fdan);
         photoView = (ImageView) findViewById(R.id.imageView);
-        photoView.setOnClickListener(new RetryListener(this));
+        photoView.setOnClickListener(new Register2RetryListener(this));
 
     }
 

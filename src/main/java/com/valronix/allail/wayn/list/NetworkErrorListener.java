@@ -19,12 +19,12 @@ class NetworkErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
 
-        // errorShown works as a one-time latch. Only the first failure dismisses the dialog and
+        // connectionLost works as a one-time latch. Only the first failure dismisses the dialog and
         // shows the toast; later errors are only logged.
-        if (activity.errorShown == 0) {
-            activity.progressDialog.dismiss();
+        if (activity.connectionLost == 0) {
+            activity.loadingDialog.dismiss();
             Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
-            activity.errorShown = 1;
+            activity.connectionLost = 1;
         }
     }
 }

@@ -90,7 +90,7 @@ if(areaUnit.equals("متر₂")||areaUnit.equals("meter₂")||areaUnit.equals("m
 else
     areaUnit = getResources().getString(R.string.acre);
 
-if(certificate.equals("يوجد شهادة بحث")||certificate.equals("yes_search_certificate")||certificate.equals("Oui certificat de recherche"))
+if(certificate.equals("يوجد شهادة بحث")||certificate.equals("Yes search certificate")||certificate.equals("Oui certificat de recherche"))
     certificate=getResources().getString(R.string.yes_search_certificate);
 else
     certificate=getResources().getString(R.string.no_search_certificate);

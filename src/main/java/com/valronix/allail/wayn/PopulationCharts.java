@@ -1,0 +1,189 @@
+package com.valronix.allail.wayn;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.share.widget.ShareButton;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+/**
+ * Read-only detail screen for someone else's listing: PopulationChartsAd without edit and delete.
+ * It shows the values passed in its Intent extras (the same keys) and builds the share content.
+ */
+public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
+
+    TextView areaView;
+
+    double areaValue;
+
+    TextView priceView;
+
+    double priceValue;
+
+    TextView nameView;
+
+    String name;
+
+    TextView addressView;
+
+    String address;
+
+    TextView certificateView;
+
+    String searchCertificate;
+
+    String priceLabel;
+
+    String unit;
+
+    String imageUrl;
+
+    String note;
+
+    int recordId;
+
+    TextView countView;
+
+    int eyesCount;
+
+    Double latitude;
+
+    Double longitude;
+
+    TextView titleView;
+
+    String title;
+
+    TextView detailView;
+
+    String detail;
+
+    TextView unitsView;
+
+    TextView noteView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.population);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // A missing extra comes back as null for strings and 0 for ints and doubles. imageUrl,
+        // unit and searchCertificate are dereferenced below, so they must be present.
+        Bundle extras = getIntent().getExtras();
+        name = extras.getString("nu1");
+        address = extras.getString("nu2");
+        title = extras.getString("nu3");
+        areaValue = extras.getDouble("nu4");
+        priceValue = extras.getDouble("nu5");
+        unit = extras.getString("nu6");
+        imageUrl = extras.getString("nu7");
+        searchCertificate = extras.getString("nu8");
+        recordId = extras.getInt("nu9");
+        detail = extras.getString("nu11");
+        latitude = extras.getDouble("nu12");
+        longitude = extras.getDouble("nu13");
+        eyesCount = extras.getInt("nu17");
+        priceLabel = extras.getString("nu18");
+        note = extras.getString("nu19");
+        // This is built before unit is replaced below. The share text therefore keeps the unit as
+        // received and Java's default double text, e.g. 1500.0.
+        String description = "المساحة: " + areaValue + " (" + unit + ")\nالسعر: " + priceLabel + priceValue + "\n";
+        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        // "a" means there is no image; any other value is loaded into imageView.
+        if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
+            com.squareup.picasso.Picasso.with(getApplicationContext())
+                .load(imageUrl)
+                .into(imageView);
+        }
+        // Only the Arabic, English and French square-metre labels map to R.string.meter. Every
+        // other value, including an unknown one, is shown as acre.
+        if (unit.equals("متر\u2082") || unit.equals("meter\u2082") || unit.equals("m\u00e8tre\u2082")) {
+            unit = getResources().getString(R.string.meter);
+        } else {
+            unit = getResources().getString(R.string.acre);
+        }
+        // Only the three "yes" wordings count as having a certificate; anything else shows the
+        // "no" string.
+        if (searchCertificate.equals("يوجد شهادة بحث") || searchCertificate.equals("Yes search certificate") || searchCertificate.equals("Oui certificat de recherche")) {
+            searchCertificate = getResources().getString(R.string.yes_search_certificate);
+        } else {
+            searchCertificate = getResources().getString(R.string.no_search_certificate);
+        }
+        // English symbols keep '.' as the separator on every device locale. "#.0" forces one
+        // fraction digit and no integer digit, so 1500 becomes "1500.0" and 0.25 becomes ".25".
+        // 340 is the most DecimalFormat uses for a double, so no fraction digits are cut.
+        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        df.setMaximumFractionDigits(340);
+        titleView = (TextView) findViewById(R.id.t1);
+        titleView.setText(title);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(priceLabel + df.format(priceValue));
+        areaView = (TextView) findViewById(R.id.t3);
+        areaView.setText(df.format(areaValue) + " " + unit);
+        nameView = (TextView) findViewById(R.id.t4);
+        nameView.setText(name);
+        addressView = (TextView) findViewById(R.id.t5);
+        addressView.setText(address);
+        certificateView = (TextView) findViewById(R.id.t6);
+        certificateView.setText(searchCertificate);
+        unitsView = (TextView) findViewById(R.id.t7);
+        // t7 shows the record id.
+        unitsView.setText(Integer.toString(recordId));
+        detailView = (TextView) findViewById(R.id.t8);
+        detailView.setText(detail);
+        countView = (TextView) findViewById(R.id.noeyes);
+        countView.setText(Integer.toString(eyesCount));
+        noteView = (TextView) findViewById(R.id.t10);
+        noteView.setText(note);
+        // Open Graph share content for this listing
+        ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
+        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setUserGenerated(true);
+        com.facebook.share.model.SharePhoto photo = photoBuilder.build();
+        com.facebook.share.model.ShareOpenGraphValueContainer.Builder builder = new com.facebook.share.model.ShareOpenGraphObject.Builder();
+        builder.putString("og:type", "books.book");
+        builder.putString("og:title", title);
+        builder.putString("og:description", description);
+        builder.putString("og:url", "https://listings.example/share/");
+        // recordId is sent as the isbn property. title and the description built above fill
+        // og:title and og:description.
+        builder.putString("books:isbn", Integer.toString(recordId));
+        com.facebook.share.model.ShareOpenGraphObject object = ((com.facebook.share.model.ShareOpenGraphObject.Builder) builder).build();
+        com.facebook.share.model.ShareOpenGraphAction.Builder actionBuilder = new com.facebook.share.model.ShareOpenGraphAction.Builder();
+        actionBuilder.setActionType("books.reads");
+        actionBuilder.putObject("book", object);
+        actionBuilder.putPhoto("image", photo);
+        com.facebook.share.model.ShareOpenGraphAction action = actionBuilder.build();
+        com.facebook.share.model.ShareOpenGraphContent.Builder contentBuilder = new com.facebook.share.model.ShareOpenGraphContent.Builder();
+        contentBuilder.setPreviewPropertyName("book");
+        contentBuilder.setAction(action);
+        contentBuilder.setContentUrl(Uri.parse("https://listings.example/share/"));
+        fbShareButton.setShareContent(contentBuilder.build());
+        ((TextView) findViewById(R.id.fb_share_button_custom)).setOnClickListener(new PopulationChartsShareListener(this, fbShareButton));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // No items are added; returning true still lets the menu be shown.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // 16908332 is android.R.id.home. That item closes the screen; every other item goes to the
+        // superclass.
+        if (item.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
+}
