@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -314,6 +315,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkers() {
         request(landMarkersUrl, new MainResponseListener3(this), new MainErrorListener3(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkers() {
@@ -338,6 +340,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkersFiltered() {
         request(landMarkersUrl, new UsersResponseListener(this), new ConnectionErrorListener(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkersFiltered() {
@@ -755,5 +758,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    /** The land listings as a list, their prices in the user's currency. */
+    void openLandList() {
+        Intent intent = new Intent(this, com.valronix.allail.wayn.list.NewsListActivityMain.class);
+        intent.putExtra("numbers1", currency);
+        startActivity(intent);
     }
 }

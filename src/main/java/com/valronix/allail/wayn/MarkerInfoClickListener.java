@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.mapbox.mapboxsdk.annotations.Marker;
 
 /**
- * Opens PopulationChartsAd for the tapped listing, found by the marker's position.
+ * Opens the tapped land listing, found by the marker's position: PopulationChartsAd in the
+ * own-listings mode (mapMode 1), PopulationCharts otherwise.
  */
 class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
     final MainActivity activity;
@@ -35,9 +36,9 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
         Double longitude = marker.c().j();
         int eyesCount = activity.roomsById.get(markerId).intValue();
         String description = activity.notesById.get(markerId);
-        Intent intent = new Intent(activity, PopulationChartsAd.class);
-        // PopulationChartsAd.onCreate reads these by key number, so a key changed here must change
-        // there too.
+        Intent intent = new Intent(activity, activity.mapMode == 1 ? PopulationChartsAd.class : PopulationCharts.class);
+        // PopulationChartsAd.onCreate and PopulationCharts.onCreate read these by key number, so a
+        // key changed here must change there too.
         intent.putExtra("nu1", ownerName);
         intent.putExtra("nu2", ownerAddress);
         intent.putExtra("nu3", contactNumber);
