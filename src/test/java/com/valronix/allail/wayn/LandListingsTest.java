@@ -1,0 +1,237 @@
+package com.valronix.allail.wayn;
+
+import static com.valronix.allail.wayn.MainActivityTest.markers;
+import static com.valronix.allail.wayn.MainActivityTest.record;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.BackendRule;
+
+import com.facebook.FacebookSdk;
+import com.valronix.allail.wayn.list.NewsDetailsActivity;
+import com.valronix.allail.wayn.list.NewsListActivityMain;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** Land listings (category 0) against the backend stand-in, from the screens that the program opens. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class LandListingsTest {
+
+    private static final String PHONE = "+249912345678";
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private Backend server;
+
+    @Before
+    public void setUp() throws Exception {
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        server = backend.start();
+    }
+
+    /** The logged-in user, id 1, with one listing so far. */
+    private void signIn() {
+        server.insert("/Users/usersinfo.php", record("name", "Amna Ali", "phone", PHONE, "count", "1", "dirname", "dir1",
+                "location", "Sudan", "dateEnd", "2099-01-31-12-00-00"));
+        UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), PHONE);
+    }
+
+    /** A land listing of that user, with a photo (its bytes don't matter here). */
+    private void addLand(String iduser, String title) {
+        server.insert("/Earth/markers.php", record("iduser", iduser, "nama", title, "name", "Amna Ali", "password",
+                PHONE, "lat", "15.6", "lng", "32.5", "space", "500", "price", "20000", "echecked", "meter₂", "checkBox",
+                "Yes search certificate", "photo", "AAAA", "photoName", "p1", "dirName", "dir1", "counteye", "4",
+                "dateend", "2099-01-31-12-00-00"));
+    }
+
+    private JSONArray lands() {
+        try {
+            return new JSONObject(server.list("/Earth/markers.php")).getJSONArray("users");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String userCount() {
+        return server.list("/Users/usersinfo.php").replaceAll(".*\"count\":\"(-?\\d+)\".*", "$1");
+    }
+
+    /** The screen that from opened last, built from the intent that from sent. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A gallery pick's answer: a small picture in the app's files. */
+    private static Intent photo(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "plot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Register2 as LocationPickerClickListener opens it for the signed-in user. */
+    private static Register2 register() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Register2.class).putExtra("numbers1", 15.6)
+                .putExtra("numbers2", 32.5).putExtra("numbers3", 1).putExtra("numbers4", "dir1").putExtra("numbers5", 1)
+                .putExtra("numbers6", "Amna Ali").putExtra("numbers7", "Plot by the Nile").putExtra("numbers8", PHONE)
+                .putExtra("numbers9", "Sudan").putExtra("numbers10", 3);
+        return Robolectric.buildActivity(Register2.class, intent).setup().get();
+    }
+
+    @Test
+    public void registersALandListingWithItsPhoto() throws Exception {
+        signIn();
+        Register2 register = register();
+        register.onActivityResult(1, Activity.RESULT_OK, photo(register));
+        type(register, R.id.EDSpace, "500");
+        type(register, R.id.EDPrice, "20000");
+        type(register, R.id.EDDetails, "By the river");
+        ((RadioButton) register.findViewById(R.id.meter)).setChecked(true);
+        register.edit(null);
+        BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("Plot by the Nile")
+                && server.list("/Users/usersinfo.php").contains("\"count\":\"2\""));
+        JSONObject land = lands().getJSONObject(0);
+        assertEquals("1", land.getString("iduser"));
+        assertEquals("dir1", land.getString("dirName"));
+        assertEquals(200, ((HttpURLConnection) new URL(land.getString("photo")).openConnection()).getResponseCode());
+        MainActivity map = opened(register, MainActivity.class);
+        BackendRule.idleUntil(() -> map.mainMap != null && markers(map).contains("Plot by the Nile"));
+    }
+
+    @Test
+    public void theLandListOpensTheDetailsAndCountsTheView() throws Exception {
+        signIn();
+        addLand("7", "Plot by the Nile");
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.currency != null);
+        map.openLandList();
+        NewsListActivityMain list = opened(map, NewsListActivityMain.class);
+        RecyclerView rows = list.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> rows.getChildCount() == 1);
+        View row = rows.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getX() + 5, row.getY() + 5, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, row.getX() + 5, row.getY() + 5, 0));
+        NewsDetailsActivity details = opened(list, NewsDetailsActivity.class);
+        assertEquals("Plot by the Nile", text(details, R.id.t1));
+        assertEquals(" SDG 20000.0", text(details, R.id.t2));
+        assertEquals("Yes search certificate", text(details, R.id.t6));
+        assertEquals("5", text(details, R.id.noeyes));
+        BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("\"counteye\":\"5\""));
+    }
+
+    @Test
+    public void ownLandListingFromTheMapIsEditedAndRemoved() throws Exception {
+        signIn();
+        addLand("1", "My plot");
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.userId == 1 && !markers(map).isEmpty());
+        // the bottom bar's "top": the user's own listings
+        map.mapMode = 1;
+        map.mainMap.b();
+        map.loadLandMarkersFiltered();
+        BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
+        Intent own = shadowOf(map).getNextStartedActivity();
+        PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        assertEquals("My plot", text(ad, R.id.t1));
+        ad.edit(null);
+        Edit edit = opened(ad, Edit.class);
+        edit.onActivityResult(1, Activity.RESULT_OK, photo(edit));
+        type(edit, R.id.EDTitle, "My big plot");
+        edit.edit(null);
+        BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("My big plot"));
+        ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        ad.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BackendRule.idleUntil(() -> lands().length() == 0 && userCount().equals("0"));
+    }
+
+    @Test
+    public void someoneElsesLandListingFromTheMapOpensReadOnly() throws Exception {
+        addLand("7", "Plot by the Nile");
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
+        PopulationCharts charts = opened(map, PopulationCharts.class);
+        assertEquals("Plot by the Nile", text(charts, R.id.t1));
+        assertEquals("500.0 meter₂", text(charts, R.id.t3));
+        assertEquals("Amna Ali", text(charts, R.id.t4));
+        assertEquals(PHONE, text(charts, R.id.t5));
+        assertEquals("Yes search certificate", text(charts, R.id.t6));
+    }
+
+    @Test
+    public void uploadImageFragmentRegistersThroughRegisterTask2() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadImageFragment.class);
+        String[] values = {"Amna Ali", PHONE, "Plot in Omdurman", "15.6", "32.5", "300", "9000", "meter₂", "Yes search certificate"};
+        for (int i = 0; i < values.length; i++) intent.putExtra("numbers" + (i + 1), values[i]);
+        UploadImageFragment upload = Robolectric.buildActivity(UploadImageFragment.class, intent).setup().get();
+        upload.onActivityResult(1, Activity.RESULT_OK, photo(upload));
+        upload.findViewById(R.id.upload).performClick();
+        BackendRule.idleUntil(() -> lands().length() == 1);
+        JSONObject land = lands().getJSONObject(0);
+        assertEquals("Plot in Omdurman", land.getString("nama"));
+        assertEquals("Yes search certificate", land.getString("checkBox"));
+        assertEquals(200, ((HttpURLConnection) new URL(land.getString("photo")).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void savingWithAnEmptyFieldShakesTheFormAndSendsNothing() throws Exception {
+        signIn();
+        Register2 register = register();
+        type(register, R.id.EDPrice, "20000");
+        ((RadioButton) register.findViewById(R.id.meter)).setChecked(true);
+        register.edit(null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error);
+        assertEquals("all fields are required", toast.getText().toString());
+        assertNotNull(register.findViewById(R.id.activity_register).getAnimation());
+        Thread.sleep(300);
+        assertEquals(0, lands().length());
+        assertEquals("1", userCount());
+    }
+}
