@@ -86,6 +86,7 @@ public final class Backend {
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
         edit("/insert/countU.php", users);
+        edit("/insert/editU.php", users);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);

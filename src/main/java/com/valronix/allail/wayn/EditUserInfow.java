@@ -146,6 +146,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
 
         ProgressDialog mProgressDialog;
         Context context;
+        final EditUserInfow outer = EditUserInfow.this;
 
         PreloadTask(Context context) {
             mProgressDialog = new ProgressDialog(context);

@@ -26,7 +26,7 @@ class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
         EditUserInfow editUserInfow = this.dialogHolder.outer;
         editUserInfow.extraHolder = editUserInfow.mobile;
         EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
-        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.fullName);
+        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.extra2);
         EditUserInfow.locationEdit = (EditText) this.dialogHolder.outer.findViewById(R.id.location);
         // The location field is looked up again here and filled from the country resolved from the
         // number.
@@ -36,6 +36,6 @@ class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
         UsernamePrefs.saveUsername(this.dialogHolder.outer, EditUserInfow.mobileNumberEdit.getText().toString());
         CachedStringPrefs.saveValue(this.dialogHolder.outer, EditUserInfow.mobileNumberEdit.getText().toString());
         // The dialog is dismissed last, after all fields and preferences are written.
-        this.dialogHolder.progressDialog.dismiss();
+        this.dialogHolder.mProgressDialog.dismiss();
     }
 }

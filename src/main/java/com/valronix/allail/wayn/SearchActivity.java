@@ -44,10 +44,10 @@ public class SearchActivity extends AppCompatActivity {
     LatLng currentLocation;
     double currentLatitude, currentLongitude;
     /**
-     * Only slot 0 is used as a flag here. The earth search clears it before loading, and
+     * Ids of the earth hits; slot 0 is the found flag. The earth search clears it before loading and
      * showListResults treats a nonzero value as a hit.
      */
-    int[] hitFlags = new int[10];
+    int[] hitFlags = new int[20];
 
     /**
      * Every item and shop array below has 20 fixed slots. Nothing in this class grows them, so
@@ -64,6 +64,7 @@ public class SearchActivity extends AppCompatActivity {
     String[] itemImages = new String[20];
     String[] itemDescriptions = new String[20];
     String[] itemOwners = new String[20];
+    String[] itemDetails = new String[20];
     int[] itemCounts = new int[20];
     /**
      * Slot 0 is the found flag for every search except earth. All show methods other than
@@ -104,7 +105,17 @@ public class SearchActivity extends AppCompatActivity {
     int resultCount = 0;
     RadioButton radioPoly;
     public String extraKey;
-    int countA,countB,countC,countD,countE,countF;
+    int countA,countB,countC,countD,countE,offerFilter;
+    /**
+     * The record being read: each response listener overwrites these for every record.
+     */
+    int apartmentId, apartmentOwnerId, ownerId, rooms, roomCount, wcCount, listingId, listingUserId, listingRooms, listingFloors, listingWc, buildingId, buildingUserId, apartmentCount, floorCount;
+    String apartmentName, apartmentPhone, apartmentTitle, apartmentDetails, apartmentDate, ownerPhone, offerType, publishDate, selectedOfferText, selectedRadioText;
+    String photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
+    String listingName, listingPassword, listingTitle, listingPhone, listingOffer, listingDetails, listingCheckBox, listingDate, listingPhoto, areaUnit, certificateStatus;
+    String listingPhoto1, listingPhoto2, listingPhoto3, listingPhoto4, listingPhoto5, listingPhoto6, listingPhoto7, listingPhoto8, listingPhoto9, listingPhoto10;
+    String buildingName, buildingPhone, nameArabic, buildingDetails, buildingDate;
+    String altName, stringQ, stringS, stringV, stringW, stringX, stringY, stringZ, stringAa, stringBa, stringCa, stringDa, stringEa, stringFa, stringGa, stringHa, stringGb;
     /**
      * edit1 and edit2 build this dialog fresh each time and make it non-cancelable. Within this
      * class, only edit2's empty-field branch and the show methods dismiss it.
@@ -433,6 +444,7 @@ public class SearchActivity extends AppCompatActivity {
         intent.putExtra("numbers13", itemCounts);
         intent.putExtra("numbers14", userInfo);
         intent.putExtra("numbers15", resultCount);
+        intent.putExtra("numbers16", itemDetails);
 
         // On success the toast is shown and the dialog dismissed before the new screen starts.
         if (hitFlags[0] != 0) {

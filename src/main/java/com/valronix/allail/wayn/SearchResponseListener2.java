@@ -50,9 +50,9 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
             String sString2 = searchActivity.searchField2.getText().toString();
             String sString3 = searchActivity.searchField3.getText().toString();
             String sString4 = searchActivity.searchField4.getText().toString();
-            String sString5 = searchActivity.searchField5.getText().toString();
-            String sString6 = searchActivity.searchField6.getText().toString();
-            String sString7 = searchActivity.searchField7.getText().toString();
+            String sString5 = searchActivity.searchField7.getText().toString();
+            String sString6 = searchActivity.searchField5.getText().toString();
+            String sString7 = searchActivity.searchField6.getText().toString();
 
             Toast.makeText(searchActivity, sString1, Toast.LENGTH_LONG).show();
 
@@ -134,19 +134,19 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
                     searchActivity.selectedType = rBGPoly.getCheckedRadioButtonId();
                     searchActivity.radioPoly = (RadioButton) searchActivity.findViewById(searchActivity.selectedType);
 
-                    // With nothing checked, countF keeps its value from an earlier shop or search.
+                    // With nothing checked, offerFilter keeps its value from an earlier shop or search.
                     if (searchActivity.selectedType != -1) {
 
                         searchActivity.stringGb = searchActivity.radioPoly.getText().toString();
 
                         if (searchActivity.stringGb.equals("للإيجار") || searchActivity.stringGb.equals(("Rent")) || searchActivity.stringGb.equals(("Louer"))) {
 
-                            // countF 0 picks the rental branch, countF 1 the sales branch.
-                            searchActivity.countF = 0;
+                            // offerFilter 0 picks the rental branch, offerFilter 1 the sales branch.
+                            searchActivity.offerFilter = 0;
 
                         } else {
 
-                            searchActivity.countF = 1;
+                            searchActivity.offerFilter = 1;
                         }
                     }
 
@@ -160,11 +160,11 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
                             ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
                             (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
                             (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
-                    )) && (searchActivity.countF == 0 && (searchActivity.stringS.equals("للإيجار") || searchActivity.stringS.equals(("Rent")) || searchActivity.stringS.equals(("Louer"))))) {
+                    )) && (searchActivity.offerFilter == 0 && (searchActivity.stringS.equals("للإيجار") || searchActivity.stringS.equals(("Rent")) || searchActivity.stringS.equals(("Louer"))))) {
 
                         // Written only if fewer than 20 rows exist, the shop matches by text or
                         // range, and the rent filter is chosen. Empty name or address text never
-                        // matches, because indexOf("") is always 0. Fields 6 and 7 bound the
+                        // matches, because indexOf("") is always 0. Fields 5 and 6 bound the
                         // "space" value, and fields 2 and 3 bound the "price" value.
                         searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
                         searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
@@ -204,7 +204,7 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
                                     ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
                                     (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
                                     (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
-                    )) && searchActivity.countF==1 && (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente")))) {
+                    )) && searchActivity.offerFilter==1 && (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente")))) {
 
                         // Same row layout as the rental branch. Every array must take the same
                         // index here too.

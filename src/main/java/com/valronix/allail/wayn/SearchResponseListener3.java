@@ -97,6 +97,7 @@ class SearchResponseListener3 implements com.android.volley.Response.Listener<St
                             this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
                             this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
                             this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
+                            this.activity.itemDetails[this.activity.resultCount] = jsonObject.getString("details");
                             this.activity.itemCounts[this.activity.resultCount] = counteye;
                             this.activity.resultCount++;
                         }
@@ -155,6 +156,7 @@ class SearchResponseListener3 implements com.android.volley.Response.Listener<St
                         this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
                         this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
                         this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
+                        this.activity.itemDetails[this.activity.resultCount] = jsonObject.getString("details");
                         this.activity.itemCounts[this.activity.resultCount] = counteye;
                         this.activity.resultCount++;
                     }

@@ -26,8 +26,8 @@ class SearchResponseListener4 implements com.android.volley.Response.Listener<St
     }
 
     /**
-     * Calls showResults once, after the loop. A JSONException at any point (a missing key or a
-     * wrong type in any listing) ends the scan, so showResults is not called for that response.
+     * Calls showHouseResults once, after the loop. A JSONException at any point (a missing key or a
+     * wrong type in any listing) ends the scan, so showHouseResults is not called for that response.
      */
     @Override
     public void onResponse(String response) {
@@ -132,10 +132,10 @@ class SearchResponseListener4 implements com.android.volley.Response.Listener<St
                     // and any other checked text gives 1.
                     RadioGroup rBG = (RadioGroup) activity.findViewById(R.id.rBGPoly);
 
-                    activity.selectedOfferId = rBG.getCheckedRadioButtonId();
-                    activity.radioPoly = (RadioButton) activity.findViewById(activity.selectedOfferId);
+                    activity.selectedType = rBG.getCheckedRadioButtonId();
+                    activity.radioPoly = (RadioButton) activity.findViewById(activity.selectedType);
 
-                    if (activity.selectedOfferId != -1) {
+                    if (activity.selectedType != -1) {
                         activity.selectedOfferText = activity.radioPoly.getText().toString();
                         if (activity.selectedOfferText.equals("للإيجار") || activity.selectedOfferText.equals("Rent") || activity.selectedOfferText.equals("Louer")) {
                             activity.offerFilter = 0;
@@ -264,8 +264,8 @@ class SearchResponseListener4 implements com.android.volley.Response.Listener<St
                     }
                 }
             }
-            // Called even when nothing matched, so showResults must cope with resultCount 0.
-            activity.showResults();
+            // Called even when nothing matched, so showHouseResults must cope with resultCount 0.
+            activity.showHouseResults();
         } catch (JSONException e) {
             e.printStackTrace();
         }
