@@ -86,6 +86,8 @@ public final class Backend {
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
         edit("/insert/countU.php", users);
+        on("/insert/registerB.php", (form, host) -> "registered " + buildings.insert(form, host));
+        edit("/insert/countB.php", buildings);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);

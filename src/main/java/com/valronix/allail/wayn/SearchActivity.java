@@ -537,10 +537,10 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the same extras to the same screen as showApartmentResults.
+     * Sends the same extras as showApartmentResults, to the buildings list.
      */
     public void showApartmentResultsAlt() {
-        Intent intent = new Intent(SearchActivity.this, NewsListActivityA.class);
+        Intent intent = new Intent(SearchActivity.this, com.valronix.allail.wayn.buildings.NewsListActivityB.class);
         intent.putExtra("numbers1", shopNames);
         intent.putExtra("numbers2", shopAddresses);
         intent.putExtra("numbers3", shopPhones);

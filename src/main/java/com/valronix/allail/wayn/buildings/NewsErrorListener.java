@@ -14,7 +14,7 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         if(listActivity.connectionLost == 0) {
             listActivity.progressDialog.dismiss();
             Toast.makeText(listActivity, listActivity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

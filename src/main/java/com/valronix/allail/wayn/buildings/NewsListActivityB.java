@@ -47,7 +47,7 @@ public class NewsListActivityB extends AppCompatActivity {
             NewsItem news = new NewsItem();
             news.setHeadline(numbers1[k]);
             // If the prefix string is null, the concatenation shows "null" in front of the price.
-            news.setPrice(pricePrefix + r.format(numbers5[k]));
+            news.setPubDate(pricePrefix + r.format(numbers5[k]));
             news.setNewsDetails(numbers2[k]);
             news.setSpace(numbers4[k]);
             news.setCheck(numbers6[k]);
@@ -57,16 +57,16 @@ public class NewsListActivityB extends AppCompatActivity {
             news.setDetails(numbers9[k]);
             news.setId(numbers10[k]);
             news.setDate(numbers11[k]);
-            news.setPic1(numbers12[k]);
-            news.setPic2(numbers13[k]);
-            news.setPic3(numbers14[k]);
-            news.setPic4(numbers15[k]);
-            news.setPic5(numbers16[k]);
-            news.setPic6(numbers17[k]);
-            news.setPic7(numbers18[k]);
-            news.setPic8(numbers19[k]);
-            news.setPic9(numbers20[k]);
-            news.setPic10(numbers21[k]);
+            news.setPhoto1(numbers12[k]);
+            news.setPhoto2(numbers13[k]);
+            news.setPhoto3(numbers14[k]);
+            news.setPhoto4(numbers15[k]);
+            news.setPhoto5(numbers16[k]);
+            news.setPhoto6(numbers17[k]);
+            news.setPhoto7(numbers18[k]);
+            news.setPhoto8(numbers19[k]);
+            news.setPhoto9(numbers20[k]);
+            news.setPhoto10(numbers21[k]);
             news.setRooms(numbers22[k]);
             news.setWc(numbers23[k]);
             news.setCounterEye(numbers24[k]);

@@ -32,7 +32,7 @@ public class NewsListActivityBMain extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
-    public int index = 0;
+    public int connectionLost = 0;
 
     int itemCount;
 
@@ -99,7 +99,7 @@ public class NewsListActivityBMain extends AppCompatActivity {
             NewsItem news = new NewsItem();
             news.setHeadline(numbers1.get(k));
             // The price prefix is read in onCreate before the request is queued.
-            news.setPrice(pricePrefix + r.format(numbers5.get(k)));
+            news.setPubDate(pricePrefix + r.format(numbers5.get(k)));
             news.setNewsDetails(numbers2.get(k));
             news.setSpace(numbers4.get(k));
             news.setCheck(numbers6.get(k));
@@ -109,16 +109,16 @@ public class NewsListActivityBMain extends AppCompatActivity {
             news.setDetails(numbers9.get(k));
             news.setId(numbers10.get(k));
             news.setDate(numbers11.get(k));
-            news.setPic1(numbers12.get(k));
-            news.setPic2(numbers13.get(k));
-            news.setPic3(numbers14.get(k));
-            news.setPic4(numbers15.get(k));
-            news.setPic5(numbers16.get(k));
-            news.setPic6(numbers17.get(k));
-            news.setPic7(numbers18.get(k));
-            news.setPic8(numbers19.get(k));
-            news.setPic9(numbers20.get(k));
-            news.setPic10(numbers21.get(k));
+            news.setPhoto1(numbers12.get(k));
+            news.setPhoto2(numbers13.get(k));
+            news.setPhoto3(numbers14.get(k));
+            news.setPhoto4(numbers15.get(k));
+            news.setPhoto5(numbers16.get(k));
+            news.setPhoto6(numbers17.get(k));
+            news.setPhoto7(numbers18.get(k));
+            news.setPhoto8(numbers19.get(k));
+            news.setPhoto9(numbers20.get(k));
+            news.setPhoto10(numbers21.get(k));
             news.setRooms(numbers22.get(k));
             news.setWc(numbers23.get(k));
             news.setCounterEye(numbers24.get(k));

@@ -29,18 +29,18 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
             JSONObject jsonObject = new JSONObject(response);
             String newsdata = jsonObject.getString("buildings");
             JSONArray jsonArray = new JSONArray(newsdata);
-            listActivity.displayedCount = 0;
+            listActivity.rowCount = 0;
             for (int i = jsonArray.length()-1; i >= 0; i--) {
                 jsonObject = jsonArray.getJSONObject(i);
-                listActivity.buildingId = jsonObject.getInt("id");
-                listActivity.userId = jsonObject.getInt("iduser");
-                listActivity.buildingName = jsonObject.getString("name");
+                listActivity.id = jsonObject.getInt("id");
+                jsonObject.getInt("iduser");
+                listActivity.newsDetails = jsonObject.getString("name");
                 listActivity.phone = jsonObject.getString("phone");
-                listActivity.title = jsonObject.getString("nama");
+                listActivity.headline = jsonObject.getString("nama");
                 new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 listActivity.space = jsonObject.getDouble("space");
                 listActivity.price = jsonObject.getDouble("price");
-                listActivity.checked = jsonObject.getString("echecked");
+                listActivity.check = jsonObject.getString("echecked");
                 listActivity.details = jsonObject.getString("details");
                 listActivity.photo1 = jsonObject.getString("photo1");
                 listActivity.photo2 = jsonObject.getString("photo2");
@@ -55,44 +55,44 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 listActivity.photo10 = jsonObject.getString("photo10");
                 listActivity.date = jsonObject.getString("date");
                 jsonObject.getString("dateend");
-                listActivity.apartments = jsonObject.getInt("apartments");
-                listActivity.floors = jsonObject.getInt("floors");
+                listActivity.rooms = jsonObject.getInt("apartments");
+                listActivity.wc = jsonObject.getInt("floors");
                 int counterEye = jsonObject.getInt("counteye");
                 jsonObject.getString("countryU");
                 jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
 
-                listActivity.titles.add(listActivity.title);
-                listActivity.names.add(listActivity.buildingName);
+                listActivity.headlines.add(listActivity.headline);
+                listActivity.newsDetailsList.add(listActivity.newsDetails);
                 listActivity.phones.add(listActivity.phone);
                 listActivity.spaces.add(listActivity.space);
                 listActivity.prices.add(listActivity.price);
 
                 listActivity.latitudes.add(Double.parseDouble(jsonObject.getString("lat")));
                 listActivity.longitudes.add(Double.parseDouble(jsonObject.getString("lng")));
-                listActivity.checkedList.add(listActivity.checked);
-                listActivity.photo1List.add(listActivity.photo1);
-                listActivity.photo2List.add(listActivity.photo2);
-                listActivity.photo3List.add(listActivity.photo3);
-                listActivity.photo4List.add(listActivity.photo4);
-                listActivity.photo5List.add(listActivity.photo5);
-                listActivity.photo6List.add(listActivity.photo6);
-                listActivity.photo7List.add(listActivity.photo7);
-                listActivity.photo8List.add(listActivity.photo8);
-                listActivity.photo9List.add(listActivity.photo9);
-                listActivity.photo10List.add(listActivity.photo10);
-                listActivity.apartmentsList.add(listActivity.apartments);
-                listActivity.floorsList.add(listActivity.floors);
-                listActivity.ids.add(listActivity.buildingId);
+                listActivity.checks.add(listActivity.check);
+                listActivity.photos1.add(listActivity.photo1);
+                listActivity.photos2.add(listActivity.photo2);
+                listActivity.photos3.add(listActivity.photo3);
+                listActivity.photos4.add(listActivity.photo4);
+                listActivity.photos5.add(listActivity.photo5);
+                listActivity.photos6.add(listActivity.photo6);
+                listActivity.photos7.add(listActivity.photo7);
+                listActivity.photos8.add(listActivity.photo8);
+                listActivity.photos9.add(listActivity.photo9);
+                listActivity.photos10.add(listActivity.photo10);
+                listActivity.roomsList.add(listActivity.rooms);
+                listActivity.wcs.add(listActivity.wc);
+                listActivity.ids.add(listActivity.id);
                 listActivity.dates.add(listActivity.date);
 
                 listActivity.counterEyes.add(counterEye);
 
-                listActivity.detailsList.add(listActivity.details);
+                listActivity.details2.add(listActivity.details);
 
 
                 if (i == 0) {
-                    listActivity.refreshList();
+                    listActivity.populateList();
                     listActivity.progressDialog.dismiss();
                 }
             }

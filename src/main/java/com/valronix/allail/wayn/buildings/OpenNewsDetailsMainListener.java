@@ -14,7 +14,7 @@ class OpenNewsDetailsMainListener implements RecyclerItemTouchListener.OnItemCli
 
     @Override
     public void onItemClick(View view, int position) {
-        NewsItem getDataAdapter = (NewsItem) listActivity.newsAdapter.getItem(position);
+        NewsItem getDataAdapter = (NewsItem) listActivity.adapter.getItem(position);
         Intent intent = new Intent(listActivity, NewsDetailsActivityB.class);
         intent.putExtra("news_headline", getDataAdapter.getHeadline());
         intent.putExtra("news_pub_date", getDataAdapter.getPubDate());

@@ -316,10 +316,10 @@ public class RegisterBuildings extends AppCompatActivity {
         ownerPhone = extras1.getString("numbers8");
         try {
             if (ownerPhone.length() <= 0) {
-                ownerPhone = UsernamePrefs.getPhone(this);
+                ownerPhone = UsernamePrefs.getUsername(this);
             }
         } catch (Exception e) {
-            ownerPhone = UsernamePrefs.getPhone(this);
+            ownerPhone = UsernamePrefs.getUsername(this);
         }
         nameEdit = (EditText) this.findViewById(R.id.EDName);
         nameEdit.setText(name);

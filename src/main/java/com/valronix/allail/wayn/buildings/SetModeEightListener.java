@@ -11,7 +11,7 @@ class SetModeEightListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 8;
+        editBuildings.photoIndex = 8;
         editBuildings.showPhotoOptions();
     }
 }

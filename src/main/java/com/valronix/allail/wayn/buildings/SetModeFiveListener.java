@@ -11,7 +11,7 @@ class SetModeFiveListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 5;
+        editBuildings.photoIndex = 5;
         editBuildings.showPhotoOptions();
     }
 }

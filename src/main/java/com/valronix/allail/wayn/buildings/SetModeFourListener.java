@@ -11,7 +11,7 @@ class SetModeFourListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 4;
+        editBuildings.photoIndex = 4;
         editBuildings.showPhotoOptions();
     }
 }

@@ -11,7 +11,7 @@ class SetModeNineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 9;
+        editBuildings.photoIndex = 9;
         editBuildings.showPhotoOptions();
     }
 }

@@ -11,7 +11,7 @@ class SetModeOneListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 1;
+        editBuildings.photoIndex = 1;
         editBuildings.showPhotoOptions();
     }
 }

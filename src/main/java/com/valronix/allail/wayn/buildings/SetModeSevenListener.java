@@ -11,7 +11,7 @@ class SetModeSevenListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 7;
+        editBuildings.photoIndex = 7;
         editBuildings.showPhotoOptions();
     }
 }

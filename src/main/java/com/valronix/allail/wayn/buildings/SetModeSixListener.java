@@ -11,7 +11,7 @@ class SetModeSixListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 6;
+        editBuildings.photoIndex = 6;
         editBuildings.showPhotoOptions();
     }
 }

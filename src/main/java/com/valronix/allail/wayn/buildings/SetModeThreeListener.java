@@ -11,7 +11,7 @@ class SetModeThreeListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 3;
+        editBuildings.photoIndex = 3;
         editBuildings.showPhotoOptions();
     }
 }

@@ -11,7 +11,7 @@ class SetModeTwoListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 2;
+        editBuildings.photoIndex = 2;
         editBuildings.showPhotoOptions();
     }
 }

@@ -11,7 +11,7 @@ class SetModeZeroListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        editBuildings.selectedPhotoIndex = 0;
+        editBuildings.photoIndex = 0;
         editBuildings.showPhotoOptions();
     }
 }
