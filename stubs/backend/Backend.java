@@ -87,6 +87,8 @@ public final class Backend {
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
         edit("/insert/countU.php", users);
         edit("/insert/editU.php", users);
+        on("/insert/registerB.php", (form, host) -> "registered " + buildings.insert(form, host));
+        edit("/insert/countB.php", buildings);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);
