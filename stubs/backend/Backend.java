@@ -96,6 +96,8 @@ public final class Backend {
         remove("/insert/removeB.php", buildings);
         remove("/insert/removeH.php", houses);
         remove("/insert/removeSh.php", shops);
+        on("/insert/registerSh.php", (form, host) -> "registered " + shops.insert(form, host));
+        edit("/insert/countSh.php", shops);
     }
 
     void on(String path, Route route) {

@@ -81,16 +81,16 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		pagerAdapter = new ImagePagerAdapter(this);
 		pagerAdapter = new ImagePagerAdapter(this);
 		// Each slot gets the raw extra, which is null when that extra was not sent.
-		pagerAdapter.setPic1(pic1);
-		pagerAdapter.setPic2(pic2);
-		pagerAdapter.setPic3(pic3);
-		pagerAdapter.setPic4(pic4);
-		pagerAdapter.setPic5(pic5);
-		pagerAdapter.setPic6(pic6);
-		pagerAdapter.setPic7(pic7);
-		pagerAdapter.setPic8(pic8);
-		pagerAdapter.setPic9(pic9);
-		pagerAdapter.setPic10(pic10);
+		pagerAdapter.setImageUrl1(pic1);
+		pagerAdapter.setImageUrl2(pic2);
+		pagerAdapter.setImageUrl3(pic3);
+		pagerAdapter.setImageUrl4(pic4);
+		pagerAdapter.setImageUrl5(pic5);
+		pagerAdapter.setImageUrl6(pic6);
+		pagerAdapter.setImageUrl7(pic7);
+		pagerAdapter.setImageUrl8(pic8);
+		pagerAdapter.setImageUrl9(pic9);
+		pagerAdapter.setImageUrl10(pic10);
 
 		viewPager = (ViewPager)findViewById(R.id.view_pager);
 		viewPager.setAdapter(pagerAdapter);

@@ -319,7 +319,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                             getResources().getString(R.string.cancel)};
                     AlertDialog.Builder addPhotoBuilder = new AlertDialog.Builder(RegisterShops.this);
                     addPhotoBuilder.setTitle(getResources().getString(R.string.options));
-                    addPhotoBuilder.setItems(items, new ImagePickerDialogListener(items));
+                    addPhotoBuilder.setItems(items, new com.valronix.allail.wayn.shops.ImagePickerDialogListener(this, items));
                     AlertDialog dialog = addPhotoBuilder.create();
                     dialog.show();
                 } else {
@@ -362,34 +362,34 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         radioButton1 = (RadioButton) findViewById(R.id.sale);
         //append 10 images listeners
         loadedImages[0] = (ImageView) findViewById(R.id.imageView1);
-        loadedImages[0].setOnClickListener(new ShopOptionZeroListener());
+        loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionZeroListener(this));
 
         loadedImages[1] = (ImageView) findViewById(R.id.imageView2);
-        loadedImages[1].setOnClickListener(new ShopPhotoSlot1Listener());
+        loadedImages[1].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot1Listener(this));
 
         loadedImages[2] = (ImageView) findViewById(R.id.imageView3);
-        loadedImages[2].setOnClickListener(new ShopPhotoSlot2Listener());
+        loadedImages[2].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot2Listener(this));
 
         loadedImages[3] = (ImageView) findViewById(R.id.imageView4);
-        loadedImages[3].setOnClickListener(new ShopPhotoSlot3Listener());
+        loadedImages[3].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot3Listener(this));
 
         loadedImages[4] = (ImageView) findViewById(R.id.imageView5);
-        loadedImages[4].setOnClickListener(new ShopPhotoSlot4Listener());
+        loadedImages[4].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot4Listener(this));
 
         loadedImages[5] = (ImageView) findViewById(R.id.imageView6);
-        loadedImages[5].setOnClickListener(new ShopPhotoSlot5Listener());
+        loadedImages[5].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot5Listener(this));
 
         loadedImages[6] = (ImageView) findViewById(R.id.imageView7);
-        loadedImages[6].setOnClickListener(new ShopPhotoSlot6Listener());
+        loadedImages[6].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot6Listener(this));
 
         loadedImages[7] = (ImageView) findViewById(R.id.imageView8);
-        loadedImages[7].setOnClickListener(new ShopPhotoSlot7Listener());
+        loadedImages[7].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot7Listener(this));
 
         loadedImages[8] = (ImageView) findViewById(R.id.imageView9);
-        loadedImages[8].setOnClickListener(new ShopPhotoSlot8Listener());
+        loadedImages[8].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot8Listener(this));
 
         loadedImages[9] = (ImageView) findViewById(R.id.imageView10);
-        loadedImages[9].setOnClickListener(new ShopOptionNineListener());
+        loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionNineListener(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ class ShopOptionNineListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shops.photoSlot = 9;
-        shops.openImagePicker();
+        shops.pos = 9;
+        shops.p();
     }
 }

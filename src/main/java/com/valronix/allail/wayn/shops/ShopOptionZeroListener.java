@@ -11,7 +11,7 @@ class ShopOptionZeroListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shops.photoSlot = 0;
-        shops.openImagePicker();
+        shops.pos = 0;
+        shops.p();
     }
 }

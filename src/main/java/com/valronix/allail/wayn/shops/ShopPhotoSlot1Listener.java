@@ -11,8 +11,8 @@ class ShopPhotoSlot1Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 1;
+        shop.pos = 1;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

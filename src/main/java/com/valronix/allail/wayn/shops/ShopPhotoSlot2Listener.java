@@ -11,8 +11,8 @@ class ShopPhotoSlot2Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 2;
+        shop.pos = 2;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

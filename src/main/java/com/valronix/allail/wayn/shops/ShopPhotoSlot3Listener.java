@@ -11,8 +11,8 @@ class ShopPhotoSlot3Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 3;
+        shop.pos = 3;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

@@ -11,8 +11,8 @@ class ShopPhotoSlot4Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 4;
+        shop.pos = 4;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

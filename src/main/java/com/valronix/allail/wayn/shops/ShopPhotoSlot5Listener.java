@@ -11,8 +11,8 @@ class ShopPhotoSlot5Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 5;
+        shop.pos = 5;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

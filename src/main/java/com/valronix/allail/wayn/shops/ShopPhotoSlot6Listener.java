@@ -11,8 +11,8 @@ class ShopPhotoSlot6Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 6;
+        shop.pos = 6;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

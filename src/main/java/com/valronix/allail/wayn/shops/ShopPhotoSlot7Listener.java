@@ -11,8 +11,8 @@ class ShopPhotoSlot7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 7;
+        shop.pos = 7;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

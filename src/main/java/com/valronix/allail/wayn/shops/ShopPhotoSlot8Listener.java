@@ -11,8 +11,8 @@ class ShopPhotoSlot8Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shop.photoSlot = 8;
+        shop.pos = 8;
 
-        shop.openImagePicker();
+        shop.p();
     }
 }

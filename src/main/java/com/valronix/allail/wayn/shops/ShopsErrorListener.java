@@ -14,13 +14,13 @@ class ShopsErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
-        if (activity.pendingCount == 0) {
+        Log.e("Error: ", String.valueOf(error.getMessage()));
+        if (activity.status == 0) {
             activity.progressDialog.dismiss();
             Toast.makeText(activity,
                     activity.getResources().getString(R.string.please_check_your_internet_connection),
                     Toast.LENGTH_LONG).show();
-            activity.pendingCount = 1;
+            activity.status = 1;
         }
     }
 }
