@@ -17,7 +17,7 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
     static Toast toast;
     int timerState = 1;
 
-    public void showInfoWindow(Context context, String name, String address, String price, String photo, String counteye, String phone) {
+    public void showInfoWindow(Context context, String name, String address, String counteye, String photo, String phone, String price) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
