@@ -86,7 +86,12 @@ public final class Backend {
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
         edit("/insert/countU.php", users);
+        on("/insert/registerA.php", (form, host) -> "registered " + apartments.insert(form, host));
+        on("/insert/registerAf.php", (form, host) -> "registered " + furnished.insert(form, host));
+        edit("/insert/countA.php", apartments);
+        edit("/insert/countAf.php", furnished);
         edit("/insert/editA.php", apartments);
+        edit("/insert/editAf.php", furnished);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);
         edit("/insert/editSh.php", shops);

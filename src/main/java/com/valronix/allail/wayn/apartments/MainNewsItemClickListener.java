@@ -3,9 +3,9 @@ package com.valronix.allail.wayn.apartments;
 import android.content.Intent;
 import android.view.View;
 
-import com.valronix.allail.wayn.RecyclerItemClickListener;
+import com.valronix.allail.wayn.RecyclerItemTouchListener;
 
-class MainNewsItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
+class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
 
     final NewsListActivityAMain activity;
 

@@ -3,9 +3,9 @@ package com.valronix.allail.wayn.apartments;
 import android.content.Intent;
 import android.view.View;
 
-import com.valronix.allail.wayn.RecyclerItemClickListener;
+import com.valronix.allail.wayn.RecyclerItemTouchListener;
 
-class NewsItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
+class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
 
     final NewsListActivityA activity;
 

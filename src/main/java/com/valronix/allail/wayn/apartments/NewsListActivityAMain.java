@@ -190,7 +190,7 @@ public class NewsListActivityAMain extends AppCompatActivity {
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(this.adapter);
 
-        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new  NewsListItemClickListener(NewsListActivityAMain.this)));
+        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new  MainNewsItemClickListener(NewsListActivityAMain.this)));
 
     }
 }

@@ -1,6 +1,7 @@
 package com.valronix.allail.wayn.apartments;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -124,7 +126,16 @@ public class RegisterApartments extends AppCompatActivity {
                         // The item is matched by its display text, read again from resources, so
                         // these comparisons must use the same strings as the options array.
                         if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
+                            // Without storage permission the tap ends after the request, so the
+                            // user must choose the option again.
+                            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, secondRequestCode);
+                                return;
+                            }
+                            // The camera writes into this empty media entry; onActivityResult reads it.
+                            pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
                             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
                             startActivityForResult(cameraIntent, firstRequestCode);
 
                         } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
-import com.valronix.allail.wayn.apartments.ApartmentIncrementTask;
 
 /**
  * Opens NewsDetailsActivityAf for the tapped row of NewsListActivityAf. Its extra keys match

@@ -25,7 +25,7 @@ public class NewsListActivityAfMain extends AppCompatActivity {
     NewsAdapter adapter;
     int itemCount, markerCount, roomCount, wcCount, eyeCount;
     double latitude, longitude;
-    String title, pubDate, details, phone, locationName, date, picture1, picture2, picture3, picture4, picture5,
+    String title, headline, pubDate, details, phone, locationName, date, picture1, picture2, picture3, picture4, picture5,
             picture6, picture7, picture8, picture9, picture10;
     ArrayList<String> titles= new ArrayList<>();
     ArrayList<Integer> roomCounts= new ArrayList<>();

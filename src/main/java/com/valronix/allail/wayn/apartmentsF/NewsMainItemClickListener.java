@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
-import com.valronix.allail.wayn.apartments.ApartmentIncrementTask;
 
 /**
  * Twin of NewsAfItemClickListener, serving NewsListActivityAfMain. Both fill NewsDetailsActivityAf

@@ -1,0 +1,149 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import com.valronix.allail.wayn.app.AppController;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * Registers a new furnished apartment: posts the 36 values that RegisterApartmentsF passes, in that
+ * order, as form fields. On HTTP 200 it opens MainActivity at the listing.
+ */
+public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
+	Context context;
+	private ProgressDialog progressDialog;
+	RegisterApartmentTask(Context ctx){
+		progressDialog=new ProgressDialog(ctx);
+		context=ctx;}
+	@Override
+	protected void onPreExecute() {
+		progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
+		progressDialog.show();
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setCancelable(false);}
+	@Override
+	protected String doInBackground(String... params) {
+		String result = "";
+		try {
+			if (params[0].equals("register")){
+				String name=params[1];
+				String phone=params[2];
+				String nama=params[3];
+				String lat=params[4];
+				String lng=params[5];
+				String space=params[6];
+				String price=params[7];
+				String details=params[8];
+				String photo1=params[9];
+				String photoName1=params[10];
+				String photo2=params[11];
+				String photoName2=params[12];
+				String photo3=params[13];
+				String photoName3=params[14];
+				String photo4=params[15];
+				String photoName4=params[16];
+				String photo5=params[17];
+				String photoName5=params[18];
+				String photo6=params[19];
+				String photoName6=params[20];
+				String photo7=params[21];
+				String photoName7=params[22];
+				String photo8=params[23];
+				String photoName8=params[24];
+				String photo9=params[25];
+				String photoName9=params[26];
+				String photo10=params[27];
+				String photoName10=params[28];
+				String date=params[29];
+				String dateend=params[30];
+				String iduser=params[31];
+				String countryU=params[32];
+				String rooms=params[33];
+				String wc=params[34];
+				String dirName=params[35];
+				String permission=params[36];
+				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://listings.example/insert/registerAf.php").openConnection();
+				httpURLConnection.setRequestMethod("POST");
+				httpURLConnection.setDoOutput(true);
+				OutputStream output = httpURLConnection.getOutputStream();
+				String data =	URLEncoder.encode("name", "UTF-8")+"="+URLEncoder.encode(name,"UTF-8")+"&"+
+						URLEncoder.encode("phone", "UTF-8")+"="+URLEncoder.encode(phone,"UTF-8")+"&"+
+						URLEncoder.encode("nama", "UTF-8")+"="+URLEncoder.encode(nama,"UTF-8")+"&"+
+						URLEncoder.encode("lat", "UTF-8")+"="+URLEncoder.encode(lat,"UTF-8")+"&"+
+						URLEncoder.encode("lng", "UTF-8")+"="+URLEncoder.encode(lng,"UTF-8")+"&"+
+						URLEncoder.encode("space", "UTF-8")+"="+URLEncoder.encode(space,"UTF-8")+"&"+
+						URLEncoder.encode("price", "UTF-8")+"="+URLEncoder.encode(price,"UTF-8")+"&"+
+						URLEncoder.encode("details", "UTF-8")+"="+URLEncoder.encode(details,"UTF-8")+"&"+
+						URLEncoder.encode("photo1", "UTF-8")+"="+URLEncoder.encode(photo1,"UTF-8")+"&"+
+						URLEncoder.encode("photoName1", "UTF-8")+"="+URLEncoder.encode(photoName1,"UTF-8")+"&"+
+						URLEncoder.encode("photo2", "UTF-8")+"="+URLEncoder.encode(photo2,"UTF-8")+"&"+
+						URLEncoder.encode("photoName2", "UTF-8")+"="+URLEncoder.encode(photoName2,"UTF-8")+"&"+
+						URLEncoder.encode("photo3", "UTF-8")+"="+URLEncoder.encode(photo3,"UTF-8")+"&"+
+						URLEncoder.encode("photoName3", "UTF-8")+"="+URLEncoder.encode(photoName3,"UTF-8")+"&"+
+						URLEncoder.encode("photo4", "UTF-8")+"="+URLEncoder.encode(photo4,"UTF-8")+"&"+
+						URLEncoder.encode("photoName4", "UTF-8")+"="+URLEncoder.encode(photoName4,"UTF-8")+"&"+
+						URLEncoder.encode("photo5", "UTF-8")+"="+URLEncoder.encode(photo5,"UTF-8")+"&"+
+						URLEncoder.encode("photoName5", "UTF-8")+"="+URLEncoder.encode(photoName5,"UTF-8")+"&"+
+						URLEncoder.encode("photo6", "UTF-8")+"="+URLEncoder.encode(photo6,"UTF-8")+"&"+
+						URLEncoder.encode("photoName6", "UTF-8")+"="+URLEncoder.encode(photoName6,"UTF-8")+"&"+
+						URLEncoder.encode("photo7", "UTF-8")+"="+URLEncoder.encode(photo7,"UTF-8")+"&"+
+						URLEncoder.encode("photoName7", "UTF-8")+"="+URLEncoder.encode(photoName7,"UTF-8")+"&"+
+						URLEncoder.encode("photo8", "UTF-8")+"="+URLEncoder.encode(photo8,"UTF-8")+"&"+
+						URLEncoder.encode("photoName8", "UTF-8")+"="+URLEncoder.encode(photoName8,"UTF-8")+"&"+
+						URLEncoder.encode("photo9", "UTF-8")+"="+URLEncoder.encode(photo9,"UTF-8")+"&"+
+						URLEncoder.encode("photoName9", "UTF-8")+"="+URLEncoder.encode(photoName9,"UTF-8")+"&"+
+						URLEncoder.encode("photo10", "UTF-8")+"="+URLEncoder.encode(photo10,"UTF-8")+"&"+
+						URLEncoder.encode("photoName10", "UTF-8")+"="+URLEncoder.encode(photoName10,"UTF-8")+"&"+
+						URLEncoder.encode("date", "UTF-8")+"="+URLEncoder.encode(date,"UTF-8")+"&"+
+						URLEncoder.encode("dateend", "UTF-8")+"="+URLEncoder.encode(dateend,"UTF-8")+"&"+
+						URLEncoder.encode("iduser", "UTF-8")+"="+URLEncoder.encode(iduser,"UTF-8")+"&"+
+						URLEncoder.encode("countryU", "UTF-8")+"="+URLEncoder.encode(countryU,"UTF-8")+"&"+
+						URLEncoder.encode("rooms", "UTF-8")+"="+URLEncoder.encode(rooms,"UTF-8")+"&"+
+						URLEncoder.encode("wc", "UTF-8")+"="+URLEncoder.encode(wc,"UTF-8")+"&"+
+						URLEncoder.encode("dirName", "UTF-8")+"="+URLEncoder.encode(dirName,"UTF-8")+"&"+
+						URLEncoder.encode("permission", "UTF-8")+"="+URLEncoder.encode(permission,"UTF-8");
+				BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(output, "UTF-8"));
+				bufferedWriter.write(data);
+				bufferedWriter.flush();
+				bufferedWriter.close();
+				if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+					StringBuilder sb = new StringBuilder();
+					String line;
+					while ((line = bufferedReader.readLine()) != null) {
+						sb.append(line).append("\n");}
+					result = sb.toString();
+					// saved: go back to the main screen at the listing
+					progressDialog.dismiss();
+					Intent intent = new Intent(context, MainActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.putExtra("numbers4", 4);
+					intent.putExtra("numbers3", 111);
+					intent.putExtra("numbers1", Double.parseDouble(lat));
+					intent.putExtra("numbers2", Double.parseDouble(lng));
+					context.startActivity(intent);}
+				}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,23 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the dialer on the number shown in the tapped line.
+ */
+class ValueClickListener implements View.OnClickListener {
+    final PopulationChartsAf activity;
+    final String value;
+
+    ValueClickListener(PopulationChartsAf populationCharts, String value) {
+        this.activity = populationCharts;
+        this.value = value;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.value)));
+    }
+}
