@@ -89,7 +89,12 @@ public final class Backend {
         edit("/insert/editU.php", users);
         on("/insert/registerB.php", (form, host) -> "registered " + buildings.insert(form, host));
         edit("/insert/countB.php", buildings);
+        on("/insert/registerA.php", (form, host) -> "registered " + apartments.insert(form, host));
+        on("/insert/registerAf.php", (form, host) -> "registered " + furnished.insert(form, host));
+        edit("/insert/countA.php", apartments);
+        edit("/insert/countAf.php", furnished);
         edit("/insert/editA.php", apartments);
+        edit("/insert/editAf.php", furnished);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);
         edit("/insert/editSh.php", shops);
