@@ -36,7 +36,7 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
             T3.setText(price + counteye);
             com.squareup.picasso.Picasso.with(context).load(photo).into(imageView);
         } catch (Exception e) {
-            Toast.makeText(context, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
         }
 
         if (toast != null) toast.cancel();

@@ -318,6 +318,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadHouseMarkers() {
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
 
     void loadBuildingMarkers() {
@@ -342,6 +343,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadHouseMarkersFiltered() {
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
 
     void loadBuildingMarkersFiltered() {
@@ -755,5 +757,26 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    // The drawer's entries (res/menu/drawer.xml).
+
+    /** Search in the category of the selected tab. */
+    public boolean openSearch(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, SearchActivity.class).putExtra("numbers1", activeCategory));
+        return true;
+    }
+
+    /** The office of the user's country. */
+    public boolean openCallMe(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
+        return true;
+    }
+
+    /** Edit the user's name and location. */
+    public boolean openEditUser(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
+                .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
+        return true;
     }
 }
