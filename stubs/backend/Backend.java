@@ -93,6 +93,9 @@ public final class Backend {
         on("/insert/registerAf.php", (form, host) -> "registered " + furnished.insert(form, host));
         edit("/insert/countA.php", apartments);
         edit("/insert/countAf.php", furnished);
+        on("/insert/register.php", (form, host) -> "registered " + land.insert(form, host));
+        edit("/insert/edit.php", land);
+        edit("/insert/count.php", land);
         edit("/insert/editA.php", apartments);
         edit("/insert/editAf.php", furnished);
         edit("/insert/editB.php", buildings);
