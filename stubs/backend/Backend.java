@@ -85,7 +85,9 @@ public final class Backend {
         list("/Users/usersinfo.php", users);
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
+        on("/insert/registerH.php", (form, host) -> "registered " + houses.insert(form, host));
         edit("/insert/countU.php", users);
+        edit("/insert/countH.php", houses);
         edit("/insert/editA.php", apartments);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);

@@ -17,10 +17,10 @@ class HousesErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
-        if (this.activity.connectionLost == 0) {
+        if (this.activity.counter == 0) {
             this.activity.progressDialog.dismiss();
             Toast.makeText(this.activity,this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
-            this.activity.connectionLost = 1;
+            this.activity.counter = 1;
         }
     }
 }

@@ -21,35 +21,35 @@ class HousesResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
-        if (this.activity.connectionLost == 1) {
+        if (this.activity.counter == 1) {
             Toast.makeText(this.activity,this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
-            this.activity.connectionLost = 0;
+            this.activity.counter = 0;
         }
         try {
             JSONArray single_user = new JSONArray(new JSONObject(response).getString("usersh"));
-            this.activity.itemCounter = 0;
+            this.activity.itemCount = 0;
             for (int i = single_user.length() - 1; i >= 0; i--) {
                 JSONObject jsonObject = single_user.getJSONObject(i);
-                this.activity.houseId = jsonObject.getInt("id");
-                this.activity.userId = jsonObject.getInt("iduser");
-                this.activity.name = jsonObject.getString("name");
+                int houseId = jsonObject.getInt("id");
+                jsonObject.getInt("iduser");
+                String name = jsonObject.getString("name");
                 this.activity.phone = jsonObject.getString("phone");
-                this.activity.nama = jsonObject.getString("nama");
+                this.activity.title = jsonObject.getString("nama");
                 new LatLng(jsonObject.getDouble("lat"),jsonObject.getDouble("lng"));
-                this.activity.space = jsonObject.getDouble("space");
-                this.activity.price = jsonObject.getDouble("price");
-                this.activity.echecked = jsonObject.getString("echecked");
+                double space = jsonObject.getDouble("space");
+                double price = jsonObject.getDouble("price");
+                this.activity.check = jsonObject.getString("echecked");
                 this.activity.details = jsonObject.getString("details");
-                this.activity.photo1 = jsonObject.getString("photo1");
-                this.activity.photo2 = jsonObject.getString("photo2");
-                this.activity.photo3 = jsonObject.getString("photo3");
-                this.activity.photo4 = jsonObject.getString("photo4");
-                this.activity.photo5 = jsonObject.getString("photo5");
-                this.activity.photo6 = jsonObject.getString("photo6");
-                this.activity.photo7 = jsonObject.getString("photo7");
-                this.activity.photo8 = jsonObject.getString("photo8");
-                this.activity.photo9 = jsonObject.getString("photo9");
-                this.activity.photo10 = jsonObject.getString("photo10");
+                this.activity.pic1 = jsonObject.getString("photo1");
+                this.activity.pic2 = jsonObject.getString("photo2");
+                this.activity.pic3 = jsonObject.getString("photo3");
+                this.activity.pic4 = jsonObject.getString("photo4");
+                this.activity.pic5 = jsonObject.getString("photo5");
+                this.activity.pic6 = jsonObject.getString("photo6");
+                this.activity.pic7 = jsonObject.getString("photo7");
+                this.activity.pic8 = jsonObject.getString("photo8");
+                this.activity.pic9 = jsonObject.getString("photo9");
+                this.activity.pic10 = jsonObject.getString("photo10");
                 this.activity.checkBox = jsonObject.getString("checkBox");
                 this.activity.date = jsonObject.getString("date");
                 jsonObject.getString("dateend");
@@ -60,34 +60,34 @@ class HousesResponseListener implements Response.Listener<String> {
                 jsonObject.getString("countryU");
                 jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
-                this.activity.nameList.add(this.activity.name);
-                this.activity.namaList.add(this.activity.nama);
-                this.activity.phoneList.add(this.activity.phone);
-                this.activity.spaceList.add(Double.valueOf(this.activity.space));
-                this.activity.priceList.add(Double.valueOf(this.activity.price));
-                this.activity.latList.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lat"))));
-                this.activity.lngList.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lng"))));
-                this.activity.echeckedList.add(this.activity.echecked);
-                this.activity.photo1List.add(this.activity.photo1);
-                this.activity.photo2List.add(this.activity.photo2);
-                this.activity.photo3List.add(this.activity.photo3);
-                this.activity.photo4List.add(this.activity.photo4);
-                this.activity.photo5List.add(this.activity.photo5);
-                this.activity.photo6List.add(this.activity.photo6);
-                this.activity.photo7List.add(this.activity.photo7);
-                this.activity.photo8List.add(this.activity.photo8);
-                this.activity.photo9List.add(this.activity.photo9);
-                this.activity.photo10List.add(this.activity.photo10);
-                this.activity.roomsList.add(Integer.valueOf(this.activity.rooms));
-                this.activity.floorsList.add(Integer.valueOf(this.activity.floors));
-                this.activity.wcList.add(Integer.valueOf(this.activity.wc));
-                this.activity.checkBoxList.add(this.activity.checkBox);
-                this.activity.idList.add(Integer.valueOf(this.activity.houseId));
-                this.activity.dateList.add(this.activity.date);
-                this.activity.counteyeList.add(Integer.valueOf(counteye));
+                this.activity.newsDetails.add(name);
+                this.activity.headlines.add(this.activity.title);
+                this.activity.phones.add(this.activity.phone);
+                this.activity.spaces.add(Double.valueOf(space));
+                this.activity.pubDates.add(Double.valueOf(price));
+                this.activity.lats.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lat"))));
+                this.activity.lngs.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lng"))));
+                this.activity.checks.add(this.activity.check);
+                this.activity.pic1List.add(this.activity.pic1);
+                this.activity.pic2List.add(this.activity.pic2);
+                this.activity.pic3List.add(this.activity.pic3);
+                this.activity.pic4List.add(this.activity.pic4);
+                this.activity.pic5List.add(this.activity.pic5);
+                this.activity.pic6List.add(this.activity.pic6);
+                this.activity.pic7List.add(this.activity.pic7);
+                this.activity.pic8List.add(this.activity.pic8);
+                this.activity.pic9List.add(this.activity.pic9);
+                this.activity.pic10List.add(this.activity.pic10);
+                this.activity.roomCounts.add(Integer.valueOf(this.activity.rooms));
+                this.activity.floorCounts.add(Integer.valueOf(this.activity.floors));
+                this.activity.wcCounts.add(Integer.valueOf(this.activity.wc));
+                this.activity.checkBoxes.add(this.activity.checkBox);
+                this.activity.ids.add(Integer.valueOf(houseId));
+                this.activity.dates.add(this.activity.date);
+                this.activity.counteyeCounts.add(Integer.valueOf(counteye));
                 this.activity.detailsList.add(this.activity.details);
                 if (i == 0) {
-                    this.activity.displayHouses();
+                    this.activity.populateList();
                     this.activity.progressDialog.dismiss();
                 }
             }

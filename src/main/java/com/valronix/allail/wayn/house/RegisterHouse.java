@@ -2,7 +2,6 @@ package com.valronix.allail.wayn.house;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -51,7 +50,7 @@ public class RegisterHouse extends AppCompatActivity {
     RadioButton selectedRadioButton;
     String t2, dirName;
     int dirCount;
-    CheckBox chkIos;
+    CheckBox certificateCheckBox;
     String name , password , title , latatud , longetud , space , price ,details , certificate;
     String selectedValue;
     String base64Sring [] = new String [10]  ;
@@ -69,52 +68,14 @@ public class RegisterHouse extends AppCompatActivity {
     private final int MY_PERMISSIONS_REQUEST_CAMERA = 2;
 
 
-    final void showImagePickerDialog() {
+    final void showImagePicker() {
         try {
             if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 final CharSequence[] items = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.options));
-                builder.setItems(items, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int item) {
-
-
-                        if (items[item].equals(getResources().getString(R.string.take_a_picture))) {
-
-                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            try {
-                                startActivityForResult(intent, PICK_IMAGE_REQUEST);
-                            } catch (Exception e) {
-                                Toast.makeText(RegisterHouse.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
-                            }
-
-                        } else if (items[item].equals(getResources().getString(R.string.select_from_gallery))) {
-
-                            Intent intent;
-
-
-                            try {
-                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                                    intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-                                    intent.setType("image/*");
-                                    startActivityForResult(intent, PICK_IMAGE_REQUEST_gallery);
-                                } else {
-                                    intent = new Intent();
-                                    intent.setType("image/*");
-                                    intent.setAction(Intent.ACTION_GET_CONTENT);
-                                    startActivityForResult(intent, PICK_IMAGE_REQUEST_gallery);
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-
-                        } else if (items[item].equals(getResources().getString(R.string.cancel))) {
-                            dialog.dismiss();
-                        }
-                    }
-                });
+                builder.setItems(items, new PhotoSourceClickListener(this, items));
                 AlertDialog a2 = builder.create();
                 a2.show();
             } else {
@@ -235,8 +196,8 @@ public class RegisterHouse extends AppCompatActivity {
             roms = txtr.getText().toString();
             sal = txtf.getText().toString();
             txa = txtw.getText().toString();
-            chkIos = (CheckBox) findViewById(R.id.checkBox);
-            certificate = chkIos.isChecked() ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
+            certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
+            certificate = certificateCheckBox.isChecked() ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
             RadioGroup rgp = (RadioGroup) findViewById(R.id.rBGPoly);
             checkedRadioId = rgp.getCheckedRadioButtonId();
             selectedRadioButton = (RadioButton) findViewById(checkedRadioId);
@@ -312,7 +273,7 @@ public class RegisterHouse extends AppCompatActivity {
     }
 
     // uri of the picture waiting to be picked up in onActivityResult
-    private Uri pendingCameraUri;
+    Uri pendingCameraUri;
 
     //flag to check if picture has changed or not
     int photoChanged=0;
@@ -335,11 +296,11 @@ public class RegisterHouse extends AppCompatActivity {
 
             try {
                 String randomname= new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-                pickedPhotoNames[selIndex]= iUri.getLastPathSegment()+randomname;
-                selImagesviwe[selIndex].setVisibility(View.VISIBLE);
-                selImages[selIndex]= MediaStore.Images.Media.getBitmap(getContentResolver(), iUri);
-                Bitmap bitmap = scaleBitmap(selImages[selIndex]);
-                selImagesviwe[selIndex].setImageBitmap(bitmap);
+                pickedPhotoNames[selectedPhotoIndex]= iUri.getLastPathSegment()+randomname;
+                selImagesviwe[selectedPhotoIndex].setVisibility(View.VISIBLE);
+                selImages[selectedPhotoIndex]= MediaStore.Images.Media.getBitmap(getContentResolver(), iUri);
+                Bitmap bitmap = scaleBitmap(selImages[selectedPhotoIndex]);
+                selImagesviwe[selectedPhotoIndex].setImageBitmap(bitmap);
 
                 photoChanged=1;
 
@@ -349,7 +310,7 @@ public class RegisterHouse extends AppCompatActivity {
         }
 
     }
-    int selIndex;
+    int selectedPhotoIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -383,101 +344,31 @@ public class RegisterHouse extends AppCompatActivity {
         txtr = (EditText) findViewById(R.id.EDRooms);
         txtf = (EditText) findViewById(R.id.EDFloors);
         txtw = (EditText) findViewById(R.id.EDWc);
-        chkIos = (CheckBox) findViewById(R.id.checkBox);
+        certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
         radnote = (RadioButton) findViewById(R.id.rent);
         rdoNote1 = (RadioButton) findViewById(R.id.sale);
-        rdoNote1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
-        radnote.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        rdoNote1.setOnClickListener(new ShowOnCheckListener(this));
+        radnote.setOnClickListener(new HideOnCheckListener(this));
         selImagesviwe[0] = (ImageView) findViewById(R.id.imageView1);
-        selImagesviwe[0].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex=0;
-                showImagePickerDialog();
-            }
-
-        });
+        selImagesviwe[0].setOnClickListener(new PhotoSlot0Listener(this));
         selImagesviwe[1] = (ImageView) findViewById(R.id.imageView2);
-        selImagesviwe[1].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-              selIndex = 1;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[1].setOnClickListener(new PhotoSlot1Listener(this));
         selImagesviwe[2] = (ImageView) findViewById(R.id.imageView3);
-        selImagesviwe[2].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 2;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[2].setOnClickListener(new PhotoSlot2Listener(this));
         selImagesviwe[3] = (ImageView) findViewById(R.id.imageView4);
-        selImagesviwe[3].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-               selIndex = 3;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[3].setOnClickListener(new PhotoSlot3Listener(this));
         selImagesviwe[4] = (ImageView) findViewById(R.id.imageView5);
-        selImagesviwe[4].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 4;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[4].setOnClickListener(new HouseTypeFourClickListener(this));
         selImagesviwe[5] = (ImageView) findViewById(R.id.imageView6);
-        selImagesviwe[5].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 5;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[5].setOnClickListener(new HouseTypeFiveClickListener(this));
         selImagesviwe[6] = (ImageView) findViewById(R.id.imageView7);
-        selImagesviwe[6].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-               selIndex = 6;
-                showImagePickerDialog();
-            }
-
-        });
+        selImagesviwe[6].setOnClickListener(new RegisterHouseClickListener(this));
         selImagesviwe[7] = (ImageView) findViewById(R.id.imageView8);
-        selImagesviwe[7].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 7;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[7].setOnClickListener(new PhotoSlot7Listener(this));
         selImagesviwe[8] = (ImageView) findViewById(R.id.imageView9);
-        selImagesviwe[8].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 8;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[8].setOnClickListener(new PhotoSlot8Listener(this));
         selImagesviwe[9] = (ImageView) findViewById(R.id.imageView10);
-        selImagesviwe[9].setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selIndex = 9;
-                showImagePickerDialog();
-            }
-        });
+        selImagesviwe[9].setOnClickListener(new PhotoSlot9Listener(this));
 
     }
     @Override

@@ -1,0 +1,135 @@
+package com.valronix.allail.wayn.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+
+import backend.BackendRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HouseTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static String post(String url, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream()) {
+                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static JSONArray list(String path, String key) {
+        try {
+            return new JSONObject(post("http://listings.example/" + path, "")).getJSONArray(key);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static String userCount() {
+        return list("Users/usersinfo.php", "useri").optJSONObject(0).optString("count");
+    }
+
+    /** The screen as LocationPickerClickListener opens it for user 1, who has 4 listings. */
+    RegisterHouse openRegister() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterHouse.class)
+                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
+                .putExtra("numbers4", "Sudan").putExtra("numbers5", 4).putExtra("numbers6", "Amna Ali")
+                .putExtra("numbers7", "Place at 15.5, 32.5").putExtra("numbers8", "+249912345678")
+                .putExtra("numbers9", "dir7").putExtra("numbers10", 1);
+        RegisterHouse activity = Robolectric.buildActivity(RegisterHouse.class, intent).setup().get();
+        for (int id : new int[] {R.id.EDSpace, R.id.EDPrice, R.id.EDDetails, R.id.EDRooms, R.id.EDFloors, R.id.EDWc}) {
+            ((EditText) activity.findViewById(id)).setText("3");
+        }
+        activity.findViewById(R.id.sale).performClick();
+        return activity;
+    }
+
+    @Test
+    public void registersAHouseWithItsPhotoAndCountsIt() throws Exception {
+        backend.start();
+        post("https://backend.example/insert/registerU.php", "name=Amna+Ali&count=4");
+        RegisterHouse activity = openRegister();
+        activity.findViewById(R.id.checkBox).performClick();
+
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "garden.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.imageView3).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        activity.edit(null);
+        BackendRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && userCount().equals("5"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        JSONObject house = list("House/markers.php", "usersh").getJSONObject(0);
+        assertEquals("Place at 15.5, 32.5", house.getString("nama"));
+        assertEquals("1", house.getString("iduser"));
+        assertEquals("Sale", house.getString("echecked"));
+        assertEquals("Yes search certificate", house.getString("checkBox"));
+        assertTrue(house.getString("photoName3").startsWith("garden.png"));
+        assertTrue(post(house.getString("photo3"), "").length() > 0);
+        assertTrue(post(house.getString("photo1"), "").length() > 0);
+    }
+
+    @Test
+    public void anEmptyFieldShakesTheFormAndSendsNothing() throws Exception {
+        backend.start();
+        RegisterHouse activity = openRegister();
+        ((EditText) activity.findViewById(R.id.EDPrice)).setText("");
+
+        activity.edit(null);
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error);
+        assertEquals("all fields are required", toast.getText().toString());
+        assertTrue(activity.findViewById(R.id.activity_register_house).getAnimation() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(0, list("House/markers.php", "usersh").length());
+    }
+}
