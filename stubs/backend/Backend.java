@@ -85,6 +85,7 @@ public final class Backend {
         list("/Users/usersinfo.php", users);
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
+        on("/insert/registerH.php", (form, host) -> "registered " + houses.insert(form, host));
         edit("/insert/countU.php", users);
         edit("/insert/editU.php", users);
         on("/insert/registerB.php", (form, host) -> "registered " + buildings.insert(form, host));
@@ -96,6 +97,7 @@ public final class Backend {
         on("/insert/register.php", (form, host) -> "registered " + land.insert(form, host));
         edit("/insert/edit.php", land);
         edit("/insert/count.php", land);
+        edit("/insert/countH.php", houses);
         edit("/insert/editA.php", apartments);
         edit("/insert/editAf.php", furnished);
         edit("/insert/editB.php", buildings);
