@@ -1,0 +1,75 @@
+package com.valronix.allail.wayn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.widget.EditText;
+
+import backend.BackendRule;
+
+import com.facebook.accountkit.internal.c_2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class EditUserInfowTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        try (InputStream in = connection.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void savesTheNewNameAndLocationAndReturnsToTheMap() throws Exception {
+        backend.start();
+        post("https://backend.example/insert/registerU.php", "name=Amna Ali&phone=%2B249912345678&location=Sudan");
+        Application app = RuntimeEnvironment.getApplication();
+        UsernamePrefs.saveUsername(app, "+249912345678");
+        c_2.preferences().edit().putString(c_2.ACCOUNT_ID, "7").putString(c_2.COUNTRY_CODE, "249")
+                .putString(c_2.NUMBER, "912345678").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        BackendRule.idleUntil(() -> main.userId != 0);
+        shadowOf(main).clearNextStartedActivities();
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navEditUser, 0);
+
+        EditUserInfow edit = Robolectric.buildActivity(EditUserInfow.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EditText name = edit.findViewById(R.id.fullName);
+        BackendRule.idleUntil(() -> name.length() > 0);
+        assertEquals("Amna Ali", name.getText().toString());
+        name.setText("Amna Osman");
+        ((EditText) edit.findViewById(R.id.location)).setText("Khartoum");
+        edit.findViewById(R.id.EditUpBtn).performClick();
+
+        assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        String users = "http://listings.example/Users/usersinfo.php";
+        BackendRule.idleUntil(() -> {
+            try {
+                return post(users, "").contains("\"name\":\"Amna Osman\",\"phone\":\"+249912345678\",\"location\":\"Khartoum\"");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+}
