@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 
@@ -37,6 +43,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,15 @@ public class HouseTest {
 
     static String userCount() {
         return list("Users/usersinfo.php", "useri").optJSONObject(0).optString("count");
+    }
+
+    /** A house of user 1 on the server, as RegisterHouseTask sends it, with its ten photos. */
+    static void seed(String title, String phone) {
+        String form = "iduser=1&name=Amna+Ali&phone=" + Uri.encode(phone) + "&nama=" + Uri.encode(title)
+                + "&lat=15.5&lng=32.5&space=300&price=90000&echecked=Sale&details=garden&checkBox=x"
+                + "&date=01%2F02%2F2026&rooms=4&floors=2&wc=3&dirName=dir7";
+        for (int i = 1; i <= 10; i++) form += "&photo" + i + "=AAAA&photoName" + i + "=p" + i;
+        post("http://houses.example/insert/registerH.php", form);
     }
 
     /** The screen as LocationPickerClickListener opens it for user 1, who has 4 listings. */
@@ -116,6 +132,33 @@ public class HouseTest {
         assertTrue(house.getString("photoName3").startsWith("garden.png"));
         assertTrue(post(house.getString("photo3"), "").length() > 0);
         assertTrue(post(house.getString("photo1"), "").length() > 0);
+    }
+
+    @Test
+    public void listsTheHousesAndOpensOneCountingTheView() throws Exception {
+        backend.start();
+        seed("Old house", "+249900000001");
+        seed("New house", "+249900000002");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityHMain.class).putExtra("numbers1", "$");
+        NewsListActivityHMain activity = Robolectric.buildActivity(NewsListActivityHMain.class, open).setup().get();
+        BackendRule.idleUntil(() -> activity.adapter != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = activity.findViewById(R.id.newsList);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("New house", ((TextView) row.findViewById(R.id.newsHeadline)).getText().toString());
+        assertEquals("$90000.0", ((TextView) row.findViewById(R.id.pubDate)).getText().toString());
+
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        View details = Robolectric.buildActivity(NewsDetailsActivityH.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        assertEquals("New house", ((TextView) details.findViewById(R.id.t1)).getText().toString());
+        assertEquals("+249900000002", ((TextView) details.findViewById(R.id.t5)).getText().toString());
+        assertEquals("1", ((TextView) details.findViewById(R.id.noeyes)).getText().toString());
+        BackendRule.idleUntil(() -> list("House/markers.php", "usersh").optJSONObject(1).optString("counteye").equals("1"));
     }
 
     @Test
