@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,6 +29,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
+import com.valronix.allail.wayn.house.NewsListActivityHMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -317,6 +319,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkers() {
+        mainMap.setOnMarkerClickListener(new HouseMarkerClickListener(this));
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
     }
 
@@ -341,6 +344,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerChartListener(this));
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
     }
 
@@ -755,5 +759,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    void openHousesList() {
+        startActivity(new Intent(this, NewsListActivityHMain.class).putExtra("numbers1", currency));
     }
 }
