@@ -29,6 +29,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
+import com.valronix.allail.wayn.house.NewsListActivityHMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -319,6 +320,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkers() {
+        mainMap.setOnMarkerClickListener(new HouseMarkerClickListener(this));
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
@@ -345,6 +347,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerChartListener(this));
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
@@ -789,5 +792,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         Intent intent = new Intent(this, com.valronix.allail.wayn.list.NewsListActivityMain.class);
         intent.putExtra("numbers1", currency);
         startActivity(intent);
+    }
+
+    void openHousesList() {
+        startActivity(new Intent(this, NewsListActivityHMain.class).putExtra("numbers1", currency));
     }
 }
