@@ -166,7 +166,11 @@ public final class Backend {
                 http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
                 https = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
             } catch (BindException e) {
-                if (http != null) http.stop(0);
+                // An unstarted server keeps its port until its dispatcher has run: start it to stop it.
+                if (http != null) {
+                    http.start();
+                    http.stop(0);
+                }
                 http = null;
                 if (System.currentTimeMillis() > until) throw e;
             }
