@@ -73,10 +73,10 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
             String date = arg0[30];
             String dateend = arg0[31];
             String iduser = arg0[32];
-            String countryU = arg0[33];
+            String dirName = arg0[33];
             String rooms = arg0[34];
             String wc = arg0[35];
-            String dirName = arg0[36];
+            String countryU = arg0[36];
             String permission = arg0[37];
             try {
                 URL url = new URL(register_url);

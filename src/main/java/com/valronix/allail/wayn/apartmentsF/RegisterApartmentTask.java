@@ -73,10 +73,10 @@ public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
 				String date=params[29];
 				String dateend=params[30];
 				String iduser=params[31];
-				String countryU=params[32];
+				String dirName=params[32];
 				String rooms=params[33];
 				String wc=params[34];
-				String dirName=params[35];
+				String countryU=params[35];
 				String permission=params[36];
 				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://listings.example/insert/registerAf.php").openConnection();
 				httpURLConnection.setRequestMethod("POST");
