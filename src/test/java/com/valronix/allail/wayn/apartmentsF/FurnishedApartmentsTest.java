@@ -1,0 +1,95 @@
+package com.valronix.allail.wayn.apartmentsF;
+
+import static com.valronix.allail.wayn.apartments.Listings.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import backend.BackendRule;
+
+import com.facebook.FacebookSdk;
+import com.valronix.allail.wayn.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FurnishedApartmentsTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void setUp() {
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void registersAFurnishedApartmentWithPhotos() throws Exception {
+        backend.start();
+        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=2&dirname=dir1");
+        // The extras that LocationPickerClickListener sends.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterApartmentsF.class)
+                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
+                .putExtra("numbers4", "dir1").putExtra("numbers5", 2).putExtra("numbers6", "Amna")
+                .putExtra("numbers7", "Nile Flat").putExtra("numbers8", "0912345678")
+                .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
+        RegisterApartmentsF activity = Robolectric.buildActivity(RegisterApartmentsF.class, intent).setup().get();
+        type(activity, R.id.EDSpace, "120");
+        type(activity, R.id.EDPrice, "900");
+        type(activity, R.id.EDDetails, "Near the river");
+        type(activity, R.id.EDRooms, "3");
+        type(activity, R.id.EDWc, "2");
+        pickPhoto(activity, activity.findViewById(R.id.imageView1));
+        activity.edit(null);
+
+        BackendRule.idleUntil(() -> call(() -> user("count").equals("3")));
+        JSONObject flat = list("/Apartmentsf/markers.php", "apartmentsf").getJSONObject(0);
+        assertEquals("Nile Flat", flat.getString("nama"));
+        assertEquals("1", flat.getString("iduser"));
+        assertEquals("dir1", flat.getString("dirName"));
+        assertEquals("3", flat.getString("rooms"));
+        assertTrue(flat.getString("photoName1").startsWith("photo"));
+        assertEquals(200, ((HttpURLConnection) new URL(flat.getString("photo1")).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void listsTheFurnishedApartmentsAndOpensOne() throws Exception {
+        backend.start();
+        seed(1, "/insert/registerAf.php", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityAfMain.class).putExtra("numbers1", "$");
+        NewsListActivityAfMain activity = Robolectric.buildActivity(NewsListActivityAfMain.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> {
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount() > 0;
+        });
+        tapFirstRow(list);
+        NewsDetailsActivityAf screen = Robolectric.buildActivity(NewsDetailsActivityAf.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Nile Flat", ((TextView) screen.findViewById(R.id.t1)).getText().toString());
+        assertEquals("$900.0", ((TextView) screen.findViewById(R.id.t2)).getText().toString());
+        assertEquals("5", ((TextView) screen.findViewById(R.id.noeyes)).getText().toString());
+        BackendRule.idleUntil(() -> call(() -> list("/Apartmentsf/markers.php", "apartmentsf").getJSONObject(0)
+                .getString("counteye").equals("5")));
+    }
+}
