@@ -325,10 +325,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
         request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
     }
 
     void loadFurnishedApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
         request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
     }
 
@@ -349,10 +351,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
         request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
         request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
     }
 
@@ -755,5 +759,15 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    void openApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartments.NewsListActivityAMain.class)
+                .putExtra("numbers1", currency));
+    }
+
+    void openFurnishedApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartmentsF.NewsListActivityAfMain.class)
+                .putExtra("numbers1", currency));
     }
 }
