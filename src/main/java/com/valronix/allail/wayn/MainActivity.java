@@ -330,10 +330,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
         request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
     }
 
     void loadFurnishedApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
         request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
     }
 
@@ -357,10 +359,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
         request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
         request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
     }
 
@@ -796,5 +800,15 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void openHousesList() {
         startActivity(new Intent(this, NewsListActivityHMain.class).putExtra("numbers1", currency));
+    }
+
+    void openApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartments.NewsListActivityAMain.class)
+                .putExtra("numbers1", currency));
+    }
+
+    void openFurnishedApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartmentsF.NewsListActivityAfMain.class)
+                .putExtra("numbers1", currency));
     }
 }
