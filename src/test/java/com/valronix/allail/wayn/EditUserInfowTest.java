@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.view.Menu;
 import android.widget.EditText;
 
 import backend.BackendRule;
@@ -52,7 +53,10 @@ public class EditUserInfowTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         BackendRule.idleUntil(() -> main.userId != 0);
         shadowOf(main).clearNextStartedActivities();
-        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navEditUser, 0);
+        Menu drawer = ((NavigationView) main.findViewById(R.id.navView)).getMenu();
+        drawer.performIdentifierAction(R.id.navCallMe, 0);
+        assertEquals("Sudan", shadowOf(main).getNextStartedActivity().getStringExtra("numbers1"));
+        drawer.performIdentifierAction(R.id.navEditUser, 0);
 
         EditUserInfow edit = Robolectric.buildActivity(EditUserInfow.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText name = edit.findViewById(R.id.fullName);
