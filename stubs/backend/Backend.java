@@ -89,11 +89,21 @@ public final class Backend {
         list("/Users/usersinfo.php", users);
         list("/Users/call.php", offices);
         on("/insert/registerU.php", (form, host) -> "registered " + users.insert(form, host));
+        on("/insert/registerH.php", (form, host) -> "registered " + houses.insert(form, host));
         edit("/insert/countU.php", users);
+        edit("/insert/editU.php", users);
+        on("/insert/registerB.php", (form, host) -> "registered " + buildings.insert(form, host));
+        edit("/insert/countB.php", buildings);
+        on("/insert/registerA.php", (form, host) -> "registered " + apartments.insert(form, host));
+        on("/insert/registerAf.php", (form, host) -> "registered " + furnished.insert(form, host));
+        edit("/insert/countA.php", apartments);
+        edit("/insert/countAf.php", furnished);
         on("/insert/register.php", (form, host) -> "registered " + land.insert(form, host));
         edit("/insert/edit.php", land);
         edit("/insert/count.php", land);
+        edit("/insert/countH.php", houses);
         edit("/insert/editA.php", apartments);
+        edit("/insert/editAf.php", furnished);
         edit("/insert/editB.php", buildings);
         edit("/insert/editH.php", houses);
         edit("/insert/editSh.php", shops);
@@ -103,6 +113,8 @@ public final class Backend {
         remove("/insert/removeB.php", buildings);
         remove("/insert/removeH.php", houses);
         remove("/insert/removeSh.php", shops);
+        on("/insert/registerSh.php", (form, host) -> "registered " + shops.insert(form, host));
+        edit("/insert/countSh.php", shops);
         on("/app/update-new.json", (form, host) -> latestVersion == null ? null
                 : "{\"latestVersion\":\"" + latestVersion + "\",\"url\":\"https://updates.example/app/wayn-" + latestVersion + ".apk\"}");
     }

@@ -29,6 +29,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
+import com.valronix.allail.wayn.house.NewsListActivityHMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -320,7 +321,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkers() {
+        mainMap.setOnMarkerClickListener(new HouseMarkerClickListener(this));
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
 
     void loadBuildingMarkers() {
@@ -328,10 +331,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
         request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
     }
 
     void loadFurnishedApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
         request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
     }
 
@@ -345,7 +350,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerChartListener(this));
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
 
     void loadBuildingMarkersFiltered() {
@@ -353,10 +360,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
         request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
         request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
     }
 
@@ -778,10 +787,45 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         }
     }
 
+    // The drawer's entries (res/menu/drawer.xml).
+
+    /** Search in the category of the selected tab. */
+    public boolean openSearch(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, SearchActivity.class).putExtra("numbers1", activeCategory));
+        return true;
+    }
+
+    /** The office of the user's country. */
+    public boolean openCallMe(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
+        return true;
+    }
+
+    /** Edit the user's name and location. */
+    public boolean openEditUser(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
+                .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
+        return true;
+    }
+
     /** The land listings as a list, their prices in the user's currency. */
     void openLandList() {
         Intent intent = new Intent(this, com.valronix.allail.wayn.list.NewsListActivityMain.class);
         intent.putExtra("numbers1", currency);
         startActivity(intent);
+    }
+
+    void openHousesList() {
+        startActivity(new Intent(this, NewsListActivityHMain.class).putExtra("numbers1", currency));
+    }
+
+    void openApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartments.NewsListActivityAMain.class)
+                .putExtra("numbers1", currency));
+    }
+
+    void openFurnishedApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartmentsF.NewsListActivityAfMain.class)
+                .putExtra("numbers1", currency));
     }
 }
