@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,6 +29,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
+import com.valronix.allail.wayn.buildings.NewsListActivityBMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -322,6 +324,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadBuildingMarkers() {
         request(buildingsMarkersUrl, new BuildingsResponseListener(this), new BuildingsErrorListener(this));
+        mainMap.setOnMarkerClickListener(new MarkerClickHandler(this));
     }
 
     void loadApartmentMarkers() {
@@ -346,6 +349,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadBuildingMarkersFiltered() {
         request(buildingsMarkersUrl, new MainResponseListener2(this), new MainErrorListener2(this));
+        mainMap.setOnMarkerClickListener(new MarkerDetailsOpenListener(this));
     }
 
     void loadApartmentMarkersFiltered() {
@@ -756,5 +760,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    void openBuildingsList() {
+        startActivity(new Intent(this, NewsListActivityBMain.class).putExtra("numbers1", currency));
     }
 }

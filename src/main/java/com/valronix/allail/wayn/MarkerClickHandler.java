@@ -7,7 +7,7 @@ import com.valronix.allail.wayn.buildings.IncrementMarkerTask;
 import com.valronix.allail.wayn.buildings.PopulationChartsB;
 
 /**
- * Opens the detail screen for a tapped house marker. It also starts IncrementMarkerTask with that
+ * Opens the detail screen for a tapped building marker. It also starts IncrementMarkerTask with that
  * marker's bumped value.
  */
 class MarkerClickHandler implements com.mapbox.mapboxsdk.maps.z.l {

@@ -24,8 +24,9 @@ import com.valronix.allail.wayn.app.AppController;
 
 /**
  * Registers a new building: execute("register", name, phone, title, lat, lng, space, price,
- * rent/sale, details, ten photo and photo name pairs, date, end date, user id, country,
- * apartments, floors, dirName, permission), then returns to MainActivity at the building.
+ * rent/sale, details, ten photo and photo name pairs, date, end date, user id, the user's dirName
+ * (extra numbers4), apartments, floors, the user's country (extra numbers9), permission), then
+ * returns to MainActivity at the building.
  */
 public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
@@ -71,10 +72,10 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
             String date = params[30];
             String dateend = params[31];
             String iduser = params[32];
-            String countryU = params[33];
+            String dirName = params[33];
             String apartments = params[34];
             String floors = params[35];
-            String dirName = params[36];
+            String countryU = params[36];
             String permission = params[37];
             String register_url = "http://listings.example/insert/registerB.php";
             try {
@@ -147,14 +148,14 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
                         + URLEncoder.encode(dateend, "UTF-8") + "&"
                         + URLEncoder.encode("iduser", "UTF-8") + "="
                         + URLEncoder.encode(iduser, "UTF-8") + "&"
-                        + URLEncoder.encode("countryU", "UTF-8") + "="
-                        + URLEncoder.encode(countryU, "UTF-8") + "&"
+                        + URLEncoder.encode("dirName", "UTF-8") + "="
+                        + URLEncoder.encode(dirName, "UTF-8") + "&"
                         + URLEncoder.encode("apartments", "UTF-8") + "="
                         + URLEncoder.encode(apartments, "UTF-8") + "&"
                         + URLEncoder.encode("floors", "UTF-8") + "="
                         + URLEncoder.encode(floors, "UTF-8") + "&"
-                        + URLEncoder.encode("dirName", "UTF-8") + "="
-                        + URLEncoder.encode(dirName, "UTF-8") + "&"
+                        + URLEncoder.encode("countryU", "UTF-8") + "="
+                        + URLEncoder.encode(countryU, "UTF-8") + "&"
                         + URLEncoder.encode("permission", "UTF-8") + "="
                         + URLEncoder.encode(permission, "UTF-8");
 

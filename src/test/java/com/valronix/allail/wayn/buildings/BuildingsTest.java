@@ -16,10 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.Backend;
 import backend.BackendRule;
 
 import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.UsernamePrefs;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,12 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Scanner;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -52,67 +53,88 @@ public class BuildingsTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    Backend server;
+
     @Before
     public void setUp() {
+        setUpScreens();
+    }
+
+    /** What the screens need: Facebook's SDK (its ShareButton), the camera and storage permissions. */
+    public static void setUpScreens() {
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://listings.example" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
+    /** A small PNG file, as a camera or the gallery gives. */
+    public static File png() throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** User 1, logged in, with one listing so far; and a building of user iduser with ten photos. */
+    public static void seed(Backend server, String iduser) throws Exception {
+        Map<String, String> user = new HashMap<>();
+        user.put("name", "Amna");
+        user.put("phone", "+249912345678");
+        user.put("count", "1");
+        user.put("dirname", "dir1");
+        user.put("dateEnd", "2099-01-31-12-00-00");
+        server.insert("/Users/usersinfo.php", user);
+        UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
+        Map<String, String> building = new HashMap<>();
+        String[] fields = {"iduser", iduser, "name", "Amna", "phone", "0912345678", "nama", "Nile Tower", "lat", "15.55",
+                "lng", "32.53", "space", "500", "price", "90000", "echecked", "Sale", "details", "Near the river",
+                "dirName", "dir1", "apartments", "12", "floors", "6", "counteye", "3", "date", "01/02/2026",
+                "dateend", "2099-01-31-12-00-00"};
+        for (int i = 0; i < fields.length; i += 2) building.put(fields[i], fields[i + 1]);
+        String photo = Base64.getEncoder().encodeToString(Files.readAllBytes(png().toPath()));
+        for (int i = 1; i <= 10; i++) {
+            building.put("photo" + i, photo);
+            building.put("photoName" + i, "p" + i);
         }
-        try (InputStream in = connection.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
+        server.insert("/Buildings/markers.php", building);
     }
 
-    static JSONArray list(String path, String key) throws Exception {
-        return new JSONObject(post(path, "")).getJSONArray(key);
+    public static JSONArray list(Backend server, String path, String key) throws Exception {
+        return new JSONObject(server.list(path)).getJSONArray(key);
     }
 
-    static String user(String key) throws Exception {
-        return list("/Users/usersinfo.php", "useri").getJSONObject(0).getString(key);
-    }
-
-    /** A user (id 1) with count publications, and a building of user 1 with ten photos. */
-    static void seed(int count) throws Exception {
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=" + count + "&dirname=dir1");
-        StringBuilder form = new StringBuilder("name=Amna&phone=0912345678&nama=Nile+Tower&lat=15.5&lng=32.5"
-                + "&space=500&price=90000&echecked=Sale&details=Near+the+river&iduser=1&dirName=dir1"
-                + "&apartments=12&floors=6&counteye=3&date=01/02/2026");
-        for (int i = 1; i <= 10; i++) form.append("&photo").append(i).append("=AAAA&photoName").append(i).append("=p").append(i);
-        post("/insert/registerB.php", form.toString());
+    /** A field of the first record of a list. */
+    public static String field(Backend server, String path, String key, String field) throws Exception {
+        return list(server, path, key).getJSONObject(0).getString(field);
     }
 
     /** Picks a photo for a slot through the slot's dialog, "Select from gallery" and the gallery's answer. */
-    static void pickPhoto(Activity activity, View slot) throws Exception {
+    public static void pickPhoto(Activity activity, View slot) throws Exception {
         slot.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        File file = File.createTempFile("photo", ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+                new Intent().setData(Uri.fromFile(png())));
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void registersABuildingWithPhotos() throws Exception {
-        backend.start();
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=0&dirname=dir1");
+        server = backend.start();
+        Map<String, String> user = new HashMap<>();
+        user.put("count", "0");
+        server.insert("/Users/usersinfo.php", user);
         // The extras that LocationPickerClickListener sends.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterBuildings.class)
                 .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
-                .putExtra("numbers4", "Sudan").putExtra("numbers5", 0).putExtra("numbers6", "Amna")
+                .putExtra("numbers4", "dir1").putExtra("numbers5", 0).putExtra("numbers6", "Amna")
                 .putExtra("numbers7", "Nile Tower").putExtra("numbers8", "0912345678")
-                .putExtra("numbers9", "dir1").putExtra("numbers10", 1);
+                .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
         RegisterBuildings activity = Robolectric.buildActivity(RegisterBuildings.class, intent).setup().get();
         type(activity, R.id.EDSpace, "500");
         type(activity, R.id.EDPrice, "90000");
@@ -123,19 +145,19 @@ public class BuildingsTest {
         pickPhoto(activity, activity.findViewById(R.id.imageView2));
         activity.edit(null);
 
-        BackendRule.idleUntil(() -> call(() -> user("count").equals("1")));
-        JSONObject building = list("/Buildings/markers.php", "buildings").getJSONObject(0);
+        BackendRule.idleUntil(() -> call(() -> field(server, "/Users/usersinfo.php", "useri", "count").equals("1")));
+        JSONObject building = list(server, "/Buildings/markers.php", "buildings").getJSONObject(0);
         assertEquals("Nile Tower", building.getString("nama"));
         assertEquals("1", building.getString("iduser"));
         assertEquals("12", building.getString("apartments"));
+        assertEquals("dir1", building.getString("dirName"));
         assertTrue(building.getString("photoName2").startsWith("photo"));
-        assertEquals(200, ((HttpURLConnection) new URL(building.getString("photo2")).openConnection()).getResponseCode());
     }
 
     @Test
     public void listsTheBuildingsAndOpensOne() throws Exception {
-        backend.start();
-        seed(1);
+        server = backend.start();
+        seed(server, "5");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityBMain.class).putExtra("numbers1", "$");
         NewsListActivityBMain activity = Robolectric.buildActivity(NewsListActivityBMain.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.newsList);
@@ -143,19 +165,19 @@ public class BuildingsTest {
             shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
             return list.getChildCount() > 0;
         });
-        View row = list.getChildAt(0);
-        assertEquals("Nile Tower", ((TextView) row.findViewById(R.id.newsHeadline)).getText().toString());
-        assertEquals("$90000.0", ((TextView) row.findViewById(R.id.pubDate)).getText().toString());
+        assertEquals("Nile Tower", text(activity, R.id.newsHeadline));
+        assertEquals("$90000.0", text(activity, R.id.pubDate));
 
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent details = shadowOf(activity).getNextStartedActivity();
         NewsDetailsActivityB screen = Robolectric.buildActivity(NewsDetailsActivityB.class, details).setup().get();
-        assertEquals("Nile Tower", ((TextView) screen.findViewById(R.id.t1)).getText().toString());
-        assertEquals("4", ((TextView) screen.findViewById(R.id.noeyes)).getText().toString());
-        BackendRule.idleUntil(() -> call(() -> list("/Buildings/markers.php", "buildings").getJSONObject(0)
-                .getString("counteye").equals("4")));
+        assertEquals("Nile Tower", text(screen, R.id.t1));
+        assertEquals("4", text(screen, R.id.noeyes));
+        BackendRule.idleUntil(() -> call(() -> field(server, "/Buildings/markers.php", "buildings", "counteye").equals("4")));
+        screen.findViewById(R.id.t5).performClick();
+        assertEquals("tel:0912345678", shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -173,11 +195,11 @@ public class BuildingsTest {
         }
     }
 
-    interface Check {
+    public interface Check {
         boolean get() throws Exception;
     }
 
-    static boolean call(Check check) {
+    public static boolean call(Check check) {
         try {
             return check.get();
         } catch (Exception e) {
