@@ -1,27 +1,33 @@
-package com.valronix.allail.wayn.house;
+package com.valronix.allail.wayn;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.FacebookSdk;
-import com.valronix.allail.wayn.MainActivity;
-import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.house.EditHouse;
+import com.valronix.allail.wayn.house.NewsDetailsActivityH;
+import com.valronix.allail.wayn.house.NewsListActivityHMain;
+import com.valronix.allail.wayn.house.PopulationChartsAdH;
+import com.valronix.allail.wayn.house.PopulationChartsH;
+import com.valronix.allail.wayn.house.RegisterHouse;
 
 import backend.BackendRule;
 
@@ -34,9 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -48,7 +56,7 @@ import java.util.Scanner;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class HouseTest {
+public class HousesTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
@@ -75,21 +83,51 @@ public class HouseTest {
         }
     }
 
+    static JSONArray houses() {
+        return list("House/markers.php", "usersh");
+    }
+
     static String userCount() {
         return list("Users/usersinfo.php", "useri").optJSONObject(0).optString("count");
     }
 
-    /** A house of user 1 on the server, as RegisterHouseTask sends it, with its ten photos. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A house of user 1 on the server as RegisterHouseTask sends it, with its ten photos. */
     static void seed(String title, String phone) {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
         String form = "iduser=1&name=Amna+Ali&phone=" + Uri.encode(phone) + "&nama=" + Uri.encode(title)
                 + "&lat=15.5&lng=32.5&space=300&price=90000&echecked=Sale&details=garden&checkBox=x"
                 + "&date=01%2F02%2F2026&rooms=4&floors=2&wc=3&dirName=dir7";
-        for (int i = 1; i <= 10; i++) form += "&photo" + i + "=AAAA&photoName" + i + "=p" + i;
+        String photo = Uri.encode(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
+        for (int i = 1; i <= 10; i++) form += "&photo" + i + "=" + photo + "&photoName" + i + "=p" + i;
         post("http://houses.example/insert/registerH.php", form);
     }
 
+    /** The program's start for Amna (user 1, 4 listings), once her info and the map are there. */
+    static MainActivity start() throws Exception {
+        post("https://backend.example/insert/registerU.php", "name=Amna+Ali&phone=%2B249912345678&count=4&dirname=dir7");
+        UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackendRule.idleUntil(() -> main.mainMap != null && main.currency != null);
+        return main;
+    }
+
+    /** The houses tab in the given map mode (1: one's own); a tap on its one marker opens this. */
+    static Intent tapHouse(MainActivity main, int mapMode) throws Exception {
+        main.mapMode = mapMode;
+        main.getSupportActionBar().getTabAt(1).select();
+        BackendRule.idleUntil(() -> main.mainMap.getMarkers().size() == 1);
+        main.mainMap.performMarkerClick(main.mainMap.getMarkers().get(0));
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        return shadowOf(main).getNextStartedActivity();
+    }
+
     /** The screen as LocationPickerClickListener opens it for user 1, who has 4 listings. */
-    RegisterHouse openRegister() {
+    static RegisterHouse openRegister() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterHouse.class)
                 .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
                 .putExtra("numbers4", "Sudan").putExtra("numbers5", 4).putExtra("numbers6", "Amna Ali")
@@ -124,7 +162,7 @@ public class HouseTest {
         activity.edit(null);
         BackendRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && userCount().equals("5"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        JSONObject house = list("House/markers.php", "usersh").getJSONObject(0);
+        JSONObject house = houses().getJSONObject(0);
         assertEquals("Place at 15.5, 32.5", house.getString("nama"));
         assertEquals("1", house.getString("iduser"));
         assertEquals("Sale", house.getString("echecked"));
@@ -139,26 +177,66 @@ public class HouseTest {
         backend.start();
         seed("Old house", "+249900000001");
         seed("New house", "+249900000002");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityHMain.class).putExtra("numbers1", "$");
-        NewsListActivityHMain activity = Robolectric.buildActivity(NewsListActivityHMain.class, open).setup().get();
-        BackendRule.idleUntil(() -> activity.adapter != null);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainActivity main = start();
+        main.openHousesList();
+        NewsListActivityHMain activity = Robolectric.buildActivity(NewsListActivityHMain.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> list.getAdapter() != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals("New house", ((TextView) row.findViewById(R.id.newsHeadline)).getText().toString());
-        assertEquals("$90000.0", ((TextView) row.findViewById(R.id.pubDate)).getText().toString());
+        assertEquals(" SDG 90000.0", ((TextView) row.findViewById(R.id.pubDate)).getText().toString());
 
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
         FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        View details = Robolectric.buildActivity(NewsDetailsActivityH.class, shadowOf(activity).getNextStartedActivity())
-                .setup().get().getWindow().getDecorView();
-        assertEquals("New house", ((TextView) details.findViewById(R.id.t1)).getText().toString());
-        assertEquals("+249900000002", ((TextView) details.findViewById(R.id.t5)).getText().toString());
-        assertEquals("1", ((TextView) details.findViewById(R.id.noeyes)).getText().toString());
-        BackendRule.idleUntil(() -> list("House/markers.php", "usersh").optJSONObject(1).optString("counteye").equals("1"));
+        Activity details = Robolectric.buildActivity(NewsDetailsActivityH.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        assertEquals("New house", text(details, R.id.t1));
+        assertEquals("+249900000002", text(details, R.id.t5));
+        assertEquals("1", text(details, R.id.noeyes));
+        BackendRule.idleUntil(() -> houses().optJSONObject(1).optString("counteye").equals("1"));
+    }
+
+    @Test
+    public void someoneElsesHouseFromTheMapCallsItsOwner() throws Exception {
+        backend.start();
+        seed("House by the Nile", "+249900000001");
+        Activity charts = Robolectric.buildActivity(PopulationChartsH.class, tapHouse(start(), 0)).setup().get();
+        assertEquals("House by the Nile", text(charts, R.id.t1));
+        assertEquals(" SDG 90000.0", text(charts, R.id.t2));
+        assertEquals("300.0 " + charts.getString(R.string.meter) + " ", text(charts, R.id.t3));
+
+        charts.findViewById(R.id.t5).performClick();
+        Intent dial = shadowOf(charts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+249900000001", dial.getDataString());
+    }
+
+    @Test
+    public void ownHouseIsEditedThenDeleted() throws Exception {
+        backend.start();
+        seed("My house", "+249912345678");
+        Intent mine = tapHouse(start(), 1);
+        PopulationChartsAdH charts = Robolectric.buildActivity(PopulationChartsAdH.class, mine).setup().get();
+        assertEquals("My house", text(charts, R.id.t1));
+
+        charts.edit(null);
+        EditHouse edit = Robolectric.buildActivity(EditHouse.class, shadowOf(charts).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) edit.findViewById(R.id.EDTitle)).setText("Renovated house");
+        ((EditText) edit.findViewById(R.id.EDPrice)).setText("120000");
+        edit.edit(null);
+        BackendRule.idleUntil(() -> houses().optJSONObject(0).optString("nama").equals("Renovated house"));
+        assertEquals("120000", houses().getJSONObject(0).getString("price"));
+
+        charts = Robolectric.buildActivity(PopulationChartsAdH.class, mine).setup().get();
+        charts.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendRule.idleUntil(() -> houses().length() == 0 && userCount().equals("3"));
     }
 
     @Test
@@ -173,6 +251,6 @@ public class HouseTest {
         assertEquals("all fields are required", toast.getText().toString());
         assertTrue(activity.findViewById(R.id.activity_register_house).getAnimation() != null);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(0, list("House/markers.php", "usersh").length());
+        assertEquals(0, houses().length());
     }
 }
