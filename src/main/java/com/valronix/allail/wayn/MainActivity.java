@@ -333,6 +333,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadShopMarkers() {
+        mainMap.setOnMarkerClickListener(new ShopMarkerClickListener(this));
         request(shopsMarkersUrl, new ShopsResponseListener(this), new ShopsErrorListener(this));
     }
 
@@ -357,6 +358,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadShopMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerClickListener(this));
         request(shopsMarkersUrl, new MainResponseListener(this), new MainConnectionErrorListener2(this));
     }
 
@@ -755,5 +757,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+    }
+
+    /** The shops list (the bottom bar's list on the shops tab), priced in the user's currency. */
+    void openShopsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.shops.NewsListActivityShMain.class)
+                .putExtra("numbers1", currency));
     }
 }

@@ -1,12 +1,14 @@
-package com.valronix.allail.wayn.shops;
+package com.valronix.allail.wayn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -21,7 +23,15 @@ import android.widget.TextView;
 import backend.BackendRule;
 
 import com.facebook.FacebookSdk;
-import com.valronix.allail.wayn.R;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.z;
+import com.valronix.allail.wayn.shops.EditShops;
+import com.valronix.allail.wayn.shops.NewsDetailsActivitySh;
+import com.valronix.allail.wayn.shops.NewsListActivityShMain;
+import com.valronix.allail.wayn.shops.PopulationChartsAdSh;
+import com.valronix.allail.wayn.shops.PopulationChartsSh;
+import com.valronix.allail.wayn.shops.RegisterShops;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -90,8 +102,8 @@ public class ShopsTest {
 
     /** User 1 with count publications, and shop 1 of user 1 with ten photos, seen 4 times. */
     static void seed(int count) throws Exception {
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=" + count + "&dirname=dir1");
-        StringBuilder form = new StringBuilder("name=Amna&phone=0912345678&nama=Corner+Shop&lat=15.5&lng=32.5"
+        post("/insert/registerU.php", "name=Amna&phone=%2B249912345678&count=" + count + "&dirname=dir1");
+        StringBuilder form = new StringBuilder("name=Amna&phone=%2B249912345678&nama=Corner+Shop&lat=15.5&lng=32.5"
                 + "&space=40&price=1500&echecked=Rent&details=By+the+market&iduser=1&dirName=dir1&counteye=4&date=01/02/2026");
         String photo = URLEncoder.encode(Base64.getEncoder().encodeToString(jpeg()), "UTF-8");
         for (int i = 1; i <= 10; i++) form.append("&photo").append(i).append('=').append(photo).append("&photoName").append(i).append("=p").append(i);
@@ -163,10 +175,91 @@ public class ShopsTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         NewsDetailsActivitySh screen = Robolectric.buildActivity(NewsDetailsActivitySh.class, details).setup().get();
         assertEquals("Corner Shop", text(screen, R.id.t1));
-        assertEquals("0912345678", text(screen, R.id.t5));
+        assertEquals("+249912345678", text(screen, R.id.t5));
         assertEquals("5", text(screen, R.id.noeyes));
         ImageView photo = ((ViewPager) screen.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.image);
         BackendRule.idleUntil(() -> photo.getDrawable() != null);
         BackendRule.idleUntil(() -> check(() -> shops().getJSONObject(0).getString("counteye").equals("5")));
+    }
+
+    /** MainActivity on the shops tab, as ShopRegisterTask and the detail screens send the user back. */
+    static MainActivity openMap(String user) {
+        UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("numbers4", 5);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static z map(MainActivity activity) throws Exception {
+        z[] map = new z[1];
+        ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        BackendRule.idleUntil(() -> map[0] != null);
+        return map[0];
+    }
+
+    @Test
+    public void someoneElsesShopFromTheMap() throws Exception {
+        backend.start();
+        seed(1);
+        post("/insert/registerU.php", "name=Omar&phone=%2B249987654321&count=0&dirname=dir2");
+        MainActivity activity = openMap("+249987654321");
+        z map = map(activity);
+        BackendRule.idleUntil(() -> activity.currency != null && !map.getMarkers().isEmpty());
+        map.performMarkerClick(map.getMarkers().get(0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        PopulationChartsSh screen = Robolectric.buildActivity(PopulationChartsSh.class, intent).setup().get();
+        assertEquals("Corner Shop", text(screen, R.id.t1));
+        assertEquals(" SDG 1500.0", text(screen, R.id.t2));
+        assertEquals("40.0 meter\u2082 ", text(screen, R.id.t3));
+        assertEquals("Amna", text(screen, R.id.t4));
+        assertEquals("+249912345678", text(screen, R.id.t5));
+        assertEquals("By the market", text(screen, R.id.t8));
+        assertEquals("01/02/2026", text(screen, R.id.t9));
+        assertEquals("4", text(screen, R.id.noeyes));
+    }
+
+    @Test
+    public void ownShopEditedAndRemoved() throws Exception {
+        backend.start();
+        seed(3);
+        MainActivity activity = openMap("+249912345678");
+        z map = map(activity);
+        BackendRule.idleUntil(() -> activity.userId == 1 && !map.getMarkers().isEmpty());
+        // The bottom bar's "top" (MainBottomNavListener): the user's own listings.
+        activity.mapMode = 1;
+        map.b();
+        activity.loadShopMarkersFiltered();
+        BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
+        map.performMarkerClick(map.getMarkers().get(0));
+        Intent own = shadowOf(activity).getNextStartedActivity();
+        PopulationChartsAdSh screen = Robolectric.buildActivity(PopulationChartsAdSh.class, own).setup().get();
+        assertEquals("Corner Shop", text(screen, R.id.t1));
+
+        screen.edit(null);
+        EditShops edit = Robolectric.buildActivity(EditShops.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ImageView last = edit.findViewById(R.id.imageView10);
+        Drawable placeholder = last.getDrawable();
+        BackendRule.idleUntil(() -> last.getDrawable() != placeholder);
+        ((EditText) edit.findViewById(R.id.EDPrice)).setText("1800");
+        edit.edit(null);
+        BackendRule.idleUntil(() -> check(() -> shops().getJSONObject(0).getString("price").equals("1800")));
+        assertEquals("Corner Shop", shops().getJSONObject(0).getString("nama"));
+
+        screen = Robolectric.buildActivity(PopulationChartsAdSh.class, own).setup().get();
+        screen.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendRule.idleUntil(() -> check(() -> shops().length() == 0 && user("count").equals("2")));
+    }
+
+    @Test
+    public void aFailedLoadSaysSoUntilTheServerAnswers() throws Exception {
+        MainActivity activity = openMap("");
+        BackendRule.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
+        backend.start();
+        seed(1);
+        z map = map(activity);
+        map.performMove(new LatLng(15.5, 32.5));
+        BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.internet_connection_restored)));
     }
 }
