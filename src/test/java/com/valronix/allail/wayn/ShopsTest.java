@@ -24,7 +24,6 @@ import backend.BackendRule;
 
 import com.facebook.FacebookSdk;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.z;
 import com.valronix.allail.wayn.shops.EditShops;
 import com.valronix.allail.wayn.shops.NewsDetailsActivitySh;
@@ -190,10 +189,8 @@ public class ShopsTest {
     }
 
     static z map(MainActivity activity) throws Exception {
-        z[] map = new z[1];
-        ((MapView) activity.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
-        BackendRule.idleUntil(() -> map[0] != null);
-        return map[0];
+        BackendRule.idleUntil(() -> activity.mainMap != null);
+        return activity.mainMap;
     }
 
     @Test
