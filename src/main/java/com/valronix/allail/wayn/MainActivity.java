@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -211,6 +212,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
         navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
         navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
+        header.setOnClickListener(new LoginHeaderClickListener(this));
 
         // The list shows while a country is typed and hides once one is chosen.
         countryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, COUNTRIES);
@@ -314,6 +316,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkers() {
         request(landMarkersUrl, new MainResponseListener3(this), new MainErrorListener3(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkers() {
@@ -339,6 +342,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkersFiltered() {
         request(landMarkersUrl, new UsersResponseListener(this), new ConnectionErrorListener(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkersFiltered() {
@@ -758,6 +762,29 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+        if (requestCode == PHONE_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        }
+    }
+
+    static final int PHONE_REQUEST = 2;
+    PermissionCallback loginCallback;
+
+    /** The login screen (Main2Activity), once the phone permission that the login needs is granted. */
+    void openLogin() {
+        loginCallback = new StartActivityCallback(this, new android.content.Intent(this, com.valronix.allail.wayn.login.Main2Activity.class));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_REQUEST);
+        }
+    }
+
+    /** The land listings as a list, their prices in the user's currency. */
+    void openLandList() {
+        Intent intent = new Intent(this, com.valronix.allail.wayn.list.NewsListActivityMain.class);
+        intent.putExtra("numbers1", currency);
+        startActivity(intent);
     }
 
     /** The shops list (the bottom bar's list on the shops tab), priced in the user's currency. */
