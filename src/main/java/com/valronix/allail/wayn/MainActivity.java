@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -28,6 +29,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
+import com.valronix.allail.wayn.house.NewsListActivityHMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -211,6 +213,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
         navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
         navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
+        header.setOnClickListener(new LoginHeaderClickListener(this));
 
         // The list shows while a country is typed and hides once one is chosen.
         countryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, COUNTRIES);
@@ -314,10 +317,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkers() {
         request(landMarkersUrl, new MainResponseListener3(this), new MainErrorListener3(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkers() {
+        mainMap.setOnMarkerClickListener(new HouseMarkerClickListener(this));
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
 
     void loadBuildingMarkers() {
@@ -325,10 +331,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
         request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
     }
 
     void loadFurnishedApartmentMarkers() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
         request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
     }
 
@@ -338,10 +346,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadLandMarkersFiltered() {
         request(landMarkersUrl, new UsersResponseListener(this), new ConnectionErrorListener(this));
+        mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerChartListener(this));
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
+        mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
 
     void loadBuildingMarkersFiltered() {
@@ -349,10 +360,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
         request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
         request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
     }
 
@@ -756,5 +769,63 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
+        if (requestCode == PHONE_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        }
+    }
+
+    static final int PHONE_REQUEST = 2;
+    PermissionCallback loginCallback;
+
+    /** The login screen (Main2Activity), once the phone permission that the login needs is granted. */
+    void openLogin() {
+        loginCallback = new StartActivityCallback(this, new android.content.Intent(this, com.valronix.allail.wayn.login.Main2Activity.class));
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            loginCallback.onGranted();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, PHONE_REQUEST);
+        }
+    }
+
+    // The drawer's entries (res/menu/drawer.xml).
+
+    /** Search in the category of the selected tab. */
+    public boolean openSearch(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, SearchActivity.class).putExtra("numbers1", activeCategory));
+        return true;
+    }
+
+    /** The office of the user's country. */
+    public boolean openCallMe(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
+        return true;
+    }
+
+    /** Edit the user's name and location. */
+    public boolean openEditUser(android.view.MenuItem item) {
+        startActivity(new android.content.Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
+                .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
+        return true;
+    }
+
+    /** The land listings as a list, their prices in the user's currency. */
+    void openLandList() {
+        Intent intent = new Intent(this, com.valronix.allail.wayn.list.NewsListActivityMain.class);
+        intent.putExtra("numbers1", currency);
+        startActivity(intent);
+    }
+
+    void openHousesList() {
+        startActivity(new Intent(this, NewsListActivityHMain.class).putExtra("numbers1", currency));
+    }
+
+    void openApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartments.NewsListActivityAMain.class)
+                .putExtra("numbers1", currency));
+    }
+
+    void openFurnishedApartmentsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartmentsF.NewsListActivityAfMain.class)
+                .putExtra("numbers1", currency));
     }
 }
