@@ -232,6 +232,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         ActionBar.Tab furnished = addTab(actionBar, R.string.tab_furnished_apartments);
         ActionBar.Tab shops = addTab(actionBar, R.string.tab_shops);
 
+        ((android.support.design.widget.BottomNavigationView) findViewById(R.id.navigation))
+                .setOnNavigationItemSelectedListener(new MainBottomNavListener(this));
         mapView = (MapView) findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new MapSetupCallback(this, shops, furnished, apartments, buildings, houses, land));
