@@ -30,6 +30,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.valronix.allail.wayn.app.AppController;
 import com.valronix.allail.wayn.buildings.BuildingRemoveTask;
 import com.valronix.allail.wayn.house.NewsListActivityHMain;
+import com.valronix.allail.wayn.buildings.NewsListActivityBMain;
 import com.valronix.allail.wayn.house.RemoveHouseTask;
 import com.valronix.allail.wayn.shops.RemoveShopTask;
 
@@ -330,6 +331,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadBuildingMarkers() {
         request(buildingsMarkersUrl, new BuildingsResponseListener(this), new BuildingsErrorListener(this));
+        mainMap.setOnMarkerClickListener(new MarkerClickHandler(this));
     }
 
     void loadApartmentMarkers() {
@@ -359,6 +361,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadBuildingMarkersFiltered() {
         request(buildingsMarkersUrl, new MainResponseListener2(this), new MainErrorListener2(this));
+        mainMap.setOnMarkerClickListener(new MarkerDetailsOpenListener(this));
     }
 
     void loadApartmentMarkersFiltered() {
@@ -829,5 +832,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     void openFurnishedApartmentsList() {
         startActivity(new android.content.Intent(this, com.valronix.allail.wayn.apartmentsF.NewsListActivityAfMain.class)
                 .putExtra("numbers1", currency));
+    }
+
+    void openBuildingsList() {
+        startActivity(new Intent(this, NewsListActivityBMain.class).putExtra("numbers1", currency));
     }
 }
