@@ -345,6 +345,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadShopMarkers() {
+        mainMap.setOnMarkerClickListener(new ShopMarkerClickListener(this));
         request(shopsMarkersUrl, new ShopsResponseListener(this), new ShopsErrorListener(this));
     }
 
@@ -375,6 +376,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadShopMarkersFiltered() {
+        mainMap.setOnMarkerClickListener(new MarkerClickListener(this));
         request(shopsMarkersUrl, new MainResponseListener(this), new MainConnectionErrorListener2(this));
     }
 
@@ -836,5 +838,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void openBuildingsList() {
         startActivity(new Intent(this, NewsListActivityBMain.class).putExtra("numbers1", currency));
+    }
+
+    /** The shops list (the bottom bar's list on the shops tab), priced in the user's currency. */
+    void openShopsList() {
+        startActivity(new android.content.Intent(this, com.valronix.allail.wayn.shops.NewsListActivityShMain.class)
+                .putExtra("numbers1", currency));
     }
 }
