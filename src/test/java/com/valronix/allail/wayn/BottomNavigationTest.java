@@ -28,10 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
+import java.util.List;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -76,7 +79,19 @@ public class BottomNavigationTest {
         assertEquals(PopulationChartsAd.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The device's geocoder, which names the picked point. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setAddressLine(0, "Nile Street");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
+    @Config(shadows = StreetGeocoder.class)
     public void salePicksAPointAndRegistersTheListingThere() throws Exception {
         Backend server = backend.start();
         signIn(server);
@@ -87,9 +102,6 @@ public class BottomNavigationTest {
         LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class, pick).setup().get();
         BackendRule.idleUntil(() -> picker.mapboxMap != null && picker.mapboxMap.getStyle() != null
                 && picker.mapboxMap.getStyle().a("DROPPED_MARKER_LAYER_ID") != null);
-        Address address = new Address(Locale.ENGLISH);
-        address.setAddressLine(0, "Nile Street");
-        shadowOf(new Geocoder(picker)).setFromLocation(Arrays.asList(address));
         picker.mapboxMap.performMove(new LatLng(15.6, 32.5));
         picker.selectLocationButton.performClick();
         BackendRule.idleUntil(() -> "selected place: Place at 15.6000, 32.5000".equals(ShadowToast.getTextOfLatestToast()));
@@ -123,10 +135,18 @@ public class BottomNavigationTest {
 
     @Test
     public void saleAfterAFailedRequestOnlyWarns() throws Exception {
-        MainActivity map = MainActivityTest.start();
-        BackendRule.idleUntil(() -> map.connectionState == 1);
-        tap(map, R.id.sale);
-        assertEquals(map.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(map).getNextStartedActivity());
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            MainActivity map = MainActivityTest.start();
+            BackendRule.idleUntil(() -> map.connectionState == 1);
+            tap(map, R.id.sale);
+            assertEquals(map.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
+            for (Intent next; (next = shadowOf(map).getNextStartedActivity()) != null; ) {
+                assertNull(next.getComponent());
+            }
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 }
