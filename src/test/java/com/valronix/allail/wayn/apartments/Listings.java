@@ -51,9 +51,13 @@ public class Listings {
         return list("/Users/usersinfo.php", "useri").getJSONObject(0).getString(key);
     }
 
-    /** User 1 (phone 0912345678, directory dir1) with count listings, and a listing of user 1 with ten photos. */
+    /** User 1 (phone +249912345678, directory dir1) with count listings, and a listing of user 1 with ten photos. */
     public static void seed(int count, String registerPath, String typeField) throws Exception {
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&location=Sudan&count=" + count + "&dirname=dir1");
+        post("/insert/registerU.php", "name=Amna&phone=%2B249912345678&location=Sudan&count=" + count + "&dirname=dir1");
+        listing(registerPath, typeField);
+    }
+
+    public static void listing(String registerPath, String typeField) throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         String photo = java.net.URLEncoder.encode(Base64.getEncoder().encodeToString(jpeg.toByteArray()), "UTF-8");
