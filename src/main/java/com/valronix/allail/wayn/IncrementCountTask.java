@@ -15,14 +15,23 @@ import java.net.URLEncoder;
 
 /**
  * Sends the user's new publication count: execute("increment", userId, count), one higher after a
- * registration and one lower after a removal. Returns the response body, or "" on failure.
+ * registration and one lower after a removal. Returns the response body, or "" on failure. The
+ * listings' view counters send their count the same way, to their own endpoint and field.
  */
 public class IncrementCountTask extends AsyncTask<String, Void, String> {
 
     Context context;
+    private final String address;
+    private final String countField;
 
     public IncrementCountTask(Context ctx) {
+        this(ctx, "https://backend.example/insert/countU.php", "count");
+    }
+
+    protected IncrementCountTask(Context ctx, String address, String countField) {
         context = ctx;
+        this.address = address;
+        this.countField = countField;
     }
 
     @Override
@@ -32,14 +41,14 @@ public class IncrementCountTask extends AsyncTask<String, Void, String> {
             String id = params[1];
             String count = params[2];
             try {
-                URL url = new URL("https://backend.example/insert/countU.php");
+                URL url = new URL(address);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
 
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 String post_data = URLEncoder.encode("id", "UTF-8") + "=" + URLEncoder.encode(id, "UTF-8") + "&"
-                        + URLEncoder.encode("count", "UTF-8") + "=" + URLEncoder.encode(count, "UTF-8");
+                        + URLEncoder.encode(countField, "UTF-8") + "=" + URLEncoder.encode(count, "UTF-8");
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
                 bufferedWriter.write(post_data);
                 bufferedWriter.flush();

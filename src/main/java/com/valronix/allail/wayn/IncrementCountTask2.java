@@ -1,62 +1,13 @@
 package com.valronix.allail.wayn;
 
 import android.content.Context;
-import android.os.AsyncTask;
-
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
 /**
- * Sends a land listing's new view count: execute("increment", listingId, views + 1). Returns the
- * response body, or "" on failure.
+ * Sends a land listing's new view count: execute("increment", listingId, views + 1).
  */
-public class IncrementCountTask2 extends AsyncTask<String, Void, String> {
-
-    Context context;
+public class IncrementCountTask2 extends IncrementCountTask {
 
     public IncrementCountTask2(Context ctx) {
-        context = ctx;
-    }
-
-    @Override
-    protected String doInBackground(String... params) {
-        String result = "";
-        if (params[0].equals("increment")) {
-            String id = params[1];
-            String count = params[2];
-            try {
-                URL url = new URL("https://backend.example/insert/count.php");
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-                httpURLConnection.setRequestMethod("POST");
-                httpURLConnection.setDoOutput(true);
-
-                OutputStream outputStream = httpURLConnection.getOutputStream();
-                String post_data = URLEncoder.encode("id", "UTF-8") + "=" + URLEncoder.encode(id, "UTF-8") + "&"
-                        + URLEncoder.encode("counteye", "UTF-8") + "=" + URLEncoder.encode(count, "UTF-8");
-                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream, "UTF-8"));
-                bufferedWriter.write(post_data);
-                bufferedWriter.flush();
-                bufferedWriter.close();
-                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
-                    StringBuilder stringBuilder = new StringBuilder();
-                    String line;
-                    while ((line = bufferedReader.readLine()) != null) {
-                        stringBuilder.append(line);
-                    }
-                    result = stringBuilder.toString();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        return result;
+        super(ctx, "https://backend.example/insert/count.php", "counteye");
     }
 }
