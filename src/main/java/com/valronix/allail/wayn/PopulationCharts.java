@@ -1,5 +1,6 @@
 package com.valronix.allail.wayn;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -131,6 +132,7 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
         nameView.setText(name);
         addressView = (TextView) findViewById(R.id.t5);
         addressView.setText(address);
+        addressView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + address))));
         certificateView = (TextView) findViewById(R.id.t6);
         certificateView.setText(searchCertificate);
         unitsView = (TextView) findViewById(R.id.t7);

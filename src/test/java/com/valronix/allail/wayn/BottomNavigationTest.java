@@ -90,13 +90,12 @@ public class BottomNavigationTest {
         }
     }
 
-    @Test
-    @Config(shadows = StreetGeocoder.class)
-    public void salePicksAPointAndRegistersTheListingThere() throws Exception {
-        Backend server = backend.start();
-        signIn(server);
-        MainActivity map = MainActivityTest.start();
-        BackendRule.idleUntil(() -> map.userId == 1);
+    /**
+     * The tab's register screen as a user reaches it (with StreetGeocoder): the bottom bar's sale,
+     * then the picker's select at 15.6, 32.5; its intent, once the picker has named the point.
+     */
+    static Intent pickPoint(MainActivity map, int tab) throws Exception {
+        map.getSupportActionBar().getTabAt(tab).select();
         tap(map, R.id.sale);
         Intent pick = shadowOf(map).getNextStartedActivity();
         LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class, pick).setup().get();
@@ -105,8 +104,17 @@ public class BottomNavigationTest {
         picker.mapboxMap.performMove(new LatLng(15.6, 32.5));
         picker.selectLocationButton.performClick();
         BackendRule.idleUntil(() -> "selected place: Place at 15.6000, 32.5000".equals(ShadowToast.getTextOfLatestToast()));
+        return shadowOf(picker).getNextStartedActivity();
+    }
 
-        Intent registerIntent = shadowOf(picker).getNextStartedActivity();
+    @Test
+    @Config(shadows = StreetGeocoder.class)
+    public void salePicksAPointAndRegistersTheListingThere() throws Exception {
+        Backend server = backend.start();
+        signIn(server);
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.userId == 1);
+        Intent registerIntent = pickPoint(map, 0);
         assertEquals(15.6, registerIntent.getDoubleExtra("numbers1", 0), 0);
         assertEquals("Nile Street", registerIntent.getStringExtra("numbers7"));
         Register2 register = Robolectric.buildActivity(Register2.class, registerIntent).setup().get();

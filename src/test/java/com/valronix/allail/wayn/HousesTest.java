@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -109,7 +110,7 @@ public class HousesTest {
 
     /** The program's start for Amna (user 1, 4 listings), once her info and the map are there. */
     static MainActivity start() throws Exception {
-        post("https://backend.example/insert/registerU.php", "name=Amna+Ali&phone=%2B249912345678&count=4&dirname=dir7");
+        post("https://backend.example/insert/registerU.php", "name=Amna+Ali&phone=%2B249912345678&count=4&dirname=dir7&location=Sudan");
         UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BackendRule.idleUntil(() -> main.mainMap != null && main.currency != null);
@@ -126,14 +127,10 @@ public class HousesTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** The screen as LocationPickerClickListener opens it for user 1, who has 4 listings. */
-    static RegisterHouse openRegister() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterHouse.class)
-                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
-                .putExtra("numbers4", "Sudan").putExtra("numbers5", 4).putExtra("numbers6", "Amna Ali")
-                .putExtra("numbers7", "Place at 15.5, 32.5").putExtra("numbers8", "+249912345678")
-                .putExtra("numbers9", "dir7").putExtra("numbers10", 1);
-        RegisterHouse activity = Robolectric.buildActivity(RegisterHouse.class, intent).setup().get();
+    /** The screen as Amna reaches it from the map: the houses tab, sale, the picker (StreetGeocoder). */
+    static RegisterHouse openRegister() throws Exception {
+        RegisterHouse activity = Robolectric.buildActivity(RegisterHouse.class, BottomNavigationTest.pickPoint(start(), 1))
+                .setup().get();
         for (int id : new int[] {R.id.EDSpace, R.id.EDPrice, R.id.EDDetails, R.id.EDRooms, R.id.EDFloors, R.id.EDWc}) {
             ((EditText) activity.findViewById(id)).setText("3");
         }
@@ -142,9 +139,9 @@ public class HousesTest {
     }
 
     @Test
+    @Config(shadows = BottomNavigationTest.StreetGeocoder.class)
     public void registersAHouseWithItsPhotoAndCountsIt() throws Exception {
         backend.start();
-        post("https://backend.example/insert/registerU.php", "name=Amna+Ali&count=4");
         RegisterHouse activity = openRegister();
         activity.findViewById(R.id.checkBox).performClick();
 
@@ -163,8 +160,10 @@ public class HousesTest {
         BackendRule.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null && userCount().equals("5"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         JSONObject house = houses().getJSONObject(0);
-        assertEquals("Place at 15.5, 32.5", house.getString("nama"));
+        assertEquals("Nile Street", house.getString("nama"));
         assertEquals("1", house.getString("iduser"));
+        assertEquals("dir7", house.getString("dirName"));
+        assertEquals("Sudan", house.getString("countryU"));
         assertEquals("Sale", house.getString("echecked"));
         assertEquals("Yes search certificate", house.getString("checkBox"));
         assertTrue(house.getString("photoName3").startsWith("garden.png"));
@@ -240,6 +239,7 @@ public class HousesTest {
     }
 
     @Test
+    @Config(shadows = BottomNavigationTest.StreetGeocoder.class)
     public void anEmptyFieldShakesTheFormAndSendsNothing() throws Exception {
         backend.start();
         RegisterHouse activity = openRegister();

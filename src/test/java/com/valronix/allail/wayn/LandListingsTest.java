@@ -203,6 +203,10 @@ public class LandListingsTest {
         assertEquals("Amna Ali", text(charts, R.id.t4));
         assertEquals(PHONE, text(charts, R.id.t5));
         assertEquals("Yes search certificate", text(charts, R.id.t6));
+        charts.findViewById(R.id.t5).performClick();
+        Intent dial = shadowOf(charts).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + PHONE, dial.getDataString());
     }
 
     @Test

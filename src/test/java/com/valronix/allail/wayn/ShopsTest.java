@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,15 +123,13 @@ public class ShopsTest {
     }
 
     @Test
+    @Config(shadows = BottomNavigationTest.StreetGeocoder.class)
     public void registersAShopWithPhotos() throws Exception {
         backend.start();
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=2&dirname=dir1");
-        // The extras that LocationPickerClickListener sends.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterShops.class)
-                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
-                .putExtra("numbers4", "Sudan").putExtra("numbers5", 2).putExtra("numbers6", "Amna")
-                .putExtra("numbers7", "Corner Shop").putExtra("numbers8", "0912345678")
-                .putExtra("numbers9", "dir1").putExtra("numbers10", 1);
+        post("/insert/registerU.php", "name=Amna&phone=%2B249912345678&count=2&dirname=dir1&location=Sudan");
+        MainActivity map = openMap("+249912345678");
+        BackendRule.idleUntil(() -> map.mainMap != null && map.userId == 1);
+        Intent intent = BottomNavigationTest.pickPoint(map, 5);
         RegisterShops activity = Robolectric.buildActivity(RegisterShops.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.EDSpace)).setText("40");
         ((EditText) activity.findViewById(R.id.EDPrice)).setText("1500");
@@ -147,9 +146,10 @@ public class ShopsTest {
 
         BackendRule.idleUntil(() -> check(() -> user("count").equals("3") && shops().length() == 1));
         JSONObject shop = shops().getJSONObject(0);
-        assertEquals("Corner Shop", shop.getString("nama"));
+        assertEquals("Nile Street", shop.getString("nama"));
         assertEquals("Rent", shop.getString("echecked"));
         assertEquals("1", shop.getString("iduser"));
+        assertEquals("dir1", shop.getString("dirName"));
         assertEquals("Sudan", shop.getString("countryU"));
         assertEquals(file.getName(), shop.getString("photoName2").substring(0, file.getName().length()));
         assertEquals(200, ((HttpURLConnection) new URL(shop.getString("photo2")).openConnection()).getResponseCode());

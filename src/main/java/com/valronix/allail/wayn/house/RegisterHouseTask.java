@@ -24,8 +24,8 @@ import java.net.URLEncoder;
 /**
  * Registers a new house (insert/registerH.php). The 40 parameters come by position from
  * RegisterHouse.edit: "register", name, phone, title, lat, lng, space, price, rent/sale, details,
- * 10 photo/photoName pairs, certificate, date, end date, user id, country, rooms, floors, wc,
- * dirName, permission. Then it sends the user back to MainActivity at the new house.
+ * 10 photo/photoName pairs, certificate, date, end date, user id, dirName, rooms, floors, wc,
+ * country, permission. Then it sends the user back to MainActivity at the new house.
  */
 public class RegisterHouseTask extends AsyncTask<String, Integer, Void> {
 
@@ -47,7 +47,7 @@ public class RegisterHouseTask extends AsyncTask<String, Integer, Void> {
                     "photo1", "photoName1", "photo2", "photoName2", "photo3", "photoName3", "photo4", "photoName4",
                     "photo5", "photoName5", "photo6", "photoName6", "photo7", "photoName7", "photo8", "photoName8",
                     "photo9", "photoName9", "photo10", "photoName10", "checkBox", "date", "dateend", "iduser",
-                    "countryU", "rooms", "floors", "wc", "dirName", "permission"};
+                    "dirName", "rooms", "floors", "wc", "countryU", "permission"};
             try {
                 URL url = new URL(phppost);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();

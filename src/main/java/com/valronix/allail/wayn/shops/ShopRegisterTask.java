@@ -71,8 +71,8 @@ public class ShopRegisterTask extends AsyncTask<String, Integer, Void> {
             String date = params[30];
             String dateend = params[31];
             String iduser = params[32];
-            String countryU = params[33];
-            String dirName = params[34];
+            String dirName = params[33];
+            String countryU = params[34];
             String permission = params[35];
             try {
                 URL url = new URL("http://listings.example/insert/registerSh.php");
