@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.apartments.EditApartments;
 import com.valronix.allail.wayn.apartments.PopulationChartsA;
 import com.valronix.allail.wayn.apartments.PopulationChartsAdA;
@@ -42,7 +41,6 @@ public class ApartmentsMapTest {
 
     @Before
     public void setUp() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
     }
 

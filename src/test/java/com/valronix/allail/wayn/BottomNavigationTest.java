@@ -17,11 +17,9 @@ import android.widget.RadioButton;
 import backend.Backend;
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.valronix.allail.wayn.house.NewsListActivityHMain;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +44,6 @@ public class BottomNavigationTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
-
-    @Before
-    public void setUp() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-    }
 
     /** The user id 1, logged in, with one listing so far. */
     private static void signIn(Backend server) {

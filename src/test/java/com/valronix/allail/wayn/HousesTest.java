@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.house.EditHouse;
 import com.valronix.allail.wayn.house.NewsDetailsActivityH;
 import com.valronix.allail.wayn.house.NewsListActivityHMain;
@@ -123,7 +122,6 @@ public class HousesTest {
         main.getSupportActionBar().getTabAt(1).select();
         BackendRule.idleUntil(() -> main.mainMap.getMarkers().size() == 1);
         main.mainMap.performMarkerClick(main.mainMap.getMarkers().get(0));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -191,7 +189,6 @@ public class HousesTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, row.getTop() + 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, row.getTop() + 10, 0));
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         Activity details = Robolectric.buildActivity(NewsDetailsActivityH.class, shadowOf(activity).getNextStartedActivity())
                 .setup().get();
         assertEquals("New house", text(details, R.id.t1));

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.list.NewsDetailsActivity;
 import com.valronix.allail.wayn.list.NewsListActivityMain;
 
@@ -58,7 +57,6 @@ public class LandListingsTest {
 
     @Before
     public void setUp() throws Exception {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         server = backend.start();
     }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
+import com.facebook.FacebookActivity;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.z;
 import com.valronix.allail.wayn.shops.EditShops;
@@ -70,7 +70,6 @@ public class ShopsTest {
 
     @Before
     public void setUp() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -212,6 +211,10 @@ public class ShopsTest {
         assertEquals("By the market", text(screen, R.id.t8));
         assertEquals("01/02/2026", text(screen, R.id.t9));
         assertEquals("4", text(screen, R.id.noeyes));
+        // The share text opens Facebook's share dialog, which checks INTERNET (granted on install).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        screen.findViewById(R.id.fb_share_button_custom).performClick();
+        assertEquals(FacebookActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.facebook.FacebookSdk;
 
 /**
  * This class is for application controller which is used for handling the project requests
@@ -35,6 +36,7 @@ public class AppController extends MultiDexApplication {
         super.onCreate();
         // Stays null until onCreate runs, so getInstance called earlier returns null.
         instance = this;
+        FacebookSdk.sdkInitialize(getApplicationContext());
     }// void
 
     public static synchronized AppController getInstance() {

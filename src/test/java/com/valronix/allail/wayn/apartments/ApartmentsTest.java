@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.R;
 
 import org.json.JSONObject;
@@ -41,7 +40,6 @@ public class ApartmentsTest {
 
     @Before
     public void setUp() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.R;
 
 import org.json.JSONObject;
@@ -38,7 +37,6 @@ public class FurnishedApartmentsTest {
 
     @Before
     public void setUp() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

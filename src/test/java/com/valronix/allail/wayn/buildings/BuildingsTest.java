@@ -19,7 +19,6 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.BackendRule;
 
-import com.facebook.FacebookSdk;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
 
@@ -60,9 +59,8 @@ public class BuildingsTest {
         setUpScreens();
     }
 
-    /** What the screens need: Facebook's SDK (its ShareButton), the camera and storage permissions. */
+    /** What the screens need: the camera and storage permissions. */
     public static void setUpScreens() {
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
