@@ -323,8 +323,17 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
+    /** A house marker's tap: MarkerSelectListener selects it (its info window shows), then opener opens its screen. */
+    private com.mapbox.mapboxsdk.maps.z.l selectThen(com.mapbox.mapboxsdk.maps.z.l opener) {
+        MarkerSelectListener select = new MarkerSelectListener(this);
+        return marker -> {
+            select.a(marker);
+            return opener.a(marker);
+        };
+    }
+
     void loadHouseMarkers() {
-        mainMap.setOnMarkerClickListener(new HouseMarkerClickListener(this));
+        mainMap.setOnMarkerClickListener(selectThen(new HouseMarkerClickListener(this)));
         request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
@@ -355,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadHouseMarkersFiltered() {
-        mainMap.setOnMarkerClickListener(new MarkerChartListener(this));
+        mainMap.setOnMarkerClickListener(selectThen(new MarkerChartListener(this)));
         request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
@@ -794,25 +803,32 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         }
     }
 
-    // The drawer's entries (res/menu/drawer.xml).
+    // The drawer's entries (res/menu/drawer.xml), written for a logged-in user.
+
+    /** Starts the entry's screen; while no user is logged in, the login screen instead. */
+    private boolean openForUser(Intent intent) {
+        if (UsernamePrefs.getUsername(this).length() == 0) {
+            openLogin();
+        } else {
+            startActivity(intent);
+        }
+        return true;
+    }
 
     /** Search in the category of the selected tab. */
     public boolean openSearch(android.view.MenuItem item) {
-        startActivity(new android.content.Intent(this, SearchActivity.class).putExtra("numbers1", activeCategory));
-        return true;
+        return openForUser(new Intent(this, SearchActivity.class).putExtra("numbers1", activeCategory));
     }
 
     /** The office of the user's country. */
     public boolean openCallMe(android.view.MenuItem item) {
-        startActivity(new android.content.Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
-        return true;
+        return openForUser(new Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
     }
 
     /** Edit the user's name and location. */
     public boolean openEditUser(android.view.MenuItem item) {
-        startActivity(new android.content.Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
+        return openForUser(new Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
                 .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
-        return true;
     }
 
     /** The land listings as a list, their prices in the user's currency. */

@@ -1,13 +1,19 @@
 package com.valronix.allail.wayn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendRule;
+
+import com.mapbox.mapboxsdk.annotations.Marker;
+import com.valronix.allail.wayn.house.PopulationChartsH;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +42,12 @@ public class MarkerInfoListenerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, houses).setup().get();
         BackendRule.idleUntil(() -> main.currency != null && main.mainMap != null && !main.mainMap.getMarkers().isEmpty());
 
-        main.mainMap.performInfoWindowClick(main.mainMap.getMarkers().get(0));
+        // A tap on the house opens its screen and selects it; then a tap on the info window that the map shows.
+        Marker house = main.mainMap.getMarkers().get(0);
+        main.mainMap.performMarkerClick(house);
+        assertEquals(PopulationChartsH.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertSame(house, main.mainMap.getSelectedMarker());
+        ((ViewGroup) ((ViewGroup) main.mapView.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         BackendRule.idleUntil(() -> ShadowToast.getLatestToast() == InfoWindowToast.toast);
         View summary = InfoWindowToast.toast.getView();
         assertEquals("Green villa", ((TextView) summary.findViewById(R.id.t1)).getText().toString());

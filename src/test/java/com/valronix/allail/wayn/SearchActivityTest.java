@@ -97,6 +97,7 @@ public class SearchActivityTest {
         backend.start();
         add(1, "Green villa", "300", "20");
         int id = add(1, "Blue house", "900", "20");
+        UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
         Intent map = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("numbers4", 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, map).setup().get();
         BackendRule.idleUntil(() -> main.mainMap != null && main.activeCategory == 1);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,14 @@ public class LoginTest {
 
     private static String customToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_error)).getText().toString();
+    }
+
+    @Test
+    public void aGuestsSearchInTheDrawerOpensTheLoginScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity map = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) map.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navSearch, 0);
+        assertEquals(Main2Activity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

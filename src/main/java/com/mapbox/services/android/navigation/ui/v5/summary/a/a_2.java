@@ -28,6 +28,12 @@ public class a_2 extends RecyclerView.Adapter<b_2> {
     d = new DecimalFormat("#.#");
   }
 
+  /** Shows these steps in place of the ones before. */
+  public void a(List<LegStep> steps) {
+    c = steps;
+    notifyDataSetChanged();
+  }
+
   @Override
   public b_2 onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext()).inflate(k.instruction_viewholder_layout, parent, false);

@@ -1,7 +1,9 @@
 package com.mapbox.services.android.navigation.ui.v5.summary.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -29,7 +30,15 @@ public class StepAdapterTest {
     @Test
     public void bindsPrimarySecondaryAndDistanceOfEachStep() {
         a_2 adapter = new a_2();
-        ReflectionHelpers.setField(adapter, "c", Arrays.asList(step(250, "Turn left", "Main St"), step(1500, "Arrive", null)));
+        boolean[] refreshed = {false};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0] = true;
+            }
+        });
+        adapter.a(Arrays.asList(step(250, "Turn left", "Main St"), step(1500, "Arrive", null)));
+        assertTrue(refreshed[0]);
         assertEquals(2, adapter.getItemCount());
         b_2 row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
 
