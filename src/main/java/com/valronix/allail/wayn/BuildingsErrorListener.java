@@ -12,7 +12,7 @@ class BuildingsErrorListener implements com.android.volley.Response.ErrorListene
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         // The warning shows once per outage; state 1 blocks repeats until a successful response
         // resets it to 0.
         if(activity.connectionState == 0) {

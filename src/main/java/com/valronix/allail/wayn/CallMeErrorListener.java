@@ -16,7 +16,7 @@ class CallMeErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
 
         // Setting pendingCount to 1 both stops repeat warnings and lets CallInfoResponseListener
         // show the "restored" notice.

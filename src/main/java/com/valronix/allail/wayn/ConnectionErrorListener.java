@@ -12,7 +12,7 @@ class ConnectionErrorListener implements com.android.volley.Response.ErrorListen
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         if (this.activity.connectionState == 0) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
             this.activity.connectionState = 1;

@@ -11,7 +11,7 @@ class MainConnectionErrorListener2 implements com.android.volley.Response.ErrorL
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         // Shows the warning once per outage. A successful Main response resets connectionState to
         // 0 and announces the restored connection.
         if (activity.connectionState==0) {

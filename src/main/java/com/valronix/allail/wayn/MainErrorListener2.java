@@ -16,7 +16,7 @@ class MainErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
 
         // Only the change from 0 to 1 shows the warning. MainResponseListener2 sets the flag back
         // to 0 on the next success.

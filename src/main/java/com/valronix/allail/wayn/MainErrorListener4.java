@@ -12,7 +12,7 @@ class MainErrorListener4 implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         // The toast shows only on the first failure. connectionState 1 suppresses repeats until
         // MainResponseListener4 gets a response and resets it to 0.
         if (activity.connectionState == 0) {

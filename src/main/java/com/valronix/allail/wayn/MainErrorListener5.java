@@ -16,7 +16,7 @@ class MainErrorListener5 implements com.android.volley.Response.ErrorListener
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-            Log.e("Error: ", error.getMessage());
+            Log.e("Error: ", String.valueOf(error.getMessage()));
 
 // Offline/not connected mode!
         if (activity.connectionState == 0) {

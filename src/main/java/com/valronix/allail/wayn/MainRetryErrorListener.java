@@ -11,7 +11,7 @@ class MainRetryErrorListener implements com.android.volley.Response.ErrorListene
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
         // Shows the warning once per outage, until a successful response resets connectionState to
         // 0.
         if (activity.connectionState==0) {

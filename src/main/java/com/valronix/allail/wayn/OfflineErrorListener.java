@@ -15,7 +15,7 @@ class OfflineErrorListener implements com.android.volley.Response.ErrorListener 
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        Log.e("Error: ", error.getMessage());
+        Log.e("Error: ", String.valueOf(error.getMessage()));
 
         // Only the first failure after a success shows the toast. State 1 suppresses repeats until
         // a response listener resets it to 0.
