@@ -2,12 +2,14 @@ package com.valronix.allail.wayn;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,6 +30,7 @@ import com.valronix.allail.wayn.house.PopulationChartsAdH;
 import com.valronix.allail.wayn.house.PopulationChartsH;
 import com.valronix.allail.wayn.house.RegisterHouse;
 
+import backend.Backend;
 import backend.BackendRule;
 
 import org.json.JSONArray;
@@ -97,13 +100,18 @@ public class HousesTest {
 
     /** A house of user 1 on the server as RegisterHouseTask sends it, with its ten photos. */
     static void seed(String title, String phone) {
+        seed(title, phone, 10);
+    }
+
+    /** The same house with only its first photos (the others empty). */
+    static void seed(String title, String phone, int photos) {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, jpeg);
         String form = "iduser=1&name=Amna+Ali&phone=" + Uri.encode(phone) + "&nama=" + Uri.encode(title)
                 + "&lat=15.5&lng=32.5&space=300&price=90000&echecked=Sale&details=garden&checkBox=x"
                 + "&date=01%2F02%2F2026&rooms=4&floors=2&wc=3&dirName=dir7";
         String photo = Uri.encode(Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP));
-        for (int i = 1; i <= 10; i++) form += "&photo" + i + "=" + photo + "&photoName" + i + "=p" + i;
+        for (int i = 1; i <= photos; i++) form += "&photo" + i + "=" + photo + "&photoName" + i + "=p" + i;
         post("http://houses.example/insert/registerH.php", form);
     }
 
@@ -249,5 +257,83 @@ public class HousesTest {
         assertTrue(activity.findViewById(R.id.activity_register_house).getAnimation() != null);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(0, houses().length());
+    }
+
+    @Test
+    public void anEmptyListIsShownAndFreesTheScreen() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityHMain.class).putExtra("numbers1", "$");
+        NewsListActivityHMain activity = Robolectric.buildActivity(NewsListActivityHMain.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void changesTheServerRefusesSayErrorAndFreeTheScreen() throws Exception {
+        backend.start();
+        seed("My house", "+249912345678");
+        Intent mine = tapHouse(start(), 1);
+        PopulationChartsAdH charts = Robolectric.buildActivity(PopulationChartsAdH.class, mine).setup().get();
+        charts.edit(null);
+        EditHouse edit = Robolectric.buildActivity(EditHouse.class, shadowOf(charts).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // Meanwhile the house was removed elsewhere: the server answers the edit and the removal with 404.
+        post("http://listings.example/insert/removeH.php", "id=1");
+
+        edit.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        charts = Robolectric.buildActivity(PopulationChartsAdH.class, mine).setup().get();
+        charts.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog removing = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !removing.isShowing());
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(edit.getString(R.string.successfully_deleted)));
+    }
+
+    @Test
+    public void aMissingTenthPhotoFreesTheEditScreenAndAnEmptyPhotoAnswerChangesNothing() throws Exception {
+        backend.start();
+        seed("My house", "+249912345678", 9);
+        PopulationChartsAdH charts = Robolectric.buildActivity(PopulationChartsAdH.class, tapHouse(start(), 1)).setup().get();
+        charts.edit(null);
+        EditHouse edit = Robolectric.buildActivity(EditHouse.class, shadowOf(charts).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A photo answer without an image (no data, no pending camera uri, as after a restart) is ignored.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        edit.findViewById(R.id.imageView10).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+        // Without its tenth photo the edit is not sent: the screen says so and the house stays.
+        ((EditText) edit.findViewById(R.id.EDPrice)).setText("120000");
+        edit.edit(null);
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals("90000", houses().getJSONObject(0).getString("price"));
+    }
+
+    @Test
+    @Config(shadows = BottomNavigationTest.StreetGeocoder.class)
+    public void anEmptyPhotoAnswerChangesNothingAndAFailedRegistrationSaysError() throws Exception {
+        Backend server = backend.start();
+        RegisterHouse activity = openRegister();
+        // A photo answer without an image (no data, no pending camera uri, as after a restart) is ignored.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.imageView3).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+        server.stop();
+        activity.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -293,7 +293,8 @@ public class EditHouse extends AppCompatActivity {
                     Date now = new Date();
                     String timeStamp = dtf.format(now);
 
-                    //get the resized remote image base64 encoded string
+                    //get the resized remote image base64 encoded string (none if it failed to load)
+                    if (thumbnails[i] == null) throw new IllegalStateException("photo " + (i + 1) + " not loaded");
                     base64Images[i] = thumbnails[i];
 
                     //generate image name
@@ -403,6 +404,7 @@ public class EditHouse extends AppCompatActivity {
                 image = cameraUri;
                 cameraUri = null;
             }
+            if (image == null) return;
             try {
                 //Simple Date Format code for renaming image
                 SimpleDateFormat dtf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
@@ -413,8 +415,8 @@ public class EditHouse extends AppCompatActivity {
                 String fileName = image.getLastPathSegment() + timeStamp;
                 capturedNames[pendingSlot] = fileName;
                 imageViews[pendingSlot].setVisibility(View.VISIBLE);
-                bitmaps[pendingSlot] = MediaStore.Images.Media.getBitmap(getContentResolver(), image);
-                Bitmap photoBitmap = scaleBitmap(bitmaps[pendingSlot]);
+                bitmaps[pendingSlot] = scaleBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), image));
+                Bitmap photoBitmap = bitmaps[pendingSlot];
                 imageViews[pendingSlot].setImageBitmap(photoBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -663,6 +665,9 @@ public class EditHouse extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (readIndex == 9) {
+                    loadingDialog.dismiss();
+                }
             }
 
             return thumbnail;

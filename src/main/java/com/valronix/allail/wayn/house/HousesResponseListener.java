@@ -91,6 +91,10 @@ class HousesResponseListener implements Response.Listener<String> {
                     this.activity.progressDialog.dismiss();
                 }
             }
+            if (single_user.length() == 0) {
+                this.activity.populateList();
+                this.activity.progressDialog.dismiss();
+            }
         } catch (JSONException e) {
             this.activity.progressDialog.dismiss();
             e.printStackTrace();

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -429,10 +428,6 @@ public class PopulationChartsAdH extends AppCompatActivity {
             new RemoveHouseTask(this).execute("remove",Integer.toString(houseNumber),featureOne,featureTwo,
                     featureThree,featureFour,featureFive,featureSix,featureSeven,featureEight,
                     featureNine,featureTen,ownerKey,Double.toString(latitude),Double.toString(longitude));
-            // The tasks run in the background, so this message appears without waiting for the
-            // server's answer.
-            Toast.makeText(this,getResources().getString(R.string.successfully_deleted),Toast.LENGTH_LONG).show();
-
             // This changes only this screen's copy. A second call would lower it again.
             remainingCount = remainingCount - 1;
 

@@ -293,13 +293,14 @@ public class RegisterHouse extends AppCompatActivity {
                 iUri = pendingCameraUri;
                 pendingCameraUri = null;
             }
+            if (iUri == null) return;
 
             try {
                 String randomname= new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 pickedPhotoNames[selectedPhotoIndex]= iUri.getLastPathSegment()+randomname;
                 selImagesviwe[selectedPhotoIndex].setVisibility(View.VISIBLE);
-                selImages[selectedPhotoIndex]= MediaStore.Images.Media.getBitmap(getContentResolver(), iUri);
-                Bitmap bitmap = scaleBitmap(selImages[selectedPhotoIndex]);
+                selImages[selectedPhotoIndex]= scaleBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), iUri));
+                Bitmap bitmap = selImages[selectedPhotoIndex];
                 selImagesviwe[selectedPhotoIndex].setImageBitmap(bitmap);
 
                 photoChanged=1;

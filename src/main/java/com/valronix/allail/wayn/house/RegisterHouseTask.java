@@ -90,7 +90,12 @@ public class RegisterHouseTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void Res) {
-        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

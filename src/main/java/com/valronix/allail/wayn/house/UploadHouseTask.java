@@ -179,10 +179,11 @@ public
         try {
             if( progressDialog!= null && progressDialog.isShowing())
             {
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
         }
     }
 
