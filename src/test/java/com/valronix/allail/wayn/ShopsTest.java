@@ -1,11 +1,14 @@
 package com.valronix.allail.wayn;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -20,6 +23,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import backend.Backend;
 import backend.BackendRule;
 
 import com.facebook.FacebookActivity;
@@ -101,11 +105,16 @@ public class ShopsTest {
 
     /** User 1 with count publications, and shop 1 of user 1 with ten photos, seen 4 times. */
     static void seed(int count) throws Exception {
+        seed(count, 10);
+    }
+
+    /** The same with only the shop's first photos (the others empty). */
+    static void seed(int count, int photos) throws Exception {
         post("/insert/registerU.php", "name=Amna&phone=%2B249912345678&count=" + count + "&dirname=dir1");
         StringBuilder form = new StringBuilder("name=Amna&phone=%2B249912345678&nama=Corner+Shop&lat=15.5&lng=32.5"
                 + "&space=40&price=1500&echecked=Rent&details=By+the+market&iduser=1&dirName=dir1&counteye=4&date=01/02/2026");
         String photo = URLEncoder.encode(Base64.getEncoder().encodeToString(jpeg()), "UTF-8");
-        for (int i = 1; i <= 10; i++) form.append("&photo").append(i).append('=').append(photo).append("&photoName").append(i).append("=p").append(i);
+        for (int i = 1; i <= photos; i++) form.append("&photo").append(i).append('=').append(photo).append("&photoName").append(i).append("=p").append(i);
         post("/insert/registerSh.php", form.toString());
     }
 
@@ -192,6 +201,19 @@ public class ShopsTest {
         return activity.mainMap;
     }
 
+    /** The screen of user 1's own shop, reached from the map's own listings. */
+    static PopulationChartsAdSh ownShop() throws Exception {
+        MainActivity activity = openMap("+249912345678");
+        z map = map(activity);
+        BackendRule.idleUntil(() -> activity.userId == 1 && !map.getMarkers().isEmpty());
+        activity.mapMode = 1;
+        map.b();
+        activity.loadShopMarkersFiltered();
+        BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
+        map.performMarkerClick(map.getMarkers().get(0));
+        return Robolectric.buildActivity(PopulationChartsAdSh.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void someoneElsesShopFromTheMap() throws Exception {
         backend.start();
@@ -261,5 +283,88 @@ public class ShopsTest {
         map.performMove(new LatLng(15.5, 32.5));
         BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.internet_connection_restored)));
+    }
+
+    @Test
+    public void anEmptyListIsShownAndFreesTheScreen() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityShMain.class).putExtra("numbers1", "$");
+        NewsListActivityShMain activity = Robolectric.buildActivity(NewsListActivityShMain.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void changesTheServerRefusesSayErrorAndFreeTheScreen() throws Exception {
+        backend.start();
+        seed(3);
+        PopulationChartsAdSh screen = ownShop();
+        Intent own = screen.getIntent();
+        screen.edit(null);
+        EditShops edit = Robolectric.buildActivity(EditShops.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // Meanwhile the shop was removed elsewhere: the server answers the edit and the removal with 404.
+        post("/insert/removeSh.php", "id=1");
+
+        edit.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        screen = Robolectric.buildActivity(PopulationChartsAdSh.class, own).setup().get();
+        screen.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Dialog removing = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !removing.isShowing());
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(edit.getString(R.string.successfully_deleted)));
+    }
+
+    @Test
+    public void aMissingTenthPhotoFreesTheEditScreenAndAnEmptyPhotoAnswerChangesNothing() throws Exception {
+        backend.start();
+        seed(3, 9);
+        PopulationChartsAdSh screen = ownShop();
+        screen.edit(null);
+        EditShops edit = Robolectric.buildActivity(EditShops.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // A photo answer without an image (no data, no pending camera uri, as after a restart) is ignored.
+        edit.findViewById(R.id.imageView10).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+        // Without its tenth photo the edit is not sent: the screen says so and the shop stays.
+        ((EditText) edit.findViewById(R.id.EDPrice)).setText("1800");
+        edit.edit(null);
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals("1500", shops().getJSONObject(0).getString("price"));
+    }
+
+    @Test
+    @Config(shadows = BottomNavigationTest.StreetGeocoder.class)
+    public void anEmptyPhotoAnswerChangesNothingAndAFailedRegistrationSaysError() throws Exception {
+        Backend server = backend.start();
+        post("/insert/registerU.php", "name=Amna&phone=%2B249912345678&count=2&dirname=dir1&location=Sudan");
+        MainActivity map = openMap("+249912345678");
+        BackendRule.idleUntil(() -> map.mainMap != null && map.userId == 1);
+        RegisterShops activity = Robolectric.buildActivity(RegisterShops.class, BottomNavigationTest.pickPoint(map, 5)).setup().get();
+        ((EditText) activity.findViewById(R.id.EDSpace)).setText("40");
+        ((EditText) activity.findViewById(R.id.EDPrice)).setText("1500");
+        ((EditText) activity.findViewById(R.id.EDDetails)).setText("By the market");
+        activity.findViewById(R.id.rent).performClick();
+        // A photo answer without an image (no data, no pending camera uri, as after a restart) is ignored.
+        activity.findViewById(R.id.imageView2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+
+        server.stop();
+        activity.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -41,7 +41,7 @@ public class RegisterHouseTask extends AsyncTask<String, Integer, Void> {
     protected Void doInBackground(String... params) {
         String type = params[0];
 
-        String phppost = "http://houses.example/insert/registerH.php";
+        String phppost = "https://houses.example/insert/registerH.php";
         if (type.equals("register")) {
             String[] keys = {"name", "phone", "nama", "lat", "lng", "space", "price", "echecked", "details",
                     "photo1", "photoName1", "photo2", "photoName2", "photo3", "photoName3", "photo4", "photoName4",

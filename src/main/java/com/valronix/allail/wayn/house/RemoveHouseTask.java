@@ -62,7 +62,7 @@ public class RemoveHouseTask extends AsyncTask<String, Void, String> {
             try {
 
 
-                url = new URL("http://listings.example/insert/removeH.php");
+                url = new URL("https://listings.example/insert/removeH.php");
 
                 conn = (HttpURLConnection) url.openConnection();
 

@@ -38,7 +38,7 @@ public
     protected Void doInBackground(String... params) {
         String type = params[0];
 
-        String phppost = "http://houses.example/insert/editH.php";
+        String phppost = "https://houses.example/insert/editH.php";
         if (type.equals("register")) {
             String name = params[1];
             String password = params[2];

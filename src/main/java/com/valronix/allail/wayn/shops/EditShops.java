@@ -206,6 +206,8 @@ public class EditShops extends AppCompatActivity {
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                             Locale.ENGLISH).format(new Date());
                     String imageFileName = i + timeStamp;
+                    // a photo that did not load cannot be sent back
+                    if (downloadedImages[i] == null) throw new IllegalStateException("photo " + (i + 1) + " not loaded");
                     encodedPhotos[i] = downloadedImages[i];
                     photoNames[i] = imageFileName;
                 }
@@ -271,14 +273,15 @@ public class EditShops extends AppCompatActivity {
                         selectedImage = cameraImageUri;
                         cameraImageUri = null;
                     }
+                    if (selectedImage == null) return;
                     try {
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss",
                                 Locale.ENGLISH).format(new Date());
                         photoTimestamps[selectedSlot] = selectedImage.getLastPathSegment()+timeStamp;
                         imageViews[selectedSlot].setVisibility(View.VISIBLE);
-                        selectedBitmaps[selectedSlot] = MediaStore.Images.Media.getBitmap(getContentResolver(),
-                                selectedImage);
-                        Bitmap scaledBitmap = scaleBitmap(selectedBitmaps[selectedSlot]);
+                        selectedBitmaps[selectedSlot] = scaleBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(),
+                                selectedImage));
+                        Bitmap scaledBitmap = selectedBitmaps[selectedSlot];
                         imageViews[selectedSlot].setImageBitmap(scaledBitmap);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -431,6 +434,9 @@ public class EditShops extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (l == 9) {
+                        loadingDialog.dismiss();
+                    }
                 }
 
 

@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -73,9 +72,6 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
             // Arguments are passed by position: action name, id, the ten features, phone, then
             // latitude and longitude as Double.toString text, e.g. 33.5 becomes "33.5".
             task.execute("remove",sId, feature1, feature2,feature3,feature4,feature5,feature6,feature7,feature8,feature9,feature10, phone, Double.toString(latitude), Double.toString(longitude));
-
-            // showing toast to refers that the shop has been deleted successfully
-            Toast.makeText(PopulationChartsAdSh.this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
 
             // decrement the number of shops
             shopCount--;

@@ -214,12 +214,13 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 selectedImage = cameraImageUri;
                 cameraImageUri = null;
             }
+            if (selectedImage == null) return;
             try {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 allImageNew[pos] = selectedImage.getLastPathSegment()+ timeStamp;
                 loadedImages[pos].setVisibility(View.VISIBLE);
-                allBitMaps[pos] = MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage);
-                Bitmap bitmap = b(allBitMaps[pos]);
+                allBitMaps[pos] = b(MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage));
+                Bitmap bitmap = allBitMaps[pos];
                 loadedImages[pos].setImageBitmap(bitmap);
                 photoChanged = 1;
             } catch (IOException e) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -49,7 +50,7 @@ public class RemoveShopTask extends AsyncTask<String, Void, String> {
             String dirName = params[12];
             String lat = params[13];
             String lng = params[14];
-            String connstr = "http://listings.example/insert/removeSh.php";
+            String connstr = "https://listings.example/insert/removeSh.php";
             try {
                 URL url = new URL(connstr);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -104,6 +105,16 @@ public class RemoveShopTask extends AsyncTask<String, Void, String> {
             }
         }
         return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ShopRegisterTask extends AsyncTask<String, Integer, Void> {
             String countryU = params[34];
             String permission = params[35];
             try {
-                URL url = new URL("http://listings.example/insert/registerSh.php");
+                URL url = new URL("https://listings.example/insert/registerSh.php");
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
@@ -127,8 +127,14 @@ public class ShopRegisterTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                Toast.LENGTH_LONG).show();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
+                    Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+                    Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

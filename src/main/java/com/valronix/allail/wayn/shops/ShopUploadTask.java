@@ -77,7 +77,7 @@ public class ShopUploadTask extends AsyncTask<String, Integer, Void> {
             String latitude = params[40];
             String longitude = params[41];
             try {
-                URL url = new URL("http://listings.example/insert/editSh.php");
+                URL url = new URL("https://listings.example/insert/editSh.php");
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
@@ -140,12 +140,13 @@ public class ShopUploadTask extends AsyncTask<String, Integer, Void> {
         try {
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
-                    Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),
+                    progressDialog.dismiss();
+                    Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),
                             Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -109,6 +109,10 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
                     activity.progressDialog.dismiss();
                 }
             }
+            if (jShops.length() == 0) {
+                activity.showNews();
+                activity.progressDialog.dismiss();
+            }
         } catch (JSONException e) {
             activity.progressDialog.dismiss();
             e.printStackTrace();
