@@ -38,7 +38,7 @@ public
     protected Void doInBackground(String... params) {
         String type = params[0];
 
-        String phppost = "http://houses.example/insert/editH.php";
+        String phppost = "https://houses.example/insert/editH.php";
         if (type.equals("register")) {
             String name = params[1];
             String password = params[2];
@@ -179,10 +179,11 @@ public
         try {
             if( progressDialog!= null && progressDialog.isShowing())
             {
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+                progressDialog.dismiss();
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
         }
     }
 
