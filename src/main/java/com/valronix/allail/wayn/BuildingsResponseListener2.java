@@ -106,8 +106,8 @@ class BuildingsResponseListener2 implements com.android.volley.Response.Listener
                 // search by ID
                 if (activity.searchType != 0){
 
-                    // stringCode4 must hold an integer. An empty or non-numeric value throws
-                    // NumberFormatException, which the JSONException handler does not catch.
+                    // An empty or non-numeric stringCode4 throws NumberFormatException, and then
+                    // no building matches.
                     int searchId = Integer.parseInt(stringCode4);
                     // Only slots 0 to 19 are written, so each result array needs at least 20
                     // entries.
@@ -275,6 +275,8 @@ class BuildingsResponseListener2 implements com.android.volley.Response.Listener
 
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            activity.showApartmentResultsAlt();
         }
     }
 }

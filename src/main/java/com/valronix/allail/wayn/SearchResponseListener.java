@@ -188,5 +188,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<Str
         catch (JSONException e) {
         e.printStackTrace();
         }
+        catch (NumberFormatException e) {
+            activity.showApartmentFResults();
+        }
     }
 }

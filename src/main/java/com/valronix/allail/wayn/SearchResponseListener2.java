@@ -247,9 +247,8 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
                     // Lookup by id
                     int searchId = Integer.parseInt(sString4);
 
-                    // Any searchType other than 0 is a lookup by id. Field 4 must hold an integer,
-                    // otherwise parseInt throws NumberFormatException, which the JSONException
-                    // handler does not catch.
+                    // Any searchType other than 0 is a lookup by id. When field 4 holds no
+                    // integer, parseInt throws NumberFormatException: no shop matches.
                     if (searchActivity.resultCount <= 19 && searchActivity.countA == searchId) {
 
                         searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
@@ -286,6 +285,8 @@ class SearchResponseListener2 implements com.android.volley.Response.Listener<St
             // Rows written before the failure stay in the arrays, and resultCount keeps counting
             // them.
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            searchActivity.showShopResults();
         }
     }
 }

@@ -174,6 +174,8 @@ class SearchResponseListener3 implements com.android.volley.Response.Listener<St
             this.activity.showListResults();
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            this.activity.showListResults();
         }
     }
 }

@@ -268,6 +268,8 @@ class SearchResponseListener4 implements com.android.volley.Response.Listener<St
             activity.showHouseResults();
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            activity.showHouseResults();
         }
     }
 }

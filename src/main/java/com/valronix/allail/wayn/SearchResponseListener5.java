@@ -270,9 +270,9 @@ class SearchResponseListener5 implements com.android.volley.Response.Listener<St
 
                     //Searching by id
                     int searchId = Integer.parseInt(searchStpring4);
-                    // Integer.parseInt throws NumberFormatException on an empty or non-numeric id.
-                    // That is not a JSONException, so it is not caught here. Ids must match
-                    // exactly, and at most 20 matches are stored.
+                    // Integer.parseInt throws NumberFormatException on an empty or non-numeric id,
+                    // and then no apartment matches. Ids must match exactly, and at most 20
+                    // matches are stored.
                     if (activity.resultCount <= 19 && activity.apartmentId == searchId) {
 
                         //Saving into the main array list
@@ -314,6 +314,8 @@ class SearchResponseListener5 implements com.android.volley.Response.Listener<St
             // On a JSON error, results stored so far stay in the arrays, but showApartmentResults
             // is not called.
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            activity.showApartmentResults();
         }
     }
 }

@@ -109,6 +109,21 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void anIdTooLongForAnIntFindsNothingInEachCategory() throws Exception {
+        backend.start();
+        String noResult = RuntimeEnvironment.getApplication().getString(R.string.no_result);
+        for (int category = 0; category < 6; category++) {
+            add(category, "Green villa", "300", "20");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("numbers1", category);
+            SearchActivity search = form(intent, "", "", "", "99999999999");
+            ShadowToast.reset();
+            search.edit2(null);
+            BackendRule.idleUntil(() -> noResult.equals(ShadowToast.getTextOfLatestToast()));
+            assertNull("category " + category, shadowOf(search).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void saysNoResultWhenNothingMatches() throws Exception {
         backend.start();
         add(0, "Green villa", "300", "20");
