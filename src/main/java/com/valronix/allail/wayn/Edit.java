@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -52,6 +53,8 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
     private final int galleryRequestCode = 0x02;
     private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
     ProgressDialog progressDialog;
+    // Picasso holds its target weakly (see ImageLoadCallback)
+    private ImageLoadCallback imageTarget;
 
     final void showImageSourceDialog() {
         try {
@@ -160,8 +163,9 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
 
             if(selectedBitmap == null) {
                 String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-                // Compress image as jpeg and convert the result to a base64 string
-                edit_image = encodeBitmap(cameraBitmap);
+                // Compress image as jpeg and convert the result to a base64 string; a listing
+                // without a picture ("a") gets the default one, as Register2 sends it
+                edit_image = encodeBitmap(imageUrl.equals("a") ? BitmapFactory.decodeResource(getResources(), R.drawable.saledefualt) : cameraBitmap);
                 imageName_ = postfix;
             }
             else{
@@ -192,6 +196,7 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
                 } else {
                     uri = data.getData();
                 }
+                if (uri == null) return;
 
                 try {
                     String postfix = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
@@ -255,7 +260,9 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         imageView.setOnClickListener(new EditSubmitListener(Edit.this));
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             // Downloading images
-            com.squareup.picasso.Picasso.with(this).load(imageUrl).into(new ImageLoadCallback(Edit.this));
+            com.squareup.picasso.Picasso.with(this).load(imageUrl).into(imageTarget = new ImageLoadCallback(Edit.this));
+        } else {
+            progressDialog.dismiss();
         }
         certificateBox = (CheckBox) findViewById(R.id.checkBox);
         if (certificateExtra.equals("يوجد شهادة بحث") || certificateExtra.equals("Yes search certificate") || certificateExtra.equals("Oui certificat de recherche"))

@@ -33,6 +33,7 @@ class ImageLoadCallback implements com.squareup.picasso.Target {
 
         @Override
         public void onBitmapFailed(Drawable errorDrawable) {
+                edit.progressDialog.dismiss();
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.valronix.allail.wayn;
 import static com.valronix.allail.wayn.MainActivityTest.markers;
 import static com.valronix.allail.wayn.MainActivityTest.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -43,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 /** Land listings (category 0) against the backend stand-in, from the screens that the program opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +190,37 @@ public class LandListingsTest {
         ad.delete(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.idleUntil(() -> lands().length() == 0 && userCount().equals("0"));
+    }
+
+    /** Edit as PopulationChartsAd opens it for the user's land listing 1, "My plot", with this picture. */
+    private static Edit edit(String imageUrl) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Edit.class).putExtra("nu1", "Amna Ali")
+                .putExtra("nu2", PHONE).putExtra("nu3", "My plot").putExtra("nu4", 500.0).putExtra("nu5", 20000.0)
+                .putExtra("nu6", "meter₂").putExtra("nu7", imageUrl).putExtra("nu8", "Yes search certificate")
+                .putExtra("nu9", 1).putExtra("nu10", "p1").putExtra("nu11", 15.6).putExtra("nu12", 32.5)
+                .putExtra("nu13", "dir1").putExtra("nu14", "By the river");
+        return Robolectric.buildActivity(Edit.class, intent).setup().get();
+    }
+
+    @Test
+    public void editingAListingWithoutAPictureOrWhosePictureFailsToLoad() throws Exception {
+        signIn();
+        addLand("1", "My plot");
+        Edit failed = edit("http://listings.example/photos/none.jpg");
+        // Picasso delivers its answers in batches, 200 ms apart
+        BackendRule.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !failed.progressDialog.isShowing();
+        });
+        // "a": the listing has no picture
+        Edit edit = edit("a");
+        assertFalse(edit.progressDialog.isShowing());
+        // the camera answers without a picture
+        edit.onActivityResult(1, Activity.RESULT_OK, null);
+        type(edit, R.id.EDTitle, "My big plot");
+        edit.edit(null);
+        BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("My big plot"));
+        assertEquals(200, ((HttpURLConnection) new URL(lands().getJSONObject(0).getString("photo")).openConnection()).getResponseCode());
     }
 
     @Test
