@@ -22,6 +22,8 @@ class GeocodingCallback implements retrofit2.Callback<com.mapbox.api.geocoding.v
     @SuppressLint("StringFormatInvalid")
     @Override
     public void onResponse(retrofit2.Call< com.mapbox.api.geocoding.v5.models.GeocodingResponse > call, retrofit2.Response< com.mapbox.api.geocoding.v5.models.GeocodingResponse > response) {
+        // An error status (e.g. a refused token) brings no body: nothing is shown, as on a failure.
+        if (response.body() == null) return;
         List< com.mapbox.api.geocoding.v5.models.CarmenFeature > result = response.body().features();
         Toast reverseSearchToast;
         // With results, a toast appears only while the dropped marker layer exists; otherwise the

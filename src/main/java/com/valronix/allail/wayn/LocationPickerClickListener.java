@@ -56,7 +56,7 @@ class LocationPickerClickListener implements View.OnClickListener
                 // an IOException sets it to "".
                 List< Address > addresses = new Geocoder(activity).getFromLocation(activity.latitude,
                         activity.longitude, 1);
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
                     activity.selectedAddress = addresses.get(0);
                     activity.selectedPlaceName = activity.selectedAddress.getAddressLine(0);
                     Toast.makeText(activity, activity.selectedPlaceName, Toast.LENGTH_SHORT).show();

@@ -36,6 +36,9 @@ import java.util.List;
 import java.util.Collections;
 import java.util.Locale;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class BottomNavigationTest {
@@ -120,6 +123,34 @@ public class BottomNavigationTest {
         Intent back = shadowOf(register).getNextStartedActivity();
         MainActivity after = Robolectric.buildActivity(MainActivity.class, back).setup().get();
         BackendRule.idleUntil(() -> after.mainMap != null && markers(after).contains("Nile Street"));
+    }
+
+    /** A device's geocoder without a geocoding service: it answers null. */
+    @Implements(Geocoder.class)
+    public static class NoGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = NoGeocoder.class)
+    public void thePickerGoesOnWithoutAnAddressOrAPlaceName() throws Exception {
+        Backend server = backend.start();
+        signIn(server);
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.userId == 1);
+        tap(map, R.id.sale);
+        LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class,
+                shadowOf(map).getNextStartedActivity()).setup().get();
+        BackendRule.idleUntil(() -> picker.mapboxMap != null && picker.mapboxMap.getStyle() != null
+                && picker.mapboxMap.getStyle().a("DROPPED_MARKER_LAYER_ID") != null);
+        // Mapbox's geocoding refuses the request (e.g. 401 for a bad token): an answer without a body
+        new GeocodingCallback(picker, picker.mapboxMap.getStyle()).onResponse(null,
+                Response.error(401, ResponseBody.create(null, "Not Authorized")));
+        picker.selectLocationButton.performClick();
+        assertEquals(Register2.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
