@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.widget.ShareButton;
 
@@ -251,7 +250,6 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         try {
             int deletedId = getIntent().getExtras().getInt("nu9");
             new RemovePhotoTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
-            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), 1).show();
             // The count is reduced before it is sent, e.g. 7 goes out as "6".
             recordCount--;
             new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));

@@ -43,7 +43,7 @@ public class RegisterTask extends AsyncTask<String, Integer, Void> {
             String latitude = params[14];
             String longitude = params[15];
             try {
-                URL url = new URL("http://listings.example/insert/edit.php");
+                URL url = new URL("https://listings.example/insert/edit.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
@@ -86,8 +86,14 @@ public class RegisterTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                Toast.LENGTH_LONG).show();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
+                    Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+                    Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RegisterTask2 extends AsyncTask<String, Integer, Void> {
             String latitude = params[4];
             String longitude = params[5];
             try {
-                URL url = new URL("http://listings.example/insert/register.php");
+                URL url = new URL("https://listings.example/insert/register.php");
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
@@ -87,8 +87,14 @@ public class RegisterTask2 extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                Toast.LENGTH_LONG).show();
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
+                    Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+                    Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

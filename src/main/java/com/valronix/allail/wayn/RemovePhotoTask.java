@@ -4,6 +4,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -43,7 +46,7 @@ public class RemovePhotoTask extends AsyncTask<String,Void,String> {
                 String latitude = params[4];
                 String longitude = params[5];
                 try {
-                    URL url = new URL("http://server.example/insert/remove.php");
+                    URL url = new URL("https://server.example/insert/remove.php");
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setRequestMethod("POST");
                     httpURLConnection.setDoOutput(true);
@@ -87,4 +90,14 @@ public class RemovePhotoTask extends AsyncTask<String,Void,String> {
 
             return result;
             }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
+            }
+        }
         }

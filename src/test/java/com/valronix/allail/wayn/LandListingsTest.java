@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -190,6 +192,36 @@ public class LandListingsTest {
         ad.delete(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.idleUntil(() -> lands().length() == 0 && userCount().equals("0"));
+    }
+
+    @Test
+    public void editingOrRemovingAListingGoneMeanwhileSaysSo() throws Exception {
+        signIn();
+        addLand("1", "My plot");
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.userId == 1 && !markers(map).isEmpty());
+        map.mapMode = 1;
+        map.mainMap.b();
+        map.loadLandMarkersFiltered();
+        BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
+        Intent own = shadowOf(map).getNextStartedActivity();
+        EditUserInfowTest.post("https://server.example/insert/remove.php", "id=1");
+        PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        ad.edit(null);
+        Edit edit = opened(ad, Edit.class);
+        edit.onActivityResult(1, Activity.RESULT_OK, photo(edit));
+        edit.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        ad.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog removing = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !removing.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
     }
 
     /** Edit as PopulationChartsAd opens it for the user's land listing 1, "My plot", with this picture. */
