@@ -25,6 +25,8 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.BackendRule;
 
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.list.NewsDetailsActivity;
 import com.valronix.allail.wayn.list.NewsListActivityMain;
 
@@ -165,6 +167,28 @@ public class LandListingsTest {
         assertEquals("Yes search certificate", text(details, R.id.t6));
         assertEquals("5", text(details, R.id.noeyes));
         BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("\"counteye\":\"5\""));
+    }
+
+    @Test
+    public void theLandListWithoutListingsEndsItsLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityMain.class).putExtra("numbers1", " SDG ");
+        NewsListActivityMain list = Robolectric.buildActivity(NewsListActivityMain.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sharingAListingFromTheListTellsItsAreaInItsUnit() throws Exception {
+        // as NewsListMainClickListener opens it for a farm of 25,000,000 acres
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("news_headline", "Farm by the Nile").putExtra("news_pub_date", " SDG 90000.0").putExtra("news_imge", "a")
+                .putExtra("space", 25000000.0).putExtra("check", "acre").putExtra("checkbox", "Yes search certificate");
+        NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        assertEquals("25000000.0 acre", text(details, R.id.t3));
+        ShareOpenGraphContent shared = (ShareOpenGraphContent) ((ShareButton) details.findViewById(R.id.fb_share_button)).getShareContent();
+        assertEquals("المساحة: 25000000.0 (acre)\nالسعر:  SDG 90000.0\n", shared.getAction().getObject("place").getString("og:description"));
     }
 
     @Test

@@ -148,7 +148,7 @@ else
         //facebook
 
 
-        String s="المساحة: "+ area+" (متر₂)"+"\n" + "السعر: "+pubDate+"\n" ;
+        String s="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+pubDate+"\n" ;
         final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         SharePhoto photo = new SharePhoto.Builder()

@@ -92,6 +92,11 @@ class NewsResponseListener implements Response.Listener<String> {
 
                     activity.loadingDialog.dismiss();
                 }    }
+            // no ads yet: show the empty list and close the dialog all the same
+            if (jsonArray.length() == 0) {
+                activity.onUsersLoaded();
+                activity.loadingDialog.dismiss();
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
