@@ -1,6 +1,7 @@
 package com.valronix.allail.wayn;
 
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * Fills EditUserInfow from a completed login and saves the number, then closes the progress
@@ -15,6 +16,8 @@ class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
 
     @Override
     public void a(com.facebook.a.h exception) {
+        this.dialogHolder.mProgressDialog.dismiss();
+        Toast.makeText(this.dialogHolder.outer, exception.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

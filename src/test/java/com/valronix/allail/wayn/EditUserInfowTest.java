@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,6 +42,15 @@ public class EditUserInfowTest {
         try (InputStream in = connection.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    @Test
+    public void withoutALoggedInPhoneTheFormSaysSoAndEndsItsLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfow.class).putExtra("numbers1", 1)
+                .putExtra("numbers2", "Amna Ali").putExtra("numbers3", "Sudan");
+        Robolectric.buildActivity(EditUserInfow.class, intent).setup();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No account: no phone number has been confirmed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
