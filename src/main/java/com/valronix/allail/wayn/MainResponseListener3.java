@@ -22,7 +22,7 @@ class MainResponseListener3 implements com.android.volley.Response.Listener<Stri
 
     @Override
     public void onResponse(String s) {
-        Log.e("Response: ", s.toString());
+        Log.e("Response: ", "received " + s.length() + " characters");
         // The restored toast fires once on the change from 1 to 0, matching the single offline
         // toast from the error listeners.
         if (this.activity.connectionState == 1) {

@@ -23,7 +23,7 @@ class SearchResponseListener3 implements com.android.volley.Response.Listener<St
 
     @Override
     public void onResponse(String s) {
-        Log.e("Response: ", s.toString());
+        Log.e("Response: ", "received " + s.length() + " characters");
         try {
             String string_temp_request_result = new JSONObject(s).getString("users");
             JSONArray information_array = new JSONArray(string_temp_request_result);

@@ -18,7 +18,7 @@ class UsersResponseListener implements com.android.volley.Response.Listener<Stri
 
     @Override
     public void onResponse(String response) {
-        Log.e("Response: ", response.toString());
+        Log.e("Response: ", "received " + response.length() + " characters");
         if (this.activity.connectionState == 1) {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
             this.activity.connectionState = 0;

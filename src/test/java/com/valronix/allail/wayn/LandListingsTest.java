@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -202,6 +203,8 @@ public class LandListingsTest {
         map.mainMap.b();
         map.loadLandMarkersFiltered();
         BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        // the owners' phones ("password") stay out of the device log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("\"password\""));
         map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
         Intent own = shadowOf(map).getNextStartedActivity();
         PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
