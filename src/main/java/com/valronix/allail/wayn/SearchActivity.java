@@ -120,7 +120,7 @@ public class SearchActivity extends AppCompatActivity {
      * edit1 and edit2 build this dialog fresh each time and make it non-cancelable. Within this
      * class, only edit2's empty-field branch and the show methods dismiss it.
      */
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     private String earthMarkersUrl = "http://listings.example/Earth/markers.php";
     private String usersInfoUrl = "http://listings.example/Users/usersinfo.php";
     private String houseMarkersUrl = "http://listings.example/House/markers.php";
@@ -264,7 +264,7 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Starts a search with no required field. The dialog goes up first and the user cannot dismiss
-     * it, so the load has to end in a show method to release the screen.
+     * it, so the load has to end in a show method or an error listener to release the screen.
      */
     public void edit1(View view) {
         progressDialog = new ProgressDialog(this);

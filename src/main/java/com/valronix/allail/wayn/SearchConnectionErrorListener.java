@@ -12,6 +12,7 @@ class SearchConnectionErrorListener implements com.android.volley.Response.Error
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
+        this.activity.progressDialog.dismiss();
 
         // This listener keeps no connection-state flag, so every failed search request shows this
         // toast.

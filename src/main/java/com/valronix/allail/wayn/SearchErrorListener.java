@@ -11,6 +11,7 @@ class SearchErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
+        this.activity.progressDialog.dismiss();
         // Keeps no state, so every failed request shows this toast.
         Toast.makeText(activity,
                 activity.getResources().getString(R.string.please_check_your_internet_connection),

@@ -15,6 +15,7 @@ class SearchErrorListener2 implements com.android.volley.Response.ErrorListener 
     public void onErrorResponse(com.android.volley.VolleyError error) {
 
         Log.e("Error: ", String.valueOf(error.getMessage()));
+        this.activity.progressDialog.dismiss();
         Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
 
         }

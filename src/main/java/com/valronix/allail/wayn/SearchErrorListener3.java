@@ -17,6 +17,7 @@ class SearchErrorListener3 implements com.android.volley.Response.ErrorListener 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
+        this.searchActivity.progressDialog.dismiss();
 
         // There is no flag here, so every failed request shows the warning.
         Toast.makeText(searchActivity, searchActivity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

@@ -19,6 +19,7 @@ class SearchErrorListener4 implements com.android.volley.Response.ErrorListener 
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
         Context context = this.activity;
+        this.activity.progressDialog.dismiss();
         Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
     }
 }

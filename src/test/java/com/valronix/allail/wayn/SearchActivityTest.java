@@ -124,6 +124,17 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void offlineEachCategorysSearchWarnsAndEndsItsLoading() throws Exception {
+        for (int category = 0; category < 6; category++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("numbers1", category);
+            SearchActivity search = form(intent, "Blue");
+            search.edit1(null);
+            BackendRule.idleUntil(() -> !search.progressDialog.isShowing());
+            assertEquals(search.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void saysNoResultWhenNothingMatches() throws Exception {
         backend.start();
         add(0, "Green villa", "300", "20");
