@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,8 +54,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
         Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         Pattern pattern_email = Pattern.compile("\\b[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}\\b");
         if (!fullName.equals("") && fullName.length()!=0 && !mobileNumber.equals("") &&  mobileNumber.length()!=0 && !location.equals("") &&  location.length()!=0) {
-            Toast.makeText(EditUserInfow.this, getResources().getString(R.string.done), Toast.LENGTH_SHORT).show();
-            // Send data to your website
+            // Send data to your website (EditUserTask says done or error once it is answered)
 
             String eUserId = Integer.toString(userId);
             String eFullName = fullNameEdit.getText().toString().trim();

@@ -2,6 +2,9 @@ package com.valronix.allail.wayn;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -15,7 +18,7 @@ import java.net.URLEncoder;
 
 /**
  * Sends the user's edited details: execute("edit", userId, name, phone, location). Returns the
- * response body, or "" on failure.
+ * response body, or null on failure, and then says done or error.
  */
 public class EditUserTask extends AsyncTask<String, Void, String> {
 
@@ -27,7 +30,7 @@ public class EditUserTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = "";
+        String result = null;
         if (params[0].equals("edit")) {
             String id = params[1];
             String name = params[2];
@@ -62,5 +65,11 @@ public class EditUserTask extends AsyncTask<String, Void, String> {
             }
         }
         return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(result == null ? R.string.error : R.string.done),
+                Toast.LENGTH_SHORT).show();
     }
 }

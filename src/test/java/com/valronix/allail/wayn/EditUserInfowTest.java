@@ -45,12 +45,19 @@ public class EditUserInfowTest {
     }
 
     @Test
-    public void withoutALoggedInPhoneTheFormSaysSoAndEndsItsLoading() throws Exception {
+    public void aFailedLoginOrSaveSaysSo() throws Exception {
+        backend.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfow.class).putExtra("numbers1", 1)
                 .putExtra("numbers2", "Amna Ali").putExtra("numbers3", "Sudan");
-        Robolectric.buildActivity(EditUserInfow.class, intent).setup();
+        EditUserInfow edit = Robolectric.buildActivity(EditUserInfow.class, intent).setup().get();
         BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("No account: no phone number has been confirmed", ShadowToast.getTextOfLatestToast());
+        // user 1 is not on the server
+        ((EditText) edit.findViewById(R.id.mobileNumber)).setText("+249912345678");
+        ((EditText) edit.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((EditText) edit.findViewById(R.id.location)).setText("Sudan");
+        edit.findViewById(R.id.EditUpBtn).performClick();
+        BackendRule.idleUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
