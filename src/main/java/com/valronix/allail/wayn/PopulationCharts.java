@@ -94,8 +94,8 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
         priceLabel = extras.getString("nu18");
         note = extras.getString("nu19");
         // This is built before unit is replaced below. The share text therefore keeps the unit as
-        // received and Java's default double text, e.g. 1500.0.
-        String description = "المساحة: " + areaValue + " (" + unit + ")\nالسعر: " + priceLabel + priceValue + "\n";
+        // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
+        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + priceLabel + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {

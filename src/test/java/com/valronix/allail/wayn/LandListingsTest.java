@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Land listings (category 0) against the backend stand-in, from the screens that the program opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,7 +182,7 @@ public class LandListingsTest {
     }
 
     @Test
-    public void sharingAListingFromTheListTellsItsAreaInItsUnit() throws Exception {
+    public void sharingALargeListingTellsItsAreaInPlainDigitsAndItsUnit() throws Exception {
         // as NewsListMainClickListener opens it for a farm of 25,000,000 acres
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
                 .putExtra("news_headline", "Farm by the Nile").putExtra("news_pub_date", " SDG 90000.0").putExtra("news_imge", "a")
@@ -190,6 +191,15 @@ public class LandListingsTest {
         assertEquals("25000000.0 acre", text(details, R.id.t3));
         ShareOpenGraphContent shared = (ShareOpenGraphContent) ((ShareButton) details.findViewById(R.id.fb_share_button)).getShareContent();
         assertEquals("المساحة: 25000000.0 (acre)\nالسعر:  SDG 90000.0\n", shared.getAction().getObject("place").getString("og:description"));
+        // the same farm from the map, read-only and as its owner sees it
+        Intent fromMap = new Intent().putExtra("nu1", "Amna Ali").putExtra("nu3", "Farm by the Nile").putExtra("nu4", 25000000.0)
+                .putExtra("nu5", 90000.0).putExtra("nu6", "acre").putExtra("nu7", "a").putExtra("nu8", "Yes search certificate")
+                .putExtra("nu18", " SDG ");
+        for (Class<? extends Activity> screen : Arrays.asList(PopulationCharts.class, PopulationChartsAd.class)) {
+            Activity charts = Robolectric.buildActivity(screen, new Intent(fromMap).setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+            shared = (ShareOpenGraphContent) ((ShareButton) charts.findViewById(R.id.fb_share_button)).getShareContent();
+            assertEquals("المساحة: 25000000 (acre)\nالسعر:  SDG 90000.0\n", shared.getAction().getObject("book").getString("og:description"));
+        }
     }
 
     @Test
