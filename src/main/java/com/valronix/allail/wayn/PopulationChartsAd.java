@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.widget.ShareButton;
 
@@ -149,8 +148,8 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         priceLabel = extras.getString("nu18");
         note = extras.getString("nu19");
         // This is built before unit is replaced below. The share text therefore keeps the unit as
-        // received and Java's default double text, e.g. 1500.0.
-        String description = "المساحة: " + areaValue + " (" + unit + ")\nالسعر: " + priceLabel + priceValue + "\n";
+        // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
+        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + priceLabel + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
@@ -251,7 +250,6 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         try {
             int deletedId = getIntent().getExtras().getInt("nu9");
             new RemovePhotoTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
-            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), 1).show();
             // The count is reduced before it is sent, e.g. 7 goes out as "6".
             recordCount--;
             new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -40,6 +42,22 @@ public class EditUserInfowTest {
         try (InputStream in = connection.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    @Test
+    public void aFailedLoginOrSaveSaysSo() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditUserInfow.class).putExtra("numbers1", 1)
+                .putExtra("numbers2", "Amna Ali").putExtra("numbers3", "Sudan");
+        EditUserInfow edit = Robolectric.buildActivity(EditUserInfow.class, intent).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No account: no phone number has been confirmed", ShadowToast.getTextOfLatestToast());
+        // user 1 is not on the server
+        ((EditText) edit.findViewById(R.id.mobileNumber)).setText("+249912345678");
+        ((EditText) edit.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((EditText) edit.findViewById(R.id.location)).setText("Sudan");
+        edit.findViewById(R.id.EditUpBtn).performClick();
+        BackendRule.idleUntil(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

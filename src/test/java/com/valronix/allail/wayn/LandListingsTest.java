@@ -3,14 +3,17 @@ package com.valronix.allail.wayn;
 import static com.valronix.allail.wayn.MainActivityTest.markers;
 import static com.valronix.allail.wayn.MainActivityTest.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -22,6 +25,8 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.BackendRule;
 
+import com.facebook.share.model.ShareOpenGraphContent;
+import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.list.NewsDetailsActivity;
 import com.valronix.allail.wayn.list.NewsListActivityMain;
 
@@ -37,12 +42,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.Arrays;
 
 /** Land listings (category 0) against the backend stand-in, from the screens that the program opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +172,37 @@ public class LandListingsTest {
     }
 
     @Test
+    public void theLandListWithoutListingsEndsItsLoading() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityMain.class).putExtra("numbers1", " SDG ");
+        NewsListActivityMain list = Robolectric.buildActivity(NewsListActivityMain.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.newsList);
+        BackendRule.idleUntil(() -> rows.getAdapter() != null);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sharingALargeListingTellsItsAreaInPlainDigitsAndItsUnit() throws Exception {
+        // as NewsListMainClickListener opens it for a farm of 25,000,000 acres
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class)
+                .putExtra("news_headline", "Farm by the Nile").putExtra("news_pub_date", " SDG 90000.0").putExtra("news_imge", "a")
+                .putExtra("space", 25000000.0).putExtra("check", "acre").putExtra("checkbox", "Yes search certificate");
+        NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
+        assertEquals("25000000.0 acre", text(details, R.id.t3));
+        ShareOpenGraphContent shared = (ShareOpenGraphContent) ((ShareButton) details.findViewById(R.id.fb_share_button)).getShareContent();
+        assertEquals("المساحة: 25000000.0 (acre)\nالسعر:  SDG 90000.0\n", shared.getAction().getObject("place").getString("og:description"));
+        // the same farm from the map, read-only and as its owner sees it
+        Intent fromMap = new Intent().putExtra("nu1", "Amna Ali").putExtra("nu3", "Farm by the Nile").putExtra("nu4", 25000000.0)
+                .putExtra("nu5", 90000.0).putExtra("nu6", "acre").putExtra("nu7", "a").putExtra("nu8", "Yes search certificate")
+                .putExtra("nu18", " SDG ");
+        for (Class<? extends Activity> screen : Arrays.asList(PopulationCharts.class, PopulationChartsAd.class)) {
+            Activity charts = Robolectric.buildActivity(screen, new Intent(fromMap).setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+            shared = (ShareOpenGraphContent) ((ShareButton) charts.findViewById(R.id.fb_share_button)).getShareContent();
+            assertEquals("المساحة: 25000000 (acre)\nالسعر:  SDG 90000.0\n", shared.getAction().getObject("book").getString("og:description"));
+        }
+    }
+
+    @Test
     public void ownLandListingFromTheMapIsEditedAndRemoved() throws Exception {
         signIn();
         addLand("1", "My plot");
@@ -173,6 +213,8 @@ public class LandListingsTest {
         map.mainMap.b();
         map.loadLandMarkersFiltered();
         BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        // the owners' phones ("password") stay out of the device log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("\"password\""));
         map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
         Intent own = shadowOf(map).getNextStartedActivity();
         PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
@@ -187,6 +229,67 @@ public class LandListingsTest {
         ad.delete(null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.idleUntil(() -> lands().length() == 0 && userCount().equals("0"));
+    }
+
+    @Test
+    public void editingOrRemovingAListingGoneMeanwhileSaysSo() throws Exception {
+        signIn();
+        addLand("1", "My plot");
+        MainActivity map = MainActivityTest.start();
+        BackendRule.idleUntil(() -> map.userId == 1 && !markers(map).isEmpty());
+        map.mapMode = 1;
+        map.mainMap.b();
+        map.loadLandMarkersFiltered();
+        BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
+        Intent own = shadowOf(map).getNextStartedActivity();
+        EditUserInfowTest.post("https://server.example/insert/remove.php", "id=1");
+        PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        ad.edit(null);
+        Edit edit = opened(ad, Edit.class);
+        edit.onActivityResult(1, Activity.RESULT_OK, photo(edit));
+        edit.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
+        ad.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog removing = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !removing.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Edit as PopulationChartsAd opens it for the user's land listing 1, "My plot", with this picture. */
+    private static Edit edit(String imageUrl) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Edit.class).putExtra("nu1", "Amna Ali")
+                .putExtra("nu2", PHONE).putExtra("nu3", "My plot").putExtra("nu4", 500.0).putExtra("nu5", 20000.0)
+                .putExtra("nu6", "meter₂").putExtra("nu7", imageUrl).putExtra("nu8", "Yes search certificate")
+                .putExtra("nu9", 1).putExtra("nu10", "p1").putExtra("nu11", 15.6).putExtra("nu12", 32.5)
+                .putExtra("nu13", "dir1").putExtra("nu14", "By the river");
+        return Robolectric.buildActivity(Edit.class, intent).setup().get();
+    }
+
+    @Test
+    public void editingAListingWithoutAPictureOrWhosePictureFailsToLoad() throws Exception {
+        signIn();
+        addLand("1", "My plot");
+        Edit failed = edit("http://listings.example/photos/none.jpg");
+        // Picasso delivers its answers in batches, 200 ms apart
+        BackendRule.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !failed.progressDialog.isShowing();
+        });
+        // "a": the listing has no picture
+        Edit edit = edit("a");
+        assertFalse(edit.progressDialog.isShowing());
+        // the camera answers without a picture
+        edit.onActivityResult(1, Activity.RESULT_OK, null);
+        type(edit, R.id.EDTitle, "My big plot");
+        edit.edit(null);
+        BackendRule.idleUntil(() -> server.list("/Earth/markers.php").contains("My big plot"));
+        assertEquals(200, ((HttpURLConnection) new URL(lands().getJSONObject(0).getString("photo")).openConnection()).getResponseCode());
     }
 
     @Test
