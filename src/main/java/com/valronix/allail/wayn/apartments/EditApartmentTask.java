@@ -28,7 +28,7 @@ import com.valronix.allail.wayn.app.AppController;
  */
 public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     Context context;
 
     EditApartmentTask(Context context) {
@@ -39,7 +39,7 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
     @Override
     protected Void doInBackground(String... arg0) {
         String type = arg0[0];
-        String register_url = "http://listings.example/insert/registerA.php";
+        String register_url = "https://listings.example/insert/registerA.php";
         if(type.equals("register")){
             String name = arg0[1];
             String phone = arg0[2];
@@ -153,7 +153,13 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
     @Override
     protected void onPostExecute(Void v) {
-        Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
+        // The dialog is still up only when the request failed (a status other than 200 or an IO error).
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -20,7 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     Context context;
 
 
@@ -63,7 +64,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
             String lat = params[13];
             String lng = params[14];
 
-            String register_url = "http://apartments-host.example/insert/removeA.php";
+            String register_url = "https://apartments-host.example/insert/removeA.php";
             try {
                 URL url = new URL(register_url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -132,6 +133,15 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
         return file;
 
 
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        // The dialog is still up only when the removal failed (a status other than 200 or an IO error).
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        }
     }
 
 

@@ -44,7 +44,7 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     protected Void doInBackground(String... arg0) {
         // Only type "register" does any work. Any other type returns null without a request.
         String type = arg0[0];
-        String register_url = "http://listings.example/insert/editA.php";
+        String register_url = "https://listings.example/insert/editA.php";
         if(type.equals("register")){
             String name = arg0[1];
             String phone = arg0[2];
@@ -145,7 +145,7 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
                 bufferedWriter.write(data);
                 bufferedWriter.flush();
                 // This call completes the request. Any status other than 200 skips the dismiss and
-                // the navigation and falls through to return null.
+                // the navigation and falls through to return null; onPostExecute then reports it.
                 int httpResult = httpURLConnection.getResponseCode();
                 if (httpResult == HttpURLConnection.HTTP_OK) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -189,11 +189,15 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     @Override
     protected void onPostExecute(Void v) {
         try {
+            // The dialog is still up only when the save failed (a status other than 200 or an IO error).
             if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
+            } else {
                 Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
             }
         } catch (final Exception e) {
-            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
         }
 
     }
@@ -201,7 +205,7 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     @Override
     protected void onPreExecute() {
         // Uses the application-wide context for the text. The dialog cannot be cancelled, so it
-        // stays until doInBackground dismisses it.
+        // stays until doInBackground dismisses it, or onPostExecute after a failure.
         progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -85,7 +86,7 @@ public class ApartmentRegisterTask extends AsyncTask<String,Void,String> {
 				String wc=params[40];
 				String lat=params[41];
 				String lng=params[42];
-				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://listings.example/insert/editAf.php").openConnection();
+				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://listings.example/insert/editAf.php").openConnection();
 				httpURLConnection.setRequestMethod("POST");
 				httpURLConnection.setDoOutput(true);
 				OutputStream output = httpURLConnection.getOutputStream();
@@ -157,4 +158,10 @@ public class ApartmentRegisterTask extends AsyncTask<String,Void,String> {
 		}
 		return result;
 	}
+	@Override
+	protected void onPostExecute(String result) {
+		// The dialog is still up only when the request failed (a status other than 200 or an IO error).
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();}}
 }

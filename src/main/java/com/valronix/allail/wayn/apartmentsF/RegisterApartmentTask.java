@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -27,7 +28,7 @@ import java.net.URLEncoder;
  */
 public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
 	Context context;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	RegisterApartmentTask(Context ctx){
 		progressDialog=new ProgressDialog(ctx);
 		context=ctx;}
@@ -78,7 +79,7 @@ public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
 				String wc=params[34];
 				String countryU=params[35];
 				String permission=params[36];
-				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("http://listings.example/insert/registerAf.php").openConnection();
+				HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://listings.example/insert/registerAf.php").openConnection();
 				httpURLConnection.setRequestMethod("POST");
 				httpURLConnection.setDoOutput(true);
 				OutputStream output = httpURLConnection.getOutputStream();
@@ -146,4 +147,10 @@ public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
 		}
 		return result;
 	}
+	@Override
+	protected void onPostExecute(String result) {
+		// The dialog is still up only when the request failed (a status other than 200 or an IO error).
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();}}
 }

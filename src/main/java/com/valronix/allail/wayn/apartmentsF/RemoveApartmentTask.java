@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -23,7 +24,7 @@ import java.net.URLEncoder;
 
 public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 	Context context;
-	private ProgressDialog progressDialog;
+	ProgressDialog progressDialog;
 	public RemoveApartmentTask(Context ctx){
 		progressDialog=new ProgressDialog(ctx);
 		context=ctx;}
@@ -55,7 +56,7 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 				String lat=params[13];
 				String lng=params[14];
 				URL login_url = null;
-				login_url = new URL("http://listings.example/insert/removeAf.php");
+				login_url = new URL("https://listings.example/insert/removeAf.php");
 				HttpURLConnection httpURLConnection = (HttpURLConnection) login_url.openConnection();
 				httpURLConnection.setRequestMethod("POST");
 				httpURLConnection.setDoOutput(true);
@@ -101,4 +102,10 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 		}
 		return  result_login;
 	}
+	@Override
+	protected void onPostExecute(String result) {
+		// The dialog is still up only when the removal failed (a status other than 200 or an IO error).
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();}}
 }
