@@ -104,6 +104,11 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
 
                 }
             }
+            // An empty array never reaches i == 0: show the (empty) list and close the dialog here.
+            if (arr.length() == 0) {
+                activity.showList();
+                activity.progressDialog.dismiss();
+            }
 
         } catch (JSONException e) {
             activity.progressDialog.dismiss();

@@ -100,10 +100,14 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 // Last entry processed: show the list
                 if (length == 0) {
                     // Because the loop counts down, index 0 is the final pass. An empty array
-                    // never reaches it, so the list is not populated and the dialog stays open.
+                    // never reaches it, so it is handled after the loop.
                     this.activity.populateList();
                     this.activity.loadingDialog.dismiss();
                 }
+            }
+            if (jSONArray.length() == 0) {
+                this.activity.populateList();
+                this.activity.loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             // A malformed element dismisses the dialog. Rows already appended are kept, and
