@@ -33,8 +33,8 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
 
             if (Build.VERSION.SDK_INT >= 23) {
                 int checkWriteSDCard = activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-                if (checkWriteSDCard != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                if (checkWriteSDCard != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                             2);
                     return;
                 } else {

@@ -103,63 +103,62 @@ public class RegisterApartments extends AppCompatActivity {
     }
 
     /**
-     * Opens the camera/gallery/cancel chooser only when CAMERA is already granted. Otherwise this
-     * call only requests the permission with request code 2 and shows no dialog.
+     * Opens the camera/gallery/cancel chooser. Without CAMERA it also requests the permission with
+     * request code 2.
      */
     final void showImageChooser() {
         try {
             PackageManager pm = getPackageManager();
             int hasPerm = pm.checkPermission(Manifest.permission.CAMERA, getPackageName());
-            if (hasPerm == PackageManager.PERMISSION_GRANTED) {
-
-                final CharSequence[] options = {getResources().getString(R.string.take_a_picture),
-                        getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
-
-                AlertDialog.Builder builder;
-
-                builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(R.string.options));
-                builder.setItems(options, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int item) {
-
-                        // The item is matched by its display text, read again from resources, so
-                        // these comparisons must use the same strings as the options array.
-                        if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
-                            // Without storage permission the tap ends after the request, so the
-                            // user must choose the option again.
-                            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, secondRequestCode);
-                                return;
-                            }
-                            // The camera writes into this empty media entry; onActivityResult reads it.
-                            pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
-                            startActivityForResult(cameraIntent, firstRequestCode);
-
-                        } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {
-
-                            Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                            galleryIntent.setType("image/*");
-                            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                            startActivityForResult(galleryIntent, imageRequestCode);
-
-                        } else if (options[item].equals(getResources().getString(R.string.cancel))) {
-                            dialog.dismiss();
-                        }
-
-
-                    }
-                });
-
-               AlertDialog  alert = builder.create();
-               alert.show();
-            }
-
-
-            else
+            // The gallery needs no camera permission, so the chooser opens either way; the camera
+            // choice asks again for what it lacks.
+            if (hasPerm != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+
+            final CharSequence[] options = {getResources().getString(R.string.take_a_picture),
+                    getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
+
+            AlertDialog.Builder builder;
+
+            builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.options));
+            builder.setItems(options, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int item) {
+
+                    // The item is matched by its display text, read again from resources, so
+                    // these comparisons must use the same strings as the options array.
+                    if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
+                        // Without storage or camera permission the tap ends after the request, so
+                        // the user must choose the option again.
+                        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+                            ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, secondRequestCode);
+                            return;
+                        }
+                        // The camera writes into this empty media entry; onActivityResult reads it.
+                        pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
+                        startActivityForResult(cameraIntent, firstRequestCode);
+
+                    } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {
+
+                        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                        galleryIntent.setType("image/*");
+                        galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        startActivityForResult(galleryIntent, imageRequestCode);
+
+                    } else if (options[item].equals(getResources().getString(R.string.cancel))) {
+                        dialog.dismiss();
+                    }
+
+
+                }
+            });
+
+           AlertDialog  alert = builder.create();
+           alert.show();
         }
         catch (Exception e){
             Toast.makeText(this,getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -228,8 +227,8 @@ public class RegisterApartments extends AppCompatActivity {
 
     /**
      * Reads the intent extras and form fields, fills all ten photo slots, then starts the edit
-     * task and the count increment. Any exception, including a null extras bundle, ends in the
-     * error toast.
+     * task, and the count increment once it has saved. Any exception, including a null extras
+     * bundle, ends in the error toast.
      */
     public void edit(View view){
     try {
@@ -331,13 +330,19 @@ public class RegisterApartments extends AppCompatActivity {
             photo8 = base64String[7];
             photo9 = base64String[8];
             photo10 = base64String[9];
-            EditApartmentTask saveApartmentTask = new EditApartmentTask(this);
+            final String n13 = Integer.toString(to + 1);
+            EditApartmentTask saveApartmentTask = new EditApartmentTask(this) {
+                @Override
+                protected void onPostExecute(Void v) {
+                    // The task's dialog is still up only when the save failed; the count rises only after a save.
+                    boolean saved = !progressDialog.isShowing();
+                    super.onPostExecute(v);
+                    if (saved) new IncrementCountTask(RegisterApartments.this).execute("increment", id, n13);
+                }
+            };
             // Values are read by position on the receiving side, so inserting or reordering one
             // shifts every later field. 38 strings are passed.
             saveApartmentTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
-            String n13 = Integer.toString(to + 1);
-            // Started right after the save task without waiting for its result.
-            new IncrementCountTask(this).execute("increment", id, n13);
         }//end if all edits are filled
         else {
             ToastHelper toastHelper = new ToastHelper();
@@ -369,16 +374,19 @@ public class RegisterApartments extends AppCompatActivity {
                 uri = pendingPhotoUri;
                 pendingPhotoUri = null;
             }
+            // Neither a data URI nor a pending camera URI: no image came back.
+            if (uri == null) return;
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
                 // The stored name is the URI's last path segment followed by a timestamp, so
                 // re-picking the same image still gives a new name.
                 name[pendingPhotoIndex] = uri.getLastPathSegment() + simpleDateFormat.format(new Date());
                 photo[pendingPhotoIndex].setVisibility(View.VISIBLE);
-                // The full-size bitmap is kept and scaled again at submit time by encodeBitmap;
-                // only the preview uses the scaled copy.
+                // Only the 960 px copy is kept: encodeBitmap scales to the same size at submit
+                // time, and ten full-size photos would not fit in memory.
                 mBitmap[pendingPhotoIndex] = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 Bitmap bitmap=scaleBitmap(mBitmap[pendingPhotoIndex]);
+                mBitmap[pendingPhotoIndex] = bitmap;
                 photo[pendingPhotoIndex].setImageBitmap(bitmap);
                 photoChanged = 1;
 

@@ -76,24 +76,24 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
     ProgressDialog loadingDialog;
 
     /**
-     * Shows the take, pick or cancel dialog only when camera permission is granted (0 means
-     * granted); otherwise code 2 is used and no dialog appears this time.
+     * Shows the take, pick or cancel dialog; without camera permission (0 means granted) it also
+     * requests it with code 2. The gallery needs no camera permission, and the camera choice asks
+     * again for what it lacks.
      */
     final void showPhotoOptions() {
         try {
-            if (getPackageManager().checkPermission("android.permission.CAMERA" , getPackageName()) == 0) {
-                CharSequence[] options = new CharSequence[]{
-                        getResources().getString(R.string.take_a_picture),
-                        getResources().getString(R.string.select_from_gallery),
-                        getResources().getString(R.string.cancel)
-                };
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(R.string.options));
-                builder.setItems(options, new PhotoSourceDialogListener(this , options));
-                builder.create().show();
-            } else {
+            if (getPackageManager().checkPermission("android.permission.CAMERA" , getPackageName()) != 0) {
                 android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
             }
+            CharSequence[] options = new CharSequence[]{
+                    getResources().getString(R.string.take_a_picture),
+                    getResources().getString(R.string.select_from_gallery),
+                    getResources().getString(R.string.cancel)
+            };
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.options));
+            builder.setItems(options, new PhotoSourceDialogListener(this , options));
+            builder.create().show();
         } catch (Exception e) {
             Toast.makeText(this, getResources().getString(R.string.error), 0).show();
             e.printStackTrace();
@@ -176,7 +176,9 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
                     // loop runs within one second.
                     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                     String stamp = i + timeStamp;
-                    // Stays null when this slot's download failed or has not finished yet.
+                    // Null when this slot's download failed or has not finished yet: the task cannot
+                    // send a null, so the save stops here with the error toast below.
+                    if (this.downloadedPhotos[i] == null) throw new IllegalStateException("photo " + i + " not loaded");
                     this.encodedPhotos[i] = this.downloadedPhotos[i];
                     this.photoStamps[i] = stamp;
                 } else {
@@ -237,6 +239,8 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
                 imageUri = this.cameraUri;
                 this.cameraUri = null;
             }
+            // Neither a data URI nor a pending camera URI: no image came back.
+            if (imageUri == null) return;
 
             try {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
@@ -244,8 +248,10 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
                 this.photoViews[this.pendingSlot].setVisibility(View.VISIBLE);
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
                 this.bitmaps[this.pendingSlot] = bitmap;
-                // The full-size bitmap is kept for upload; the view shows the 960 px copy.
+                // Only the 960 px copy is kept, for the view and the upload (which scales to the
+                // same size): ten full-size photos would not fit in memory.
                 Bitmap resizedBitmap = scaleBitmap(this.bitmaps[this.pendingSlot]);
+                this.bitmaps[this.pendingSlot] = resizedBitmap;
                 this.photoViews[this.pendingSlot].setImageBitmap(resizedBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -409,10 +415,11 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
                 // The last slot finishing ends the loading dialog
                 if (EditApartmentsF.this.downloadedPhotos[index].length() > 0 && index == 9) {
                     // Depends on slot 9 alone: slots 0 to 8 may still be loading, and if slot 9
-                    // fails this is never reached.
+                    // fails (or has no URL) the catch below dismisses it.
                     EditApartmentsF.this.loadingDialog.dismiss();
                 }
             } catch (Exception e) {
+                if (index == 9) EditApartmentsF.this.loadingDialog.dismiss();
                 e.printStackTrace();
             }
             return bitmap;

@@ -19,9 +19,10 @@ class PhotoSourceDialogListener implements DialogInterface.OnClickListener {
 		if (options[which].equals("إلتقاط صورة") || options[which].equals("take a picture")|| options[which].equals("prendre une photo")) {
 			dialog.dismiss();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				if (activity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != android.content.pm.PackageManager.PERMISSION_GRANTED
+						|| activity.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(activity,
-							new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+							new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA},
 							2);
 					return;
 				}

@@ -112,14 +112,15 @@ public class RegisterApartmentsF extends AppCompatActivity{
 	final void showPhotoSourceDialog(){
 		try {
 			int res = this.getPackageManager().checkPermission(android.Manifest.permission.CAMERA,getPackageName());
-			if(res == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-				final CharSequence[] options = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery),getResources().getString(R.string.cancel)};
-				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(getResources().getString(R.string.options));
-				builder.setItems(options, new RegisterPhotoSourceListener(this,options));
-				builder.create().show();
-			}else{
+			// The gallery needs no camera permission, so the chooser opens either way; the camera
+			// choice asks again for what it lacks.
+			if(res != android.content.pm.PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.CAMERA},permissionRequestCode);}
+			final CharSequence[] options = {getResources().getString(R.string.take_a_picture), getResources().getString(R.string.select_from_gallery),getResources().getString(R.string.cancel)};
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setTitle(getResources().getString(R.string.options));
+			builder.setItems(options, new RegisterPhotoSourceListener(this,options));
+			builder.create().show();
 		} catch (Exception e) {
 			Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			e.printStackTrace();}}
@@ -133,12 +134,16 @@ public class RegisterApartmentsF extends AppCompatActivity{
 			} else if (pendingCameraUri != null) {
 				mImageUri = pendingCameraUri;
 				pendingCameraUri = null;}
+			// Neither a data URI nor a pending camera URI: no image came back.
+			if (mImageUri == null) return;
 			try {
 				String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
 				photoFileNames[selectedSlot] = mImageUri.getLastPathSegment()+timeStamp;
 				photoViews[selectedSlot].setVisibility(View.VISIBLE);
 				photoBitmaps[selectedSlot] = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
 				Bitmap scaledBmp=scaleBitmap(photoBitmaps[selectedSlot]);
+				// Only the 960 px copy is kept: the upload scales to the same size, and ten full-size photos would not fit in memory.
+				photoBitmaps[selectedSlot]=scaledBmp;
 				photoViews[selectedSlot].setImageBitmap(scaledBmp);
 				photoPicked=1;
 			}catch (IOException e){e.printStackTrace();}}}
@@ -244,15 +249,21 @@ public class RegisterApartmentsF extends AppCompatActivity{
 				photoData8=photoBase64[7];
 				photoData9=photoBase64[8];
 				photoData10=photoBase64[9];
-				RegisterApartmentTask reg= new RegisterApartmentTask(this);
+				prefcityHits=prefcityHits+1;
+				final String prefcityHitsStr=Integer.toString(prefcityHits);
+				RegisterApartmentTask reg= new RegisterApartmentTask(this){
+					@Override
+					protected void onPostExecute(String result) {
+						// The task's dialog is still up only when the registration failed; the count rises only after one.
+						boolean registered = !progressDialog.isShowing();
+						super.onPostExecute(result);
+						if (!registered) return;
+						IncrementCountTask task = new IncrementCountTask(RegisterApartmentsF.this);
+						task.execute("increment",prefIdNum,prefcityHitsStr);}};
 				reg.execute("register",  nameText,passwordText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText
 						,photoData1,photoName1,photoData2,photoName2,photoData3,photoName3,photoData4,photoName4,photoData5,photoName5,
 						photoData6,photoName6,photoData7,photoName7,photoData8,photoName8,photoData9,photoName9,photoData10,photoName10,
-						dateString,endDate,prefIdNum, cityName,roomsText,wcText,referenceId,referenceNumberStr);
-				prefcityHits=prefcityHits+1;
-				String prefcityHitsStr=Integer.toString(prefcityHits);
-				IncrementCountTask task = new IncrementCountTask(this);
-				task.execute("increment",prefIdNum,prefcityHitsStr);}
+						dateString,endDate,prefIdNum, cityName,roomsText,wcText,referenceId,referenceNumberStr);}
 			}catch (Exception e){Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}}
 }

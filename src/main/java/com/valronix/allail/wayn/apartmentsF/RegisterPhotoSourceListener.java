@@ -24,10 +24,10 @@ class RegisterPhotoSourceListener implements DialogInterface.OnClickListener {
         if (this.options[which].equals("إلتقاط صورة") || this.options[which].equals("take a picture") || this.options[which].equals("prendre une photo")) {
             dialog.dismiss();
             if (Build.VERSION.SDK_INT >= 23) {
-                // Without storage permission the tap ends after the request with code 2, so the
-                // user must choose the option again.
-                if (this.owner.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.owner, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                // Without storage or camera permission the tap ends after the request with code 2,
+                // so the user must choose the option again.
+                if (this.owner.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || this.owner.checkSelfPermission("android.permission.CAMERA") != 0) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.owner, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
                     return;
                 }
                 // The empty media entry gives the camera a place to write; its URI is kept on the
