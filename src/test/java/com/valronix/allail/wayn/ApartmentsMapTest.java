@@ -2,6 +2,7 @@ package com.valronix.allail.wayn;
 
 import static com.valronix.allail.wayn.apartments.Listings.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Apartments (category 3) and furnished apartments (4) opened from their markers on the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +145,79 @@ public class ApartmentsMapTest {
         confirm();
         BackendRule.idleUntil(() -> call(() -> user("count").equals("0")));
         assertEquals(0, list("/Apartmentsf/markers.php", "apartmentsf").length());
+    }
+
+    /** Waits until the latest dialog (a task's progress dialog) has closed. */
+    private static void closed() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !dialog.isShowing());
+    }
+
+    /** Saving and deleting a listing that was removed meanwhile (e.g. from another device). */
+    @Test
+    public void ownApartmentGoneFromTheServerReportsErrors() throws Exception {
+        backend.start();
+        seed(1, "/insert/registerA.php", "&echecked=Sale");
+        MainActivity activity = map(3, true);
+        Intent own = shadowOf(activity).peekNextStartedActivity();
+        PopulationChartsAdA details = opened(activity, PopulationChartsAdA.class);
+        details.edit(null);
+        EditApartments edit = opened(details, EditApartments.class);
+        retitle(edit);
+        post("/insert/removeA.php", "id=1");
+        edit.edit(null);
+        closed();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(PopulationChartsAdA.class, own).setup().get().delete(null);
+        confirm();
+        closed();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("successfully deleted"));
+        assertEquals("1", user("count"));
+
+        // Its photos are gone too: the edit screen still closes its loading dialog, and saving shows an error.
+        PopulationChartsAdA again = Robolectric.buildActivity(PopulationChartsAdA.class, own).setup().get();
+        again.edit(null);
+        EditApartments retry = opened(again, EditApartments.class);
+        retitle(retry);
+        int toasts = ShadowToast.shownToastCount();
+        retry.edit(null);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Saving and deleting a listing that was removed meanwhile (e.g. from another device). */
+    @Test
+    public void ownFurnishedApartmentGoneFromTheServerReportsErrors() throws Exception {
+        backend.start();
+        seed(1, "/insert/registerAf.php", "");
+        MainActivity activity = map(4, true);
+        Intent own = shadowOf(activity).peekNextStartedActivity();
+        PopulationChartsAdAf details = opened(activity, PopulationChartsAdAf.class);
+        details.edit(null);
+        EditApartmentsF edit = opened(details, EditApartmentsF.class);
+        retitle(edit);
+        post("/insert/removeAf.php", "id=1");
+        edit.edit(null);
+        closed();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(PopulationChartsAdAf.class, own).setup().get().delete(null);
+        confirm();
+        closed();
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("successfully deleted"));
+        assertEquals("1", user("count"));
+
+        // Its photos are gone too: the edit screen still closes its loading dialog, and saving shows an error.
+        PopulationChartsAdAf again = Robolectric.buildActivity(PopulationChartsAdAf.class, own).setup().get();
+        again.edit(null);
+        EditApartmentsF retry = opened(again, EditApartmentsF.class);
+        retitle(retry);
+        int toasts = ShadowToast.shownToastCount();
+        retry.edit(null);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
     }
 }

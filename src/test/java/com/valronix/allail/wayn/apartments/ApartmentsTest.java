@@ -2,13 +2,20 @@ package com.valronix.allail.wayn.apartments;
 
 import static com.valronix.allail.wayn.apartments.Listings.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendRule;
@@ -114,5 +121,45 @@ public class ApartmentsTest {
         assertEquals("5", ((TextView) screen.findViewById(R.id.noeyes)).getText().toString());
         BackendRule.idleUntil(() -> call(() -> list("/Apartments/markers.php", "apartments").getJSONObject(0)
                 .getString("counteye").equals("5")));
+    }
+
+    @Test
+    public void photosComeFromTheGalleryWithoutCameraPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        RegisterApartments activity = register();
+        View slot = activity.findViewById(R.id.imageView1);
+        // The camera only asks for its permission.
+        slot.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, lastStarted(activity).getAction());
+        // A gallery that answers without an image leaves the slot empty.
+        slot.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(lastStarted(activity), Activity.RESULT_OK, new Intent());
+        assertNull(activity.mBitmap[0]);
+
+        pickPhoto(activity, slot);
+        assertNotNull(activity.mBitmap[0]);
+    }
+
+    @Test
+    public void aFailedRegistrationIsReported() throws Exception {
+        // No backend: the request fails.
+        RegisterApartments activity = register();
+        type(activity, R.id.EDPrice, "900");
+        activity.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyListClosesItsDialog() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityAMain.class).putExtra("numbers1", "$");
+        NewsListActivityAMain activity = Robolectric.buildActivity(NewsListActivityAMain.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !loading.isShowing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.newsList)).getAdapter().getItemCount());
     }
 }

@@ -74,8 +74,14 @@ public class Listings {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         File file = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(lastStarted(activity), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** The last activity that the screen started (past any permission requests before it). */
+    public static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) last = next;
+        return last;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -2,12 +2,20 @@ package com.valronix.allail.wayn.apartmentsF;
 
 import static com.valronix.allail.wayn.apartments.Listings.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendRule;
@@ -23,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,17 +51,21 @@ public class FurnishedApartmentsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @Test
-    public void registersAFurnishedApartmentWithPhotos() throws Exception {
-        backend.start();
-        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=2&dirname=dir1");
-        // The extras that LocationPickerClickListener sends.
+    /** RegisterApartmentsF with the extras that LocationPickerClickListener sends for user 1 with 2 listings. */
+    private static RegisterApartmentsF register() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterApartmentsF.class)
                 .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
                 .putExtra("numbers4", "dir1").putExtra("numbers5", 2).putExtra("numbers6", "Amna")
                 .putExtra("numbers7", "Nile Flat").putExtra("numbers8", "0912345678")
                 .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
-        RegisterApartmentsF activity = Robolectric.buildActivity(RegisterApartmentsF.class, intent).setup().get();
+        return Robolectric.buildActivity(RegisterApartmentsF.class, intent).setup().get();
+    }
+
+    @Test
+    public void registersAFurnishedApartmentWithPhotos() throws Exception {
+        backend.start();
+        post("/insert/registerU.php", "name=Amna&phone=0912345678&count=2&dirname=dir1");
+        RegisterApartmentsF activity = register();
         type(activity, R.id.EDSpace, "120");
         type(activity, R.id.EDPrice, "900");
         type(activity, R.id.EDDetails, "Near the river");
@@ -89,5 +103,49 @@ public class FurnishedApartmentsTest {
         assertEquals("5", ((TextView) screen.findViewById(R.id.noeyes)).getText().toString());
         BackendRule.idleUntil(() -> call(() -> list("/Apartmentsf/markers.php", "apartmentsf").getJSONObject(0)
                 .getString("counteye").equals("5")));
+    }
+
+    @Test
+    public void photosComeFromTheGalleryWithoutCameraPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        RegisterApartmentsF activity = register();
+        View slot = activity.findViewById(R.id.imageView1);
+        // The camera only asks for its permission.
+        slot.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, lastStarted(activity).getAction());
+        // A gallery that answers without an image leaves the slot empty.
+        slot.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(activity).receiveResult(lastStarted(activity), Activity.RESULT_OK, new Intent());
+        assertNull(activity.photoBitmaps[0]);
+
+        pickPhoto(activity, slot);
+        assertNotNull(activity.photoBitmaps[0]);
+    }
+
+    @Test
+    public void aFailedRegistrationIsReported() throws Exception {
+        // No backend: the request fails.
+        RegisterApartmentsF activity = register();
+        type(activity, R.id.EDSpace, "120");
+        type(activity, R.id.EDPrice, "900");
+        type(activity, R.id.EDDetails, "Near the river");
+        type(activity, R.id.EDRooms, "3");
+        type(activity, R.id.EDWc, "2");
+        activity.edit(null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !saving.isShowing());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyListClosesItsDialog() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityAfMain.class).putExtra("numbers1", "$");
+        NewsListActivityAfMain activity = Robolectric.buildActivity(NewsListActivityAfMain.class, intent).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        BackendRule.idleUntil(() -> !loading.isShowing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.newsList)).getAdapter().getItemCount());
     }
 }
