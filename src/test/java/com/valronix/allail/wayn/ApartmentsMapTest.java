@@ -147,10 +147,13 @@ public class ApartmentsMapTest {
         assertEquals(0, list("/Apartmentsf/markers.php", "apartmentsf").length());
     }
 
-    /** Waits until the latest dialog (a task's progress dialog) has closed. */
-    private static void closed() throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        BackendRule.idleUntil(() -> !dialog.isShowing());
+    /** Runs the step and waits for the toast that its task shows at its end; its text, once no dialog is left up. */
+    private static String toastOf(Runnable step) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        step.run();
+        BackendRule.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Saving and deleting a listing that was removed meanwhile (e.g. from another device). */
@@ -165,14 +168,13 @@ public class ApartmentsMapTest {
         EditApartments edit = opened(details, EditApartments.class);
         retitle(edit);
         post("/insert/removeA.php", "id=1");
-        edit.edit(null);
-        closed();
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("error", toastOf(() -> edit.edit(null)));
 
-        Robolectric.buildActivity(PopulationChartsAdA.class, own).setup().get().delete(null);
-        confirm();
-        closed();
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        PopulationChartsAdA ownDetails = Robolectric.buildActivity(PopulationChartsAdA.class, own).setup().get();
+        assertEquals("error", toastOf(() -> {
+            ownDetails.delete(null);
+            confirm();
+        }));
         assertFalse(ShadowToast.showedToast("successfully deleted"));
         assertEquals("1", user("count"));
 
@@ -181,10 +183,7 @@ public class ApartmentsMapTest {
         again.edit(null);
         EditApartments retry = opened(again, EditApartments.class);
         retitle(retry);
-        int toasts = ShadowToast.shownToastCount();
-        retry.edit(null);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("error", toastOf(() -> retry.edit(null)));
     }
 
     /** Saving and deleting a listing that was removed meanwhile (e.g. from another device). */
@@ -199,14 +198,13 @@ public class ApartmentsMapTest {
         EditApartmentsF edit = opened(details, EditApartmentsF.class);
         retitle(edit);
         post("/insert/removeAf.php", "id=1");
-        edit.edit(null);
-        closed();
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("error", toastOf(() -> edit.edit(null)));
 
-        Robolectric.buildActivity(PopulationChartsAdAf.class, own).setup().get().delete(null);
-        confirm();
-        closed();
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        PopulationChartsAdAf ownDetails = Robolectric.buildActivity(PopulationChartsAdAf.class, own).setup().get();
+        assertEquals("error", toastOf(() -> {
+            ownDetails.delete(null);
+            confirm();
+        }));
         assertFalse(ShadowToast.showedToast("successfully deleted"));
         assertEquals("1", user("count"));
 
@@ -215,9 +213,6 @@ public class ApartmentsMapTest {
         again.edit(null);
         EditApartmentsF retry = opened(again, EditApartmentsF.class);
         retitle(retry);
-        int toasts = ShadowToast.shownToastCount();
-        retry.edit(null);
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals("error", ShadowToast.getTextOfLatestToast());
+        assertEquals("error", toastOf(() -> retry.edit(null)));
     }
 }
