@@ -128,18 +128,30 @@ public class ApartmentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         RegisterApartments activity = register();
         View slot = activity.findViewById(R.id.imageView1);
-        // The camera only asks for its permission.
+        chooseWithoutCamera(activity, slot);
+        assertNull(activity.mBitmap[0]);
+        pickPhoto(activity, slot);
+        assertNotNull(activity.mBitmap[0]);
+
+        // The same on the edit screen (of a listing without photos).
+        EditApartments edit = Robolectric.buildActivity(EditApartments.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditApartments.class).putExtra("nu6", "Rent")).setup().get();
+        chooseWithoutCamera(edit, edit.findViewById(R.id.imageView1));
+        assertNull(edit.bitmaps[0]);
+    }
+
+    /**
+     * Without camera permission: the camera only asks for it, and a gallery answering without an image changes nothing.
+     * (Robolectric's PackageManager.checkPermission grants the app all its permissions, so the screens' own check before
+     * the chooser is not reached here.)
+     */
+    private static void chooseWithoutCamera(Activity activity, View slot) {
         slot.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, lastStarted(activity).getAction());
-        // A gallery that answers without an image leaves the slot empty.
         slot.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         shadowOf(activity).receiveResult(lastStarted(activity), Activity.RESULT_OK, new Intent());
-        assertNull(activity.mBitmap[0]);
-
-        pickPhoto(activity, slot);
-        assertNotNull(activity.mBitmap[0]);
     }
 
     @Test
