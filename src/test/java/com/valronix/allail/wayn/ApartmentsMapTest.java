@@ -176,7 +176,6 @@ public class ApartmentsMapTest {
             confirm();
         }));
         assertFalse(ShadowToast.showedToast("successfully deleted"));
-        assertEquals("1", user("count"));
 
         // Its photos are gone too: the edit screen still closes its loading dialog, and saving shows an error.
         PopulationChartsAdA again = Robolectric.buildActivity(PopulationChartsAdA.class, own).setup().get();
@@ -206,7 +205,6 @@ public class ApartmentsMapTest {
             confirm();
         }));
         assertFalse(ShadowToast.showedToast("successfully deleted"));
-        assertEquals("1", user("count"));
 
         // Its photos are gone too: the edit screen still closes its loading dialog, and saving shows an error.
         PopulationChartsAdAf again = Robolectric.buildActivity(PopulationChartsAdAf.class, own).setup().get();

@@ -28,7 +28,7 @@ import com.valronix.allail.wayn.app.AppController;
  */
 public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
-    ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     Context context;
 
     EditApartmentTask(Context context) {

@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -250,8 +249,8 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
     }
 
     /**
-     * Removal runs asynchronously. The success toast and the count update follow once it has
-     * succeeded.
+     * Removal runs asynchronously; RemoveApartmentTask reports its outcome. The count update
+     * follows immediately, without waiting for its result.
      */
     protected void removeApartment() {
         // Only exceptions raised synchronously inside this block land in the catch, not failures
@@ -260,23 +259,13 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
             // The array is positional, 15 entries: operation name, id, the ten extraN values,
             // listingKey, then longitude and latitude as text. The id is re-read from the intent,
             // but it comes from nu8 just like apartmentId.
-            new RemoveApartmentTask(this) {
-                @Override
-                protected void onPostExecute(String result) {
-                    // The task's dialog is still up only when the removal failed; the task reports that.
-                    boolean removed = !progressDialog.isShowing();
-                    super.onPostExecute(result);
-                    if (!removed) return;
-                    Toast toast = Toast.makeText(PopulationChartsAdA.this, getResources().getString(R.string.successfully_deleted), 1);
-                    toast.show();
-                    // Only the available count drops: with total 50 and available 12, the task receives
-                    // "50" and "11".
-                    availableCount--;
-                    String totalString = Integer.toString(totalCount);
-                    String availableString = Integer.toString(availableCount);
-                    new IncrementCountTask(PopulationChartsAdA.this).execute(new String[]{"increment", totalString, availableString});
-                }
-            }.execute(new String[]{"remove", Integer.toString(getIntent().getExtras().getInt("nu8")), extra19, extra20, extra21, extra22, extra23, extra24, extra25, extra26, extra27, extra28, listingKey, Double.toString(longitude), Double.toString(latitude)});
+            new RemoveApartmentTask(this).execute(new String[]{"remove", Integer.toString(getIntent().getExtras().getInt("nu8")), extra19, extra20, extra21, extra22, extra23, extra24, extra25, extra26, extra27, extra28, listingKey, Double.toString(longitude), Double.toString(latitude)});
+            // Only the available count drops: with total 50 and available 12, the task receives
+            // "50" and "11".
+            availableCount--;
+            String totalString = Integer.toString(totalCount);
+            String availableString = Integer.toString(availableCount);
+            new IncrementCountTask(this).execute(new String[]{"increment", totalString, availableString});
         } catch (Exception e) {
             // On failure, go back to the main screen
             Intent intent = new Intent(this, MainActivity.class);

@@ -227,8 +227,8 @@ public class RegisterApartments extends AppCompatActivity {
 
     /**
      * Reads the intent extras and form fields, fills all ten photo slots, then starts the edit
-     * task, and the count increment once it has saved. Any exception, including a null extras
-     * bundle, ends in the error toast.
+     * task and the count increment. Any exception, including a null extras bundle, ends in the
+     * error toast.
      */
     public void edit(View view){
     try {
@@ -330,19 +330,13 @@ public class RegisterApartments extends AppCompatActivity {
             photo8 = base64String[7];
             photo9 = base64String[8];
             photo10 = base64String[9];
-            final String n13 = Integer.toString(to + 1);
-            EditApartmentTask saveApartmentTask = new EditApartmentTask(this) {
-                @Override
-                protected void onPostExecute(Void v) {
-                    // The task's dialog is still up only when the save failed; the count rises only after a save.
-                    boolean saved = !progressDialog.isShowing();
-                    super.onPostExecute(v);
-                    if (saved) new IncrementCountTask(RegisterApartments.this).execute("increment", id, n13);
-                }
-            };
+            EditApartmentTask saveApartmentTask = new EditApartmentTask(this);
             // Values are read by position on the receiving side, so inserting or reordering one
             // shifts every later field. 38 strings are passed.
             saveApartmentTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
+            String n13 = Integer.toString(to + 1);
+            // Started right after the save task without waiting for its result.
+            new IncrementCountTask(this).execute("increment", id, n13);
         }//end if all edits are filled
         else {
             ToastHelper toastHelper = new ToastHelper();

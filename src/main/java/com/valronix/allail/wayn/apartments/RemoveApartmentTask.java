@@ -21,7 +21,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
-    ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     Context context;
 
 
@@ -141,6 +141,8 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
             Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
         }
     }
 

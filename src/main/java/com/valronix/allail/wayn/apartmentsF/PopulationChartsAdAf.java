@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -271,8 +270,9 @@ public class PopulationChartsAdAf extends AppCompatActivity {
 
 
     /**
-     * Starts the server-side removal; once it has succeeded, reports it and the decremented
-     * remaining count. Any exception while starting it sends the user back to MainActivity instead.
+     * Starts the server-side removal (RemoveApartmentTask reports its outcome), then reports the
+     * decremented remaining count. Any exception along the way sends the user back to MainActivity
+     * instead.
      */
     protected void removeApartment() {
 
@@ -282,26 +282,16 @@ public class PopulationChartsAdAf extends AppCompatActivity {
             // both come from "nu8".
             int apartmentId = bundle.getInt("nu8");
 
-            new RemoveApartmentTask(this) {
-                @Override
-                protected void onPostExecute(String result) {
-                    // The task's dialog is still up only when the removal failed; the task reports that.
-                    boolean removed = !progressDialog.isShowing();
-                    super.onPostExecute(result);
-                    if (!removed) return;
-
-                    Toast.makeText(PopulationChartsAdAf.this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-
-                    // The field itself is decremented, so every call lowers it again. For example, total
-                    // 10 and remaining 4 sends "10" and "3".
-                    remainingCount--;
-                    String total = Integer.toString(totalCount);
-                    String remaining = Integer.toString(remainingCount);
-                    new IncrementCountTask(PopulationChartsAdAf.this).execute("increment", total, remaining);
-                }
-            }.execute("remove", Integer.toString(apartmentId),
+            new RemoveApartmentTask(this).execute("remove", Integer.toString(apartmentId),
                     attribute19, attribute20, attribute21, attribute22, attribute23, attribute24, attribute25,
                     attribute26, attribute27, attribute28, contactName, Double.toString(latitude), Double.toString(longitude));
+
+            // The field itself is decremented, so every call lowers it again. For example, total
+            // 10 and remaining 4 sends "10" and "3".
+            remainingCount--;
+            String total = Integer.toString(totalCount);
+            String remaining = Integer.toString(remainingCount);
+            new IncrementCountTask(this).execute("increment", total, remaining);
 
         } catch (Exception e) {
             Intent intent = new Intent(this, MainActivity.class);

@@ -28,7 +28,7 @@ import java.net.URLEncoder;
  */
 public class RegisterApartmentTask extends AsyncTask<String,Void,String> {
 	Context context;
-	ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	RegisterApartmentTask(Context ctx){
 		progressDialog=new ProgressDialog(ctx);
 		context=ctx;}

@@ -249,21 +249,15 @@ public class RegisterApartmentsF extends AppCompatActivity{
 				photoData8=photoBase64[7];
 				photoData9=photoBase64[8];
 				photoData10=photoBase64[9];
-				prefcityHits=prefcityHits+1;
-				final String prefcityHitsStr=Integer.toString(prefcityHits);
-				RegisterApartmentTask reg= new RegisterApartmentTask(this){
-					@Override
-					protected void onPostExecute(String result) {
-						// The task's dialog is still up only when the registration failed; the count rises only after one.
-						boolean registered = !progressDialog.isShowing();
-						super.onPostExecute(result);
-						if (!registered) return;
-						IncrementCountTask task = new IncrementCountTask(RegisterApartmentsF.this);
-						task.execute("increment",prefIdNum,prefcityHitsStr);}};
+				RegisterApartmentTask reg= new RegisterApartmentTask(this);
 				reg.execute("register",  nameText,passwordText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText
 						,photoData1,photoName1,photoData2,photoName2,photoData3,photoName3,photoData4,photoName4,photoData5,photoName5,
 						photoData6,photoName6,photoData7,photoName7,photoData8,photoName8,photoData9,photoName9,photoData10,photoName10,
-						dateString,endDate,prefIdNum, cityName,roomsText,wcText,referenceId,referenceNumberStr);}
+						dateString,endDate,prefIdNum, cityName,roomsText,wcText,referenceId,referenceNumberStr);
+				prefcityHits=prefcityHits+1;
+				String prefcityHitsStr=Integer.toString(prefcityHits);
+				IncrementCountTask task = new IncrementCountTask(this);
+				task.execute("increment",prefIdNum,prefcityHitsStr);}
 			}catch (Exception e){Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}}
 }

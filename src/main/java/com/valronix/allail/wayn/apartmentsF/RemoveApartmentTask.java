@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 
 public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 	Context context;
-	ProgressDialog progressDialog;
+	private ProgressDialog progressDialog;
 	public RemoveApartmentTask(Context ctx){
 		progressDialog=new ProgressDialog(ctx);
 		context=ctx;}
@@ -107,5 +107,7 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 		// The dialog is still up only when the removal failed (a status other than 200 or an IO error).
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
-			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();}}
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();}}
 }
