@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -250,11 +249,10 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
     }
 
     /**
-     * Removal runs asynchronously. The success toast and the count update follow immediately,
-     * without waiting for its result.
+     * Removal runs asynchronously; RemoveApartmentTask reports its outcome. The count update
+     * follows immediately, without waiting for its result.
      */
     protected void removeApartment() {
-        Toast toast;
         // Only exceptions raised synchronously inside this block land in the catch, not failures
         // during the tasks' background work.
         try {
@@ -262,8 +260,6 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
             // listingKey, then longitude and latitude as text. The id is re-read from the intent,
             // but it comes from nu8 just like apartmentId.
             new RemoveApartmentTask(this).execute(new String[]{"remove", Integer.toString(getIntent().getExtras().getInt("nu8")), extra19, extra20, extra21, extra22, extra23, extra24, extra25, extra26, extra27, extra28, listingKey, Double.toString(longitude), Double.toString(latitude)});
-            toast = Toast.makeText(this, getResources().getString(R.string.successfully_deleted), 1);
-            toast.show();
             // Only the available count drops: with total 50 and available 12, the task receives
             // "50" and "11".
             availableCount--;

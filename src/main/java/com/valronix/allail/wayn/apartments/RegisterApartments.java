@@ -103,63 +103,62 @@ public class RegisterApartments extends AppCompatActivity {
     }
 
     /**
-     * Opens the camera/gallery/cancel chooser only when CAMERA is already granted. Otherwise this
-     * call only requests the permission with request code 2 and shows no dialog.
+     * Opens the camera/gallery/cancel chooser. Without CAMERA it also requests the permission with
+     * request code 2.
      */
     final void showImageChooser() {
         try {
             PackageManager pm = getPackageManager();
             int hasPerm = pm.checkPermission(Manifest.permission.CAMERA, getPackageName());
-            if (hasPerm == PackageManager.PERMISSION_GRANTED) {
-
-                final CharSequence[] options = {getResources().getString(R.string.take_a_picture),
-                        getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
-
-                AlertDialog.Builder builder;
-
-                builder = new AlertDialog.Builder(this);
-                builder.setTitle(getResources().getString(R.string.options));
-                builder.setItems(options, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int item) {
-
-                        // The item is matched by its display text, read again from resources, so
-                        // these comparisons must use the same strings as the options array.
-                        if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
-                            // Without storage permission the tap ends after the request, so the
-                            // user must choose the option again.
-                            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, secondRequestCode);
-                                return;
-                            }
-                            // The camera writes into this empty media entry; onActivityResult reads it.
-                            pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
-                            startActivityForResult(cameraIntent, firstRequestCode);
-
-                        } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {
-
-                            Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                            galleryIntent.setType("image/*");
-                            galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                            startActivityForResult(galleryIntent, imageRequestCode);
-
-                        } else if (options[item].equals(getResources().getString(R.string.cancel))) {
-                            dialog.dismiss();
-                        }
-
-
-                    }
-                });
-
-               AlertDialog  alert = builder.create();
-               alert.show();
-            }
-
-
-            else
+            // The gallery needs no camera permission, so the chooser opens either way; the camera
+            // choice asks again for what it lacks.
+            if (hasPerm != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 2);
+
+            final CharSequence[] options = {getResources().getString(R.string.take_a_picture),
+                    getResources().getString(R.string.select_from_gallery), getResources().getString(R.string.cancel)};
+
+            AlertDialog.Builder builder;
+
+            builder = new AlertDialog.Builder(this);
+            builder.setTitle(getResources().getString(R.string.options));
+            builder.setItems(options, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int item) {
+
+                    // The item is matched by its display text, read again from resources, so
+                    // these comparisons must use the same strings as the options array.
+                    if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
+                        // Without storage or camera permission the tap ends after the request, so
+                        // the user must choose the option again.
+                        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
+                            ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, secondRequestCode);
+                            return;
+                        }
+                        // The camera writes into this empty media entry; onActivityResult reads it.
+                        pendingPhotoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingPhotoUri);
+                        startActivityForResult(cameraIntent, firstRequestCode);
+
+                    } else if (options[item].equals(getResources().getString(R.string.select_from_gallery))) {
+
+                        Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                        galleryIntent.setType("image/*");
+                        galleryIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        startActivityForResult(galleryIntent, imageRequestCode);
+
+                    } else if (options[item].equals(getResources().getString(R.string.cancel))) {
+                        dialog.dismiss();
+                    }
+
+
+                }
+            });
+
+           AlertDialog  alert = builder.create();
+           alert.show();
         }
         catch (Exception e){
             Toast.makeText(this,getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -369,16 +368,19 @@ public class RegisterApartments extends AppCompatActivity {
                 uri = pendingPhotoUri;
                 pendingPhotoUri = null;
             }
+            // Neither a data URI nor a pending camera URI: no image came back.
+            if (uri == null) return;
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
                 // The stored name is the URI's last path segment followed by a timestamp, so
                 // re-picking the same image still gives a new name.
                 name[pendingPhotoIndex] = uri.getLastPathSegment() + simpleDateFormat.format(new Date());
                 photo[pendingPhotoIndex].setVisibility(View.VISIBLE);
-                // The full-size bitmap is kept and scaled again at submit time by encodeBitmap;
-                // only the preview uses the scaled copy.
+                // Only the 960 px copy is kept: encodeBitmap scales to the same size at submit
+                // time, and ten full-size photos would not fit in memory.
                 mBitmap[pendingPhotoIndex] = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 Bitmap bitmap=scaleBitmap(mBitmap[pendingPhotoIndex]);
+                mBitmap[pendingPhotoIndex] = bitmap;
                 photo[pendingPhotoIndex].setImageBitmap(bitmap);
                 photoChanged = 1;
 

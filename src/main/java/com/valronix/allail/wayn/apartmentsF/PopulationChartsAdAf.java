@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -271,8 +270,9 @@ public class PopulationChartsAdAf extends AppCompatActivity {
 
 
     /**
-     * Starts the server-side removal, then reports the decremented remaining count. Any exception
-     * along the way sends the user back to MainActivity instead.
+     * Starts the server-side removal (RemoveApartmentTask reports its outcome), then reports the
+     * decremented remaining count. Any exception along the way sends the user back to MainActivity
+     * instead.
      */
     protected void removeApartment() {
 
@@ -285,9 +285,6 @@ public class PopulationChartsAdAf extends AppCompatActivity {
             new RemoveApartmentTask(this).execute("remove", Integer.toString(apartmentId),
                     attribute19, attribute20, attribute21, attribute22, attribute23, attribute24, attribute25,
                     attribute26, attribute27, attribute28, contactName, Double.toString(latitude), Double.toString(longitude));
-
-            // The success toast does not depend on any result from RemoveApartmentTask.
-            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
 
             // The field itself is decremented, so every call lowers it again. For example, total
             // 10 and remaining 4 sends "10" and "3".
