@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -85,5 +87,36 @@ public class BuildingsOnTheMapTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BackendRule.idleUntil(() -> call(() -> list(server, "/Buildings/markers.php", "buildings").length() == 0
                 && field(server, "/Users/usersinfo.php", "useri", "count").equals("0")));
+    }
+
+    @Test
+    public void aFailedEditOrRemovalSaysSo() throws Exception {
+        Backend server = backend.start();
+        seed(server, "1");
+        // Another id than the building's: the server answers the edit and the removal with 404.
+        Intent details = tapTheBuilding(1).putExtra("nu8", 99);
+        PopulationChartsAdB own = Robolectric.buildActivity(PopulationChartsAdB.class, details).setup().get();
+        own.edit(null);
+        Intent editing = shadowOf(own).getNextStartedActivity();
+        EditBuildings edit = Robolectric.buildActivity(EditBuildings.class, editing).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.onActivityResult(1, Activity.RESULT_OK, new Intent()); // the picker's OK with no photo
+        edit.edit(null);
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        // Without the tenth photo's address the loading ends all the same, and a save stops with an error.
+        edit = Robolectric.buildActivity(EditBuildings.class, editing.putExtra("nu18", (String) null)).setup().get();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        edit.edit(null);
+        assertEquals(edit.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        own = Robolectric.buildActivity(PopulationChartsAdB.class, details).setup().get();
+        own.delete(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(own.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", field(server, "/Users/usersinfo.php", "useri", "count"));
     }
 }

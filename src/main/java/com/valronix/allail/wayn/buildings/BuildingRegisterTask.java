@@ -77,7 +77,7 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
             String floors = params[41];
             String latitude = params[42];
             String longitude = params[43];
-            String register_url = "http://realestate.example/insert/editB.php";
+            String register_url = "https://realestate.example/insert/editB.php";
             try {
                 URL url = new URL(register_url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -208,13 +208,15 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
     @Override
     protected void onPostExecute(Void result) {
         try {
+            // The dialog is still up only when the request failed (a status other than 200 or an IO error).
             if (progressDialog != null && progressDialog.isShowing()) {
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+                progressDialog.dismiss();
+                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
                         Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
                     Toast.LENGTH_LONG).show();
         }
     }

@@ -4,9 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -20,7 +22,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     Context context;
     public BuildingRemoveTask(Context ctx)
     {
@@ -38,7 +40,7 @@ public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
 
     @Override
     protected String doInBackground(String... arg) {
-        String remove_url = "http://listings.example/insert/removeB.php";
+        String remove_url = "https://listings.example/insert/removeB.php";
         String msg = "";
         if (arg[0].equals("remove")) {
 
@@ -111,5 +113,14 @@ public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
             }
         }
         return msg;
+    }
+
+    @Override
+    protected void onPostExecute(String msg) {
+        // The dialog is still up only when the removal failed (a status other than 200 or an IO error).
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.valronix.allail.wayn.app.AppController;
  * returns to MainActivity at the building.
  */
 public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
-    private ProgressDialog progressDialog;
+    ProgressDialog progressDialog;
     Context context;
 
     BuildingSubmitTask(Context context) {
@@ -77,7 +77,7 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
             String floors = params[35];
             String countryU = params[36];
             String permission = params[37];
-            String register_url = "http://listings.example/insert/registerB.php";
+            String register_url = "https://listings.example/insert/registerB.php";
             try {
                 URL url = new URL(register_url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
@@ -189,8 +189,15 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                Toast.LENGTH_LONG).show();
+        // The dialog is still up only when the request failed (a status other than 200 or an IO error).
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
+                    Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
+                    Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override

@@ -215,12 +215,14 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
                 else propertyType = getResources().getString(R.string.sale);
             } // if buildingTypeInput.getCheckedRadioButtonId()
             for (int i = 0; i <= 9; i++) {
-            // Unchanged slot: resends the downloaded encoding, null if that download failed, under
-            // a fresh name; slot 3 gives "3" followed by yyyyMMdd_HHmmss.
+            // Unchanged slot: resends the downloaded encoding under a fresh name; slot 3 gives "3"
+            // followed by yyyyMMdd_HHmmss. If that download failed there is nothing to send (the
+            // task cannot send a null), so the save stops here with the error toast below.
             if ( bitmaps[i] == null )
             {
                 String timeStamp = i + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 String newPhotoName = timeStamp;
+                if (downloadedPhotos[i] == null) throw new IllegalStateException("photo " + i + " not loaded");
                 encodedPhotos[i] = downloadedPhotos[i];
                 encodedFiles[i] = newPhotoName;
             }else
@@ -291,6 +293,8 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
                     cameraImageUri = null;
                 }//if
             }//else
+            // Neither a data URI nor a pending camera URI: no image came back.
+            if (capturedImageUri == null) return;
 
             try {
                 Bitmap originalMapBitmap, newMapBitmap;
@@ -405,7 +409,7 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         //Progress dialog
         dialog = new ProgressDialog( EditBuildings.this );
         dialog.setMessage ( getApplicationContext().getResources().getString(R.string.the_data_is_loaded) );
-        // Not cancelable; only a successful slot 9 download dismisses it.
+        // Not cancelable; only the end of the slot 9 download dismisses it.
         dialog.show();
         dialog.setCanceledOnTouchOutside( false );
         dialog.setCancelable( false );
@@ -497,6 +501,8 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             } // try
             catch(Exception e){
                 e.printStackTrace();
+                // last index failed or has no address
+                if ( photoIndex == 9 ) dialog.dismiss();
             } // catch
             return logo;
         } // doInBackground

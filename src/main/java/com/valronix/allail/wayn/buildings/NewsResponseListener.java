@@ -96,6 +96,10 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                     listActivity.progressDialog.dismiss();
                 }
             }
+            if (jsonArray.length() == 0) {
+                listActivity.populateList();
+                listActivity.progressDialog.dismiss();
+            }
         } catch (JSONException e) {
             listActivity.progressDialog.dismiss();
             e.printStackTrace();

@@ -121,19 +121,23 @@ public class BuildingsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The register screen, with the extras that LocationPickerClickListener sends. */
+    static RegisterBuildings registerScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterBuildings.class)
+                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
+                .putExtra("numbers4", "dir1").putExtra("numbers5", 0).putExtra("numbers6", "Amna")
+                .putExtra("numbers7", "Nile Tower").putExtra("numbers8", "0912345678")
+                .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
+        return Robolectric.buildActivity(RegisterBuildings.class, intent).setup().get();
+    }
+
     @Test
     public void registersABuildingWithPhotos() throws Exception {
         server = backend.start();
         Map<String, String> user = new HashMap<>();
         user.put("count", "0");
         server.insert("/Users/usersinfo.php", user);
-        // The extras that LocationPickerClickListener sends.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterBuildings.class)
-                .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
-                .putExtra("numbers4", "dir1").putExtra("numbers5", 0).putExtra("numbers6", "Amna")
-                .putExtra("numbers7", "Nile Tower").putExtra("numbers8", "0912345678")
-                .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
-        RegisterBuildings activity = Robolectric.buildActivity(RegisterBuildings.class, intent).setup().get();
+        RegisterBuildings activity = registerScreen();
         type(activity, R.id.EDSpace, "500");
         type(activity, R.id.EDPrice, "90000");
         type(activity, R.id.EDDetails, "Near the river");
@@ -150,6 +154,22 @@ public class BuildingsTest {
         assertEquals("12", building.getString("apartments"));
         assertEquals("dir1", building.getString("dirName"));
         assertTrue(building.getString("photoName2").startsWith("photo"));
+    }
+
+    @Test
+    public void aFailedRegistrationSaysSo() throws Exception {
+        // No server: the request fails. Before, the picker answers OK with no photo (none picked).
+        RegisterBuildings activity = registerScreen();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        type(activity, R.id.EDSpace, "500");
+        type(activity, R.id.EDPrice, "90000");
+        type(activity, R.id.EDDetails, "Near the river");
+        type(activity, R.id.EDRooms, "12");
+        type(activity, R.id.EDWc, "6");
+        activity.findViewById(R.id.sale).performClick();
+        activity.edit(null);
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -191,6 +211,15 @@ public class BuildingsTest {
         } finally {
             System.setProperty("http.proxyPort", port);
         }
+    }
+
+    @Test
+    public void anEmptyListEndsTheLoading() throws Exception {
+        backend.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsListActivityBMain.class).putExtra("numbers1", "$");
+        NewsListActivityBMain activity = Robolectric.buildActivity(NewsListActivityBMain.class, intent).setup().get();
+        BackendRule.idleUntil(() -> !activity.progressDialog.isShowing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.newsList)).getAdapter().getItemCount());
     }
 
     public interface Check {
