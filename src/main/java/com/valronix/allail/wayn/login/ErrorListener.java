@@ -18,6 +18,7 @@ class ErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
+        parent.parent.progressDialog.dismiss();
         if (parent.parent.fragment.connectionLost == 0) {
             Toast.makeText(parent.parent.fragment.getActivity(), parent.parent.fragment.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             parent.parent.fragment.connectionLost = 1;

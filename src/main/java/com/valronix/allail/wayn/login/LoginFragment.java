@@ -203,7 +203,6 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 			final ViewGroup container,
 			final Bundle savedInstanceState) {
 
-		Toast.makeText(getActivity(), getResources().getString(R.string.incorrect_phone_number), Toast.LENGTH_SHORT).show();
 		rootView = inflater.inflate(R.layout.login_layout, container, false);
 
 

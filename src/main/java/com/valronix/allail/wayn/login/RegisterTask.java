@@ -3,6 +3,7 @@ package com.valronix.allail.wayn.login;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.app.AppController;
 
@@ -138,8 +139,8 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 	}
 
 	/**
-	 * The dialog is shown in onPreExecute, and the only dismiss is after a full response body has
-	 * been read.
+	 * The dialog is shown in onPreExecute and dismissed after a full response body has been read,
+	 * or in onPostExecute, with an error, when the request failed.
 	 */
 	public RegisterTask(Context context) {
 		progressDialog = new ProgressDialog(context);
@@ -150,6 +151,15 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
 		progressDialog.show();
+	}
+
+	@Override
+	protected void onPostExecute(String result) {
+		// The dialog is still up only when the request failed (a status other than 200 or an IO error).
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
+			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+		}
 	}
 
 }

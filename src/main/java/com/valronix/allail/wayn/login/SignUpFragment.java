@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valronix.allail.wayn.CachedStringPrefs;
-import com.valronix.allail.wayn.CountryResolver;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
@@ -96,14 +95,10 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
         } else {
             // Register the user
 
-            Toast.makeText(getActivity(), getResources().getString(R.string.successfully_registered), Toast.LENGTH_SHORT).show();
-
             String rregisterUserName = fullNameField.getText().toString().trim();
             String rregisterMobileNumber = mobileField.getText().toString().trim();
 
-            CountryResolver countryResolver = new CountryResolver();
-            String number2 = mobileField.getText().toString().trim();
-            String rregisterCountry = countryResolver.getCountryName(number2);
+            String rregisterCountry = location.trim();
             String rregisterAdNumber = "3";
             String rregisterCat = "0";
             String rregisterDir = "dir" + nextDirId;
@@ -117,7 +112,21 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
             cal.add(Calendar.DAY_OF_MONTH, +30);
             String registerExpiry=sdf.format(cal.getTime());
 
-            new RegisterTask(getActivity()).execute("register",
+            // Success is shown, and the user moved on, only once the server has the user.
+            new RegisterTask(getActivity()) {
+                @Override
+                protected void onPostExecute(String result) {
+                    // The task returns "" when the request failed, and reports that itself. (Its
+                    // dialog tells nothing here: the user can close it.)
+                    super.onPostExecute(result);
+                    if (result.length() == 0) return;
+
+                    Toast.makeText(context, context.getResources().getString(R.string.successfully_registered), Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(context, MainActivity.class);
+                    context.startActivity(intent);
+                    ((android.app.Activity) context).finish();
+                }
+            }.execute("register",
                     rregisterUserName,
                     rregisterMobileNumber,
                     rregisterCountry,
@@ -130,10 +139,6 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
 
             UsernamePrefs.saveUsername(getActivity(), mobileField.getText().toString());
             CachedStringPrefs.saveValue(getActivity(), mobileField.getText().toString());
-
-            Intent intent = new Intent(getActivity(), MainActivity.class);
-            getActivity().startActivity(intent);
-            getActivity().finish();
         }
 
     }

@@ -56,9 +56,15 @@ class UserInfoListener implements Response.Listener<String> {
                     parent.parent.fragment.nextDirId = Integer.valueOf(id) + 1;
 
             }
+            // No users yet: the loop never ran, and the first user gets dir1.
+            if (jArr.length() == 0) {
+                parent.parent.fragment.nextDirId = 1;
+                parent.parent.progressDialog.dismiss();
+            }
 
         } catch (JSONException e) {
             parent.parent.fragment.nextDirId = 1;
+            parent.parent.progressDialog.dismiss();
             e.printStackTrace();
         }
 

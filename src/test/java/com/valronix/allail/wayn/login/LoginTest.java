@@ -1,6 +1,7 @@
 package com.valronix.allail.wayn.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.Backend;
 import backend.BackendRule;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
@@ -24,6 +26,7 @@ import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,9 +48,13 @@ public class LoginTest {
 
     /** Confirms +249 912345678 in the Account Kit stand-in. */
     private static void confirm(Intent intent) {
+        confirm(intent, "249", "912345678");
+    }
+
+    private static void confirm(Intent intent, String countryCode, String number) {
         View screen = Robolectric.buildActivity(AccountKitActivity.class, intent).setup().get().getWindow().getDecorView();
-        ((EditText) screen.findViewWithTag("country_code")).setText("249");
-        ((EditText) screen.findViewWithTag("phone_number")).setText("912345678");
+        ((EditText) screen.findViewWithTag("country_code")).setText(countryCode);
+        ((EditText) screen.findViewWithTag("phone_number")).setText(number);
         screen.findViewWithTag("next").performClick();
     }
 
@@ -134,6 +141,56 @@ public class LoginTest {
         BackendRule.idleUntil(() -> activity.isFinishing());
         assertEquals("+249912345678", UsernamePrefs.getUsername(activity));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsInWithATwoDigitCountryCode() throws Exception {
+        confirm(null, "20", "1012345678");
+        Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        assertNull(ShadowToast.getLatestToast()); // nothing typed yet, nothing incorrect
+
+        ((EditText) activity.findViewById(R.id.mobileNumber)).setText("1012345678");
+        activity.findViewById(R.id.loginBtn).performClick();
+        BackendRule.idleUntil(() -> activity.isFinishing());
+        assertEquals("+201012345678", UsernamePrefs.getUsername(activity));
+    }
+
+    @Test
+    public void signsUpTheFirstUserWithTheTypedLocation() throws Exception {
+        Backend server = backend.start();
+        Main2Activity activity = signUpScreen(null);
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // no users: the loading ends
+        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((EditText) activity.findViewById(R.id.location)).setText("Khartoum");
+        ((CheckBox) activity.findViewById(R.id.terms_conditions)).setChecked(true);
+        activity.findViewById(R.id.signUpBtn).performClick();
+        BackendRule.idleUntil(() -> activity.isFinishing());
+        assertEquals(activity.getString(R.string.successfully_registered), ShadowToast.getTextOfLatestToast());
+
+        JSONObject user = new JSONObject(server.list("/Users/usersinfo.php")).getJSONArray("useri").getJSONObject(0);
+        assertEquals("Khartoum", user.getString("location"));
+        assertEquals("dir1", user.getString("dirname"));
+    }
+
+    @Test
+    public void aFailedUserListOrSignUpSaysSo() throws Exception {
+        // No server: the user list and the sign-up fail.
+        Main2Activity activity = signUpScreen(null);
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // A malformed list ends the loading too.
+        SignUpFragment fragment = (SignUpFragment) activity.getSupportFragmentManager().findFragmentByTag("SignUp_Fragment");
+        SignUpFragment.RegisterDataTask loading = fragment.new RegisterDataTask(activity);
+        loading.onPreExecute();
+        new UserInfoListener(new LoginCallback2(loading)).onResponse("<html>Service unavailable</html>");
+        assertFalse(loading.progressDialog.isShowing());
+
+        ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");
+        ((CheckBox) activity.findViewById(R.id.terms_conditions)).setChecked(true);
+        activity.findViewById(R.id.signUpBtn).performClick();
+        BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
