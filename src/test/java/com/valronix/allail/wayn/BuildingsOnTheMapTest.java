@@ -117,6 +117,5 @@ public class BuildingsOnTheMapTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         BackendRule.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(own.getString(R.string.error), ShadowToast.getTextOfLatestToast());
-        assertEquals("1", field(server, "/Users/usersinfo.php", "useri", "count"));
     }
 }

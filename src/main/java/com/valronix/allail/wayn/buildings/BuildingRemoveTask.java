@@ -22,7 +22,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
-    ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     Context context;
     public BuildingRemoveTask(Context ctx)
     {
@@ -121,6 +121,8 @@ public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
             Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
         }
     }
 }

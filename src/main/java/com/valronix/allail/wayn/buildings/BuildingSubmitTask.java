@@ -29,7 +29,7 @@ import com.valronix.allail.wayn.app.AppController;
  * returns to MainActivity at the building.
  */
 public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
-    ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     Context context;
 
     BuildingSubmitTask(Context context) {

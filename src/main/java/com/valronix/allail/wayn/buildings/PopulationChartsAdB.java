@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -328,28 +327,18 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
             // building id.
             int buildingId = extras.getInt("nu8");
 
-            BuildingRemoveTask buildingRemoveTask = new BuildingRemoveTask(PopulationChartsAdB.this) {
-                @Override
-                protected void onPostExecute(String msg) {
-                    // The task's dialog is still up only when the removal failed; the task reports that.
-                    boolean removed = !progressDialog.isShowing();
-                    super.onPostExecute(msg);
-                    if (!removed) return;
-
-                    Toast.makeText(PopulationChartsAdB.this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-                    // The count is decremented before conversion so the updated value is sent. With total
-                    // 10 and remaining 4, the task gets "10" and "3".
-                    remainingCount = remainingCount - 1;
-
-                    String total = Integer.toString(totalCount);
-                    String remaining = Integer.toString(remainingCount);
-
-                    IncrementCountTask incrementCountTask = new IncrementCountTask(PopulationChartsAdB.this);
-                    incrementCountTask.execute("increment", total, remaining);
-                }
-            };
+            BuildingRemoveTask buildingRemoveTask = new BuildingRemoveTask(PopulationChartsAdB.this);
             // The arguments are positional, so the task receives them in exactly this order.
             buildingRemoveTask.execute("remove", Integer.toString(buildingId), detail1, detail2, detail3, detail4, detail5, detail6, detail7, detail8, detail9, detail10, reference, Double.toString(longitude), Double.toString(latitude));
+            // The count is decremented before conversion so the updated value is sent. With total
+            // 10 and remaining 4, the task gets "10" and "3".
+            remainingCount = remainingCount - 1;
+
+            String total = Integer.toString(totalCount);
+            String remaining = Integer.toString(remainingCount);
+
+            IncrementCountTask incrementCountTask = new IncrementCountTask(PopulationChartsAdB.this);
+            incrementCountTask.execute("increment", total, remaining);
 
         } catch (Exception e) {
             // Any exception while starting the tasks returns to MainActivity with the coordinates.

@@ -248,17 +248,7 @@ public class RegisterBuildings extends AppCompatActivity {
                 photoData9 = photoBase64s[8];
                 photoData10 = photoBase64s[9];
 
-                int id3 = id + 1;
-                final String id4 = Integer.toString(id3);
-                new BuildingSubmitTask(RegisterBuildings.this) {
-                    @Override
-                    protected void onPostExecute(Void result) {
-                        // The task's dialog is still up only when the registration failed; the count rises only after one.
-                        boolean registered = !progressDialog.isShowing();
-                        super.onPostExecute(result);
-                        if (registered) new IncrementCountTask(RegisterBuildings.this).execute("increment", id1, id4);
-                    }
-                }.execute("register", ownerName, phone, title,
+                new BuildingSubmitTask(RegisterBuildings.this).execute("register", ownerName, phone, title,
                         latitude, longitude, spaceText, priceText, transactionType,
                         detailsText, photoData1, photoName1, photoData2, photoName2,
                         photoData3, photoName3, photoData4, photoName4, photoData5,
@@ -266,6 +256,9 @@ public class RegisterBuildings extends AppCompatActivity {
                         photoName7, photoData8, photoName8, photoData9,
                         photoName9, photoData10, photoName10, datum, datum3,
                         id1, typeName, roomsText, wcText, dirName, id2);
+                int id3 = id + 1;
+                String id4 = Integer.toString(id3);
+                new IncrementCountTask(this).execute("increment", id1, id4);
             } else {
                 new ToastHelper().showToast(this, this.getResources().getString(R.string.all_fields_are_required));
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
