@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
@@ -331,7 +330,6 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
             BuildingRemoveTask buildingRemoveTask = new BuildingRemoveTask(PopulationChartsAdB.this);
             // The arguments are positional, so the task receives them in exactly this order.
             buildingRemoveTask.execute("remove", Integer.toString(buildingId), detail1, detail2, detail3, detail4, detail5, detail6, detail7, detail8, detail9, detail10, reference, Double.toString(longitude), Double.toString(latitude));
-            Toast.makeText(this, getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
             // The count is decremented before conversion so the updated value is sent. With total
             // 10 and remaining 4, the task gets "10" and "3".
             remainingCount = remainingCount - 1;

@@ -287,6 +287,8 @@ public class RegisterBuildings extends AppCompatActivity {
                     cameraImageUri = null;
                 }
             }
+            // Neither a data URI nor a pending camera URI: no image came back.
+            if (uri == null) return;
             try {
                 SimpleDateFormat dateFormat2 = new SimpleDateFormat(
                         "yyyyMMdd_HHmmss", Locale.ENGLISH);
