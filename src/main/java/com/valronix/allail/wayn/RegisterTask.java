@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.app.AppController;
 
@@ -86,14 +85,7 @@ public class RegisterTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
-                    Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                    Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.done);
     }
 
     @Override

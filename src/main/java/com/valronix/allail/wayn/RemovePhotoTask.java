@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.app.AppController;
 
@@ -93,11 +92,6 @@ public class RemovePhotoTask extends AsyncTask<String,Void,String> {
 
         @Override
         protected void onPostExecute(String result) {
-            if (progressDialog.isShowing()) {
-                progressDialog.dismiss();
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-            } else {
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-            }
+            ToastHelper.endTask(progressDialog, R.string.successfully_deleted);
         }
         }

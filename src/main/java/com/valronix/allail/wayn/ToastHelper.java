@@ -1,11 +1,14 @@
 package com.valronix.allail.wayn;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.valronix.allail.wayn.app.AppController;
 
 public class ToastHelper {
     /**
@@ -42,4 +45,19 @@ public class ToastHelper {
     }
 
     int toastDuration = Toast.LENGTH_LONG;
+
+    /**
+     * Ends a form task (register, edit, remove). Its success path dismisses the dialog, so a
+     * dialog still up means the request failed: it is closed and "error" shown. Otherwise
+     * successText is shown, or nothing when it is 0.
+     */
+    public static void endTask(ProgressDialog dialog, int successText) {
+        Context app = AppController.getInstance();
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            Toast.makeText(app, app.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
+        } else if (successText != 0) {
+            Toast.makeText(app, app.getResources().getString(successText), Toast.LENGTH_LONG).show();
+        }
+    }
 }

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -137,13 +137,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        // The dialog is still up only when the removal failed (a status other than 200 or an IO error).
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.successfully_deleted);
     }
 
 

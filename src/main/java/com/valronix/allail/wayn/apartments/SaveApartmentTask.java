@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -189,13 +190,7 @@ public class SaveApartmentTask extends AsyncTask<String,Integer,Void>{
     @Override
     protected void onPostExecute(Void v) {
         try {
-            // The dialog is still up only when the save failed (a status other than 200 or an IO error).
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
-                Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
-            } else {
-                Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.done),Toast.LENGTH_LONG).show();
-            }
+            ToastHelper.endTask(progressDialog, R.string.done);
         } catch (final Exception e) {
             Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
         }

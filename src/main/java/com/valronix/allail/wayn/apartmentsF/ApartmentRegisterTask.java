@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import com.valronix.allail.wayn.app.AppController;
 
@@ -160,8 +160,5 @@ public class ApartmentRegisterTask extends AsyncTask<String,Void,String> {
 	}
 	@Override
 	protected void onPostExecute(String result) {
-		// The dialog is still up only when the request failed (a status other than 200 or an IO error).
-		if (progressDialog.isShowing()) {
-			progressDialog.dismiss();
-			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();}}
+		ToastHelper.endTask(progressDialog, 0);}
 }

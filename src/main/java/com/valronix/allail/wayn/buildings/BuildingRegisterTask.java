@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -208,13 +209,7 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
     @Override
     protected void onPostExecute(Void result) {
         try {
-            // The dialog is still up only when the request failed (a status other than 200 or an IO error).
-            if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.dismiss();
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
-                        Toast.LENGTH_LONG).show();
-            }
-
+            ToastHelper.endTask(progressDialog, 0);
         } catch (Exception e) {
             Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
                     Toast.LENGTH_LONG).show();

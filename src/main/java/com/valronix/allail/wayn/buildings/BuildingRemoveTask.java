@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
@@ -117,12 +117,6 @@ public class BuildingRemoveTask extends AsyncTask<String,Void,String> {
 
     @Override
     protected void onPostExecute(String msg) {
-        // The dialog is still up only when the removal failed (a status other than 200 or an IO error).
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.successfully_deleted);
     }
 }

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -189,15 +189,7 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        // The dialog is still up only when the request failed (a status other than 200 or an IO error).
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
-                    Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                    Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.done);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
@@ -90,12 +90,7 @@ public class RegisterHouseTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void Res) {
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done), Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.done);
     }
 
     @Override

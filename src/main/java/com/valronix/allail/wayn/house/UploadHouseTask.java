@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 import com.valronix.allail.wayn.app.AppController;
 
 import java.io.BufferedReader;
@@ -177,11 +178,7 @@ public
     @Override
     protected void onPostExecute(Void Res) {
         try {
-            if( progressDialog!= null && progressDialog.isShowing())
-            {
-                progressDialog.dismiss();
-                Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-            }
+            ToastHelper.endTask(progressDialog, 0);
         } catch (Exception e) {
             Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
         }

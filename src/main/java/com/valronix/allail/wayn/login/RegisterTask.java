@@ -3,11 +3,11 @@ package com.valronix.allail.wayn.login;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.app.AppController;
 
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -155,11 +155,7 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
-		// The dialog is still up only when the request failed (a status other than 200 or an IO error).
-		if (progressDialog.isShowing()) {
-			progressDialog.dismiss();
-			Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-		}
+		ToastHelper.endTask(progressDialog, 0);
 	}
 
 }

@@ -4,10 +4,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -109,12 +109,7 @@ public class RemoveShopTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(com.valronix.allail.wayn.app.AppController.getInstance(), com.valronix.allail.wayn.app.AppController.getInstance().getResources().getString(R.string.successfully_deleted), Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.successfully_deleted);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.widget.Toast;
 
 import com.valronix.allail.wayn.app.AppController;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -127,14 +127,7 @@ public class ShopRegisterTask extends AsyncTask<String, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        if (progressDialog.isShowing()) {
-            progressDialog.dismiss();
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.error),
-                    Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(AppController.getInstance(), AppController.getInstance().getResources().getString(R.string.done),
-                    Toast.LENGTH_LONG).show();
-        }
+        ToastHelper.endTask(progressDialog, R.string.done);
     }
 
     @Override

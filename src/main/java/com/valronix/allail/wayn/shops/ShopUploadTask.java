@@ -10,6 +10,7 @@ import com.valronix.allail.wayn.app.AppController;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -138,13 +139,7 @@ public class ShopUploadTask extends AsyncTask<String, Integer, Void> {
     @Override
     protected void onPostExecute(Void result) {
         try {
-            if (progressDialog != null) {
-                if (progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                    Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),
-                            Toast.LENGTH_LONG).show();
-                }
-            }
+            ToastHelper.endTask(progressDialog, 0);
         } catch (Exception e) {
             Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),
                     Toast.LENGTH_LONG).show();
