@@ -1,5 +1,8 @@
 package com.valronix.allail.wayn;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 public class CountryResolver {
 
     /**
@@ -57,5 +60,17 @@ public class CountryResolver {
         }
 
         return getCountryName;
+    }
+
+    /**
+     * The "+" and country calling code that begin user, one to three digits: "+201012345678" gives
+     * "+20" and "+249912345678" gives "+249". What is no phone number gives its first four characters.
+     */
+    public String getCountryCode(String user) {
+        try {
+            return "+" + PhoneNumberUtil.getInstance().parse(user, null).getCountryCode();
+        } catch (NumberParseException e) {
+            return user.substring(0, 4);
+        }
     }
 }

@@ -54,8 +54,8 @@ class UserResponseListener implements com.android.volley.Response.Listener<Strin
                     activity.publicationCount = count;
                     activity.userTitle = name;
                     activity.navHeaderName.setText(name);
-                    // Drops the first four characters, so "+249123456789" shows as "123456789".
-                    activity.navHeaderPhone.setText(phone.substring(4));
+                    // Drops the country code, so "+249123456789" shows as "123456789".
+                    activity.navHeaderPhone.setText(phone.substring(new CountryResolver().getCountryCode(phone).length()));
                     activity.selectedTab = permission;
                     activity.lastCategory = countPub;
                     activity.contactNumber = location;

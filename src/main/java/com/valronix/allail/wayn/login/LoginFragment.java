@@ -32,6 +32,7 @@ import com.facebook.accountkit.ui.Ja;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.valronix.allail.wayn.CachedStringPrefs;
+import com.valronix.allail.wayn.CountryResolver;
 import com.valronix.allail.wayn.R;
 
 import java.util.HashMap;
@@ -322,15 +323,14 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 
 
 	public void loadSavedPhone() {
-		// The saved value is a four-character country code followed by the number. Example:
-		// "+123456789" gives countryCode "+123" and phoneNumber "456789". A shorter non-empty
-		// value throws.
+		// The saved value is "+", the country code and the number. Example: "+201012345678" gives
+		// countryCode "+20" and phoneNumber "1012345678".
 		if (CachedStringPrefs.getValue(getActivity()).length() == 0) {
 			phoneNumber = "";
 			countryCode = "";
 		} else {
-			phoneNumber = CachedStringPrefs.getValue(getActivity()).substring(4);
-			countryCode = CachedStringPrefs.getValue(getActivity()).substring(0, 4);
+			countryCode = new CountryResolver().getCountryCode(CachedStringPrefs.getValue(getActivity()));
+			phoneNumber = CachedStringPrefs.getValue(getActivity()).substring(countryCode.length());
 		}
 	}
 

@@ -5,11 +5,10 @@ import android.widget.Toast;
 
 import com.facebook.a.w;
 import com.valronix.allail.wayn.CachedStringPrefs;
+import com.valronix.allail.wayn.CountryResolver;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
-
-import java.util.regex.Pattern;
 
 class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     final LoginFragment.LoginTask task;
@@ -24,10 +23,10 @@ class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
         w currentProfile = d.f();
         task.fragment.accountId = currentProfile.toString();
 
-        // The account is "+", its country code (one to three digits) and its number, so the typed
-        // number matches when it is what follows the code. Example: account "+249912345678" and
-        // input "912345678", or account "+201012345678" and input "1012345678", match.
-        String PhoneString = task.fragment.accountId.matches("\\+\\d{1,3}" + Pattern.quote(LoginFragment.mobileNumber.getText().toString())) ? task.fragment.accountId : "";
+        // Joins the account's own country code with the typed number. Example: account
+        // "+249912345678" and input "912345678", or account "+201012345678" and input
+        // "1012345678", match.
+        String PhoneString = new CountryResolver().getCountryCode(task.fragment.accountId) + LoginFragment.mobileNumber.getText().toString();
 
         // On a match the same string is saved as username and cached value, and loadSavedPhone
         // splits it again next time.

@@ -145,6 +145,8 @@ public class LoginTest {
 
     @Test
     public void logsInWithATwoDigitCountryCode() throws Exception {
+        backend.start();
+        seed("+201012345678");
         confirm(null, "20", "1012345678");
         Main2Activity activity = Robolectric.buildActivity(Main2Activity.class).setup().get();
         assertNull(ShadowToast.getLatestToast()); // nothing typed yet, nothing incorrect
@@ -153,6 +155,15 @@ public class LoginTest {
         activity.findViewById(R.id.loginBtn).performClick();
         BackendRule.idleUntil(() -> activity.isFinishing());
         assertEquals("+201012345678", UsernamePrefs.getUsername(activity));
+
+        // Reopened, the login screen splits the saved number at its code, and the drawer shows the number.
+        Main2Activity again = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        assertEquals("+20", ((TextView) again.findViewById(R.id.mobileCode)).getText().toString());
+        assertEquals("1012345678", ((TextView) again.findViewById(R.id.mobileNumber)).getText().toString());
+        View header = ((NavigationView) Robolectric.buildActivity(MainActivity.class).setup().get()
+                .findViewById(R.id.navView)).getHeaderView(0);
+        BackendRule.idleUntil(() -> ((TextView) header.findViewById(R.id.navHeaderName)).length() > 0);
+        assertEquals("1012345678", ((TextView) header.findViewById(R.id.navHeaderPhone)).getText().toString());
     }
 
     @Test
