@@ -202,8 +202,8 @@ public class LandListingsTest {
         }
     }
 
-    @Test
-    public void ownLandListingFromTheMapIsEditedAndRemoved() throws Exception {
+    /** Signed in with an own plot, "My plot": what tapping its marker among the map's own listings starts. */
+    private Intent ownLand() throws Exception {
         signIn();
         addLand("1", "My plot");
         MainActivity map = MainActivityTest.start();
@@ -213,10 +213,15 @@ public class LandListingsTest {
         map.mainMap.b();
         map.loadLandMarkersFiltered();
         BackendRule.idleUntil(() -> !markers(map).isEmpty());
+        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
+        return shadowOf(map).getNextStartedActivity();
+    }
+
+    @Test
+    public void ownLandListingFromTheMapIsEditedAndRemoved() throws Exception {
+        Intent own = ownLand();
         // the owners' phones ("password") stay out of the device log
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains("\"password\""));
-        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
-        Intent own = shadowOf(map).getNextStartedActivity();
         PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
         assertEquals("My plot", text(ad, R.id.t1));
         ad.edit(null);
@@ -233,16 +238,7 @@ public class LandListingsTest {
 
     @Test
     public void editingOrRemovingAListingGoneMeanwhileSaysSo() throws Exception {
-        signIn();
-        addLand("1", "My plot");
-        MainActivity map = MainActivityTest.start();
-        BackendRule.idleUntil(() -> map.userId == 1 && !markers(map).isEmpty());
-        map.mapMode = 1;
-        map.mainMap.b();
-        map.loadLandMarkersFiltered();
-        BackendRule.idleUntil(() -> !markers(map).isEmpty());
-        map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));
-        Intent own = shadowOf(map).getNextStartedActivity();
+        Intent own = ownLand();
         EditUserInfowTest.post("https://server.example/insert/remove.php", "id=1");
         PopulationChartsAd ad = Robolectric.buildActivity(PopulationChartsAd.class, own).setup().get();
         ad.edit(null);

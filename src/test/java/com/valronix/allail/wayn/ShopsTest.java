@@ -206,6 +206,7 @@ public class ShopsTest {
         MainActivity activity = openMap("+249912345678");
         z map = map(activity);
         BackendRule.idleUntil(() -> activity.userId == 1 && !map.getMarkers().isEmpty());
+        // The bottom bar's "top" (MainBottomNavListener): the user's own listings.
         activity.mapMode = 1;
         map.b();
         activity.loadShopMarkersFiltered();
@@ -243,17 +244,8 @@ public class ShopsTest {
     public void ownShopEditedAndRemoved() throws Exception {
         backend.start();
         seed(3);
-        MainActivity activity = openMap("+249912345678");
-        z map = map(activity);
-        BackendRule.idleUntil(() -> activity.userId == 1 && !map.getMarkers().isEmpty());
-        // The bottom bar's "top" (MainBottomNavListener): the user's own listings.
-        activity.mapMode = 1;
-        map.b();
-        activity.loadShopMarkersFiltered();
-        BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
-        map.performMarkerClick(map.getMarkers().get(0));
-        Intent own = shadowOf(activity).getNextStartedActivity();
-        PopulationChartsAdSh screen = Robolectric.buildActivity(PopulationChartsAdSh.class, own).setup().get();
+        PopulationChartsAdSh screen = ownShop();
+        Intent own = screen.getIntent();
         assertEquals("Corner Shop", text(screen, R.id.t1));
 
         screen.edit(null);

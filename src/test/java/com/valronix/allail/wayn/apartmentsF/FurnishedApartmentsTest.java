@@ -51,14 +51,20 @@ public class FurnishedApartmentsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** RegisterApartmentsF with the extras that LocationPickerClickListener sends for user 1 with 2 listings. */
+    /** RegisterApartmentsF with the extras that LocationPickerClickListener sends for user 1 with 2 listings, its form filled in. */
     private static RegisterApartmentsF register() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterApartmentsF.class)
                 .putExtra("numbers1", 15.5).putExtra("numbers2", 32.5).putExtra("numbers3", 1)
                 .putExtra("numbers4", "dir1").putExtra("numbers5", 2).putExtra("numbers6", "Amna")
                 .putExtra("numbers7", "Nile Flat").putExtra("numbers8", "0912345678")
                 .putExtra("numbers9", "Sudan").putExtra("numbers10", 1);
-        return Robolectric.buildActivity(RegisterApartmentsF.class, intent).setup().get();
+        RegisterApartmentsF activity = Robolectric.buildActivity(RegisterApartmentsF.class, intent).setup().get();
+        type(activity, R.id.EDSpace, "120");
+        type(activity, R.id.EDPrice, "900");
+        type(activity, R.id.EDDetails, "Near the river");
+        type(activity, R.id.EDRooms, "3");
+        type(activity, R.id.EDWc, "2");
+        return activity;
     }
 
     @Test
@@ -66,11 +72,6 @@ public class FurnishedApartmentsTest {
         backend.start();
         post("/insert/registerU.php", "name=Amna&phone=0912345678&count=2&dirname=dir1");
         RegisterApartmentsF activity = register();
-        type(activity, R.id.EDSpace, "120");
-        type(activity, R.id.EDPrice, "900");
-        type(activity, R.id.EDDetails, "Near the river");
-        type(activity, R.id.EDRooms, "3");
-        type(activity, R.id.EDWc, "2");
         pickPhoto(activity, activity.findViewById(R.id.imageView1));
         activity.edit(null);
 
@@ -140,11 +141,6 @@ public class FurnishedApartmentsTest {
     public void aFailedRegistrationIsReported() throws Exception {
         // No backend: the request fails.
         RegisterApartmentsF activity = register();
-        type(activity, R.id.EDSpace, "120");
-        type(activity, R.id.EDPrice, "900");
-        type(activity, R.id.EDDetails, "Near the river");
-        type(activity, R.id.EDRooms, "3");
-        type(activity, R.id.EDWc, "2");
         activity.edit(null);
         Dialog saving = ShadowDialog.getLatestDialog();
         BackendRule.idleUntil(() -> !saving.isShowing());
