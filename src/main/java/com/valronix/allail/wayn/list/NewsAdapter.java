@@ -51,7 +51,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.headline.setText(items.get(position).getTitle());
-        holder.pubDate.setText(items.get(position).getPubDate());
+        holder.price.setText(items.get(position).getPrice());
         holder.date.setText(items.get(position).getDate());
 
         final String imageUrl = items.get(position).getImageUrl();
@@ -84,7 +84,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
      */
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headline;
-        public TextView pubDate;
+        public TextView price;
         public TextView date;
         public ImageView image;
 
@@ -98,7 +98,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             // Views are looked up once per holder, so rebinding a recycled row does no further
             // lookups.
             headline = (TextView) rootView.findViewById(R.id.newsHeadline);
-            pubDate = (TextView) rootView.findViewById(R.id.pubDate);
+            price = (TextView) rootView.findViewById(R.id.pubDate);
             date = (TextView) rootView.findViewById(R.id.date);
             image = (ImageView) rootView.findViewById(R.id.imageView);
 

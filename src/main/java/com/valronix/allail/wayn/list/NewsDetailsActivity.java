@@ -33,7 +33,7 @@ import java.util.Locale;
 */
 
 public class NewsDetailsActivity extends AppCompatActivity {
-    TextView headlineView,pubDateView,areaView,detailsView,phoneView;
+    TextView headlineView,priceView,areaView,detailsView,phoneView;
     TextView certificateView, idView,  dateView, viewCountView, moreDetailsView;
     int id;
     double area;
@@ -62,13 +62,13 @@ public class NewsDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        String pubDate="";
+        String price="";
         String newsDetails = "";
         Intent intent = getIntent();
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
             newsDetails =  intent.getStringExtra("news_details");
-            pubDate = intent.getStringExtra("news_pub_date");
+            price = intent.getStringExtra("news_pub_date");
 
             latitude =  intent.getDoubleExtra("lat",  1.6843245E7);
             longitude =  intent.getDoubleExtra("lng",  1.6843245E7);
@@ -102,8 +102,8 @@ else
         headlineView=(TextView)findViewById(R.id.t1);
         headlineView.setText(headline);
 
-        pubDateView=(TextView)findViewById(R.id.t2);
-        pubDateView.setText(pubDate);
+        priceView=(TextView)findViewById(R.id.t2);
+        priceView.setText(price);
 
         areaView=(TextView)findViewById(R.id.t3);
         areaView.setText(formatter.format(area)+" "+areaUnit);
@@ -148,7 +148,7 @@ else
         //facebook
 
 
-        String s="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+pubDate+"\n" ;
+        String s="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+price+"\n" ;
         final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         SharePhoto photo = new SharePhoto.Builder()

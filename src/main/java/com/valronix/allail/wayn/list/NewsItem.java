@@ -8,7 +8,7 @@ package com.valronix.allail.wayn.list;
 */
 
 public class NewsItem {
-    private String title, details, pubDate,imageUrl,areaUnit,certificate,phone,date,moreDetails;
+    private String title, details, price,imageUrl,areaUnit,certificate,phone,date,moreDetails;
     private double latitude,longitude,area;
     private int id,viewCount;
 
@@ -92,8 +92,8 @@ public class NewsItem {
         return imageUrl;
     }
 
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public double getLatitude() {
@@ -113,8 +113,8 @@ public class NewsItem {
         return details;
     }
 
-    public String getPubDate() {
-        return pubDate;
+    public String getPrice() {
+        return price;
     }
 
     public double getArea() {

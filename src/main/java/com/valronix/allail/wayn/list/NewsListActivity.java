@@ -40,7 +40,7 @@ public class NewsListActivity extends AppCompatActivity {
         for (int i = 0; i < count; i++) {
             NewsItem item = new NewsItem();
             item.setTitle(headlineText[i]);
-            item.setPubDate(prefix+formatter.format(priceDouble[i]));
+            item.setPrice(prefix+formatter.format(priceDouble[i]));
             item.setDetails(detailsText[i]);
             item.setArea(areaDouble[i]);
             item.setAreaUnit(areaUnitText[i]);

@@ -56,7 +56,7 @@ public class NewsListActivityMain extends AppCompatActivity {
         for (int i = 0; i < idList.size(); i++) {
             NewsItem item = new NewsItem();
             item.setTitle(namaList.get(i));
-            item.setPubDate(prefix+formatter.format(priceList.get(i)));
+            item.setPrice(prefix+formatter.format(priceList.get(i)));
             item.setDetails(nameList.get(i));
             item.setArea(spaceList.get(i));
             item.setAreaUnit(echeckedList.get(i));

@@ -26,7 +26,7 @@ class NewsListMainClickListener implements RecyclerItemTouchListener.OnItemClick
         NewsItem item = (NewsItem)activity.adapter.getItem(position);
         Intent intent = new Intent(activity, NewsDetailsActivity.class);
         intent.putExtra("news_headline", item.getTitle());
-        intent.putExtra("news_pub_date", item.getPubDate());
+        intent.putExtra("news_pub_date", item.getPrice());
         intent.putExtra("news_details", item.getDetails());
         intent.putExtra("lat", item.getLatitude());
         intent.putExtra("lng", item.getLongitude());
