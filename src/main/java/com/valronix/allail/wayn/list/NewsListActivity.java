@@ -32,8 +32,8 @@ public class NewsListActivity extends AppCompatActivity {
                                                 double[] priceDouble,String[] areaUnitText,
                                                 double[] latitudeDouble, double[] longitudeDouble,
                                                 String[]  imageText,String[] certificateText,
-                                                int[] idDouble, String[]  dateU,
-                                                int[] viewcountDouble,String[]  moreDetailsText){
+                                                int[] idInt, String[]  dateText,
+                                                int[] viewCountInt,String[]  moreDetailsText){
         ArrayList<NewsItem> items = new ArrayList<NewsItem>();
         DecimalFormat formatter=new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
@@ -49,9 +49,9 @@ public class NewsListActivity extends AppCompatActivity {
             item.setLatitude(latitudeDouble[i]);
             item.setLongitude(longitudeDouble[i]);
             item.setImageUrl(imageText[i]);
-            item.setId(idDouble[i]);
-            item.setDate(dateU[i] );
-            item.setViewCount(viewcountDouble[i]);
+            item.setId(idInt[i]);
+            item.setDate(dateText[i] );
+            item.setViewCount(viewCountInt[i]);
             item.setMoreDetails(moreDetailsText[i]);
             items.add(item);
 
@@ -68,12 +68,12 @@ public class NewsListActivity extends AppCompatActivity {
 
         Bundle bundle=getIntent().getExtras();
 
-        String[]  price=bundle.getStringArray("numbers1");
-        String[]  marker=bundle.getStringArray("numbers2");
-        String[]  areaunit=bundle.getStringArray("numbers3");
+        String[]  title=bundle.getStringArray("numbers1");
+        String[]  details=bundle.getStringArray("numbers2");
+        String[]  phone=bundle.getStringArray("numbers3");
         double[] area=bundle.getDoubleArray("numbers4");
-        double[] date=bundle.getDoubleArray("numbers5");
-        String[] phone=bundle.getStringArray("numbers6");
+        double[] price=bundle.getDoubleArray("numbers5");
+        String[] areaUnit=bundle.getStringArray("numbers6");
         double[] latitude=bundle.getDoubleArray("numbers7");
         double[] longitude=bundle.getDoubleArray("numbers8");
 
@@ -87,7 +87,7 @@ public class NewsListActivity extends AppCompatActivity {
         count = bundle.getInt("numbers15");
         String[]  moreDetails=bundle.getStringArray("numbers16");
 
-        ArrayList<NewsItem> items = createNewsItems(price,marker,areaunit,area,date,phone,latitude,longitude,photo,certificate,id,adDate,counteye,moreDetails);
+        ArrayList<NewsItem> items = createNewsItems(title,details,phone,area,price,areaUnit,latitude,longitude,photo,certificate,id,adDate,counteye,moreDetails);
         adapter = new NewsAdapter(this, items);
 
 
