@@ -34,19 +34,19 @@ public class NewsListActivityMain extends AppCompatActivity {
     ProgressDialog loadingDialog;
 
     // parallel lists: index i of each holds one ad place, filled by NewsResponseListener
-    ArrayList<String> namaList = new ArrayList<String>();
+    ArrayList<String> titleList = new ArrayList<String>();
     ArrayList<String> nameList = new ArrayList<String>();
-    ArrayList<String> passwordList = new ArrayList<String>();
+    ArrayList<String> phoneList = new ArrayList<String>();
     ArrayList<Double> spaceList = new ArrayList<Double>();
     ArrayList<Double> priceList = new ArrayList<Double>();
     ArrayList<Double> latList = new ArrayList<Double>();
     ArrayList<Double> lngList = new ArrayList<Double>();
-    ArrayList<String> echeckedList = new ArrayList<String>();
+    ArrayList<String> areaUnitList = new ArrayList<String>();
     ArrayList<String> photoList = new ArrayList<String>();
-    ArrayList<String> checkBoxList = new ArrayList<String>();
+    ArrayList<String> certificateList = new ArrayList<String>();
     ArrayList<Integer> idList = new ArrayList<Integer>();
     ArrayList<String> dateList = new ArrayList<String>();
-    ArrayList<Integer> countEyeList = new ArrayList<Integer>();
+    ArrayList<Integer> viewCountList = new ArrayList<Integer>();
     ArrayList<String> detailsList = new ArrayList<String>();
 
     private ArrayList<NewsItem> createNewsItems() {
@@ -55,19 +55,19 @@ public class NewsListActivityMain extends AppCompatActivity {
         formatter.setMaximumFractionDigits(340);
         for (int i = 0; i < idList.size(); i++) {
             NewsItem item = new NewsItem();
-            item.setTitle(namaList.get(i));
+            item.setTitle(titleList.get(i));
             item.setPrice(prefix+formatter.format(priceList.get(i)));
             item.setDetails(nameList.get(i));
             item.setArea(spaceList.get(i));
-            item.setAreaUnit(echeckedList.get(i));
-            item.setCertificate(checkBoxList.get(i));
-            item.setPhone(passwordList.get(i));
+            item.setAreaUnit(areaUnitList.get(i));
+            item.setCertificate(certificateList.get(i));
+            item.setPhone(phoneList.get(i));
             item.setLatitude(latList.get(i));
             item.setLongitude(lngList.get(i));
             item.setImageUrl(photoList.get(i));
             item.setId(idList.get(i));
             item.setDate(dateList.get(i));
-            item.setViewCount(countEyeList.get(i));
+            item.setViewCount(viewCountList.get(i));
             item.setMoreDetails(detailsList.get(i));
             items.add(item);
         }

@@ -44,45 +44,45 @@ class NewsResponseListener implements Response.Listener<String> {
 
             for(int i= jsonArray.length() -1 ;i>=0;i--){
 
-                JSONObject intval = jsonArray.getJSONObject(i);
+                JSONObject listing = jsonArray.getJSONObject(i);
 
 
-                int id = intval.getInt("id");
-                int iduser = intval.getInt("iduser");
-                String ma = intval.getString("name");
-                String ar = intval.getString("password");
-                String pr = intval.getString("nama");
+                int id = listing.getInt("id");
+                int iduser = listing.getInt("iduser");
+                String name = listing.getString("name");
+                String phone = listing.getString("password");
+                String title = listing.getString("nama");
 
 
-                LatLng latLng = new LatLng(intval.getDouble("lat"), intval.getDouble("lng"));
-                Double area = intval.getDouble("space");
-                Double dates = intval.getDouble("price");
-                String checked = intval.getString("echecked");
-                String nameImage = intval.getString("photo");
-                String nameIImage = intval.getString("photoName");
-                String checkE = intval.getString("checkBox");
-                String dateU = intval.getString("date");
-                String dateE = intval.getString("dateend");
-                int countEy = intval.getInt("counteye");
-                String countryU = intval.getString("countryU");
-                String moreDe = intval.getString("details");
-                String dirName = intval.getString("dirName");
-                int permission = intval.getInt("permission");
+                LatLng latLng = new LatLng(listing.getDouble("lat"), listing.getDouble("lng"));
+                Double area = listing.getDouble("space");
+                Double price = listing.getDouble("price");
+                String areaUnit = listing.getString("echecked");
+                String photo = listing.getString("photo");
+                String photoName = listing.getString("photoName");
+                String certificate = listing.getString("checkBox");
+                String date = listing.getString("date");
+                String dateEnd = listing.getString("dateend");
+                int viewCount = listing.getInt("counteye");
+                String countryU = listing.getString("countryU");
+                String details = listing.getString("details");
+                String dirName = listing.getString("dirName");
+                int permission = listing.getInt("permission");
 
-                    activity.namaList.add(pr);
-                    activity.nameList.add(ma);
-                    activity.passwordList.add(ar);
+                    activity.titleList.add(title);
+                    activity.nameList.add(name);
+                    activity.phoneList.add(phone);
                     activity.spaceList.add(area);
-                    activity.priceList.add(dates);
-                    activity.latList.add(Double.parseDouble(intval.getString("lat")));
-                    activity.lngList.add(Double.parseDouble(intval.getString("lng")));
-                    activity.echeckedList.add(checked);
-                    activity.photoList.add(nameImage);
-                    activity.checkBoxList.add(checkE);
+                    activity.priceList.add(price);
+                    activity.latList.add(Double.parseDouble(listing.getString("lat")));
+                    activity.lngList.add(Double.parseDouble(listing.getString("lng")));
+                    activity.areaUnitList.add(areaUnit);
+                    activity.photoList.add(photo);
+                    activity.certificateList.add(certificate);
                     activity.idList.add(id);
-                    activity.dateList.add(dateU);
-                    activity.countEyeList.add(countEy);
-                    activity.detailsList.add(moreDe);
+                    activity.dateList.add(date);
+                    activity.viewCountList.add(viewCount);
+                    activity.detailsList.add(details);
 
 
 
