@@ -70,10 +70,10 @@ public class NewsDetailsActivity extends AppCompatActivity {
             newsDetails =  intent.getStringExtra("news_details");
             price = intent.getStringExtra("news_pub_date");
 
-            latitude =  intent.getDoubleExtra("lat",  1.6843245E7);
-            longitude =  intent.getDoubleExtra("lng",  1.6843245E7);
+            latitude =  intent.getDoubleExtra("lat",  android.R.attr.defaultValue);
+            longitude =  intent.getDoubleExtra("lng",  android.R.attr.defaultValue);
             imageUrl = intent.getStringExtra("news_imge");
-            area =  intent.getDoubleExtra("space",  1.6843245E7);
+            area =  intent.getDoubleExtra("space",  android.R.attr.defaultValue);
             areaUnit = intent.getStringExtra("check");
             certificate = intent.getStringExtra("checkbox");
             phone = intent.getStringExtra("phone");

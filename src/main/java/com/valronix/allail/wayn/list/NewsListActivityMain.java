@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
@@ -82,7 +83,7 @@ public class NewsListActivityMain extends AppCompatActivity {
         // the currency shown before each price
         prefix = getIntent().getExtras().getString("numbers1");
 
-        StringRequest request = new StringRequest(1, json_url,
+        StringRequest request = new StringRequest(Request.Method.POST, json_url,
                 new NewsResponseListener(this), new NetworkErrorListener(this));
         AppController.getInstance().addToRequestQueue(request, "json_obj_req");
 
