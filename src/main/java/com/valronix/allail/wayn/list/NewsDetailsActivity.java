@@ -148,7 +148,7 @@ else
         //facebook
 
 
-        String s="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+price+"\n" ;
+        String description="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+price+"\n" ;
         final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         SharePhoto photo = new SharePhoto.Builder()
@@ -160,7 +160,7 @@ else
                 .putString("og:type", "place")
                 .putString("og:title",headline)
                 .putPhoto("og:image", photo)
-                .putString("og:description", s)
+                .putString("og:description", description)
                 .putString("place:location:latitude", Double.toString(latitude))
                 .putString("place:location:longitude", Double.toString(longitude))
                 .build();
