@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
@@ -23,14 +24,18 @@ import java.net.URLEncoder;
 import com.valronix.allail.wayn.app.AppController;
 
 /**
- * Despite its name, registers a new apartment: posts its 37 values (in the order RegisterApartments
- * passes them) as URL-encoded form fields. On HTTP 200 it opens MainActivity at the listing.
+ * Posts one listing as URL-encoded form fields. On HTTP 200 it opens MainActivity with the given
+ * coordinates. Callers must pass at least 44 strings in the order read below.
  */
 public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
     private ProgressDialog progressDialog;
     Context context;
 
+    /**
+     * The progress dialog is built from the caller's context, so that context must be able to show
+     * a dialog.
+     */
     EditApartmentTask(Context context) {
         progressDialog = new ProgressDialog(context);
         this.context=context;
@@ -38,46 +43,55 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
     @Override
     protected Void doInBackground(String... arg0) {
+        // Only type "register" does any work. Any other type returns null without a request.
         String type = arg0[0];
-        String register_url = "https://listings.example/insert/registerA.php";
+        String register_url = "https://listings.example/insert/editA.php";
         if(type.equals("register")){
             String name = arg0[1];
             String phone = arg0[2];
             String nama = arg0[3];
-            String lat = arg0[4];
-            String lng = arg0[5];
-            String space = arg0[6];
-            String price = arg0[7];
-            String echecked = arg0[8];
-            String details = arg0[9];
-            String photo1 = arg0[10];
-            String photoName1 = arg0[11];
-            String photo2 = arg0[12];
-            String photoName2 = arg0[13];
-            String photo3 = arg0[14];
-            String photoName3 = arg0[15];
-            String photo4 = arg0[16];
-            String photoName4 = arg0[17];
-            String photo5 = arg0[18];
-            String photoName5 = arg0[19];
-            String photo6 = arg0[20];
-            String photoName6 = arg0[21];
-            String photo7 = arg0[22];
-            String photoName7 = arg0[23];
-            String photo8 = arg0[24];
-            String photoName8 = arg0[25];
-            String photo9 = arg0[26];
-            String photoName9 = arg0[27];
-            String photo10 = arg0[28];
-            String photoName10 = arg0[29];
-            String date = arg0[30];
-            String dateend = arg0[31];
-            String iduser = arg0[32];
-            String dirName = arg0[33];
-            String rooms = arg0[34];
-            String wc = arg0[35];
-            String countryU = arg0[36];
-            String permission = arg0[37];
+            String space = arg0[4];
+            String price = arg0[5];
+            String echecked = arg0[6];
+            String details = arg0[7];
+            String id = arg0[8];
+            String photo1 = arg0[9];
+            String photoName1 = arg0[10];
+            String photo2 = arg0[11];
+            String photoName2 = arg0[12];
+            String photo3 = arg0[13];
+            String photoName3 = arg0[14];
+            String photo4 = arg0[15];
+            String photoName4 = arg0[16];
+            String photo5 = arg0[17];
+            String photoName5 = arg0[18];
+            String photo6 = arg0[19];
+            String photoName6 = arg0[20];
+            String photo7 = arg0[21];
+            String photoName7 = arg0[22];
+            String photo8 = arg0[23];
+            String photoName8 = arg0[24];
+            String photo9 = arg0[25];
+            String photoName9 = arg0[26];
+            String photo10 = arg0[27];
+            String photoName10 = arg0[28];
+            String nameOld1 = arg0[29];
+            String nameOld2 = arg0[30];
+            String nameOld3 = arg0[31];
+            String nameOld4 = arg0[32];
+            String nameOld5 = arg0[33];
+            String nameOld6 = arg0[34];
+            String nameOld7 = arg0[35];
+            String nameOld8 = arg0[36];
+            String nameOld9 = arg0[37];
+            String nameOld10 = arg0[38];
+            String dirName = arg0[39];
+            String rooms = arg0[40];
+            String wc = arg0[41];
+            // Latitude and longitude are not sent to the server; they are only placed in the
+            // navigation intent.
+            String latitude = arg0[42];
+            String longitude = arg0[43];
             try {
                 URL url = new URL(register_url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -85,15 +99,17 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
                 httpURLConnection.setDoOutput(true);
                 OutputStream outputStream = httpURLConnection.getOutputStream();
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream,"UTF-8"));
+                // Every value goes through URLEncoder, so the '+', '/', '=' and line breaks in
+                // Base64 photos survive the form body. Each of these arguments must be non-null,
+                // because URLEncoder.encode rejects null.
                 String data = URLEncoder.encode("name","UTF-8") + "=" + URLEncoder.encode(name,"UTF-8") + "&" +
                         URLEncoder.encode("phone","UTF-8") + "=" + URLEncoder.encode(phone,"UTF-8") + "&" +
                         URLEncoder.encode("nama","UTF-8") + "=" + URLEncoder.encode(nama,"UTF-8") + "&" +
-                        URLEncoder.encode("lat","UTF-8") + "=" + URLEncoder.encode(lat,"UTF-8") + "&" +
-                        URLEncoder.encode("lng","UTF-8") + "=" + URLEncoder.encode(lng,"UTF-8") + "&" +
                         URLEncoder.encode("space","UTF-8") + "=" + URLEncoder.encode(space,"UTF-8") + "&" +
                         URLEncoder.encode("price","UTF-8") + "=" + URLEncoder.encode(price,"UTF-8") + "&" +
                         URLEncoder.encode("echecked","UTF-8") + "=" + URLEncoder.encode(echecked,"UTF-8") + "&" +
                         URLEncoder.encode("details","UTF-8") + "=" + URLEncoder.encode(details,"UTF-8") + "&" +
+                        URLEncoder.encode("id","UTF-8") + "=" + URLEncoder.encode(id,"UTF-8") + "&" +
                         URLEncoder.encode("photo1","UTF-8") + "=" + URLEncoder.encode(photo1,"UTF-8") + "&" +
                         URLEncoder.encode("photoName1","UTF-8") + "=" + URLEncoder.encode(photoName1,"UTF-8") + "&" +
                         URLEncoder.encode("photo2","UTF-8") + "=" + URLEncoder.encode(photo2,"UTF-8") + "&" +
@@ -114,16 +130,23 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
                         URLEncoder.encode("photoName9","UTF-8") + "=" + URLEncoder.encode(photoName9,"UTF-8") + "&" +
                         URLEncoder.encode("photo10","UTF-8") + "=" + URLEncoder.encode(photo10,"UTF-8") + "&" +
                         URLEncoder.encode("photoName10","UTF-8") + "=" + URLEncoder.encode(photoName10,"UTF-8") + "&" +
-                        URLEncoder.encode("date","UTF-8") + "=" + URLEncoder.encode(date,"UTF-8") + "&" +
-                        URLEncoder.encode("dateend","UTF-8") + "=" + URLEncoder.encode(dateend,"UTF-8") + "&" +
-                        URLEncoder.encode("iduser","UTF-8") + "=" + URLEncoder.encode(iduser,"UTF-8") + "&" +
-                        URLEncoder.encode("countryU","UTF-8") + "=" + URLEncoder.encode(countryU,"UTF-8") + "&" +
-                        URLEncoder.encode("rooms","UTF-8") + "=" + URLEncoder.encode(rooms,"UTF-8") + "&" +
-                        URLEncoder.encode("wc","UTF-8") + "=" + URLEncoder.encode(wc,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld1","UTF-8") + "=" + URLEncoder.encode(nameOld1,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld2","UTF-8") + "=" + URLEncoder.encode(nameOld2,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld3","UTF-8") + "=" + URLEncoder.encode(nameOld3,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld4","UTF-8") + "=" + URLEncoder.encode(nameOld4,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld5","UTF-8") + "=" + URLEncoder.encode(nameOld5,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld6","UTF-8") + "=" + URLEncoder.encode(nameOld6,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld7","UTF-8") + "=" + URLEncoder.encode(nameOld7,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld8","UTF-8") + "=" + URLEncoder.encode(nameOld8,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld9","UTF-8") + "=" + URLEncoder.encode(nameOld9,"UTF-8") + "&" +
+                        URLEncoder.encode("nameOld10","UTF-8") + "=" + URLEncoder.encode(nameOld10,"UTF-8") + "&" +
                         URLEncoder.encode("dirName","UTF-8") + "=" + URLEncoder.encode(dirName,"UTF-8") + "&" +
-                        URLEncoder.encode("permission","UTF-8") + "=" + URLEncoder.encode(permission,"UTF-8");
+                        URLEncoder.encode("rooms","UTF-8") + "=" + URLEncoder.encode(rooms,"UTF-8") + "&" +
+                        URLEncoder.encode("wc","UTF-8") + "=" + URLEncoder.encode(wc,"UTF-8");
                 bufferedWriter.write(data);
                 bufferedWriter.flush();
+                // This call completes the request. Any status other than 200 skips the dismiss and
+                // the navigation and falls through to return null; onPostExecute then reports it.
                 int httpResult = httpURLConnection.getResponseCode();
                 if (httpResult == HttpURLConnection.HTTP_OK) {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
@@ -132,15 +155,28 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
                     while ((line = bufferedReader.readLine()) != null) {
                         sb.append(line).append("\n");
                     }
+                    sb.toString();
                     bufferedWriter.close();
-                    progressDialog.dismiss();
-                    Intent i = new Intent(context, MainActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.putExtra("numbers4", 3);
-                    i.putExtra("numbers3", 111);
-                    i.putExtra("numbers1", Double.parseDouble(lat));
-                    i.putExtra("numbers2", Double.parseDouble(lng));
-                    context.startActivity(i);
+                    // the response is read to its end, so this always opens the main screen
+                    if (line==null){
+                        progressDialog.dismiss();
+                        Intent i = new Intent(context, MainActivity.class);
+                        // CLEAR_TOP returns to an existing MainActivity in the task and removes
+                        // the screens above it.
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        // Extras use the numbers1–numbers4 keys that the receiving screen reads;
+                        // numbers4 = 3 and numbers3 = 111 are passed as given.
+                        i.putExtra("numbers4", 3);
+                        i.putExtra("numbers3", 111);
+                        // Latitude and longitude must parse as doubles, e.g. "24.7". A
+                        // NumberFormatException here is not caught by the IOException handlers.
+                        double lati = Double.parseDouble(latitude);
+                        i.putExtra("numbers1", lati);
+                        double longi = Double.parseDouble(longitude);
+                        i.putExtra("numbers2", longi);
+                        context.startActivity(i);
+                         }
+                    return null;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -153,14 +189,22 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
 
     @Override
     protected void onPostExecute(Void v) {
-        ToastHelper.endTask(progressDialog, R.string.done);
+        try {
+            ToastHelper.endTask(progressDialog, R.string.done);
+        } catch (final Exception e) {
+            Toast.makeText(AppController.getInstance(),AppController.getInstance().getResources().getString(R.string.error),Toast.LENGTH_LONG).show();
+        }
+
     }
 
     @Override
     protected void onPreExecute() {
+        // Uses the application-wide context for the text. The dialog cannot be cancelled, so it
+        // stays until doInBackground dismisses it, or onPostExecute after a failure.
         progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
+
     }
 }

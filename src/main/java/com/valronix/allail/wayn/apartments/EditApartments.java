@@ -223,7 +223,7 @@ public class EditApartments extends android.support.v7.app.AppCompatActivity {
             String categoryText = Integer.toString(this.category);
             // Arguments are positional: action, text fields, type, details, id, data and stamp pairs
             // for slots 0 to 9, the ten saved photo values, notes, rooms, wc, latitude, longitude.
-            new SaveApartmentTask(this).execute("register", this.name, this.password, this.titleText, this.spaceText, this.priceText, this.type, this.details, categoryText,
+            new EditApartmentTask(this).execute("register", this.name, this.password, this.titleText, this.spaceText, this.priceText, this.type, this.details, categoryText,
                     this.photoData0, this.photoStamp0, this.photoData1, this.photoStamp1, this.photoData2, this.photoStamp2
                     , this.photoData3, this.photoStamp3, this.photoData4, this.photoStamp4, this.photoData5, this.photoStamp5
                     , this.encodedPhoto6, this.photoStamp6, this.encodedPhoto7, this.photoStamp7, this.encodedPhoto8, this.photoStamp8
@@ -360,25 +360,25 @@ public class EditApartments extends android.support.v7.app.AppCompatActivity {
 
 
         this.photoViews[0] = (ImageView)this.findViewById(R.id.imageView1);
-        this.photoViews[0].setOnClickListener(new ModeZeroClickListener(this));
+        this.photoViews[0].setOnClickListener(new EditPhotoSlot0ClickListener(this));
         this.photoViews[1] = (ImageView)this.findViewById(R.id.imageView2);
-        this.photoViews[1].setOnClickListener(new ModeOneClickListener(this));
+        this.photoViews[1].setOnClickListener(new EditPhotoSlot1ClickListener(this));
         this.photoViews[2] = (ImageView)this.findViewById(R.id.imageView3);
-        this.photoViews[2].setOnClickListener(new ModeTwoClickListener(this));
+        this.photoViews[2].setOnClickListener(new EditPhotoSlot2ClickListener(this));
         this.photoViews[3] = (ImageView)this.findViewById(R.id.imageView4);
-        this.photoViews[3].setOnClickListener(new ModeThreeClickListener(this));
+        this.photoViews[3].setOnClickListener(new EditPhotoSlot3ClickListener(this));
         this.photoViews[4] = (ImageView)this.findViewById(R.id.imageView5);
-        this.photoViews[4].setOnClickListener(new ModeFourClickListener(this));
+        this.photoViews[4].setOnClickListener(new EditPhotoSlot4ClickListener(this));
         this.photoViews[5] = (ImageView)this.findViewById(R.id.imageView6);
-        this.photoViews[5].setOnClickListener(new ModeFiveClickListener(this));
+        this.photoViews[5].setOnClickListener(new EditPhotoSlot5ClickListener(this));
         this.photoViews[6] = (ImageView)this.findViewById(R.id.imageView7);
-        this.photoViews[6].setOnClickListener(new ModeSixClickListener(this));
+        this.photoViews[6].setOnClickListener(new EditPhotoSlot6ClickListener(this));
         this.photoViews[7] = (ImageView)this.findViewById(R.id.imageView8);
-        this.photoViews[7].setOnClickListener(new ModeSevenClickListener(this));
+        this.photoViews[7].setOnClickListener(new EditPhotoSlot7ClickListener(this));
         this.photoViews[8] = (ImageView)this.findViewById(R.id.imageView9);
-        this.photoViews[8].setOnClickListener(new ModeEightClickListener(this));
+        this.photoViews[8].setOnClickListener(new EditPhotoSlot8ClickListener(this));
         this.photoViews[9] = (ImageView)this.findViewById(R.id.imageView10);
-        this.photoViews[9].setOnClickListener(new ModeNineClickListener(this));
+        this.photoViews[9].setOnClickListener(new EditPhotoSlot9ClickListener(this));
 
         // The index is passed as text because loadIndex keeps changing as the loop runs; each task
         // keeps its own slot.

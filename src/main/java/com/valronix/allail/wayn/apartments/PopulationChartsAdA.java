@@ -56,7 +56,7 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
     public void delete(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.confirm_the_deletion)).setCancelable(false)
-                .setPositiveButton(getResources().getString(R.string.yes), new PhotoOptionsClickListener(this))
+                .setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this))
                 .setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener(this));
         AlertDialog alert = builder.create();
         alert.show();

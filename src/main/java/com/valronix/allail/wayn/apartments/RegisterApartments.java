@@ -330,10 +330,10 @@ public class RegisterApartments extends AppCompatActivity {
             photo8 = base64String[7];
             photo9 = base64String[8];
             photo10 = base64String[9];
-            EditApartmentTask saveApartmentTask = new EditApartmentTask(this);
+            RegisterApartmentTask registerTask = new RegisterApartmentTask(this);
             // Values are read by position on the receiving side, so inserting or reordering one
             // shifts every later field. 38 strings are passed.
-            saveApartmentTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
+            registerTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
             String n13 = Integer.toString(to + 1);
             // Started right after the save task without waiting for its result.
             new IncrementCountTask(this).execute("increment", id, n13);

@@ -214,7 +214,7 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
             String categoryText = Integer.toString(this.category);
             // Arguments are positional: action, text fields, category, data and stamp pairs for
             // slots 0 to 9, the ten saved photo values, notes, rooms, wc, latitude, longitude.
-            new ApartmentRegisterTask(this).execute("register", this.name, this.password, this.titleText, this.spaceText, this.priceText, this.details, categoryText,
+            new EditApartmentTask(this).execute("register", this.name, this.password, this.titleText, this.spaceText, this.priceText, this.details, categoryText,
                     this.photoData0, this.photoStamp0, this.photoData1, this.photoStamp1, this.photoData2, this.photoStamp2
                     , this.photoData3, this.photoStamp3, this.photoData4, this.photoStamp4, this.photoData5, this.photoStamp5
                     , this.encodedPhoto6, this.photoStamp6, this.encodedPhoto7, this.photoStamp7, this.encodedPhoto8, this.photoStamp8

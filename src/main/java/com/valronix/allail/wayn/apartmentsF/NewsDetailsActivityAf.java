@@ -148,7 +148,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         eyesView = (TextView) findViewById(R.id.noeyes);
         eyesView.setText(Integer.toString(eyeCount));
 
-        phoneView.setOnClickListener(new CallPhoneClickListener(this));
+        phoneView.setOnClickListener(new PhoneClickListener(this));
 
         String text;
 

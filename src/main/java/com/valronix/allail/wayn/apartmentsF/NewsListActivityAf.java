@@ -132,7 +132,7 @@ public class NewsListActivityAf extends AppCompatActivity {
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));
         recyclerNewsView.setAdapter(adapter);
 
-        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsAfItemClickListener(this)));
+        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsItemClickListener(this)));
     }
 
     @Override

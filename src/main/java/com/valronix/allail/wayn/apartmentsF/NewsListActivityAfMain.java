@@ -187,6 +187,6 @@ public class NewsListActivityAfMain extends AppCompatActivity {
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));
         recyclerNewsView.setAdapter(adapter);
 
-        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsMainItemClickListener(this)));
+        recyclerNewsView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new MainNewsItemClickListener(this)));
     }
 }

@@ -55,8 +55,8 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.confirm_the_deletion))
                 .setCancelable(false)
-                .setPositiveButton(getResources().getString(R.string.yes), new DismissClickListener(this))
-                .setNegativeButton(getResources().getString(R.string.cancel), new CancelClickListener(this));
+                .setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this))
+                .setNegativeButton(getResources().getString(R.string.cancel), new DialogCancelListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }

@@ -117,7 +117,7 @@ public class PopulationChartsAf extends AppCompatActivity {
         noEyesView.setText(Integer.toString(eyesCount));
 
         // Only the second info line responds to taps; its text is passed to the listener.
-        secondLineView.setOnClickListener(new ValueClickListener(this, secondInfo));
+        secondLineView.setOnClickListener(new ContactClickListener(this, secondInfo));
 
         // Uses raw double concatenation, not the formatter, so large values show in exponent form,
         // e.g. 12000000 becomes "1.2E7".

@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeThreeClickListener implements View.OnClickListener {
+class EditPhotoSlot7ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeThreeClickListener(EditApartments mainActivity) {
+    EditPhotoSlot7ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 3;
+        activity.pendingPhotoSlot = 7;
         activity.showPhotoSourceDialog();
     }
 }

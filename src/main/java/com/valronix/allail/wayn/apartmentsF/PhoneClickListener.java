@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens the dialer on the listing's phone number.
  */
-class CallPhoneClickListener implements View.OnClickListener {
+class PhoneClickListener implements View.OnClickListener {
     final NewsDetailsActivityAf activity;
 
-    CallPhoneClickListener(NewsDetailsActivityAf newsDetailsActivity) {
+    PhoneClickListener(NewsDetailsActivityAf newsDetailsActivity) {
         this.activity = newsDetailsActivity;
     }
 

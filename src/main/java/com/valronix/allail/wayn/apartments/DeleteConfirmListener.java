@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * The deletion dialog's yes button: calls removeApartment on the activity.
  */
-class PhotoOptionsClickListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final PopulationChartsAdA activity;
 
-    PhotoOptionsClickListener(PopulationChartsAdA mainActivity) {
+    DeleteConfirmListener(PopulationChartsAdA mainActivity) {
         activity = mainActivity;
     }
 

@@ -6,20 +6,21 @@ import android.view.View;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
 
 /**
- * Twin of NewsAfItemClickListener, serving NewsListActivityAfMain. Both fill NewsDetailsActivityAf
- * with identical keys, so changes must be made in both.
+ * Opens NewsDetailsActivityAf for the tapped row of NewsListActivityAf. Its extra keys match
+ * MainNewsItemClickListener's, and the detail screen reads them, so a key rename must happen in
+ * all three.
  */
-class NewsMainItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
-    final NewsListActivityAfMain activity;
+class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
+    final NewsListActivityAf activity;
 
-    NewsMainItemClickListener(NewsListActivityAfMain newsListActivityMain) {
-        this.activity = newsListActivityMain;
+    NewsItemClickListener( NewsListActivityAf newsListActivity ) {
+        this.activity = newsListActivity;
     }
 
     @Override
     public void onItemClick(View view, int i) {
-        // Assumes the adapter list holds only ApartmentNewsItem. An out-of-range position makes
-        // getItem throw.
+        // The cast holds only while the adapter list contains just ApartmentNewsItem. A position
+        // outside the list makes getItem throw.
         ApartmentNewsItem item = (ApartmentNewsItem) this.activity.adapter.getItem(i);
         Intent intent = new Intent(this.activity, NewsDetailsActivityAf.class);
         intent.putExtra("news_headline", item.getHeadline());
@@ -54,9 +55,9 @@ class NewsMainItemClickListener implements RecyclerItemTouchListener.OnItemClick
         // Increase the view counter locally and report it to the server
         int idCounter=item.getId();
         int countEye=item.getCountEye();
+        // The count is raised before the task starts, so the task and the "counteye" extra both
+        // carry the new total. For example, a stored 41 is sent as "42" and passed on as 42.
         countEye=countEye+1;
-        // The new count is stored on the item before the task runs, so it does not depend on any
-        // reply. Tapping the same row twice sends 8 and then 9 when the stored value was 7.
         item.setCountEye(countEye);
         new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(idCounter),Integer.toString(countEye) );
         intent.putExtra("counteye",countEye);

@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeTwoClickListener implements View.OnClickListener {
+class EditPhotoSlot8ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeTwoClickListener(EditApartments mainActivity) {
+    EditPhotoSlot8ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 2;
+        activity.pendingPhotoSlot = 8;
         activity.showPhotoSourceDialog();
     }
 }

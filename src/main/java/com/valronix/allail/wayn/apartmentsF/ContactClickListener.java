@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * Opens the dialer on the number shown in the tapped line.
  */
-class ValueClickListener implements View.OnClickListener {
+class ContactClickListener implements View.OnClickListener {
     final PopulationChartsAf activity;
     final String value;
 
-    ValueClickListener(PopulationChartsAf populationCharts, String value) {
+    ContactClickListener(PopulationChartsAf populationCharts, String value) {
         this.activity = populationCharts;
         this.value = value;
     }

@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeEightClickListener implements View.OnClickListener {
+class EditPhotoSlot4ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeEightClickListener(EditApartments mainActivity) {
+    EditPhotoSlot4ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 8;
+        activity.pendingPhotoSlot = 4;
         activity.showPhotoSourceDialog();
     }
 }

@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeFourClickListener implements View.OnClickListener {
+class EditPhotoSlot1ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeFourClickListener(EditApartments mainActivity) {
+    EditPhotoSlot1ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 4;
+        activity.pendingPhotoSlot = 1;
         activity.showPhotoSourceDialog();
     }
 }

@@ -23,14 +23,14 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Despite its name, saves the edit of a furnished apartment: posts the values that EditApartmentsF
+ * Saves the edit of a furnished apartment: posts the values that EditApartmentsF
  * passes, in that order, as form fields; latitude and longitude (the last two) only place the
  * main screen. On HTTP 200 it opens MainActivity at the listing.
  */
-public class ApartmentRegisterTask extends AsyncTask<String,Void,String> {
+public class EditApartmentTask extends AsyncTask<String,Void,String> {
 	Context context;
 	private ProgressDialog progressDialog;
-	ApartmentRegisterTask(Context ctx){
+	EditApartmentTask(Context ctx){
 		progressDialog=new ProgressDialog(ctx);
 		context=ctx;}
 	@Override

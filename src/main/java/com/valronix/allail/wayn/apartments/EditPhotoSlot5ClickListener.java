@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeSixClickListener implements View.OnClickListener {
+class EditPhotoSlot5ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeSixClickListener(EditApartments mainActivity) {
+    EditPhotoSlot5ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 6;
+        activity.pendingPhotoSlot = 5;
         activity.showPhotoSourceDialog();
     }
 }

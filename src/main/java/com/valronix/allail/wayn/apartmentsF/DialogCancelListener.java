@@ -3,17 +3,17 @@ package com.valronix.allail.wayn.apartmentsF;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that calls removeApartment on the activity, whatever button index is passed.
+ * Dialog button that only cancels the dialog, whatever button index is passed.
  */
-class DismissClickListener implements DialogInterface.OnClickListener {
+class DialogCancelListener implements DialogInterface.OnClickListener {
     final PopulationChartsAdAf activity;
 
-    DismissClickListener(PopulationChartsAdAf populationChartsAd) {
+    DialogCancelListener( PopulationChartsAdAf populationChartsAd ) {
         this.activity = populationChartsAd;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.removeApartment();
+        dialogInterface.cancel();
     }
 }

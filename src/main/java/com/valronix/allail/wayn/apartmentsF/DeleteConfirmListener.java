@@ -3,17 +3,17 @@ package com.valronix.allail.wayn.apartmentsF;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that only cancels the dialog, whatever button index is passed.
+ * Dialog button that calls removeApartment on the activity, whatever button index is passed.
  */
-class CancelClickListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final PopulationChartsAdAf activity;
 
-    CancelClickListener( PopulationChartsAdAf populationChartsAd ) {
+    DeleteConfirmListener(PopulationChartsAdAf populationChartsAd) {
         this.activity = populationChartsAd;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.cancel();
+        this.activity.removeApartment();
     }
 }

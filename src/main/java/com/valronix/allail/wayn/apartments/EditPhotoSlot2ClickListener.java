@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeFiveClickListener implements View.OnClickListener {
+class EditPhotoSlot2ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeFiveClickListener(EditApartments mainActivity) {
+    EditPhotoSlot2ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 5;
+        activity.pendingPhotoSlot = 2;
         activity.showPhotoSourceDialog();
     }
 }

@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeOneClickListener implements View.OnClickListener {
+class EditPhotoSlot9ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeOneClickListener(EditApartments mainActivity) {
+    EditPhotoSlot9ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 1;
+        activity.pendingPhotoSlot = '\t';
         activity.showPhotoSourceDialog();
     }
 }

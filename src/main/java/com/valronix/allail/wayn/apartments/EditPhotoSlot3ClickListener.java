@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeNineClickListener implements View.OnClickListener {
+class EditPhotoSlot3ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeNineClickListener(EditApartments mainActivity) {
+    EditPhotoSlot3ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = '\t';
+        activity.pendingPhotoSlot = 3;
         activity.showPhotoSourceDialog();
     }
 }

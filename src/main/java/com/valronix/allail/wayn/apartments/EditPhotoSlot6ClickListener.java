@@ -2,17 +2,17 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeSevenClickListener implements View.OnClickListener {
+class EditPhotoSlot6ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeSevenClickListener(EditApartments mainActivity) {
+    EditPhotoSlot6ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.pendingPhotoSlot = 7;
+        activity.pendingPhotoSlot = 6;
         activity.showPhotoSourceDialog();
     }
 }

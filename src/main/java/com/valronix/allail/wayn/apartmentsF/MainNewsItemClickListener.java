@@ -6,21 +6,20 @@ import android.view.View;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
 
 /**
- * Opens NewsDetailsActivityAf for the tapped row of NewsListActivityAf. Its extra keys match
- * NewsMainItemClickListener's, and the detail screen reads them, so a key rename must happen in
- * all three.
+ * Twin of NewsItemClickListener, serving NewsListActivityAfMain. Both fill NewsDetailsActivityAf
+ * with identical keys, so changes must be made in both.
  */
-class NewsAfItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
-    final NewsListActivityAf activity;
+class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClickListener {
+    final NewsListActivityAfMain activity;
 
-    NewsAfItemClickListener( NewsListActivityAf newsListActivity ) {
-        this.activity = newsListActivity;
+    MainNewsItemClickListener(NewsListActivityAfMain newsListActivityMain) {
+        this.activity = newsListActivityMain;
     }
 
     @Override
     public void onItemClick(View view, int i) {
-        // The cast holds only while the adapter list contains just ApartmentNewsItem. A position
-        // outside the list makes getItem throw.
+        // Assumes the adapter list holds only ApartmentNewsItem. An out-of-range position makes
+        // getItem throw.
         ApartmentNewsItem item = (ApartmentNewsItem) this.activity.adapter.getItem(i);
         Intent intent = new Intent(this.activity, NewsDetailsActivityAf.class);
         intent.putExtra("news_headline", item.getHeadline());
@@ -55,9 +54,9 @@ class NewsAfItemClickListener implements RecyclerItemTouchListener.OnItemClickLi
         // Increase the view counter locally and report it to the server
         int idCounter=item.getId();
         int countEye=item.getCountEye();
-        // The count is raised before the task starts, so the task and the "counteye" extra both
-        // carry the new total. For example, a stored 41 is sent as "42" and passed on as 42.
         countEye=countEye+1;
+        // The new count is stored on the item before the task runs, so it does not depend on any
+        // reply. Tapping the same row twice sends 8 and then 9 when the stored value was 7.
         item.setCountEye(countEye);
         new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(idCounter),Integer.toString(countEye) );
         intent.putExtra("counteye",countEye);

@@ -2,11 +2,11 @@ package com.valronix.allail.wayn.apartments;
 
 import android.view.View;
 
-class ModeZeroClickListener implements View.OnClickListener {
+class EditPhotoSlot0ClickListener implements View.OnClickListener {
 
     final EditApartments activity;
 
-    ModeZeroClickListener(EditApartments mainActivity) {
+    EditPhotoSlot0ClickListener(EditApartments mainActivity) {
         activity = mainActivity;
     }
 

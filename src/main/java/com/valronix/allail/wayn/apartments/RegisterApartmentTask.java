@@ -1,0 +1,166 @@
+package com.valronix.allail.wayn.apartments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.valronix.allail.wayn.MainActivity;
+import com.valronix.allail.wayn.R;
+import com.valronix.allail.wayn.ToastHelper;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import com.valronix.allail.wayn.app.AppController;
+
+/**
+ * Registers a new apartment: posts its 37 values (in the order RegisterApartments
+ * passes them) as URL-encoded form fields. On HTTP 200 it opens MainActivity at the listing.
+ */
+public class RegisterApartmentTask extends AsyncTask<String,Integer,Void>{
+
+    private ProgressDialog progressDialog;
+    Context context;
+
+    RegisterApartmentTask(Context context) {
+        progressDialog = new ProgressDialog(context);
+        this.context=context;
+    }
+
+    @Override
+    protected Void doInBackground(String... arg0) {
+        String type = arg0[0];
+        String register_url = "https://listings.example/insert/registerA.php";
+        if(type.equals("register")){
+            String name = arg0[1];
+            String phone = arg0[2];
+            String nama = arg0[3];
+            String lat = arg0[4];
+            String lng = arg0[5];
+            String space = arg0[6];
+            String price = arg0[7];
+            String echecked = arg0[8];
+            String details = arg0[9];
+            String photo1 = arg0[10];
+            String photoName1 = arg0[11];
+            String photo2 = arg0[12];
+            String photoName2 = arg0[13];
+            String photo3 = arg0[14];
+            String photoName3 = arg0[15];
+            String photo4 = arg0[16];
+            String photoName4 = arg0[17];
+            String photo5 = arg0[18];
+            String photoName5 = arg0[19];
+            String photo6 = arg0[20];
+            String photoName6 = arg0[21];
+            String photo7 = arg0[22];
+            String photoName7 = arg0[23];
+            String photo8 = arg0[24];
+            String photoName8 = arg0[25];
+            String photo9 = arg0[26];
+            String photoName9 = arg0[27];
+            String photo10 = arg0[28];
+            String photoName10 = arg0[29];
+            String date = arg0[30];
+            String dateend = arg0[31];
+            String iduser = arg0[32];
+            String dirName = arg0[33];
+            String rooms = arg0[34];
+            String wc = arg0[35];
+            String countryU = arg0[36];
+            String permission = arg0[37];
+            try {
+                URL url = new URL(register_url);
+                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection.setRequestMethod("POST");
+                httpURLConnection.setDoOutput(true);
+                OutputStream outputStream = httpURLConnection.getOutputStream();
+                BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream,"UTF-8"));
+                String data = URLEncoder.encode("name","UTF-8") + "=" + URLEncoder.encode(name,"UTF-8") + "&" +
+                        URLEncoder.encode("phone","UTF-8") + "=" + URLEncoder.encode(phone,"UTF-8") + "&" +
+                        URLEncoder.encode("nama","UTF-8") + "=" + URLEncoder.encode(nama,"UTF-8") + "&" +
+                        URLEncoder.encode("lat","UTF-8") + "=" + URLEncoder.encode(lat,"UTF-8") + "&" +
+                        URLEncoder.encode("lng","UTF-8") + "=" + URLEncoder.encode(lng,"UTF-8") + "&" +
+                        URLEncoder.encode("space","UTF-8") + "=" + URLEncoder.encode(space,"UTF-8") + "&" +
+                        URLEncoder.encode("price","UTF-8") + "=" + URLEncoder.encode(price,"UTF-8") + "&" +
+                        URLEncoder.encode("echecked","UTF-8") + "=" + URLEncoder.encode(echecked,"UTF-8") + "&" +
+                        URLEncoder.encode("details","UTF-8") + "=" + URLEncoder.encode(details,"UTF-8") + "&" +
+                        URLEncoder.encode("photo1","UTF-8") + "=" + URLEncoder.encode(photo1,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName1","UTF-8") + "=" + URLEncoder.encode(photoName1,"UTF-8") + "&" +
+                        URLEncoder.encode("photo2","UTF-8") + "=" + URLEncoder.encode(photo2,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName2","UTF-8") + "=" + URLEncoder.encode(photoName2,"UTF-8") + "&" +
+                        URLEncoder.encode("photo3","UTF-8") + "=" + URLEncoder.encode(photo3,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName3","UTF-8") + "=" + URLEncoder.encode(photoName3,"UTF-8") + "&" +
+                        URLEncoder.encode("photo4","UTF-8") + "=" + URLEncoder.encode(photo4,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName4","UTF-8") + "=" + URLEncoder.encode(photoName4,"UTF-8") + "&" +
+                        URLEncoder.encode("photo5","UTF-8") + "=" + URLEncoder.encode(photo5,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName5","UTF-8") + "=" + URLEncoder.encode(photoName5,"UTF-8") + "&" +
+                        URLEncoder.encode("photo6","UTF-8") + "=" + URLEncoder.encode(photo6,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName6","UTF-8") + "=" + URLEncoder.encode(photoName6,"UTF-8") + "&" +
+                        URLEncoder.encode("photo7","UTF-8") + "=" + URLEncoder.encode(photo7,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName7","UTF-8") + "=" + URLEncoder.encode(photoName7,"UTF-8") + "&" +
+                        URLEncoder.encode("photo8","UTF-8") + "=" + URLEncoder.encode(photo8,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName8","UTF-8") + "=" + URLEncoder.encode(photoName8,"UTF-8") + "&" +
+                        URLEncoder.encode("photo9","UTF-8") + "=" + URLEncoder.encode(photo9,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName9","UTF-8") + "=" + URLEncoder.encode(photoName9,"UTF-8") + "&" +
+                        URLEncoder.encode("photo10","UTF-8") + "=" + URLEncoder.encode(photo10,"UTF-8") + "&" +
+                        URLEncoder.encode("photoName10","UTF-8") + "=" + URLEncoder.encode(photoName10,"UTF-8") + "&" +
+                        URLEncoder.encode("date","UTF-8") + "=" + URLEncoder.encode(date,"UTF-8") + "&" +
+                        URLEncoder.encode("dateend","UTF-8") + "=" + URLEncoder.encode(dateend,"UTF-8") + "&" +
+                        URLEncoder.encode("iduser","UTF-8") + "=" + URLEncoder.encode(iduser,"UTF-8") + "&" +
+                        URLEncoder.encode("countryU","UTF-8") + "=" + URLEncoder.encode(countryU,"UTF-8") + "&" +
+                        URLEncoder.encode("rooms","UTF-8") + "=" + URLEncoder.encode(rooms,"UTF-8") + "&" +
+                        URLEncoder.encode("wc","UTF-8") + "=" + URLEncoder.encode(wc,"UTF-8") + "&" +
+                        URLEncoder.encode("dirName","UTF-8") + "=" + URLEncoder.encode(dirName,"UTF-8") + "&" +
+                        URLEncoder.encode("permission","UTF-8") + "=" + URLEncoder.encode(permission,"UTF-8");
+                bufferedWriter.write(data);
+                bufferedWriter.flush();
+                int httpResult = httpURLConnection.getResponseCode();
+                if (httpResult == HttpURLConnection.HTTP_OK) {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line).append("\n");
+                    }
+                    bufferedWriter.close();
+                    progressDialog.dismiss();
+                    Intent i = new Intent(context, MainActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.putExtra("numbers4", 3);
+                    i.putExtra("numbers3", 111);
+                    i.putExtra("numbers1", Double.parseDouble(lat));
+                    i.putExtra("numbers2", Double.parseDouble(lng));
+                    context.startActivity(i);
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        ToastHelper.endTask(progressDialog, R.string.done);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        progressDialog.setMessage(AppController.getInstance().getResources().getString(R.string.the_data_is_loaded));
+        progressDialog.show();
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+    }
+}
