@@ -4,8 +4,8 @@ public class Apartment {
 
 
     private String headline;
-    private String newsDetails;
-    private String pubDate;
+    private String ownerName;
+    private String price;
     private double latitude;
     private double longitude;
     private double space;
@@ -61,8 +61,8 @@ public class Apartment {
         return id;
     }
 
-    public void setNewsDetails(String newsDetails) {
-        this.newsDetails = newsDetails;
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
     }
 
     public void setDetails(String details) {
@@ -122,8 +122,8 @@ public class Apartment {
     }
 
 
-    public String getNewsDetails() {
-        return newsDetails;
+    public String getOwnerName() {
+        return ownerName;
     }
 
     public void setPhoto3(String photo3) {
@@ -182,8 +182,8 @@ public class Apartment {
         return photo6;
     }
 
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getPhoto7() {
@@ -202,8 +202,8 @@ public class Apartment {
         return photo9;
     }
 
-    public String getPubDate() {
-        return pubDate;
+    public String getPrice() {
+        return price;
     }
 
     public int getRooms() {

@@ -34,7 +34,7 @@ public class ApartmentsAdapter extends RecyclerView.Adapter<ApartmentsAdapter.Ap
 
 
         holder.headlineView.setText(items.get(position).getHeadline());
-        holder.pubDateView.setText(items.get(position).getPubDate());
+        holder.priceView.setText(items.get(position).getPrice());
         holder.dateView.setText(items.get(position).getDate());
         String image = items.get(position).getPhoto1();
 
@@ -57,14 +57,14 @@ public class ApartmentsAdapter extends RecyclerView.Adapter<ApartmentsAdapter.Ap
 
     static class ApartmentViewHolder extends RecyclerView.ViewHolder {
         public TextView headlineView;
-        public TextView pubDateView;
+        public TextView priceView;
         public TextView dateView;
         public ImageView imageView;
 
         public ApartmentViewHolder(View itemView) {
             super(itemView);
             headlineView = (TextView) itemView.findViewById(R.id.newsHeadline);
-            pubDateView = (TextView) itemView.findViewById(R.id.pubDate);
+            priceView = (TextView) itemView.findViewById(R.id.pubDate);
             dateView = (TextView) itemView.findViewById(R.id.date);
             imageView = (ImageView) itemView.findViewById(R.id.imageView);
         }

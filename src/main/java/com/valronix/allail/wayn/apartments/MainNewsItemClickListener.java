@@ -21,8 +21,8 @@ class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClick
 
 
         intent.putExtra("news_headline", news.getHeadline());
-        intent.putExtra("news_pub_date", news.getPubDate());
-        intent.putExtra("news_details", news.getNewsDetails());
+        intent.putExtra("news_pub_date", news.getPrice());
+        intent.putExtra("news_details", news.getOwnerName());
         intent.putExtra("lat", news.getLatitude());
         intent.putExtra("lng", news.getLongitude());
         intent.putExtra("space", news.getSpace());

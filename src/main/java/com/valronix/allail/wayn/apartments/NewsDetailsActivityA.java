@@ -32,9 +32,9 @@ import me.relex.circleindicator.CircleIndicator;
 public class NewsDetailsActivityA extends AppCompatActivity {
 
     TextView headlineView,
-            pubDateView,
+            priceView,
             spaceView,
-            detailsView,
+            ownerNameView,
             phoneView,
             typeView,
             idView,
@@ -75,16 +75,16 @@ public class NewsDetailsActivityA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details_apartments);
-        String  pubDate = "";
-        String newsDetails = "";
+        String  price = "";
+        String ownerName = "";
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = this.getIntent();
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
-            newsDetails = intent.getStringExtra("news_details");
-            pubDate = intent.getStringExtra("news_pub_date");
+            ownerName = intent.getStringExtra("news_details");
+            price = intent.getStringExtra("news_pub_date");
             // A missing coordinate or area extra falls back to 1.6843245E7, so a zero here was
             // sent by the caller, not caused by a missing extra.
             lat = intent.getDoubleExtra("lat", 1.6843245E7);
@@ -151,14 +151,14 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         headlineView.setText(headline);
 
 
-        pubDateView = (TextView) findViewById(R.id.t2);
-        pubDateView.setText(pubDate);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(price);
 
         spaceView = (TextView) findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
 
-        detailsView = (TextView) findViewById(R.id.t4);
-        detailsView.setText(newsDetails);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
         phoneView = (TextView) findViewById(R.id.t5);
         phoneView.setText(phone);
@@ -187,7 +187,7 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         phoneView.setOnClickListener(new PhoneClickListener(NewsDetailsActivityA.this));
 
         // Open Graph book story shared through the Facebook share button
-        String shareText = "المساحة: " + space + " (متر₂)\n" + "السعر: " + pubDate + "\n";
+        String shareText = "المساحة: " + space + " (متر₂)\n" + "السعر: " + price + "\n";
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
         SharePhoto.Builder builder = new SharePhoto.Builder();
         // The "pic1" extra must be present, since Uri.parse throws on null and the screen cannot
@@ -199,8 +199,8 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         book.putString("og:type", "books.book");
         book.putString("og:title", headline);
         // The description uses the raw double rather than df, so the area appears as
-        // Double.toString renders it, e.g. 120.0 or 1.5E7. The price line repeats the pub-date
-        // text.
+        // Double.toString renders it, e.g. 120.0 or 1.5E7. The price line repeats the price
+        // text as shown.
         book.putString("og:description", shareText);
         book.putString("og:url", "https://share-page.example/");
         // The listing id is sent as the books:isbn property.

@@ -19,8 +19,8 @@ class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
 
         Intent intent = new Intent(activity, NewsDetailsActivityA.class);
         intent.putExtra("news_headline", apartment.getHeadline());
-        intent.putExtra("news_pub_date", apartment.getPubDate());
-        intent.putExtra("news_details", apartment.getNewsDetails());
+        intent.putExtra("news_pub_date", apartment.getPrice());
+        intent.putExtra("news_details", apartment.getOwnerName());
         intent.putExtra("lat", apartment.getLatitude());
         intent.putExtra("lng", apartment.getLongitude());
         intent.putExtra("space", apartment.getSpace());

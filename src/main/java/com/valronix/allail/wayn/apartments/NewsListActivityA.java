@@ -30,7 +30,7 @@ public class NewsListActivityA extends AppCompatActivity {
      * least count entries, or indexing throws ArrayIndexOutOfBoundsException. Entries past count
      * are ignored.
      */
-    private ArrayList<Apartment> buildItems(String[] headlines, String[] newsDetails,
+    private ArrayList<Apartment> buildItems(String[] headlines, String[] ownerNames,
                                             String[] phones, double[] spaces,
                                             double[] prices, String[] checks, double[] latitudes, double[] longitudes, String[] details, int[] ids, String[] dates
             , String[] picture1, String[] picture2, String[] picture3, String[] picture4, String[] picture5, String[] picture6, String[] picture7,
@@ -46,8 +46,8 @@ public class NewsListActivityA extends AppCompatActivity {
             item.setHeadline(headlines[i]);
             // The price text is the prefix followed by the formatted price, e.g. prefix "$ " and
             // 1500.0 give "$ 1500.0".
-            item.setPubDate(prefix + df.format(prices[i]));
-            item.setNewsDetails(newsDetails[i]);
+            item.setPrice(prefix + df.format(prices[i]));
+            item.setOwnerName(ownerNames[i]);
             item.setSpace(spaces[i]);
             item.setCheck(checks[i]);
             item.setPhone(phones[i]);

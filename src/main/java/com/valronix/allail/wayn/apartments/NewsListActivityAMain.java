@@ -81,7 +81,7 @@ public class NewsListActivityAMain extends AppCompatActivity {
      * IndexOutOfBoundsException. Values are paired by index, so all lists must be filled in the
      * same order.
      */
-    private ArrayList<Apartment> buildItems(ArrayList<String> headlines, ArrayList<String> newsDetails,
+    private ArrayList<Apartment> buildItems(ArrayList<String> headlines, ArrayList<String> ownerNames,
                                             ArrayList<String> phones, ArrayList<Double> spaces,
                                             ArrayList<Double> prices, ArrayList<String> checks, ArrayList<Double> latitudes,
                                             ArrayList<Double> longitudes, ArrayList<String> details,
@@ -99,8 +99,8 @@ public class NewsListActivityAMain extends AppCompatActivity {
         for (int i = 0; i < ids.size(); i++) {
             Apartment item = new Apartment();
             item.setHeadline(headlines.get(i));
-            item.setPubDate(prefix + df.format(prices.get(i)));
-            item.setNewsDetails(newsDetails.get(i));
+            item.setPrice(prefix + df.format(prices.get(i)));
+            item.setOwnerName(ownerNames.get(i));
             item.setSpace(spaces.get(i));
             item.setCheck(checks.get(i));
             item.setPhone(phones.get(i));

@@ -9,8 +9,8 @@ public class ApartmentNewsItem {
     private double space;
     private double lat;
     private double lng;
-    private String newsDetails;
-    private String pubDate;
+    private String ownerName;
+    private String price;
 
     /**
      * The ten picture slots are separate fields, not a list. An eleventh needs a new field,
@@ -41,7 +41,7 @@ public class ApartmentNewsItem {
     private int rooms;
 
     /**
-     * Separate from pubDate. The adapter shows both, each in its own text view.
+     * Separate from price. The adapter shows both, each in its own text view.
      */
     private String date;
 
@@ -97,8 +97,8 @@ public class ApartmentNewsItem {
         return headline;
     }
 
-    public void setNewsDetails(String newsDetails) {
-        this.newsDetails = newsDetails;
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
     }
 
     public void setWc(int wc) {
@@ -129,8 +129,8 @@ public class ApartmentNewsItem {
         this.pic2 = pic2;
     }
 
-    public String getNewsDetails() {
-        return newsDetails;
+    public String getOwnerName() {
+        return ownerName;
     }
 
     public void setPic3(String pic3) {
@@ -189,8 +189,8 @@ public class ApartmentNewsItem {
         return pic6;
     }
 
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getPic7() {
@@ -209,8 +209,8 @@ public class ApartmentNewsItem {
         return pic9;
     }
 
-    public String getPubDate() {
-        return pubDate;
+    public String getPrice() {
+        return price;
     }
 
     public int getRooms() {

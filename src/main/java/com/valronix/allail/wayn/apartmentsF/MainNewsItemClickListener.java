@@ -23,8 +23,8 @@ class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClick
         ApartmentNewsItem item = (ApartmentNewsItem) this.activity.adapter.getItem(i);
         Intent intent = new Intent(this.activity, NewsDetailsActivityAf.class);
         intent.putExtra("news_headline", item.getHeadline());
-        intent.putExtra("news_pub_date", item.getPubDate());
-        intent.putExtra("news_details", item.getNewsDetails());
+        intent.putExtra("news_pub_date", item.getPrice());
+        intent.putExtra("news_details", item.getOwnerName());
 
         intent.putExtra("lat", item.getLat());
         intent.putExtra("lng", item.getLng());

@@ -24,13 +24,13 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView dateText;
         public ImageView imageView;
-        public TextView pubDateText;
+        public TextView priceText;
         public TextView headlineText;
 
         public NewsViewHolder(View view) {
             super(view);
             this.headlineText = (TextView) view.findViewById(R.id.newsHeadline);
-            this.pubDateText = (TextView) view.findViewById(R.id.pubDate);
+            this.priceText = (TextView) view.findViewById(R.id.pubDate);
             this.dateText = (TextView) view.findViewById(R.id.date);
             this.imageView = (ImageView) view.findViewById(R.id.imageView);
         }
@@ -50,7 +50,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsViewHolder newsViewHolder, int i) {
         newsViewHolder.headlineText.setText(this.items.get(i).getHeadline());
-        newsViewHolder.pubDateText.setText(this.items.get(i).getPubDate());
+        newsViewHolder.priceText.setText(this.items.get(i).getPrice());
         newsViewHolder.dateText.setText(this.items.get(i).getDate());
         // Load the first picture into the row's image view
         com.squareup.picasso.Picasso.with(this.context).load(this.items.get(i).getPic1()).into(newsViewHolder.imageView);

@@ -40,7 +40,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
     double latitude, longitude, space;
     String phone, details, date;
     int id, rooms, wcCount, eyeCount;
-    TextView detailsView, headlineView, spaceView, pubDateView, dateView, phoneView, descriptionView
+    TextView ownerNameView, headlineView, spaceView, priceView, dateView, phoneView, descriptionView
             , idView, roomsView, wcView, eyesView;
     String headline = "";
     String summary = "";
@@ -69,7 +69,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         setContentView(R.layout.activity_news_details_apartmentsf);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        String myUrl = "", newsUrl = "";
+        String price = "", ownerName = "";
         Intent intent = getIntent();
 
         // Any extra that is absent gets the default given here: 16843245 for the doubles,
@@ -77,8 +77,8 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         // overrides the empty initial headline.
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
-            newsUrl = intent.getStringExtra("news_details");
-            myUrl = intent.getStringExtra("news_pub_date");
+            ownerName = intent.getStringExtra("news_details");
+            price = intent.getStringExtra("news_pub_date");
             latitude = intent.getDoubleExtra("lat", 16843245);
             longitude = intent.getDoubleExtra("lng", 16843245);
             space = intent.getDoubleExtra("space", 16843245);
@@ -127,12 +127,12 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
 
         headlineView = (TextView) findViewById(R.id.t1);
         headlineView.setText(headline);
-        pubDateView = (TextView) findViewById(R.id.t2);
-        pubDateView.setText(myUrl);
+        priceView = (TextView) findViewById(R.id.t2);
+        priceView.setText(price);
         spaceView = (TextView) findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
-        detailsView = (TextView) findViewById(R.id.t4);
-        detailsView.setText(newsUrl);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
         phoneView = (TextView) findViewById(R.id.t5);
         phoneView.setText(phone);
         idView = (TextView) findViewById(R.id.t7);
@@ -155,7 +155,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         // Here space goes through plain double concatenation, not df. 120.25 reads the same either
         // way, but 10000000.0 becomes "1.0E7" here and "10000000.0" on screen.
         text = "المساحة: " + space + " (متر₂)" + "\n" +
-                "السعر: " + myUrl + "\n";
+                "السعر: " + price + "\n";
 
         // Find the Facebook Share button and apply the share event
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);

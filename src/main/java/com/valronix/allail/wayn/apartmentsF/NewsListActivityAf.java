@@ -45,8 +45,8 @@ public class NewsListActivityAf extends AppCompatActivity {
             // The text is locationName followed directly by the formatted value, with no
             // separator. For example, 120.25 appends "120.25" and 0.5 appends ".5". A null
             // locationName prints as "null".
-            item.setPubDate(locationName + df.format(spaces[i]));
-            item.setNewsDetails(detailList[i]);
+            item.setPrice(locationName + df.format(spaces[i]));
+            item.setOwnerName(detailList[i]);
             item.setSpace(latitudes[i]);
             item.setPhone(phones[i]);
             item.setLat(longitudes[i]);

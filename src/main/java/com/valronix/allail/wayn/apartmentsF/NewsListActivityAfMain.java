@@ -78,8 +78,8 @@ public class NewsListActivityAfMain extends AppCompatActivity {
             item.setHeadline(titles.get(i));
             // A null element is not allowed. DecimalFormat.format rejects null, and the Integer
             // and Double lists throw NullPointerException when unboxed into the setters.
-            item.setPubDate(locationName + df.format(spaces.get(i)));
-            item.setNewsDetails(detailList.get(i));
+            item.setPrice(locationName + df.format(spaces.get(i)));
+            item.setOwnerName(detailList.get(i));
             item.setSpace(latitudes.get(i));
             item.setPhone(phones.get(i));
             item.setLat(longitudes.get(i));
