@@ -26,15 +26,16 @@ public class NewsListActivityAMain extends AppCompatActivity {
 
     ApartmentsAdapter adapter;
     String prefix;
-    int count;
-    int rooms,
-            bathrooms,
-            eyeCount;
-    double  lat, lng;
-    String headline ,
-            pubDate,
+    int id;
+    int userId,
+            rooms,
+            wc;
+    double  space, price;
+    String ownerName ,
+            headline,
+            check,
             details,
-            phone,
+            date,
             picture1,
             picture2,
             picture3,
@@ -44,37 +45,36 @@ public class NewsListActivityAMain extends AppCompatActivity {
             picture7,
             picture8,
             picture9,
-            picture10,
-           type;
+           picture10;
     ProgressDialog progressDialog;
-    String title;
+    String phone;
     private String url;
     public int loadedCount;
     String requestTag = "json_obj_req";
     ArrayList<String> titles = new ArrayList<String>();
     ArrayList<Integer> ids = new ArrayList<Integer>();
-    ArrayList<String> subtitles = new ArrayList<String>();
-    ArrayList<String> addresses = new ArrayList<String>();
+    ArrayList<String> ownerNames = new ArrayList<String>();
+    ArrayList<String> phones = new ArrayList<String>();
+    ArrayList<Double> spaces = new ArrayList<Double>();
+    ArrayList<Double> prices = new ArrayList<Double>();
+    ArrayList<String> checks = new ArrayList<String>();
     ArrayList<Double> latitudes = new ArrayList<Double>();
     ArrayList<Double> longitudes = new ArrayList<Double>();
     ArrayList<String> dates = new ArrayList<String>();
-    ArrayList<Double> spaces = new ArrayList<Double>();
-    ArrayList<Double> distances = new ArrayList<Double>();
-    ArrayList<String> descriptions = new ArrayList<String>();
-    ArrayList<Integer> roomCounts = new ArrayList<Integer>();
-    ArrayList<String> phones = new ArrayList<String>();
-    ArrayList<String> types = new ArrayList<String>();
-    ArrayList<String> pictures1 = new ArrayList<String>();
-    ArrayList<String> pictures2 = new ArrayList<String>();
-    ArrayList<String> pictures3 = new ArrayList<String>();
-    ArrayList<String> pictures4 = new ArrayList<String>();
-    ArrayList<String> pictures5 = new ArrayList<String>();
-    ArrayList<String> pictures6 = new ArrayList<String>();
-    ArrayList<String> pictures7 = new ArrayList<String>();
-    ArrayList<String> pictures8 = new ArrayList<String>();
-    ArrayList<String> pictures9 = new ArrayList<String>();
-    ArrayList<Integer> bathroomCounts = new ArrayList<Integer>();
     ArrayList<Integer> eyeCounts = new ArrayList<Integer>();
+    ArrayList<String> detailList = new ArrayList<String>();
+    ArrayList<String> picture1s = new ArrayList<String>();
+    ArrayList<String> picture2s = new ArrayList<String>();
+    ArrayList<String> picture3s = new ArrayList<String>();
+    ArrayList<String> picture4s = new ArrayList<String>();
+    ArrayList<String> picture5s = new ArrayList<String>();
+    ArrayList<String> picture6s = new ArrayList<String>();
+    ArrayList<String> picture7s = new ArrayList<String>();
+    ArrayList<String> picture8s = new ArrayList<String>();
+    ArrayList<String> picture9s = new ArrayList<String>();
+    ArrayList<String> picture10s = new ArrayList<String>();
+    ArrayList<Integer> roomCounts = new ArrayList<Integer>();
+    ArrayList<Integer> wcCounts = new ArrayList<Integer>();
 
     /**
      * The loop length is ids.size(). Every other list must be at least that long, or get() throws
@@ -183,8 +183,8 @@ public class NewsListActivityAMain extends AppCompatActivity {
     void showList() {
 
         this.adapter = new ApartmentsAdapter(
-                this, buildItems(titles, subtitles, addresses, latitudes, longitudes, dates, spaces, distances, phones, ids, descriptions, types, pictures1, pictures2,
-                pictures3, pictures4, pictures5, pictures6, pictures7, pictures8, pictures9, bathroomCounts, eyeCounts, roomCounts));
+                this, buildItems(titles, ownerNames, phones, spaces, prices, checks, latitudes, longitudes, detailList, ids, dates, picture1s, picture2s, picture3s,
+                picture4s, picture5s, picture6s, picture7s, picture8s, picture9s, picture10s, roomCounts, wcCounts, eyeCounts));
 
         RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
         newsList.setLayoutManager(new LinearLayoutManager(this));

@@ -22,15 +22,15 @@ import java.util.Locale;
 public class NewsListActivityAf extends AppCompatActivity {
     NewsAdapter adapter;
     int itemCount;
-    String locationName;
+    String prefix;
 
     /**
      * Makes one item per index from 0 to itemCount-1 and reads that same index from every array.
      * Each array needs at least itemCount entries or ArrayIndexOutOfBoundsException is thrown.
      * Entries past itemCount are ignored.
      */
-    private ArrayList<ApartmentNewsItem> buildItems(String titles[], String detailList[], String phones[]
-            , double latitudes[], double spaces[], double longitudes[], double prices[], String pubDates[], String dates[],
+    private ArrayList<ApartmentNewsItem> buildItems(String titles[], String ownerNames[], String phones[]
+            , double spaces[], double prices[], double latitudes[], double longitudes[], String detailList[], String dates[],
                                                     int ids[], String picture1[], String picture2[], String picture3[], String picture4[],
                                                     String picture5[], String picture6[], String picture7[], String picture8[],
                                                     String picture9[], String picture10[], int rooms[], int wcs[],
@@ -42,16 +42,16 @@ public class NewsListActivityAf extends AppCompatActivity {
         for (int i = 0; i < itemCount; i++) {
             ApartmentNewsItem item = new ApartmentNewsItem();
             item.setHeadline(titles[i]);
-            // The text is locationName followed directly by the formatted value, with no
+            // The text is prefix followed directly by the formatted value, with no
             // separator. For example, 120.25 appends "120.25" and 0.5 appends ".5". A null
-            // locationName prints as "null".
-            item.setPrice(locationName + df.format(spaces[i]));
-            item.setOwnerName(detailList[i]);
-            item.setSpace(latitudes[i]);
+            // prefix prints as "null".
+            item.setPrice(prefix + df.format(prices[i]));
+            item.setOwnerName(ownerNames[i]);
+            item.setSpace(spaces[i]);
             item.setPhone(phones[i]);
-            item.setLat(longitudes[i]);
-            item.setLng(prices[i]);
-            item.setDetails(pubDates[i]);
+            item.setLat(latitudes[i]);
+            item.setLng(longitudes[i]);
+            item.setDetails(detailList[i]);
             item.setId(ids[i]);
             item.setDate(dates[i]);
             item.setPic1(picture1[i]);
@@ -81,13 +81,13 @@ public class NewsListActivityAf extends AppCompatActivity {
         // missing array key yields null, which fails in buildItems only when itemCount is above 0.
         Bundle bundle = getIntent().getExtras();
         String[] titles = bundle.getStringArray("numbers1");
-        String[] detailList = bundle.getStringArray("numbers2");
+        String[] ownerNames = bundle.getStringArray("numbers2");
         String[] phones = bundle.getStringArray("numbers3");
-        double[] latitudes = bundle.getDoubleArray("numbers4");
-        double[] spaces = bundle.getDoubleArray("numbers5");
-        double[] longitudes = bundle.getDoubleArray("numbers7");
-        double[] prices = bundle.getDoubleArray("numbers8");
-        String[] pubDates = bundle.getStringArray("numbers9");
+        double[] spaces = bundle.getDoubleArray("numbers4");
+        double[] prices = bundle.getDoubleArray("numbers5");
+        double[] latitudes = bundle.getDoubleArray("numbers7");
+        double[] longitudes = bundle.getDoubleArray("numbers8");
+        String[] detailList = bundle.getStringArray("numbers9");
         int[] ids = bundle.getIntArray("numbers10");
         String[] dates = bundle.getStringArray("numbers11");
         String[] picture1 = bundle.getStringArray("numbers12");
@@ -103,14 +103,14 @@ public class NewsListActivityAf extends AppCompatActivity {
         int[] rooms = bundle.getIntArray("numbers22");
         int[] wcs = bundle.getIntArray("numbers23");
         int[] eyeCounts = bundle.getIntArray("numbers24");
-        locationName = bundle.getString("numbers25");
+        prefix = bundle.getString("numbers25");
         // A missing numbers26 reads as 0 and gives an empty list, not an error.
         itemCount = bundle.getInt("numbers26");
 
-        adapter = new NewsAdapter(this, buildItems(titles, detailList, phones, latitudes, spaces,
+        adapter = new NewsAdapter(this, buildItems(titles, ownerNames, phones, spaces, prices,
+                latitudes,
                 longitudes,
-                prices,
-                pubDates,
+                detailList,
                 dates,
                 ids,
                 picture1,

@@ -23,21 +23,21 @@ import java.util.Locale;
  */
 public class NewsListActivityAfMain extends AppCompatActivity {
     NewsAdapter adapter;
-    int itemCount, markerCount, roomCount, wcCount, eyeCount;
-    double latitude, longitude;
-    String title, headline, pubDate, details, phone, locationName, date, picture1, picture2, picture3, picture4, picture5,
+    int itemCount, id, userId, rooms, wc;
+    double space, price;
+    String phone, headline, ownerName, details, prefix, date, picture1, picture2, picture3, picture4, picture5,
             picture6, picture7, picture8, picture9, picture10;
     ArrayList<String> titles= new ArrayList<>();
-    ArrayList<Integer> roomCounts= new ArrayList<>();
-    ArrayList<String> detailList= new ArrayList<>();
-    ArrayList<String> phones= new ArrayList<>();
-    ArrayList<Double> latitudes= new ArrayList<>();
-    ArrayList<Double> spaces= new ArrayList<>();
-    ArrayList<Double> longitudes= new ArrayList<>();
-    ArrayList<Double> prices= new ArrayList<>();
-    ArrayList<String> dates= new ArrayList<>();
     ArrayList<Integer> ids= new ArrayList<>();
-    ArrayList<String> pubDates= new ArrayList<>();
+    ArrayList<String> ownerNames= new ArrayList<>();
+    ArrayList<String> phones= new ArrayList<>();
+    ArrayList<Double> spaces= new ArrayList<>();
+    ArrayList<Double> prices= new ArrayList<>();
+    ArrayList<Double> latitudes= new ArrayList<>();
+    ArrayList<Double> longitudes= new ArrayList<>();
+    ArrayList<String> dates= new ArrayList<>();
+    ArrayList<Integer> eyeCounts= new ArrayList<>();
+    ArrayList<String> detailList= new ArrayList<>();
     ArrayList<String> picture1s= new ArrayList<>();
     ArrayList<String> picture2s= new ArrayList<>();
     ArrayList<String> picture3s= new ArrayList<>();
@@ -48,8 +48,8 @@ public class NewsListActivityAfMain extends AppCompatActivity {
     ArrayList<String> picture8s= new ArrayList<>();
     ArrayList<String> picture9s= new ArrayList<>();
     ArrayList<String> picture10s= new ArrayList<>();
+    ArrayList<Integer> roomCounts= new ArrayList<>();
     ArrayList<Integer> wcCounts= new ArrayList<>();
-    ArrayList<Integer> eyeCounts= new ArrayList<>();
     ProgressDialog loadingDialog;
 
     private String markersUrl = "http://listings.example/Apartmentsf/markers.php";
@@ -57,35 +57,35 @@ public class NewsListActivityAfMain extends AppCompatActivity {
     String requestTag = "json_obj_req";
 
     /**
-     * roomCounts.size() sets the item count. Every other list must hold at least that many entries
+     * ids.size() sets the item count. Every other list must hold at least that many entries
      * or get(i) throws IndexOutOfBoundsException. Lists are matched by position, so values for one
      * listing must sit at the same index in each.
      */
     private ArrayList<ApartmentNewsItem> buildItems(ArrayList<String> titles,
-                                                    ArrayList<String> detailList, ArrayList<String> phones
-            , ArrayList<Double> latitudes, ArrayList<Double> spaces, ArrayList<Double> longitudes,
-                                                    ArrayList<Double> prices, ArrayList<String> pubDates, ArrayList<Integer> roomCounts, ArrayList<String> dates,
+                                                    ArrayList<String> ownerNames, ArrayList<String> phones
+            , ArrayList<Double> spaces, ArrayList<Double> prices, ArrayList<Double> latitudes,
+                                                    ArrayList<Double> longitudes, ArrayList<String> detailList, ArrayList<Integer> ids, ArrayList<String> dates,
                                                     ArrayList<String> picture1, ArrayList<String> picture2, ArrayList<String> picture3, ArrayList<String> picture4,
                                                     ArrayList<String> picture5, ArrayList<String> picture6, ArrayList<String> picture7,
                                                     ArrayList<String> picture8, ArrayList<String> picture9, ArrayList<String> picture10,
-                                                    ArrayList<Integer> wcCounts, ArrayList<Integer> eyeCounts, ArrayList<Integer> ids) {
+                                                    ArrayList<Integer> roomCounts, ArrayList<Integer> wcCounts, ArrayList<Integer> eyeCounts) {
         ArrayList<ApartmentNewsItem> items = new ArrayList<>();
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
 
-        for (int i = 0; i < roomCounts.size(); i++) {
+        for (int i = 0; i < ids.size(); i++) {
             ApartmentNewsItem item = new ApartmentNewsItem();
             item.setHeadline(titles.get(i));
             // A null element is not allowed. DecimalFormat.format rejects null, and the Integer
             // and Double lists throw NullPointerException when unboxed into the setters.
-            item.setPrice(locationName + df.format(spaces.get(i)));
-            item.setOwnerName(detailList.get(i));
-            item.setSpace(latitudes.get(i));
+            item.setPrice(prefix + df.format(prices.get(i)));
+            item.setOwnerName(ownerNames.get(i));
+            item.setSpace(spaces.get(i));
             item.setPhone(phones.get(i));
-            item.setLat(longitudes.get(i));
-            item.setLng(prices.get(i));
-            item.setDetails(pubDates.get(i));
-            item.setId(roomCounts.get(i));
+            item.setLat(latitudes.get(i));
+            item.setLng(longitudes.get(i));
+            item.setDetails(detailList.get(i));
+            item.setId(ids.get(i));
             item.setDate(dates.get(i));
             item.setPic1(picture1.get(i));
             item.setPic2(picture2.get(i));
@@ -97,9 +97,9 @@ public class NewsListActivityAfMain extends AppCompatActivity {
             item.setPic8(picture8.get(i));
             item.setPic9(picture9.get(i));
             item.setPic10(picture10.get(i));
-            item.setRooms(wcCounts.get(i));
-            item.setWc(eyeCounts.get(i));
-            item.setCountEye(ids.get(i));
+            item.setRooms(roomCounts.get(i));
+            item.setWc(wcCounts.get(i));
+            item.setCountEye(eyeCounts.get(i));
             items.add(item);
         }
         return items;
@@ -121,9 +121,9 @@ public class NewsListActivityAfMain extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle bundle = getIntent().getExtras();
-        // Here numbers1 holds the location name, while in NewsListActivityAf the same key holds
+        // Here numbers1 holds the price prefix, while in NewsListActivityAf the same key holds
         // the titles array. Extras must be present or this line throws.
-        locationName = bundle.getString("numbers1");
+        prefix = bundle.getString("numbers1");
 
         // loadingDialog is assigned only after the request is queued, so it is still null at this
         // point.
@@ -160,14 +160,14 @@ public class NewsListActivityAfMain extends AppCompatActivity {
      */
     void populateList() {
         adapter = new NewsAdapter(this, buildItems(titles,
-                detailList,
+                ownerNames,
                 phones,
-                latitudes,
                 spaces,
-                longitudes,
                 prices,
-                pubDates,
-                roomCounts,
+                latitudes,
+                longitudes,
+                detailList,
+                ids,
                 dates,
                 picture1s,
                 picture2s,
@@ -179,9 +179,9 @@ public class NewsListActivityAfMain extends AppCompatActivity {
                 picture8s,
                 picture9s,
                 picture10s,
+                roomCounts,
                 wcCounts,
-                eyeCounts,
-                ids));
+                eyeCounts));
         RecyclerView recyclerNewsView = (RecyclerView) findViewById(R.id.newsList);
         // The layout manager must be set before the adapter for any rows to appear.
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));

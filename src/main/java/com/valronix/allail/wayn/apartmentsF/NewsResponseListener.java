@@ -37,15 +37,15 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
             // Counts down from the last element, so the lists fill in reverse response order.
             for (int length = jSONArray.length() - 1; length >= 0; length--) {
                 JSONObject jSONObject = jSONArray.getJSONObject(length);
-                this.activity.markerCount = jSONObject.getInt("id");
-                this.activity.roomCount = jSONObject.getInt("iduser");
-                this.activity.pubDate = jSONObject.getString("name");
+                this.activity.id = jSONObject.getInt("id");
+                this.activity.userId = jSONObject.getInt("iduser");
+                this.activity.ownerName = jSONObject.getString("name");
 
-                this.activity.title = jSONObject.getString("phone");
+                this.activity.phone = jSONObject.getString("phone");
                 this.activity.headline = jSONObject.getString("nama");
                 new LatLng(jSONObject.getDouble("lat"), jSONObject.getDouble("lng"));
-                this.activity.latitude = jSONObject.getDouble("space");
-                this.activity.longitude = jSONObject.getDouble("price");
+                this.activity.space = jSONObject.getDouble("space");
+                this.activity.price = jSONObject.getDouble("price");
                 this.activity.details = jSONObject.getString("details");
                 this.activity.picture1 = jSONObject.getString("photo1");
                 this.activity.picture2 = jSONObject.getString("photo2");
@@ -61,24 +61,23 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 // Values read and not stored still make a missing key throw JSONException, which
                 // ends the whole parse.
                 jSONObject.getString("dateend");
-                this.activity.wcCount = jSONObject.getInt("rooms");
-                this.activity.eyeCount = jSONObject.getInt("wc");
-                int counterEyeObj = jSONObject.getInt("counteye");
+                this.activity.rooms = jSONObject.getInt("rooms");
+                this.activity.wc = jSONObject.getInt("wc");
+                int counteye = jSONObject.getInt("counteye");
                 jSONObject.getString("countryU");
                 jSONObject.getString("dirName");
                 jSONObject.getInt("permission");
-                // Each list gets what the assignments above put in its field, not what its name
-                // suggests. Here titles gets "nama", detailList gets "name", latitudes gets
-                // "space" and spaces gets "price".
+                // Each list gets what the assignments above put in its field. Here titles gets
+                // "nama", ownerNames gets "name", spaces gets "space" and prices gets "price".
                 this.activity.titles.add(this.activity.headline);
-                this.activity.detailList.add(this.activity.pubDate);
-                this.activity.phones.add(this.activity.title);
-                this.activity.latitudes.add(this.activity.latitude);
-                this.activity.spaces.add(this.activity.longitude);
+                this.activity.ownerNames.add(this.activity.ownerName);
+                this.activity.phones.add(this.activity.phone);
+                this.activity.spaces.add(this.activity.space);
+                this.activity.prices.add(this.activity.price);
                 // "lat" and "lng" are read as text and then parsed. A non-numeric value throws
                 // NumberFormatException, which the catch below does not handle.
-                this.activity.longitudes.add(Double.parseDouble(jSONObject.getString("lat")));
-                this.activity.prices.add(Double.parseDouble(jSONObject.getString("lng")));
+                this.activity.latitudes.add(Double.parseDouble(jSONObject.getString("lat")));
+                this.activity.longitudes.add(Double.parseDouble(jSONObject.getString("lng")));
 
                 this.activity.picture1s.add(this.activity.picture1);
                 this.activity.picture2s.add(this.activity.picture2);
@@ -90,12 +89,12 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 this.activity.picture8s.add(this.activity.picture8);
                 this.activity.picture9s.add(this.activity.picture9);
                 this.activity.picture10s.add(this.activity.picture10);
-                this.activity.wcCounts.add(this.activity.wcCount);
-                this.activity.eyeCounts.add(this.activity.eyeCount);
-                this.activity.roomCounts.add(this.activity.markerCount);
+                this.activity.roomCounts.add(this.activity.rooms);
+                this.activity.wcCounts.add(this.activity.wc);
+                this.activity.ids.add(this.activity.id);
                 this.activity.dates.add(this.activity.date);
-                this.activity.ids.add(counterEyeObj);
-                this.activity.pubDates.add(this.activity.details);
+                this.activity.eyeCounts.add(counteye);
+                this.activity.detailList.add(this.activity.details);
 
                 // Last entry processed: show the list
                 if (length == 0) {
