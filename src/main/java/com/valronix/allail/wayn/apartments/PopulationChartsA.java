@@ -29,7 +29,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter imageAdapter;
 
-    TextView titleView , typeView, areaView, priceView , detailView, extraView ,contactView, locationView, roomsView, bathroomsView , eyesCountView , idView;
+    TextView titleView , typeView, areaView, priceView , detailView, dateView ,phoneView, ownerNameView, roomsView, bathroomsView , eyesCountView , idView;
 
     protected void onCreate(Bundle savedBundle){
         super.onCreate(savedBundle);
@@ -39,11 +39,11 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // getExtras() must be non-null. Missing string keys read as null, and missing int or
-        // double keys read as 0. Here nu19 is extraInfo text and nu20-nu22 are ints, which is a
+        // double keys read as 0. Here nu19 is date text and nu20-nu22 are ints, which is a
         // different layout from the one PopulationChartsAdA reads under the same key names.
         Bundle extras = getIntent().getExtras();
-        String location = extras.getString("nu1");
-        String contact = extras.getString("nu2");
+        String ownerName = extras.getString("nu1");
+        String phone = extras.getString("nu2");
         String title = extras.getString("nu3");
         double area = extras.getDouble("nu4");
         double price = extras.getDouble("nu5");
@@ -60,7 +60,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         String imageUrl8 = extras.getString("nu16");
         String imageUrl9 = extras.getString("nu17");
         String imageUrl10 = extras.getString("nu18");
-        String extraInfo = extras.getString("nu19");
+        String date = extras.getString("nu19");
         int rooms = extras.getInt("nu20");
         int bathrooms = extras.getInt("nu21");
         int views = extras.getInt("nu22");
@@ -110,11 +110,11 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         String areaLabel = getResources().getString(R.string.meter);
         areaView.setText(decimalFormat.format(area) + " " + areaLabel + " ");
 
-        locationView = (TextView) findViewById(R.id.t4);
-        locationView.setText(location);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        contactView = (TextView) findViewById(R.id.t5);
-        contactView.setText(contact);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
 
         typeView = (TextView) findViewById(R.id.t6);
         typeView.setText(type);
@@ -125,8 +125,8 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         detailView = (TextView) findViewById(R.id.t8);
         detailView.setText(detail);
 
-        extraView = (TextView) findViewById(R.id.t9);
-        extraView.setText(extraInfo);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
 
         roomsView = (TextView) findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
@@ -137,7 +137,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         eyesCountView = (TextView) findViewById(R.id.noeyes);
         eyesCountView.setText(Integer.toString(views));
 
-        contactView.setOnClickListener( new ContactClickListener(this,contact));
+        phoneView.setOnClickListener( new ContactClickListener(this,phone));
 
         // This uses plain double concatenation, not decimalFormat. 120.0 reads "120.0", and values
         // of 10^7 or more switch to exponent form, so 15000000.0 becomes "1.5E7".
@@ -171,11 +171,11 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
                 .setContentUrl( Uri.parse("https://web.facebook.com/sample-page/"))
                 .build();
         shareButton.setShareContent(content);
-        TextView textViewB = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
         // The visible text view's listener is handed the configured share button so it can share
         // this content.
-        ApartmentsShareClickListenerA shareClickListenerB =new ApartmentsShareClickListenerA(this,shareButton);
-        textViewB.setOnClickListener(shareClickListenerB);
+        ApartmentsShareClickListenerA shareClickListener =new ApartmentsShareClickListenerA(this,shareButton);
+        textView.setOnClickListener(shareClickListener);
     }
 
 

@@ -31,14 +31,14 @@ import me.relex.circleindicator.CircleIndicator;
  * and removeApartment() send them on again.
  */
 public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivity {
-    public String listingKey;
-    String imageUrl1, image2Url, image3Url, image4Url, image5Url, image6Url;
-    String image7Url, image8Url, image9Url, image10Url, type, priceLabel;
-    String location, contact, category, title ,extraInfo;
-    int apartmentId, totalCount, availableCount, rooms, bathrooms, views;
-    double latitude, longitude, price, area;
-    TextView titleView, typeView, areaView, priceView, statusView, extraView, contactView;
-    TextView locationView, roomsView, bathroomsView, viewsCountView, idView;
+    public String dirName;
+    String imageUrl1, imageUrl2, imageUrl3, imageUrl4, imageUrl5, imageUrl6;
+    String imageUrl7, imageUrl8, imageUrl9, imageUrl10, type, priceLabel;
+    String ownerName, phone, details, title ,date;
+    int apartmentId, userId, publicationCount, rooms, bathrooms, views;
+    double longitude, latitude, price, area;
+    TextView titleView, typeView, areaView, priceView, detailsView, dateView, phoneView;
+    TextView ownerNameView, roomsView, bathroomsView, viewsCountView, idView;
 
     private ViewPager viewPager;
     private CircleIndicator circleIndicator;
@@ -47,7 +47,7 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
      * Values read from nu19-nu28 are never shown here; they are only passed on unchanged to
      * EditApartments and to the removal task.
      */
-    String extra19, extra20, extra21, extra22, extra23, extra24, extra25, extra26, extra27, extra28;
+    String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10;
 
     /**
      * The dialog is not cancelable, so back or an outside tap cannot dismiss it; the user must
@@ -64,40 +64,40 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
 
     public void edit(View view) {
         Intent intent = new Intent(this, EditApartments.class);
-        // This key layout belongs to EditApartments: nu29/nu30 are longitude/latitude, nu31 is
-        // listingKey and nu32/nu33 are rooms/bathrooms. That differs from what onCreate reads
+        // This key layout belongs to EditApartments: nu29/nu30 are latitude/longitude, nu31 is
+        // dirName and nu32/nu33 are rooms/bathrooms. That differs from what onCreate reads
         // under the same keys.
-        intent.putExtra("nu1", location);
-        intent.putExtra("nu2", contact);
+        intent.putExtra("nu1", ownerName);
+        intent.putExtra("nu2", phone);
         intent.putExtra("nu3", title);
         intent.putExtra("nu4", area);
         intent.putExtra("nu5", price);
         intent.putExtra("nu6", type);
-        intent.putExtra("nu7", category);
+        intent.putExtra("nu7", details);
         intent.putExtra("nu8", apartmentId);
         intent.putExtra("nu9", imageUrl1);
-        intent.putExtra("nu10", image2Url);
-        intent.putExtra("nu11", image3Url);
-        intent.putExtra("nu12", image4Url);
-        intent.putExtra("nu13", image5Url);
-        intent.putExtra("nu14", image6Url);
-        intent.putExtra("nu15", image7Url);
-        intent.putExtra("nu16", image8Url);
-        intent.putExtra("nu17", image9Url);
-        intent.putExtra("nu18", image10Url);
-        intent.putExtra("nu19", extra19);
-        intent.putExtra("nu20", extra20);
-        intent.putExtra("nu21", extra21);
-        intent.putExtra("nu22", extra22);
-        intent.putExtra("nu23", extra23);
-        intent.putExtra("nu24", extra24);
-        intent.putExtra("nu25", extra25);
-        intent.putExtra("nu26", extra26);
-        intent.putExtra("nu27", extra27);
-        intent.putExtra("nu28", extra28);
-        intent.putExtra("nu29", longitude);
-        intent.putExtra("nu30", latitude);
-        intent.putExtra("nu31", listingKey);
+        intent.putExtra("nu10", imageUrl2);
+        intent.putExtra("nu11", imageUrl3);
+        intent.putExtra("nu12", imageUrl4);
+        intent.putExtra("nu13", imageUrl5);
+        intent.putExtra("nu14", imageUrl6);
+        intent.putExtra("nu15", imageUrl7);
+        intent.putExtra("nu16", imageUrl8);
+        intent.putExtra("nu17", imageUrl9);
+        intent.putExtra("nu18", imageUrl10);
+        intent.putExtra("nu19", photoName1);
+        intent.putExtra("nu20", photoName2);
+        intent.putExtra("nu21", photoName3);
+        intent.putExtra("nu22", photoName4);
+        intent.putExtra("nu23", photoName5);
+        intent.putExtra("nu24", photoName6);
+        intent.putExtra("nu25", photoName7);
+        intent.putExtra("nu26", photoName8);
+        intent.putExtra("nu27", photoName9);
+        intent.putExtra("nu28", photoName10);
+        intent.putExtra("nu29", latitude);
+        intent.putExtra("nu30", longitude);
+        intent.putExtra("nu31", dirName);
         intent.putExtra("nu32", rooms);
         intent.putExtra("nu33", bathrooms);
         startActivity(intent);
@@ -110,43 +110,43 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.population_ad_apartments);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // getExtras() must be non-null. nu31 is extraInfo, nu32/nu33 are the total and available
-        // counts, and nu34 is listingKey. Missing ints read as 0 and missing strings as null.
+        // getExtras() must be non-null. nu31 is date, nu32/nu33 are the user's id and publication
+        // count, and nu34 is dirName. Missing ints read as 0 and missing strings as null.
         Bundle extras = getIntent().getExtras();
-        location = extras.getString("nu1");
-        contact = extras.getString("nu2");
+        ownerName = extras.getString("nu1");
+        phone = extras.getString("nu2");
         title = extras.getString("nu3");
         area = extras.getDouble("nu4");
         price = extras.getDouble("nu5");
         type = extras.getString("nu6");
-        category = extras.getString("nu7");
+        details = extras.getString("nu7");
         apartmentId = extras.getInt("nu8");
         imageUrl1 = extras.getString("nu9");
-        image2Url = extras.getString("nu10");
-        image3Url = extras.getString("nu11");
-        image4Url = extras.getString("nu12");
-        image5Url = extras.getString("nu13");
-        image6Url = extras.getString("nu14");
-        image7Url = extras.getString("nu15");
-        image8Url = extras.getString("nu16");
-        image9Url = extras.getString("nu17");
-        image10Url = extras.getString("nu18");
-        extra19 = extras.getString("nu19");
-        extra20 = extras.getString("nu20");
-        extra21 = extras.getString("nu21");
-        extra22 = extras.getString("nu22");
-        extra23 = extras.getString("nu23");
-        extra24 = extras.getString("nu24");
-        extra25 = extras.getString("nu25");
-        extra26 = extras.getString("nu26");
-        extra27 = extras.getString("nu27");
-        extra28 = extras.getString("nu28");
-        longitude = extras.getDouble("nu29");
-        latitude = extras.getDouble("nu30");
-        extraInfo = extras.getString("nu31");
-        totalCount = extras.getInt("nu32");
-        availableCount = extras.getInt("nu33");
-        listingKey = extras.getString("nu34");
+        imageUrl2 = extras.getString("nu10");
+        imageUrl3 = extras.getString("nu11");
+        imageUrl4 = extras.getString("nu12");
+        imageUrl5 = extras.getString("nu13");
+        imageUrl6 = extras.getString("nu14");
+        imageUrl7 = extras.getString("nu15");
+        imageUrl8 = extras.getString("nu16");
+        imageUrl9 = extras.getString("nu17");
+        imageUrl10 = extras.getString("nu18");
+        photoName1 = extras.getString("nu19");
+        photoName2 = extras.getString("nu20");
+        photoName3 = extras.getString("nu21");
+        photoName4 = extras.getString("nu22");
+        photoName5 = extras.getString("nu23");
+        photoName6 = extras.getString("nu24");
+        photoName7 = extras.getString("nu25");
+        photoName8 = extras.getString("nu26");
+        photoName9 = extras.getString("nu27");
+        photoName10 = extras.getString("nu28");
+        latitude = extras.getDouble("nu29");
+        longitude = extras.getDouble("nu30");
+        date = extras.getString("nu31");
+        userId = extras.getInt("nu32");
+        publicationCount = extras.getInt("nu33");
+        dirName = extras.getString("nu34");
         rooms = extras.getInt("nu35");
         bathrooms = extras.getInt("nu36");
         views = extras.getInt("nu37");
@@ -154,15 +154,15 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
 
         imageAdapter =  new ImagePagerAdapter(this);
         imageAdapter.setImageUrl1(imageUrl1);
-        imageAdapter.setImageUrl2(image2Url);
-        imageAdapter.setImageUrl3(image3Url);
-        imageAdapter.setImageUrl4(image4Url);
-        imageAdapter.setImageUrl5(image5Url);
-        imageAdapter.setImageUrl6(image6Url);
-        imageAdapter.setImageUrl7(image7Url);
-        imageAdapter.setImageUrl8(image8Url);
-        imageAdapter.setImageUrl9(image9Url);
-        imageAdapter.setImageUrl10(image10Url);
+        imageAdapter.setImageUrl2(imageUrl2);
+        imageAdapter.setImageUrl3(imageUrl3);
+        imageAdapter.setImageUrl4(imageUrl4);
+        imageAdapter.setImageUrl5(imageUrl5);
+        imageAdapter.setImageUrl6(imageUrl6);
+        imageAdapter.setImageUrl7(imageUrl7);
+        imageAdapter.setImageUrl8(imageUrl8);
+        imageAdapter.setImageUrl9(imageUrl9);
+        imageAdapter.setImageUrl10(imageUrl10);
 
         viewPager = (ViewPager)findViewById(R.id.view_pager);
         viewPager.setAdapter(imageAdapter);
@@ -192,11 +192,11 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         String areaLabel = getResources().getString(R.string.meter);
         areaView.setText(decimalFormat.format(area) + " " + areaLabel + " ");
 
-        locationView = (TextView) findViewById(R.id.t4);
-        locationView.setText(location);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        contactView = (TextView) findViewById(R.id.t5);
-        contactView.setText(contact);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
 
         typeView = (TextView) findViewById(R.id.t6);
         typeView.setText(type);
@@ -204,11 +204,11 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         idView = (TextView) findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
 
-        statusView = (TextView) findViewById(R.id.t8);
-        statusView.setText(category);
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        extraView = (TextView) findViewById(R.id.t9);
-        extraView.setText(extraInfo);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
 
         roomsView = (TextView) findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
@@ -256,24 +256,24 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         // Only exceptions raised synchronously inside this block land in the catch, not failures
         // during the tasks' background work.
         try {
-            // The array is positional, 15 entries: operation name, id, the ten extraN values,
-            // listingKey, then longitude and latitude as text. The id is re-read from the intent,
+            // The array is positional, 15 entries: operation name, id, the ten photo names,
+            // dirName, then latitude and longitude as text. The id is re-read from the intent,
             // but it comes from nu8 just like apartmentId.
-            new RemoveApartmentTask(this).execute(new String[]{"remove", Integer.toString(getIntent().getExtras().getInt("nu8")), extra19, extra20, extra21, extra22, extra23, extra24, extra25, extra26, extra27, extra28, listingKey, Double.toString(longitude), Double.toString(latitude)});
-            // Only the available count drops: with total 50 and available 12, the task receives
+            new RemoveApartmentTask(this).execute(new String[]{"remove", Integer.toString(getIntent().getExtras().getInt("nu8")), photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10, dirName, Double.toString(latitude), Double.toString(longitude)});
+            // Only the publication count drops: for user 50 with 12 listings, the task receives
             // "50" and "11".
-            availableCount--;
-            String totalString = Integer.toString(totalCount);
-            String availableString = Integer.toString(availableCount);
-            new IncrementCountTask(this).execute(new String[]{"increment", totalString, availableString});
+            publicationCount--;
+            String userIdText = Integer.toString(userId);
+            String publicationCountText = Integer.toString(publicationCount);
+            new IncrementCountTask(this).execute(new String[]{"increment", userIdText, publicationCountText});
         } catch (Exception e) {
             // On failure, go back to the main screen
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(67108864);
             intent.putExtra("numbers4", 3);
             intent.putExtra("numbers3", 111);
-            intent.putExtra("numbers1", longitude);
-            intent.putExtra("numbers2", latitude);
+            intent.putExtra("numbers1", latitude);
+            intent.putExtra("numbers2", longitude);
             startActivity(intent);
             finish();
         }

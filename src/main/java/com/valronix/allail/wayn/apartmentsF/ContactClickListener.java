@@ -9,15 +9,15 @@ import android.view.View;
  */
 class ContactClickListener implements View.OnClickListener {
     final PopulationChartsAf activity;
-    final String value;
+    final String contact;
 
-    ContactClickListener(PopulationChartsAf populationCharts, String value) {
+    ContactClickListener(PopulationChartsAf populationCharts, String contact) {
         this.activity = populationCharts;
-        this.value = value;
+        this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.value)));
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.contact)));
     }
 }

@@ -34,18 +34,18 @@ import me.relex.circleindicator.CircleIndicator;
  */
 public class PopulationChartsAdAf extends AppCompatActivity {
 
-    TextView addressView, roomCountView, bathCountView, noEyesView;
-    String firstInfo, secondInfo, title, imageUrl, attribute10, attribute11, attribute12, attribute13, attribute14,
-            attribute15, attribute16, attribute17, attribute18, attribute19, attribute20, attribute21,
-            attribute22, attribute23, attribute24, attribute25, attribute26, attribute27, attribute28,
-            propertyType, address, currency;
+    TextView dateView, roomCountView, bathCountView, noEyesView;
+    String ownerName, phone, title, imageUrl1, imageUrl2, imageUrl3, imageUrl4, imageUrl5, imageUrl6,
+            imageUrl7, imageUrl8, imageUrl9, imageUrl10, photoName1, photoName2, photoName3,
+            photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10,
+            details, date, currency;
     double area, price, latitude, longitude;
-    int apartmentId, totalCount, remainingCount, roomCount, bathCount, eyesCount;
+    int apartmentId, userId, publicationCount, roomCount, bathCount, eyesCount;
     private ViewPager viewPager;
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter photoAdapter;
-    TextView titleView, priceView, areaView, firstLineView, secondLineView, countView, typeView;
-    public String contactName;
+    TextView titleView, priceView, areaView, ownerNameView, phoneView, idView, detailsView;
+    public String dirName;
 
     /**
      * Asks for confirmation before deleting. setCancelable(false) means a back press or an outside
@@ -63,41 +63,41 @@ public class PopulationChartsAdAf extends AppCompatActivity {
 
     /**
      * Hands the listing to EditApartmentsF with its own key layout, which differs from the one
-     * onCreate reads: here "nu31" is contactName and "nu32"/"nu33" are the room and bath counts,
-     * while onCreate reads address, totalCount and remainingCount under those keys.
+     * onCreate reads: here "nu31" is dirName and "nu32"/"nu33" are the room and bath counts,
+     * while onCreate reads date, userId and publicationCount under those keys.
      */
     public void edit(View v) {
         Intent i = new Intent(this, EditApartmentsF.class);
-        i.putExtra("nu1", firstInfo);
-        i.putExtra("nu2", secondInfo);
+        i.putExtra("nu1", ownerName);
+        i.putExtra("nu2", phone);
         i.putExtra("nu3", title);
         i.putExtra("nu4", area);
         i.putExtra("nu5", price);
-        i.putExtra("nu7", propertyType);
+        i.putExtra("nu7", details);
         i.putExtra("nu8", apartmentId);
-        i.putExtra("nu9", imageUrl);
-        i.putExtra("nu10", attribute10);
-        i.putExtra("nu11", attribute11);
-        i.putExtra("nu12", attribute12);
-        i.putExtra("nu13", attribute13);
-        i.putExtra("nu14", attribute14);
-        i.putExtra("nu15", attribute15);
-        i.putExtra("nu16", attribute16);
-        i.putExtra("nu17", attribute17);
-        i.putExtra("nu18", attribute18);
-        i.putExtra("nu19", attribute19);
-        i.putExtra("nu20", attribute20);
-        i.putExtra("nu21", attribute21);
-        i.putExtra("nu22", attribute22);
-        i.putExtra("nu23", attribute23);
-        i.putExtra("nu24", attribute24);
-        i.putExtra("nu25", attribute25);
-        i.putExtra("nu26", attribute26);
-        i.putExtra("nu27", attribute27);
-        i.putExtra("nu28", attribute28);
+        i.putExtra("nu9", imageUrl1);
+        i.putExtra("nu10", imageUrl2);
+        i.putExtra("nu11", imageUrl3);
+        i.putExtra("nu12", imageUrl4);
+        i.putExtra("nu13", imageUrl5);
+        i.putExtra("nu14", imageUrl6);
+        i.putExtra("nu15", imageUrl7);
+        i.putExtra("nu16", imageUrl8);
+        i.putExtra("nu17", imageUrl9);
+        i.putExtra("nu18", imageUrl10);
+        i.putExtra("nu19", photoName1);
+        i.putExtra("nu20", photoName2);
+        i.putExtra("nu21", photoName3);
+        i.putExtra("nu22", photoName4);
+        i.putExtra("nu23", photoName5);
+        i.putExtra("nu24", photoName6);
+        i.putExtra("nu25", photoName7);
+        i.putExtra("nu26", photoName8);
+        i.putExtra("nu27", photoName9);
+        i.putExtra("nu28", photoName10);
         i.putExtra("nu29", latitude);
         i.putExtra("nu30", longitude);
-        i.putExtra("nu31", contactName);
+        i.putExtra("nu31", dirName);
         i.putExtra("nu32", roomCount);
         i.putExtra("nu33", bathCount);
         // finish() follows startActivity so that pressing back from the editor does not return to
@@ -113,62 +113,62 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         // getExtras() returns null if the intent has no extras, and the reads below would then
         // throw. Missing keys yield null for strings, 0 for ints and 0.0 for doubles.
         Bundle bundle = this.getIntent().getExtras();
-        firstInfo = bundle.getString("nu1");
-        secondInfo = bundle.getString("nu2");
+        ownerName = bundle.getString("nu1");
+        phone = bundle.getString("nu2");
         title = bundle.getString("nu3");
         area = bundle.getDouble("nu4");
         price = bundle.getDouble("nu5");
-        propertyType = bundle.getString("nu7");
+        details = bundle.getString("nu7");
         apartmentId = bundle.getInt("nu8");
-        imageUrl = bundle.getString("nu9");
+        imageUrl1 = bundle.getString("nu9");
 
-        attribute10 = bundle.getString("nu10");
-        attribute11 = bundle.getString("nu11");
-        attribute12 = bundle.getString("nu12");
-        attribute13 = bundle.getString("nu13");
-        attribute14 = bundle.getString("nu14");
-        attribute15 = bundle.getString("nu15");
-        attribute16 = bundle.getString("nu16");
-        attribute17 = bundle.getString("nu17");
-        attribute18 = bundle.getString("nu18");
+        imageUrl2 = bundle.getString("nu10");
+        imageUrl3 = bundle.getString("nu11");
+        imageUrl4 = bundle.getString("nu12");
+        imageUrl5 = bundle.getString("nu13");
+        imageUrl6 = bundle.getString("nu14");
+        imageUrl7 = bundle.getString("nu15");
+        imageUrl8 = bundle.getString("nu16");
+        imageUrl9 = bundle.getString("nu17");
+        imageUrl10 = bundle.getString("nu18");
 
-        attribute19 = bundle.getString("nu19");
-        attribute20 = bundle.getString("nu20");
-        attribute21 = bundle.getString("nu21");
-        attribute22 = bundle.getString("nu22");
-        attribute23 = bundle.getString("nu23");
-        attribute24 = bundle.getString("nu24");
-        attribute25 = bundle.getString("nu25");
-        attribute26 = bundle.getString("nu26");
-        attribute27 = bundle.getString("nu27");
-        attribute28 = bundle.getString("nu28");
+        photoName1 = bundle.getString("nu19");
+        photoName2 = bundle.getString("nu20");
+        photoName3 = bundle.getString("nu21");
+        photoName4 = bundle.getString("nu22");
+        photoName5 = bundle.getString("nu23");
+        photoName6 = bundle.getString("nu24");
+        photoName7 = bundle.getString("nu25");
+        photoName8 = bundle.getString("nu26");
+        photoName9 = bundle.getString("nu27");
+        photoName10 = bundle.getString("nu28");
         latitude = bundle.getDouble("nu29");
         longitude = bundle.getDouble("nu30");
 
-        address = bundle.getString("nu31");
+        date = bundle.getString("nu31");
 
-        totalCount = bundle.getInt("nu32");
-        remainingCount = bundle.getInt("nu33");
+        userId = bundle.getInt("nu32");
+        publicationCount = bundle.getInt("nu33");
 
-        contactName = bundle.getString("nu34");
+        dirName = bundle.getString("nu34");
         roomCount = bundle.getInt("nu35");
         bathCount = bundle.getInt("nu36");
         eyesCount = bundle.getInt("nu37");
         currency = bundle.getString("nu38");
 
-        // The first photo is imageUrl, followed by attribute10 to attribute18, giving at most ten
+        // The first photo is imageUrl1, followed by imageUrl2 to imageUrl10, giving at most ten
         // pages in the pager.
         photoAdapter = new ImagePagerAdapter(this);
-        photoAdapter.setImageUrl1(imageUrl);
-        photoAdapter.setImageUrl2(attribute10);
-        photoAdapter.setImageUrl3(attribute11);
-        photoAdapter.setImageUrl4(attribute12);
-        photoAdapter.setImageUrl5(attribute13);
-        photoAdapter.setImageUrl6(attribute14);
-        photoAdapter.setImageUrl7(attribute15);
-        photoAdapter.setImageUrl8(attribute16);
-        photoAdapter.setImageUrl9(attribute17);
-        photoAdapter.setImageUrl10(attribute18);
+        photoAdapter.setImageUrl1(imageUrl1);
+        photoAdapter.setImageUrl2(imageUrl2);
+        photoAdapter.setImageUrl3(imageUrl3);
+        photoAdapter.setImageUrl4(imageUrl4);
+        photoAdapter.setImageUrl5(imageUrl5);
+        photoAdapter.setImageUrl6(imageUrl6);
+        photoAdapter.setImageUrl7(imageUrl7);
+        photoAdapter.setImageUrl8(imageUrl8);
+        photoAdapter.setImageUrl9(imageUrl9);
+        photoAdapter.setImageUrl10(imageUrl10);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(photoAdapter);
@@ -189,16 +189,16 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         priceView.setText(currency + formatter.format(price));
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-        firstLineView = (TextView) findViewById(R.id.t4);
-        firstLineView.setText(firstInfo);
-        secondLineView = (TextView) findViewById(R.id.t5);
-        secondLineView.setText(secondInfo);
-        countView = (TextView) findViewById(R.id.t7);
-        countView.setText(Integer.toString(apartmentId));
-        typeView = (TextView) findViewById(R.id.t8);
-        typeView.setText(propertyType);
-        addressView = (TextView) findViewById(R.id.t9);
-        addressView.setText(address);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
+        idView = (TextView) findViewById(R.id.t7);
+        idView.setText(Integer.toString(apartmentId));
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
         roomCountView = (TextView) findViewById(R.id.t11);
         roomCountView.setText(Integer.toString(roomCount));
         bathCountView = (TextView) findViewById(R.id.t12);
@@ -209,21 +209,21 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         // Builds the share description with Arabic area and price labels. It uses plain double
         // concatenation rather than the formatter, so 1500 appears as "1500.0" and 12000000
         // appears as "1.2E7".
-        String string = "المساحة: " + area + " (متر₂)" + "\n"
+        String description = "المساحة: " + area + " (متر₂)" + "\n"
                 + "السعر: " + currency + price + "\n";
 
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         // Open Graph "book" story: the listing photo, title and a short description
         SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
-        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setImageUrl(Uri.parse(imageUrl1));
         photoBuilder.setUserGenerated(true);
         SharePhoto photo = photoBuilder.build();
 
         ShareOpenGraphObject.Builder bookBuilder = new ShareOpenGraphObject.Builder();
         bookBuilder.putString("og:type", "books.book");
         bookBuilder.putString("og:title", title);
-        bookBuilder.putString("og:description", string);
+        bookBuilder.putString("og:description", description);
         bookBuilder.putString("og:url", "https://web.facebook.com/sample-page/");
         // The listing id is carried in the book's ISBN field, and og:url is the same fixed page
         // for every listing.
@@ -271,7 +271,7 @@ public class PopulationChartsAdAf extends AppCompatActivity {
 
     /**
      * Starts the server-side removal (RemoveApartmentTask reports its outcome), then reports the
-     * decremented remaining count. Any exception along the way sends the user back to MainActivity
+     * decremented publication count. Any exception along the way sends the user back to MainActivity
      * instead.
      */
     protected void removeApartment() {
@@ -283,15 +283,15 @@ public class PopulationChartsAdAf extends AppCompatActivity {
             int apartmentId = bundle.getInt("nu8");
 
             new RemoveApartmentTask(this).execute("remove", Integer.toString(apartmentId),
-                    attribute19, attribute20, attribute21, attribute22, attribute23, attribute24, attribute25,
-                    attribute26, attribute27, attribute28, contactName, Double.toString(latitude), Double.toString(longitude));
+                    photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7,
+                    photoName8, photoName9, photoName10, dirName, Double.toString(latitude), Double.toString(longitude));
 
-            // The field itself is decremented, so every call lowers it again. For example, total
-            // 10 and remaining 4 sends "10" and "3".
-            remainingCount--;
-            String total = Integer.toString(totalCount);
-            String remaining = Integer.toString(remainingCount);
-            new IncrementCountTask(this).execute("increment", total, remaining);
+            // The field itself is decremented, so every call lowers it again. For example, user
+            // 10 with 4 listings sends "10" and "3".
+            publicationCount--;
+            String userIdText = Integer.toString(userId);
+            String publicationCountText = Integer.toString(publicationCount);
+            new IncrementCountTask(this).execute("increment", userIdText, publicationCountText);
 
         } catch (Exception e) {
             Intent intent = new Intent(this, MainActivity.class);

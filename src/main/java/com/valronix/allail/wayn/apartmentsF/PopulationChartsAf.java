@@ -24,16 +24,16 @@ import me.relex.circleindicator.CircleIndicator;
 
 /**
  * Read-only view of a listing, with no edit or delete actions. Its extras layout differs from
- * PopulationChartsAdAf: "nu19" is the address, "nu20"–"nu22" are the room, bath and eyes counts,
+ * PopulationChartsAdAf: "nu19" is the date, "nu20"–"nu22" are the room, bath and eyes counts,
  * and "nu23" is the currency.
  */
 public class PopulationChartsAf extends AppCompatActivity {
 
-    TextView addressView, roomCountView, bathCountView, noEyesView;
+    TextView dateView, roomCountView, bathCountView, noEyesView;
     private ViewPager viewPager;
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter photoAdapter;
-    TextView titleView, priceView, areaView, firstLineView, secondLineView, countView, typeView;
+    TextView titleView, priceView, areaView, ownerNameView, phoneView, idView, detailsView;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,26 +43,26 @@ public class PopulationChartsAf extends AppCompatActivity {
         // getExtras() is null when no extras were sent, and the reads below would then throw.
         // Absent keys give null, 0 or 0.0.
         Bundle bundle = this.getIntent().getExtras();
-        String firstInfo = bundle.getString("nu1");
-        String secondInfo = bundle.getString("nu2");
+        String ownerName = bundle.getString("nu1");
+        String phone = bundle.getString("nu2");
         String title = bundle.getString("nu3");
         double area = bundle.getDouble("nu4");
         final double price = bundle.getDouble("nu5");
-        String propertyType = bundle.getString("nu7");
+        String details = bundle.getString("nu7");
         int apartmentId = bundle.getInt("nu8");
-        String imageUrl = bundle.getString("nu9");
+        String imageUrl1 = bundle.getString("nu9");
 
-        String attribute10 = bundle.getString("nu10");
-        String attribute11 = bundle.getString("nu11");
-        String attribute12 = bundle.getString("nu12");
-        String attribute13 = bundle.getString("nu13");
-        String attribute14 = bundle.getString("nu14");
-        String attribute15 = bundle.getString("nu15");
-        String attribute16 = bundle.getString("nu16");
-        String attribute17 = bundle.getString("nu17");
-        String attribute18 = bundle.getString("nu18");
+        String imageUrl2 = bundle.getString("nu10");
+        String imageUrl3 = bundle.getString("nu11");
+        String imageUrl4 = bundle.getString("nu12");
+        String imageUrl5 = bundle.getString("nu13");
+        String imageUrl6 = bundle.getString("nu14");
+        String imageUrl7 = bundle.getString("nu15");
+        String imageUrl8 = bundle.getString("nu16");
+        String imageUrl9 = bundle.getString("nu17");
+        String imageUrl10 = bundle.getString("nu18");
 
-        String address = bundle.getString("nu19");
+        String date = bundle.getString("nu19");
 
         int roomCount = bundle.getInt("nu20");
         int bathCount = bundle.getInt("nu21");
@@ -70,18 +70,18 @@ public class PopulationChartsAf extends AppCompatActivity {
 
         String currency = bundle.getString("nu23");
 
-        // The pager shows imageUrl first, then attribute10 to attribute18, for at most ten photos.
+        // The pager shows imageUrl1 first, then imageUrl2 to imageUrl10, for at most ten photos.
         photoAdapter = new ImagePagerAdapter(this);
-        photoAdapter.setImageUrl1(imageUrl);
-        photoAdapter.setImageUrl2(attribute10);
-        photoAdapter.setImageUrl3(attribute11);
-        photoAdapter.setImageUrl4(attribute12);
-        photoAdapter.setImageUrl5(attribute13);
-        photoAdapter.setImageUrl6(attribute14);
-        photoAdapter.setImageUrl7(attribute15);
-        photoAdapter.setImageUrl8(attribute16);
-        photoAdapter.setImageUrl9(attribute17);
-        photoAdapter.setImageUrl10(attribute18);
+        photoAdapter.setImageUrl1(imageUrl1);
+        photoAdapter.setImageUrl2(imageUrl2);
+        photoAdapter.setImageUrl3(imageUrl3);
+        photoAdapter.setImageUrl4(imageUrl4);
+        photoAdapter.setImageUrl5(imageUrl5);
+        photoAdapter.setImageUrl6(imageUrl6);
+        photoAdapter.setImageUrl7(imageUrl7);
+        photoAdapter.setImageUrl8(imageUrl8);
+        photoAdapter.setImageUrl9(imageUrl9);
+        photoAdapter.setImageUrl10(imageUrl10);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(photoAdapter);
@@ -99,16 +99,16 @@ public class PopulationChartsAf extends AppCompatActivity {
         priceView.setText(currency + formatter.format(price));
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-        firstLineView = (TextView) findViewById(R.id.t4);
-        firstLineView.setText(firstInfo);
-        secondLineView = (TextView) findViewById(R.id.t5);
-        secondLineView.setText(secondInfo);
-        countView = (TextView) findViewById(R.id.t7);
-        countView.setText(Integer.toString(apartmentId));
-        typeView = (TextView) findViewById(R.id.t8);
-        typeView.setText(propertyType);
-        addressView = (TextView) findViewById(R.id.t9);
-        addressView.setText(address);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
+        idView = (TextView) findViewById(R.id.t7);
+        idView.setText(Integer.toString(apartmentId));
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
         roomCountView = (TextView) findViewById(R.id.t11);
         roomCountView.setText(Integer.toString(roomCount));
         bathCountView = (TextView) findViewById(R.id.t12);
@@ -116,26 +116,26 @@ public class PopulationChartsAf extends AppCompatActivity {
         noEyesView = (TextView) findViewById(R.id.noeyes);
         noEyesView.setText(Integer.toString(eyesCount));
 
-        // Only the second info line responds to taps; its text is passed to the listener.
-        secondLineView.setOnClickListener(new ContactClickListener(this, secondInfo));
+        // Only the phone line responds to taps; its text is passed to the listener.
+        phoneView.setOnClickListener(new ContactClickListener(this, phone));
 
         // Uses raw double concatenation, not the formatter, so large values show in exponent form,
         // e.g. 12000000 becomes "1.2E7".
-        String string = "المساحة: " + area + " (متر₂)" + "\n"
+        String description = "المساحة: " + area + " (متر₂)" + "\n"
                 + "السعر: " + currency + price + "\n";
 
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         // Open Graph "book" story: the listing photo, title and a short description
         SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
-        photoBuilder.setImageUrl(Uri.parse(imageUrl));
+        photoBuilder.setImageUrl(Uri.parse(imageUrl1));
         photoBuilder.setUserGenerated(true);
         SharePhoto photo = photoBuilder.build();
 
         ShareOpenGraphObject.Builder bookBuilder = new ShareOpenGraphObject.Builder();
         bookBuilder.putString("og:type", "books.book");
         bookBuilder.putString("og:title", title);
-        bookBuilder.putString("og:description", string);
+        bookBuilder.putString("og:description", description);
         bookBuilder.putString("og:url", "https://web.facebook.com/sample-page/");
         // The listing id fills the book's ISBN field, and og:url is the same fixed page for every
         // listing.
