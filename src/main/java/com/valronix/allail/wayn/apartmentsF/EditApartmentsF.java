@@ -38,30 +38,30 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
     private final int photoRequestCode = 1;
     private final int storageRequestCode = 2;
     private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
-    public String notes;
-    String name , password , titleText , spaceText , priceText,
-            details , roomsText , wcText, savedPassword , title ;
+    public String dirName;
+    String name , phoneText , titleText , spaceText , priceText,
+            details , roomsText , wcText, phone , title ;
     String photoUrl0 , photoUrl1, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6,
-            photoUrl7, photoUrl8,photoUrl9, savedPhoto0, savedPhoto1, savedPhoto2, savedPhoto3,
-            savedPhoto4, savedPhoto5, savedPhoto6, savedPhoto7, savedPhoto8,savedPhoto9;
+            photoUrl7, photoUrl8,photoUrl9, oldPhotoName0, oldPhotoName1, oldPhotoName2, oldPhotoName3,
+            oldPhotoName4, oldPhotoName5, oldPhotoName6, oldPhotoName7, oldPhotoName8,oldPhotoName9;
     double latitude , longitude , space , price;
     /**
      * Ten slots indexed 0 to 9 across all these arrays; bitmaps[i] stays null until a photo is
      * picked for slot i.
      */
     Bitmap[] bitmaps = new Bitmap[10] , scaledBitmaps = new Bitmap[10];
-    EditText nameInput , passwordInput , titleInput , spaceInput , priceInput , detailsInput , roomsInput , wcInput;
+    EditText nameInput , phoneInput , titleInput , spaceInput , priceInput , detailsInput , roomsInput , wcInput;
     ImageView[] photoViews = new ImageView[10];
     /**
      * downloadedPhotos[i] holds the Base64 JPEG of the fetched image and is what edit() resends
      * for untouched slots.
      */
     String[] encodedPhotos = new String[10] , photoUrls = new String[10] , downloadedPhotos = new String[10];
-    int category , rooms , wc;
+    int listingId , rooms , wc;
     String[] photoFileNames = new String[10] , photoStamps = new String[10];
     String photoStamp0 , photoStamp1 , photoStamp2 , photoStamp3 , photoStamp4 , photoStamp5
             , photoStamp6 , photoStamp7 , photoStamp8, photoStamp9;
-    String photoData0 , photoData1 , photoData2 , photoData3 , photoData4 , photoData5 ;
+    String encodedPhoto0 , encodedPhoto1 , encodedPhoto2 , encodedPhoto3 , encodedPhoto4 , encodedPhoto5 ;
     String encodedPhoto6, encodedPhoto7, encodedPhoto8, encodedPhoto9;
     /**
      * Compared with the request code in onActivityResult; results with any other code are ignored.
@@ -161,7 +161,7 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
     public void edit(View v) {
         try {
             name = nameInput.getText().toString();
-            password = passwordInput.getText().toString();
+            phoneText = phoneInput.getText().toString();
             titleText = titleInput.getText().toString();
             spaceText = spaceInput.getText().toString();
             priceText = priceInput.getText().toString();
@@ -200,26 +200,26 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
             this.photoStamp7 = this.photoStamps[7];
             this.photoStamp8 = this.photoStamps[8];
             this.photoStamp9 = this.photoStamps[9];
-            this.photoData0 = this.encodedPhotos[0];
-            this.photoData1 = this.encodedPhotos[1];
-            this.photoData2 = this.encodedPhotos[2];
-            this.photoData3 = this.encodedPhotos[3];
-            this.photoData4 = this.encodedPhotos[4];
-            this.photoData5 = this.encodedPhotos[5];
+            this.encodedPhoto0 = this.encodedPhotos[0];
+            this.encodedPhoto1 = this.encodedPhotos[1];
+            this.encodedPhoto2 = this.encodedPhotos[2];
+            this.encodedPhoto3 = this.encodedPhotos[3];
+            this.encodedPhoto4 = this.encodedPhotos[4];
+            this.encodedPhoto5 = this.encodedPhotos[5];
             this.encodedPhoto6 = this.encodedPhotos[6];
             this.encodedPhoto7 = this.encodedPhotos[7];
             this.encodedPhoto8 = this.encodedPhotos[8];
             this.encodedPhoto9 = this.encodedPhotos[9];
 
-            String categoryText = Integer.toString(this.category);
-            // Arguments are positional: action, text fields, category, data and stamp pairs for
-            // slots 0 to 9, the ten saved photo values, notes, rooms, wc, latitude, longitude.
-            new EditApartmentTask(this).execute("register", this.name, this.password, this.titleText, this.spaceText, this.priceText, this.details, categoryText,
-                    this.photoData0, this.photoStamp0, this.photoData1, this.photoStamp1, this.photoData2, this.photoStamp2
-                    , this.photoData3, this.photoStamp3, this.photoData4, this.photoStamp4, this.photoData5, this.photoStamp5
+            String listingIdText = Integer.toString(this.listingId);
+            // Arguments are positional: action, text fields, listing id, data and stamp pairs for
+            // slots 0 to 9, the ten old photo names, dirName, rooms, wc, latitude, longitude.
+            new EditApartmentTask(this).execute("register", this.name, this.phoneText, this.titleText, this.spaceText, this.priceText, this.details, listingIdText,
+                    this.encodedPhoto0, this.photoStamp0, this.encodedPhoto1, this.photoStamp1, this.encodedPhoto2, this.photoStamp2
+                    , this.encodedPhoto3, this.photoStamp3, this.encodedPhoto4, this.photoStamp4, this.encodedPhoto5, this.photoStamp5
                     , this.encodedPhoto6, this.photoStamp6, this.encodedPhoto7, this.photoStamp7, this.encodedPhoto8, this.photoStamp8
-                    , this.encodedPhoto9, this.photoStamp9, this.savedPhoto0, this.savedPhoto1, this.savedPhoto2, this.savedPhoto3,
-                    this.savedPhoto4, this.savedPhoto5, this.savedPhoto6, this.savedPhoto7, this.savedPhoto8, this.savedPhoto9, this.notes
+                    , this.encodedPhoto9, this.photoStamp9, this.oldPhotoName0, this.oldPhotoName1, this.oldPhotoName2, this.oldPhotoName3,
+                    this.oldPhotoName4, this.oldPhotoName5, this.oldPhotoName6, this.oldPhotoName7, this.oldPhotoName8, this.oldPhotoName9, this.dirName
                     , this.roomsText, this.wcText, Double.toString(this.latitude), Double.toString(this.longitude));
         }
         catch(Exception e) {
@@ -268,12 +268,12 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         // Extras are keyed nu1 to nu33 with nu6 not read; absent doubles and ints read as 0.
         Bundle extras = getIntent().getExtras();
         this.name = extras.getString("nu1");
-        this.savedPassword = extras.getString("nu2");
+        this.phone = extras.getString("nu2");
         this.title = extras.getString("nu3");
         this.space = extras.getDouble("nu4");
         this.price = extras.getDouble("nu5");
         this.details = extras.getString("nu7");
-        this.category = extras.getInt("nu8");
+        this.listingId = extras.getInt("nu8");
         this.photoUrl0 = extras.getString("nu9");
         this.photoUrl1 = extras.getString("nu10");
         this.photoUrl2 = extras.getString("nu11");
@@ -284,19 +284,19 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         this.photoUrl7 = extras.getString("nu16");
         this.photoUrl8 = extras.getString("nu17");
         this.photoUrl9 = extras.getString("nu18");
-        this.savedPhoto0 = extras.getString("nu19");
-        this.savedPhoto1 = extras.getString("nu20");
-        this.savedPhoto2 = extras.getString("nu21");
-        this.savedPhoto3 = extras.getString("nu22");
-        this.savedPhoto4 = extras.getString("nu23");
-        this.savedPhoto5 = extras.getString("nu24");
-        this.savedPhoto6 = extras.getString("nu25");
-        this.savedPhoto7 = extras.getString("nu26");
-        this.savedPhoto8 = extras.getString("nu27");
-        this.savedPhoto9 = extras.getString("nu28");
+        this.oldPhotoName0 = extras.getString("nu19");
+        this.oldPhotoName1 = extras.getString("nu20");
+        this.oldPhotoName2 = extras.getString("nu21");
+        this.oldPhotoName3 = extras.getString("nu22");
+        this.oldPhotoName4 = extras.getString("nu23");
+        this.oldPhotoName5 = extras.getString("nu24");
+        this.oldPhotoName6 = extras.getString("nu25");
+        this.oldPhotoName7 = extras.getString("nu26");
+        this.oldPhotoName8 = extras.getString("nu27");
+        this.oldPhotoName9 = extras.getString("nu28");
         this.latitude = extras.getDouble("nu29");
         this.longitude = extras.getDouble("nu30");
-        this.notes = extras.getString("nu31");
+        this.dirName = extras.getString("nu31");
         this.rooms = extras.getInt("nu32");
         this.wc = extras.getInt("nu33");
 
@@ -317,8 +317,8 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         df.setMaximumFractionDigits(340);
         this.nameInput = (EditText) this.findViewById(R.id.EDName);
         this.nameInput.setText(this.name);
-        this.passwordInput = (EditText) this.findViewById(R.id.EDPassword);
-        this.passwordInput.setText(this.savedPassword);
+        this.phoneInput = (EditText) this.findViewById(R.id.EDPassword);
+        this.phoneInput.setText(this.phone);
         this.spaceInput = (EditText) this.findViewById(R.id.EDSpace);
         // Double.toString switches to exponent form from 10^7 upward, e.g. "1.0E7", unlike the
         // price format.
@@ -330,11 +330,9 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         this.detailsInput = (EditText) this.findViewById(R.id.EDDetails);
         this.detailsInput.setText(this.details);
         this.roomsInput = (EditText) this.findViewById(R.id.EDRooms);
-        String roomsText = Integer.toString(this.rooms);
-        this.roomsInput.setText(roomsText);
+        this.roomsInput.setText(Integer.toString(this.rooms));
         this.wcInput = (EditText) this.findViewById(R.id.EDWc);
-        String wcText = Integer.toString(this.wc);
-        this.wcInput.setText(wcText);
+        this.wcInput.setText(Integer.toString(this.wc));
 
         this.loadingDialog = new ProgressDialog(this);
         this.loadingDialog.setMessage(getApplicationContext().getResources().getString(R.string.the_data_is_loaded));
