@@ -43,8 +43,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Form for one listing with ten photo slots. Index i of photo, mBitmap, name, base64String and
- * photoName always refers to the same slot, so all five arrays must keep length 10.
+ * Form for one listing with ten photo slots. Index i of photoViews, photoBitmaps, photoFileNames,
+ * photoBase64 and photoNames always refers to the same slot, so all five arrays must keep length 10.
  */
 public class RegisterApartments extends AppCompatActivity {
     String ownerName;
@@ -53,8 +53,8 @@ public class RegisterApartments extends AppCompatActivity {
     String spaceValue;
     String rentOrSaleLabel;
     String detailsValue;
-    String listingId;
-    int listingNumber;
+    String countryU;
+    int permission;
     private int imageRequestCode;
     private String imageFieldName;
     private String nameFieldName;
@@ -71,11 +71,11 @@ public class RegisterApartments extends AppCompatActivity {
 
     //string values of chosen images
     String photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
-    Bitmap[] mBitmap = new Bitmap[10];
-    ImageView[] photo = new ImageView[10];
-    String[] base64String = new String[10];
-    String[] photoName = new String[10];
-    String[] name = new String[10];
+    Bitmap[] photoBitmaps = new Bitmap[10];
+    ImageView[] photoViews = new ImageView[10];
+    String[] photoBase64 = new String[10];
+    String[] photoNames = new String[10];
+    String[] photoFileNames = new String[10];
     Uri pendingPhotoUri;
     /**
      * Set by the tapped image slot before the chooser opens, and read in onActivityResult so the
@@ -87,7 +87,7 @@ public class RegisterApartments extends AppCompatActivity {
     String userPhone;
 
     String roomsValue, wcValue;
-    String priceText, spaceText, listingType;
+    String latitudeText, longitudeText, listingType;
 
     int photoChanged = 0;
 
@@ -233,23 +233,23 @@ public class RegisterApartments extends AppCompatActivity {
     public void edit(View view){
     try {
         Bundle numbers = getIntent().getExtras();
-        final double n1 = numbers.getDouble("numbers1");
-        final double n2 = numbers.getDouble("numbers2");
-        final int n3 = numbers.getInt("numbers3");
-        final String n12 = numbers.getString("numbers4");
-        // This is the current count; the increment task is sent to + 1, e.g. 4 becomes "5".
-        int to = numbers.getInt("numbers5");
-        listingId = numbers.getString("numbers9");
-        listingNumber = numbers.getInt("numbers10");
-        final String id = Integer.toString(n3);
-        final String nId = Integer.toString(listingNumber);
+        final double lat = numbers.getDouble("numbers1");
+        final double lng = numbers.getDouble("numbers2");
+        final int userId = numbers.getInt("numbers3");
+        final String dirName = numbers.getString("numbers4");
+        // This is the current count; the increment task is sent publicationCount + 1, e.g. 4 becomes "5".
+        int publicationCount = numbers.getInt("numbers5");
+        countryU = numbers.getString("numbers9");
+        permission = numbers.getInt("numbers10");
+        final String userIdText = Integer.toString(userId);
+        final String permissionText = Integer.toString(permission);
         ownerName = nameEdit.getText().toString();
         phone = phoneEdit.getText().toString();
         title = titleEdit.getText().toString();
-        // Price and space text come from the extras doubles, not from the edits, e.g. 36.5 becomes
-        // "36.5". The typed values are sent separately as n9 and n10.
-        priceText = Double.toString(n1);
-        spaceText = Double.toString(n2);
+        // Latitude and longitude text come from the extras doubles, not from the edits, e.g. 36.5
+        // becomes "36.5".
+        latitudeText = Double.toString(lat);
+        longitudeText = Double.toString(lng);
         spaceValue = spaceEdit.getText().toString();
         priceValue = priceEdit.getText().toString();
         detailsValue = detailsEdit.getText().toString();
@@ -271,17 +271,6 @@ public class RegisterApartments extends AppCompatActivity {
         }
         // All nine values must be non-empty. Whitespace alone counts as filled.
         if (ownerName.length() > 0 && title.length() > 0 && phone.length() > 0 && priceValue.length() > 0 && spaceValue.length() > 0 && rentOrSaleLabel.toString().length() > 0 && detailsValue.toString().length() > 0 && roomsValue.toString().length() > 0 && wcValue.toString().length() > 0) {
-            final String n4 = ownerName;
-            final String n5 = title;
-            final String n6 = phone;
-            final String n7 = priceText;
-            final String n8 = spaceText;
-            final String n9 = spaceValue;
-            final String n10 = priceValue;
-            final String n11 = listingType;
-            final String n100 = detailsValue;
-            final String n101 = roomsValue;
-            final String n102 = wcValue;
 
 
             // Locale.ENGLISH keeps the digits and format fixed whatever the device locale is.
@@ -297,46 +286,46 @@ public class RegisterApartments extends AppCompatActivity {
             // non-null.
             Bitmap bitmapDefault = BitmapFactory.decodeResource(getResources(),R.drawable.saledefualt);
             for(int i=0;i<=9;i++){
-                if(mBitmap[i]==null){
-                    base64String[i] = encodeBitmap(bitmapDefault);
+                if(photoBitmaps[i]==null){
+                    photoBase64[i] = encodeBitmap(bitmapDefault);
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
                     // The slot index is prefixed to a yyyyMMdd_HHmmss stamp, e.g. "3" followed by
                     // 15 characters. This keeps the names of slots filled in the same second
                     // distinct.
-                    photoName[i] = i + simpleDateFormat.format(new Date());
+                    photoNames[i] = i + simpleDateFormat.format(new Date());
                 }
                 else {
-                    base64String[i] = encodeBitmap(mBitmap[i]);
-                    photoName[i] = name[i];
+                    photoBase64[i] = encodeBitmap(photoBitmaps[i]);
+                    photoNames[i] = photoFileNames[i];
                 }
             }
-            photoName1 = photoName[0];
-            photoName2 = photoName[1];
-            photoName3 = photoName[2];
-            photoName4 = photoName[3];
-            photoName5 = photoName[4];
-            photoName6 = photoName[5];
-            photoName7 = photoName[6];
-            photoName8 = photoName[7];
-            photoName9 = photoName[8];
-            photoName10 = photoName[9];
-            photo1 = base64String[0];
-            photo2 = base64String[1];
-            photo3 = base64String[2];
-            photo4 = base64String[3];
-            photo5 = base64String[4];
-            photo6 = base64String[5];
-            photo7 = base64String[6];
-            photo8 = base64String[7];
-            photo9 = base64String[8];
-            photo10 = base64String[9];
+            photoName1 = photoNames[0];
+            photoName2 = photoNames[1];
+            photoName3 = photoNames[2];
+            photoName4 = photoNames[3];
+            photoName5 = photoNames[4];
+            photoName6 = photoNames[5];
+            photoName7 = photoNames[6];
+            photoName8 = photoNames[7];
+            photoName9 = photoNames[8];
+            photoName10 = photoNames[9];
+            photo1 = photoBase64[0];
+            photo2 = photoBase64[1];
+            photo3 = photoBase64[2];
+            photo4 = photoBase64[3];
+            photo5 = photoBase64[4];
+            photo6 = photoBase64[5];
+            photo7 = photoBase64[6];
+            photo8 = photoBase64[7];
+            photo9 = photoBase64[8];
+            photo10 = photoBase64[9];
             RegisterApartmentTask registerTask = new RegisterApartmentTask(this);
             // Values are read by position on the receiving side, so inserting or reordering one
             // shifts every later field. 38 strings are passed.
-            registerTask.execute("register",n4,n6,n5,n7,n8,n9,n10,n11,n100,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,id,n12,n101,n102, listingId, nId);
-            String n13 = Integer.toString(to + 1);
+            registerTask.execute("register",ownerName,phone,title,latitudeText,longitudeText,spaceValue,priceValue,listingType,detailsValue,photo1,photoName1,photo2,photoName2,photo3,photoName3,photo4,photoName4,photo5,photoName5,photo6,photoName6,photo7,photoName7,photo8,photoName8,photo9,photoName9,photo10,photoName10,dateValue,dateValue2,userIdText,dirName,roomsValue,wcValue, countryU, permissionText);
+            String publicationCountText = Integer.toString(publicationCount + 1);
             // Started right after the save task without waiting for its result.
-            new IncrementCountTask(this).execute("increment", id, n13);
+            new IncrementCountTask(this).execute("increment", userIdText, publicationCountText);
         }//end if all edits are filled
         else {
             ToastHelper toastHelper = new ToastHelper();
@@ -374,14 +363,14 @@ public class RegisterApartments extends AppCompatActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",java.util.Locale.ENGLISH);
                 // The stored name is the URI's last path segment followed by a timestamp, so
                 // re-picking the same image still gives a new name.
-                name[pendingPhotoIndex] = uri.getLastPathSegment() + simpleDateFormat.format(new Date());
-                photo[pendingPhotoIndex].setVisibility(View.VISIBLE);
+                photoFileNames[pendingPhotoIndex] = uri.getLastPathSegment() + simpleDateFormat.format(new Date());
+                photoViews[pendingPhotoIndex].setVisibility(View.VISIBLE);
                 // Only the 960 px copy is kept: encodeBitmap scales to the same size at submit
                 // time, and ten full-size photos would not fit in memory.
-                mBitmap[pendingPhotoIndex] = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                Bitmap bitmap=scaleBitmap(mBitmap[pendingPhotoIndex]);
-                mBitmap[pendingPhotoIndex] = bitmap;
-                photo[pendingPhotoIndex].setImageBitmap(bitmap);
+                photoBitmaps[pendingPhotoIndex] = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                Bitmap bitmap=scaleBitmap(photoBitmaps[pendingPhotoIndex]);
+                photoBitmaps[pendingPhotoIndex] = bitmap;
+                photoViews[pendingPhotoIndex].setImageBitmap(bitmap);
                 photoChanged = 1;
 
 
@@ -426,80 +415,80 @@ public class RegisterApartments extends AppCompatActivity {
 
 
         // each image slot remembers its index before the chooser opens
-        photo[0] = (ImageView)findViewById(R.id.imageView1);
-        photo[0].setOnClickListener(new View.OnClickListener() {
+        photoViews[0] = (ImageView)findViewById(R.id.imageView1);
+        photoViews[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 0;
                 showImageChooser();
             }
         });
-        photo[1] = (ImageView)findViewById(R.id.imageView2);
-        photo[1].setOnClickListener(new View.OnClickListener() {
+        photoViews[1] = (ImageView)findViewById(R.id.imageView2);
+        photoViews[1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 1;
                 showImageChooser();
             }
         });
-        photo[2] = (ImageView)findViewById(R.id.imageView3);
-        photo[2].setOnClickListener(new View.OnClickListener() {
+        photoViews[2] = (ImageView)findViewById(R.id.imageView3);
+        photoViews[2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 2;
                 showImageChooser();
             }
         });
-        photo[3] = (ImageView)findViewById(R.id.imageView4);
-        photo[3].setOnClickListener(new View.OnClickListener() {
+        photoViews[3] = (ImageView)findViewById(R.id.imageView4);
+        photoViews[3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 3;
                 showImageChooser();
             }
         });
-        photo[4] = (ImageView)findViewById(R.id.imageView5);
-        photo[4].setOnClickListener(new View.OnClickListener() {
+        photoViews[4] = (ImageView)findViewById(R.id.imageView5);
+        photoViews[4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 4;
                 showImageChooser();
             }
         });
-        photo[5] = (ImageView)findViewById(R.id.imageView6);
-        photo[5].setOnClickListener(new View.OnClickListener() {
+        photoViews[5] = (ImageView)findViewById(R.id.imageView6);
+        photoViews[5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 5;
                 showImageChooser();
             }
         });
-        photo[6] = (ImageView)findViewById(R.id.imageView7);
-        photo[6].setOnClickListener(new View.OnClickListener() {
+        photoViews[6] = (ImageView)findViewById(R.id.imageView7);
+        photoViews[6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 6;
                 showImageChooser();
             }
         });
-        photo[7] = (ImageView)findViewById(R.id.imageView8);
-        photo[7].setOnClickListener(new View.OnClickListener() {
+        photoViews[7] = (ImageView)findViewById(R.id.imageView8);
+        photoViews[7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 7;
                 showImageChooser();
             }
         });
-        photo[8] = (ImageView)findViewById(R.id.imageView9);
-        photo[8].setOnClickListener(new View.OnClickListener() {
+        photoViews[8] = (ImageView)findViewById(R.id.imageView9);
+        photoViews[8].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 8;
                 showImageChooser();
             }
         });
-        photo[9] = (ImageView)findViewById(R.id.imageView10);
-        photo[9].setOnClickListener(new View.OnClickListener() {
+        photoViews[9] = (ImageView)findViewById(R.id.imageView10);
+        photoViews[9].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pendingPhotoIndex = 9;

@@ -40,10 +40,10 @@ public class RegisterApartmentsF extends AppCompatActivity{
 	Uri pendingCameraUri;
 	String photoName1,photoName2,photoName3,photoName4,photoName5,photoName6,photoName7,photoName8,photoName9,photoName10;
 	String photoData1,photoData2,photoData3,photoData4,photoData5,photoData6,photoData7,photoData8,photoData9,photoData10;
-	EditText  nameField,passwordField,spaceField,priceField, titleField,detailsField,roomsField,wcField;
-	String nameText,passwordText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText ,roomsText,wcText;
-	String ownerPassword,referenceId ;
-	int referenceNumber;
+	EditText  nameField,phoneField,spaceField,priceField, titleField,detailsField,roomsField,wcField;
+	String nameText,phoneText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText ,roomsText,wcText;
+	String userPhone,countryU ;
+	int permission;
 	Bitmap []photoBitmaps=new Bitmap[10];
 	ImageView []photoViews=new ImageView[10];
 	String[] photoBase64 = new String[10];
@@ -66,12 +66,12 @@ public class RegisterApartmentsF extends AppCompatActivity{
 		Bundle extras = getIntent().getExtras();
 		String name=extras.getString("numbers6");
 		String title=extras.getString("numbers7");
-		ownerPassword=extras.getString("numbers8");
-		try{if(ownerPassword.length()<=0){ownerPassword=UsernamePrefs.getUsername(this);}}catch (Exception e){ownerPassword=UsernamePrefs.getUsername(this);}
+		userPhone=extras.getString("numbers8");
+		try{if(userPhone.length()<=0){userPhone=UsernamePrefs.getUsername(this);}}catch (Exception e){userPhone=UsernamePrefs.getUsername(this);}
 		nameField=(EditText)findViewById(R.id.EDName);
 		nameField.setText(name);
-		passwordField=(EditText)findViewById(R.id.EDPassword);
-		passwordField.setText(ownerPassword);
+		phoneField=(EditText)findViewById(R.id.EDPassword);
+		phoneField.setText(userPhone);
 		spaceField = (EditText)findViewById(R.id.EDSpace);
 		priceField = (EditText)findViewById(R.id.EDPrice);
 		titleField = (EditText)findViewById(R.id.EDTitle);
@@ -128,19 +128,19 @@ public class RegisterApartmentsF extends AppCompatActivity{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == pickRequestCode && resultCode == Activity.RESULT_OK) {
-			Uri mImageUri = null;
+			Uri imageUri = null;
 			if (data != null && data.getData() != null) {
-				mImageUri = data.getData();
+				imageUri = data.getData();
 			} else if (pendingCameraUri != null) {
-				mImageUri = pendingCameraUri;
+				imageUri = pendingCameraUri;
 				pendingCameraUri = null;}
 			// Neither a data URI nor a pending camera URI: no image came back.
-			if (mImageUri == null) return;
+			if (imageUri == null) return;
 			try {
 				String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-				photoFileNames[selectedSlot] = mImageUri.getLastPathSegment()+timeStamp;
+				photoFileNames[selectedSlot] = imageUri.getLastPathSegment()+timeStamp;
 				photoViews[selectedSlot].setVisibility(View.VISIBLE);
-				photoBitmaps[selectedSlot] = MediaStore.Images.Media.getBitmap(getContentResolver(), mImageUri);
+				photoBitmaps[selectedSlot] = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
 				Bitmap scaledBmp=scaleBitmap(photoBitmaps[selectedSlot]);
 				// Only the 960 px copy is kept: the upload scales to the same size, and ten full-size photos would not fit in memory.
 				photoBitmaps[selectedSlot]=scaledBmp;
@@ -188,15 +188,15 @@ public class RegisterApartmentsF extends AppCompatActivity{
 			Bundle extras = getIntent().getExtras();
 			double lat = extras.getDouble("numbers1");
 			double lng = extras.getDouble("numbers2");
-			int idNom = extras.getInt("numbers3");
-			String cityName = extras.getString("numbers4");
-			int prefcityHits = extras.getInt("numbers5");
-			referenceId = extras.getString("numbers9");
-			referenceNumber = extras.getInt("numbers10");
-			String prefIdNum=Integer.toString(idNom);
-			String referenceNumberStr=Integer.toString(referenceNumber);
+			int userId = extras.getInt("numbers3");
+			String dirName = extras.getString("numbers4");
+			int publicationCount = extras.getInt("numbers5");
+			countryU = extras.getString("numbers9");
+			permission = extras.getInt("numbers10");
+			String userIdText=Integer.toString(userId);
+			String permissionText=Integer.toString(permission);
 			nameText=nameField.getText().toString();
-			passwordText=passwordField.getText().toString();
+			phoneText=phoneField.getText().toString();
 			titleText=titleField.getText().toString();
 			latitudeText=Double.toString(lat);
 			longitudeText=Double.toString(lng);
@@ -205,7 +205,7 @@ public class RegisterApartmentsF extends AppCompatActivity{
 			detailsText=detailsField.getText().toString();
 			roomsText=roomsField.getText().toString();
 			wcText=wcField.getText().toString();
-			if ((nameText.length() <= 0)|| (titleText.length() <= 0)||(passwordText.length() <= 0)||(detailsText.toString().length() <= 0)||(priceText.length() <= 0)||(spaceText.length() <= 0)||(roomsText.toString().length() <= 0)||(wcText.toString().length() <= 0)) {
+			if ((nameText.length() <= 0)|| (titleText.length() <= 0)||(phoneText.length() <= 0)||(detailsText.toString().length() <= 0)||(priceText.length() <= 0)||(spaceText.length() <= 0)||(roomsText.toString().length() <= 0)||(wcText.toString().length() <= 0)) {
 				ToastHelper msg = new ToastHelper();
 				msg.showToast(this, getResources().getString(R.string.all_fields_are_required));
 				Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -250,14 +250,14 @@ public class RegisterApartmentsF extends AppCompatActivity{
 				photoData9=photoBase64[8];
 				photoData10=photoBase64[9];
 				RegisterApartmentTask reg= new RegisterApartmentTask(this);
-				reg.execute("register",  nameText,passwordText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText
+				reg.execute("register",  nameText,phoneText,titleText ,latitudeText,longitudeText,spaceText,priceText,detailsText
 						,photoData1,photoName1,photoData2,photoName2,photoData3,photoName3,photoData4,photoName4,photoData5,photoName5,
 						photoData6,photoName6,photoData7,photoName7,photoData8,photoName8,photoData9,photoName9,photoData10,photoName10,
-						dateString,endDate,prefIdNum, cityName,roomsText,wcText,referenceId,referenceNumberStr);
-				prefcityHits=prefcityHits+1;
-				String prefcityHitsStr=Integer.toString(prefcityHits);
+						dateString,endDate,userIdText, dirName,roomsText,wcText,countryU,permissionText);
+				publicationCount=publicationCount+1;
+				String publicationCountText=Integer.toString(publicationCount);
 				IncrementCountTask task = new IncrementCountTask(this);
-				task.execute("increment",prefIdNum,prefcityHitsStr);}
+				task.execute("increment",userIdText,publicationCountText);}
 			}catch (Exception e){Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}}
 }

@@ -129,9 +129,9 @@ public class ApartmentsTest {
         RegisterApartments activity = register();
         View slot = activity.findViewById(R.id.imageView1);
         chooseWithoutCamera(activity, slot);
-        assertNull(activity.mBitmap[0]);
+        assertNull(activity.photoBitmaps[0]);
         pickPhoto(activity, slot);
-        assertNotNull(activity.mBitmap[0]);
+        assertNotNull(activity.photoBitmaps[0]);
 
         // The same on the edit screen (of a listing without photos).
         EditApartments edit = Robolectric.buildActivity(EditApartments.class,
