@@ -42,58 +42,58 @@ public class EditApartmentTask extends AsyncTask<String,Integer,Void>{
     }
 
     @Override
-    protected Void doInBackground(String... arg0) {
+    protected Void doInBackground(String... params) {
         // Only type "register" does any work. Any other type returns null without a request.
-        String type = arg0[0];
-        String register_url = "https://listings.example/insert/editA.php";
+        String type = params[0];
+        String edit_url = "https://listings.example/insert/editA.php";
         if(type.equals("register")){
-            String name = arg0[1];
-            String phone = arg0[2];
-            String nama = arg0[3];
-            String space = arg0[4];
-            String price = arg0[5];
-            String echecked = arg0[6];
-            String details = arg0[7];
-            String id = arg0[8];
-            String photo1 = arg0[9];
-            String photoName1 = arg0[10];
-            String photo2 = arg0[11];
-            String photoName2 = arg0[12];
-            String photo3 = arg0[13];
-            String photoName3 = arg0[14];
-            String photo4 = arg0[15];
-            String photoName4 = arg0[16];
-            String photo5 = arg0[17];
-            String photoName5 = arg0[18];
-            String photo6 = arg0[19];
-            String photoName6 = arg0[20];
-            String photo7 = arg0[21];
-            String photoName7 = arg0[22];
-            String photo8 = arg0[23];
-            String photoName8 = arg0[24];
-            String photo9 = arg0[25];
-            String photoName9 = arg0[26];
-            String photo10 = arg0[27];
-            String photoName10 = arg0[28];
-            String nameOld1 = arg0[29];
-            String nameOld2 = arg0[30];
-            String nameOld3 = arg0[31];
-            String nameOld4 = arg0[32];
-            String nameOld5 = arg0[33];
-            String nameOld6 = arg0[34];
-            String nameOld7 = arg0[35];
-            String nameOld8 = arg0[36];
-            String nameOld9 = arg0[37];
-            String nameOld10 = arg0[38];
-            String dirName = arg0[39];
-            String rooms = arg0[40];
-            String wc = arg0[41];
+            String name = params[1];
+            String phone = params[2];
+            String nama = params[3];
+            String space = params[4];
+            String price = params[5];
+            String echecked = params[6];
+            String details = params[7];
+            String id = params[8];
+            String photo1 = params[9];
+            String photoName1 = params[10];
+            String photo2 = params[11];
+            String photoName2 = params[12];
+            String photo3 = params[13];
+            String photoName3 = params[14];
+            String photo4 = params[15];
+            String photoName4 = params[16];
+            String photo5 = params[17];
+            String photoName5 = params[18];
+            String photo6 = params[19];
+            String photoName6 = params[20];
+            String photo7 = params[21];
+            String photoName7 = params[22];
+            String photo8 = params[23];
+            String photoName8 = params[24];
+            String photo9 = params[25];
+            String photoName9 = params[26];
+            String photo10 = params[27];
+            String photoName10 = params[28];
+            String nameOld1 = params[29];
+            String nameOld2 = params[30];
+            String nameOld3 = params[31];
+            String nameOld4 = params[32];
+            String nameOld5 = params[33];
+            String nameOld6 = params[34];
+            String nameOld7 = params[35];
+            String nameOld8 = params[36];
+            String nameOld9 = params[37];
+            String nameOld10 = params[38];
+            String dirName = params[39];
+            String rooms = params[40];
+            String wc = params[41];
             // Latitude and longitude are not sent to the server; they are only placed in the
             // navigation intent.
-            String latitude = arg0[42];
-            String longitude = arg0[43];
+            String latitude = params[42];
+            String longitude = params[43];
             try {
-                URL url = new URL(register_url);
+                URL url = new URL(edit_url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);

@@ -37,47 +37,47 @@ public class RegisterApartmentTask extends AsyncTask<String,Integer,Void>{
     }
 
     @Override
-    protected Void doInBackground(String... arg0) {
-        String type = arg0[0];
+    protected Void doInBackground(String... params) {
+        String type = params[0];
         String register_url = "https://listings.example/insert/registerA.php";
         if(type.equals("register")){
-            String name = arg0[1];
-            String phone = arg0[2];
-            String nama = arg0[3];
-            String lat = arg0[4];
-            String lng = arg0[5];
-            String space = arg0[6];
-            String price = arg0[7];
-            String echecked = arg0[8];
-            String details = arg0[9];
-            String photo1 = arg0[10];
-            String photoName1 = arg0[11];
-            String photo2 = arg0[12];
-            String photoName2 = arg0[13];
-            String photo3 = arg0[14];
-            String photoName3 = arg0[15];
-            String photo4 = arg0[16];
-            String photoName4 = arg0[17];
-            String photo5 = arg0[18];
-            String photoName5 = arg0[19];
-            String photo6 = arg0[20];
-            String photoName6 = arg0[21];
-            String photo7 = arg0[22];
-            String photoName7 = arg0[23];
-            String photo8 = arg0[24];
-            String photoName8 = arg0[25];
-            String photo9 = arg0[26];
-            String photoName9 = arg0[27];
-            String photo10 = arg0[28];
-            String photoName10 = arg0[29];
-            String date = arg0[30];
-            String dateend = arg0[31];
-            String iduser = arg0[32];
-            String dirName = arg0[33];
-            String rooms = arg0[34];
-            String wc = arg0[35];
-            String countryU = arg0[36];
-            String permission = arg0[37];
+            String name = params[1];
+            String phone = params[2];
+            String nama = params[3];
+            String lat = params[4];
+            String lng = params[5];
+            String space = params[6];
+            String price = params[7];
+            String echecked = params[8];
+            String details = params[9];
+            String photo1 = params[10];
+            String photoName1 = params[11];
+            String photo2 = params[12];
+            String photoName2 = params[13];
+            String photo3 = params[14];
+            String photoName3 = params[15];
+            String photo4 = params[16];
+            String photoName4 = params[17];
+            String photo5 = params[18];
+            String photoName5 = params[19];
+            String photo6 = params[20];
+            String photoName6 = params[21];
+            String photo7 = params[22];
+            String photoName7 = params[23];
+            String photo8 = params[24];
+            String photoName8 = params[25];
+            String photo9 = params[26];
+            String photoName9 = params[27];
+            String photo10 = params[28];
+            String photoName10 = params[29];
+            String date = params[30];
+            String dateend = params[31];
+            String iduser = params[32];
+            String dirName = params[33];
+            String rooms = params[34];
+            String wc = params[35];
+            String countryU = params[36];
+            String permission = params[37];
             try {
                 URL url = new URL(register_url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();

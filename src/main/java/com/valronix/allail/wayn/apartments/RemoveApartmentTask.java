@@ -46,7 +46,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... params) {
 
         String type = params[0];
-        String file = "";
+        String result = "";
         if (type.equals("remove")) {
 
             String id = params[1];
@@ -64,9 +64,9 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
             String lat = params[13];
             String lng = params[14];
 
-            String register_url = "https://apartments-host.example/insert/removeA.php";
+            String remove_url = "https://apartments-host.example/insert/removeA.php";
             try {
-                URL url = new URL(register_url);
+                URL url = new URL(remove_url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("POST");
                 httpURLConnection.setDoOutput(true);
@@ -100,9 +100,9 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
                         stringBuilder.append("\n");
 
                     }
-                    file = stringBuilder.toString();
+                    result = stringBuilder.toString();
                 } else {
-                    return file;
+                    return result;
                 }
 
                 bufferedWriter.close();
@@ -121,7 +121,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
 
                 }
 
-                return file;
+                return result;
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -130,7 +130,7 @@ public class RemoveApartmentTask extends AsyncTask<String, Void, String> {
             }
 
         }
-        return file;
+        return result;
 
 
     }

@@ -36,11 +36,11 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 		progressDialog.setCancelable(false);}
 	@Override
 	protected String doInBackground(String... params) {
-		String result_login = "";
-		String certificate="";
+		String result = "";
+		String emptyResult="";
 		try {
-			String work=params[0];
-			if (work.equals("remove")){
+			String type=params[0];
+			if (type.equals("remove")){
 				String id=params[1];
 				String photoName1=params[2];
 				String photoName2=params[3];
@@ -55,9 +55,9 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 				String dirName=params[12];
 				String lat=params[13];
 				String lng=params[14];
-				URL login_url = null;
-				login_url = new URL("https://listings.example/insert/removeAf.php");
-				HttpURLConnection httpURLConnection = (HttpURLConnection) login_url.openConnection();
+				URL remove_url = null;
+				remove_url = new URL("https://listings.example/insert/removeAf.php");
+				HttpURLConnection httpURLConnection = (HttpURLConnection) remove_url.openConnection();
 				httpURLConnection.setRequestMethod("POST");
 				httpURLConnection.setDoOutput(true);
 				OutputStream output = httpURLConnection.getOutputStream();
@@ -82,7 +82,7 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 					StringBuilder sb = new StringBuilder();
 					while ((line = bufferedReader.readLine()) != null) {
 						sb.append(line).append("\n");}
-					result_login = sb.toString();}else{return certificate;}
+					result = sb.toString();}else{return emptyResult;}
 				bufferedWriter.close();
 				// whole response read: go back to the main screen at the given position
 				if(line==null){
@@ -100,7 +100,7 @@ public class RemoveApartmentTask extends AsyncTask<String,Void,String> {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return  result_login;
+		return  result;
 	}
 	@Override
 	protected void onPostExecute(String result) {
