@@ -31,7 +31,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int checkWriteSDCard = activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                 if (checkWriteSDCard != PackageManager.PERMISSION_GRANTED || activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},

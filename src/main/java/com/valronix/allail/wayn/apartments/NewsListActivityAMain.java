@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
@@ -130,8 +131,8 @@ public class NewsListActivityAMain extends AppCompatActivity {
 
     private void requestMarkers() {
 
-        // Volley request method 1 is POST. Both listeners receive this activity.
-        StringRequest req = new StringRequest( 1, url, new  ApartmentsResponseListener(this), new  ApartmentsErrorListener(NewsListActivityAMain.this));
+        // Both listeners receive this activity.
+        StringRequest req = new StringRequest( Request.Method.POST, url, new  ApartmentsResponseListener(this), new  ApartmentsErrorListener(NewsListActivityAMain.this));
         // The tag travels with the request into the shared queue.
         AppController.getInstance().addToRequestQueue(req, requestTag);
     }

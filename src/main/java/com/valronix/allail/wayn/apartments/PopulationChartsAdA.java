@@ -240,7 +240,7 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Only this item id finishes the screen; any other goes to the superclass.
-            case 16908332:
+            case android.R.id.home:
                 finish();
                 return true;
             default:
@@ -269,7 +269,7 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         } catch (Exception e) {
             // On failure, go back to the main screen
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("numbers4", 3);
             intent.putExtra("numbers3", 111);
             intent.putExtra("numbers1", latitude);

@@ -131,7 +131,7 @@ public class RegisterApartments extends AppCompatActivity {
                     if (options[item].equals(getResources().getString(R.string.take_a_picture))) {
                         // Without storage or camera permission the tap ends after the request, so
                         // the user must choose the option again.
-                        if (Build.VERSION.SDK_INT >= 23 && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                                 || checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                             ActivityCompat.requestPermissions(RegisterApartments.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, secondRequestCode);
                             return;

@@ -76,13 +76,13 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
     ProgressDialog loadingDialog;
 
     /**
-     * Shows the take, pick or cancel dialog; without camera permission (0 means granted) it also
+     * Shows the take, pick or cancel dialog; without camera permission it also
      * requests it with code 2. The gallery needs no camera permission, and the camera choice asks
      * again for what it lacks.
      */
     final void showPhotoOptions() {
         try {
-            if (getPackageManager().checkPermission("android.permission.CAMERA" , getPackageName()) != 0) {
+            if (getPackageManager().checkPermission("android.permission.CAMERA" , getPackageName()) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 2);
             }
             CharSequence[] options = new CharSequence[]{
@@ -95,7 +95,7 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
             builder.setItems(options, new PhotoSourceDialogListener(this , options));
             builder.create().show();
         } catch (Exception e) {
-            Toast.makeText(this, getResources().getString(R.string.error), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -123,7 +123,7 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         resized.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] imgBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imgBytes, 0);
+        String encodedImage = Base64.encodeToString(imgBytes, Base64.DEFAULT);
         return resized;
     }
 
@@ -147,7 +147,7 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         resized.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] imgBytes = baos.toByteArray();
-        return Base64.encodeToString(imgBytes, 0);
+        return Base64.encodeToString(imgBytes, Base64.DEFAULT);
     }
 
     public void back(View v) {

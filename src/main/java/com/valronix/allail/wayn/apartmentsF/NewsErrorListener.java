@@ -21,7 +21,7 @@ class NewsErrorListener implements com.android.volley.Response.ErrorListener {
         Log.e("Error: ", String.valueOf(error.getMessage()));
         if (this.activity.retries == 0) {
             this.activity.loadingDialog.dismiss();
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             this.activity.retries = 1;
         }
     }

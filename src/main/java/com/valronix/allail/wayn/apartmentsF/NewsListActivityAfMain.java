@@ -110,7 +110,7 @@ public class NewsListActivityAfMain extends AppCompatActivity {
      * activity.
      */
     private void loadMarkers() {
-        com.android.volley.toolbox.StringRequest req = new com.android.volley.toolbox.StringRequest(1, markersUrl,
+        com.android.volley.toolbox.StringRequest req = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, markersUrl,
                 new NewsResponseListener(this), new NewsErrorListener(this));
         AppController.getInstance().addToRequestQueue(req, requestTag);
     }

@@ -27,7 +27,7 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
         // retries is 1 only after NewsErrorListener has shown its toast. The first success
         // afterwards shows the restored-connection toast once and resets it to 0.
         if (this.activity.retries == 1) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.retries = 0;
         }
         try {

@@ -163,7 +163,7 @@ public class RegisterApartmentsF extends AppCompatActivity{
 		Bitmap b = Bitmap.createScaledBitmap(photoBitmap, w, h, false);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();            b.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 		byte[] bytes = stream.toByteArray();
-		String encodedString = Base64.encodeToString(bytes, 0);
+		String encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
 		return b;}
 	public String encodeBitmapToBase64(Bitmap photoBitmap) {
 		int width = photoBitmap.getWidth();
@@ -179,7 +179,7 @@ public class RegisterApartmentsF extends AppCompatActivity{
 		Bitmap b = Bitmap.createScaledBitmap(photoBitmap, w, h, false);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();            b.compress(Bitmap.CompressFormat.JPEG, 50, stream);
 		byte[] bytes = stream.toByteArray();
-		String encodedString = Base64.encodeToString(bytes, 0);
+		String encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
 		return encodedString;
 	}
 	public void back(View view) {finish();}

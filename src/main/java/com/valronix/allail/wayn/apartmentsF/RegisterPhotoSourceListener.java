@@ -23,10 +23,10 @@ class RegisterPhotoSourceListener implements DialogInterface.OnClickListener {
         // starts nothing.
         if (this.options[which].equals("إلتقاط صورة") || this.options[which].equals("take a picture") || this.options[which].equals("prendre une photo")) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Without storage or camera permission the tap ends after the request with code 2,
                 // so the user must choose the option again.
-                if (this.owner.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0 || this.owner.checkSelfPermission("android.permission.CAMERA") != 0) {
+                if (this.owner.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != android.content.pm.PackageManager.PERMISSION_GRANTED || this.owner.checkSelfPermission("android.permission.CAMERA") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     android.support.v4.app.ActivityCompat.requestPermissions(this.owner, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 2);
                     return;
                 }
