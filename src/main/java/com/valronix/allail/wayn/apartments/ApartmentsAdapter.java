@@ -63,10 +63,10 @@ public class ApartmentsAdapter extends RecyclerView.Adapter<ApartmentsAdapter.Ap
 
         public ApartmentViewHolder(View itemView) {
             super(itemView);
-            headlineView = (TextView) itemView.findViewById(R.id.newsHeadline);
-            priceView = (TextView) itemView.findViewById(R.id.pubDate);
-            dateView = (TextView) itemView.findViewById(R.id.date);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            headlineView = itemView.findViewById(R.id.newsHeadline);
+            priceView = itemView.findViewById(R.id.pubDate);
+            dateView = itemView.findViewById(R.id.date);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 }

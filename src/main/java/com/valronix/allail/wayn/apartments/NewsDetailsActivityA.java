@@ -126,11 +126,11 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         pagerAdapter.setImageUrl8(picture8);
         pagerAdapter.setImageUrl9(picture9);
         pagerAdapter.setImageUrl10(picture10);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
 
         // Binding the circle indicator to the view pager
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
 
@@ -147,48 +147,48 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
 
-        headlineView = (TextView) findViewById(R.id.t1);
+        headlineView = findViewById(R.id.t1);
         headlineView.setText(headline);
 
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(price);
 
-        spaceView = (TextView) findViewById(R.id.t3);
+        spaceView = findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
 
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        typeView = (TextView) findViewById(R.id.t6);
+        typeView = findViewById(R.id.t6);
         typeView.setText(checkType);
 
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(newsId));
 
-        descriptionView = (TextView) findViewById(R.id.t8);
+        descriptionView = findViewById(R.id.t8);
         descriptionView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText( date);
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText( Integer.toString(rooms));
 
-        bathroomsView = (TextView) findViewById(R.id.t12);
+        bathroomsView = findViewById(R.id.t12);
         bathroomsView.setText( Integer.toString(bathrooms));
 
-        eyesView = (TextView) findViewById(R.id.noeyes);
+        eyesView = findViewById(R.id.noeyes);
         eyesView.setText( Integer.toString(eyeCount));
 
         phoneView.setOnClickListener(new PhoneClickListener(NewsDetailsActivityA.this));
 
         // Open Graph book story shared through the Facebook share button
         String shareText = "المساحة: " + space + " (متر₂)\n" + "السعر: " + price + "\n";
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
         SharePhoto.Builder builder = new SharePhoto.Builder();
         // The "pic1" extra must be present, since Uri.parse throws on null and the screen cannot
         // finish building without it.
@@ -217,7 +217,7 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         content.setContentUrl(Uri.parse("https://share-page.example/"));
         shareButton.setShareContent(content.build());
 
-        TextView fb_share_button_custom = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView fb_share_button_custom = findViewById(R.id.fb_share_button_custom);
 
         // The custom view's listener is given the Facebook ShareButton only after that button's
         // share content is set.

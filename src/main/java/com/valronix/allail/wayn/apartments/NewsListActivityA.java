@@ -115,7 +115,7 @@ public class NewsListActivityA extends AppCompatActivity {
                 idArray, dateArray, picture1Array, picture2Array, picture3Array, picture4Array, picture5Array, picture6Array, picture7Array,
                 picture8Array, picture9Array, picture10Array, roomsArray, bathroomArray, eyeCountArray));
 
-        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView newsList = findViewById(R.id.newsList);
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(this.adapter);
 

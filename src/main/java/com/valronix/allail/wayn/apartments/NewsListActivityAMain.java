@@ -187,7 +187,7 @@ public class NewsListActivityAMain extends AppCompatActivity {
                 this, buildItems(titles, ownerNames, phones, spaces, prices, checks, latitudes, longitudes, detailList, ids, dates, picture1s, picture2s, picture3s,
                 picture4s, picture5s, picture6s, picture7s, picture8s, picture9s, picture10s, roomCounts, wcCounts, eyeCounts));
 
-        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView newsList = findViewById(R.id.newsList);
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(this.adapter);
 

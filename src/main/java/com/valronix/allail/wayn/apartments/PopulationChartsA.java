@@ -78,10 +78,10 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         imageAdapter.setImageUrl9(imageUrl9);
         imageAdapter.setImageUrl10(imageUrl10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(imageAdapter);
 
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // Only the three sale spellings show as sale; any other value, including an unrecognised
@@ -100,41 +100,41 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         // as stored rather than rounded: 85.25 stays "85.25".
         decimalFormat.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(priceLabel + decimalFormat.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         String areaLabel = getResources().getString(R.string.meter);
         areaView.setText(decimalFormat.format(area) + " " + areaLabel + " ");
 
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        typeView = (TextView) findViewById(R.id.t6);
+        typeView = findViewById(R.id.t6);
         typeView.setText(type);
 
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
 
-        detailView = (TextView) findViewById(R.id.t8);
+        detailView = findViewById(R.id.t8);
         detailView.setText(detail);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        bathroomsView = (TextView) findViewById(R.id.t12);
+        bathroomsView = findViewById(R.id.t12);
         bathroomsView.setText(Integer.toString(bathrooms));
 
-        eyesCountView = (TextView) findViewById(R.id.noeyes);
+        eyesCountView = findViewById(R.id.noeyes);
         eyesCountView.setText(Integer.toString(views));
 
         phoneView.setOnClickListener( new ContactClickListener(this,phone));
@@ -143,7 +143,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         // of 10^7 or more switch to exponent form, so 15000000.0 becomes "1.5E7".
         String description = "المساحة: " + area + " (متر₂)" + '\n' + "السعر: " + priceLabel + price + '\n';
 
-        ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // imageUrl1 must be non-null here, because the first image also becomes the shared photo.
         Uri uri = Uri.parse(imageUrl1);
@@ -171,7 +171,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
                 .setContentUrl( Uri.parse("https://web.facebook.com/sample-page/"))
                 .build();
         shareButton.setShareContent(content);
-        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView textView = findViewById(R.id.fb_share_button_custom);
         // The visible text view's listener is handed the configured share button so it can share
         // this content.
         ApartmentsShareClickListenerA shareClickListener =new ApartmentsShareClickListenerA(this,shareButton);

@@ -164,10 +164,10 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         imageAdapter.setImageUrl9(imageUrl9);
         imageAdapter.setImageUrl10(imageUrl10);
 
-        viewPager = (ViewPager)findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(imageAdapter);
 
-        circleIndicator = (CircleIndicator)findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // Same mapping as PopulationChartsA: only the three sale spellings show as sale and
@@ -182,46 +182,46 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         // and fractions are kept up to the 340-digit cap instead of being rounded.
         DecimalFormat decimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         decimalFormat.setMaximumFractionDigits(340);
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(priceLabel + decimalFormat.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         String areaLabel = getResources().getString(R.string.meter);
         areaView.setText(decimalFormat.format(area) + " " + areaLabel + " ");
 
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        typeView = (TextView) findViewById(R.id.t6);
+        typeView = findViewById(R.id.t6);
         typeView.setText(type);
 
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
 
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        bathroomsView = (TextView) findViewById(R.id.t12);
+        bathroomsView = findViewById(R.id.t12);
         bathroomsView.setText(Integer.toString(bathrooms));
 
-        viewsCountView = (TextView) findViewById(R.id.noeyes);
+        viewsCountView = findViewById(R.id.noeyes);
         viewsCountView.setText(Integer.toString(views));
         // Built from raw doubles, so 15000000.0 appears here as "1.5E7" while priceView shows
         // "15000000.0".
         String description = "المساحة: " + area + " (متر₂)" + '\n' + "السعر: " + priceLabel + price + '\n';
-        ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
         // imageUrl1 must be non-null, since it becomes the shared photo.
         Uri uri = Uri.parse(imageUrl1);
         // Open Graph content shared through the Facebook share button
@@ -230,7 +230,7 @@ public class PopulationChartsAdA extends android.support.v7.app.AppCompatActivit
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder().setActionType("books.reads").putObject("book", object).putPhoto("image", photo).build();
         ShareOpenGraphContent content = new ShareOpenGraphContent.Builder().setPreviewPropertyName("book").setAction(action).setContentUrl(Uri.parse("https://web.facebook.com/sample-page/")).build();
         shareButton.setShareContent(content);
-        ((TextView)findViewById(R.id.fb_share_button_custom)).setOnClickListener(new ApartmentsShareClickListenerAd(this, shareButton));
+        findViewById(R.id.fb_share_button_custom).setOnClickListener(new ApartmentsShareClickListenerAd(this, shareButton));
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -255,9 +255,9 @@ public class RegisterApartments extends AppCompatActivity {
         detailsValue = detailsEdit.getText().toString();
         roomsValue = roomsEdit.getText().toString();
         wcValue = wcEdit.getText().toString();
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+        RadioGroup radioGroup = findViewById(R.id.rBGPoly);
         checkedId = radioGroup.getCheckedRadioButtonId();
-        checkedButton = (RadioButton) findViewById(checkedId);
+        checkedButton = findViewById(checkedId);
         // With no button checked (-1), rentOrSaleLabel keeps whatever it held before. If it was
         // never set, the check below throws and the catch shows the error toast.
         if (checkedId != -1) {
@@ -335,7 +335,7 @@ public class RegisterApartments extends AppCompatActivity {
             //Declaring & Loading Animation
             shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
             //Setting Animation on the form layout
-            LinearLayout tv = (LinearLayout) findViewById(R.id.activity_register_house);
+            LinearLayout tv = findViewById(R.id.activity_register_house);
             tv.startAnimation(shakeAnimation);
         }
     }
@@ -399,23 +399,23 @@ public class RegisterApartments extends AppCompatActivity {
         catch(Exception e){
             userPhone = UsernamePrefs.getUsername(this);
         }
-        nameEdit=(EditText)findViewById(R.id.EDName);
+        nameEdit=findViewById(R.id.EDName);
         nameEdit.setText(loadedName);
-        phoneEdit=(EditText)findViewById(R.id.EDPassword);
+        phoneEdit=findViewById(R.id.EDPassword);
         phoneEdit.setText(userPhone);
-        spaceEdit=(EditText)findViewById(R.id.EDSpace);
-        priceEdit=(EditText)findViewById(R.id.EDPrice);
-        titleEdit=(EditText)findViewById(R.id.EDTitle);
+        spaceEdit=findViewById(R.id.EDSpace);
+        priceEdit=findViewById(R.id.EDPrice);
+        titleEdit=findViewById(R.id.EDTitle);
         titleEdit.setText(loadedTitle);
-        detailsEdit = (EditText)findViewById(R.id.EDDetails);
-        roomsEdit = (EditText)findViewById(R.id.EDRooms);
-        wcEdit = (EditText)findViewById(R.id.EDWc);
-        rentButton = (RadioButton)findViewById(R.id.rent);
-        saleButton =  (RadioButton)findViewById(R.id.sale);
+        detailsEdit = findViewById(R.id.EDDetails);
+        roomsEdit = findViewById(R.id.EDRooms);
+        wcEdit = findViewById(R.id.EDWc);
+        rentButton = findViewById(R.id.rent);
+        saleButton =  findViewById(R.id.sale);
 
 
         // each image slot remembers its index before the chooser opens
-        photoViews[0] = (ImageView)findViewById(R.id.imageView1);
+        photoViews[0] = findViewById(R.id.imageView1);
         photoViews[0].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,7 +423,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[1] = (ImageView)findViewById(R.id.imageView2);
+        photoViews[1] = findViewById(R.id.imageView2);
         photoViews[1].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -431,7 +431,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[2] = (ImageView)findViewById(R.id.imageView3);
+        photoViews[2] = findViewById(R.id.imageView3);
         photoViews[2].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -439,7 +439,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[3] = (ImageView)findViewById(R.id.imageView4);
+        photoViews[3] = findViewById(R.id.imageView4);
         photoViews[3].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -447,7 +447,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[4] = (ImageView)findViewById(R.id.imageView5);
+        photoViews[4] = findViewById(R.id.imageView5);
         photoViews[4].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -455,7 +455,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[5] = (ImageView)findViewById(R.id.imageView6);
+        photoViews[5] = findViewById(R.id.imageView6);
         photoViews[5].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,7 +463,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[6] = (ImageView)findViewById(R.id.imageView7);
+        photoViews[6] = findViewById(R.id.imageView7);
         photoViews[6].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -471,7 +471,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[7] = (ImageView)findViewById(R.id.imageView8);
+        photoViews[7] = findViewById(R.id.imageView8);
         photoViews[7].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -479,7 +479,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[8] = (ImageView)findViewById(R.id.imageView9);
+        photoViews[8] = findViewById(R.id.imageView9);
         photoViews[8].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -487,7 +487,7 @@ public class RegisterApartments extends AppCompatActivity {
                 showImageChooser();
             }
         });
-        photoViews[9] = (ImageView)findViewById(R.id.imageView10);
+        photoViews[9] = findViewById(R.id.imageView10);
         photoViews[9].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

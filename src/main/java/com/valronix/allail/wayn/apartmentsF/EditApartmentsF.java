@@ -315,23 +315,23 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         // e.g. 1500 gives "1500.0" and 12.75 gives "12.75".
         final DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
-        this.nameInput = (EditText) this.findViewById(R.id.EDName);
+        this.nameInput = this.findViewById(R.id.EDName);
         this.nameInput.setText(this.name);
-        this.phoneInput = (EditText) this.findViewById(R.id.EDPassword);
+        this.phoneInput = this.findViewById(R.id.EDPassword);
         this.phoneInput.setText(this.phone);
-        this.spaceInput = (EditText) this.findViewById(R.id.EDSpace);
+        this.spaceInput = this.findViewById(R.id.EDSpace);
         // Double.toString switches to exponent form from 10^7 upward, e.g. "1.0E7", unlike the
         // price format.
         this.spaceInput.setText(Double.toString(this.space));
-        this.priceInput = (EditText) this.findViewById(R.id.EDPrice);
+        this.priceInput = this.findViewById(R.id.EDPrice);
         this.priceInput.setText(df.format(this.price));
-        this.titleInput = (EditText) this.findViewById(R.id.EDTitle);
+        this.titleInput = this.findViewById(R.id.EDTitle);
         this.titleInput.setText(this.title);
-        this.detailsInput = (EditText) this.findViewById(R.id.EDDetails);
+        this.detailsInput = this.findViewById(R.id.EDDetails);
         this.detailsInput.setText(this.details);
-        this.roomsInput = (EditText) this.findViewById(R.id.EDRooms);
+        this.roomsInput = this.findViewById(R.id.EDRooms);
         this.roomsInput.setText(Integer.toString(this.rooms));
-        this.wcInput = (EditText) this.findViewById(R.id.EDWc);
+        this.wcInput = this.findViewById(R.id.EDWc);
         this.wcInput.setText(Integer.toString(this.wc));
 
         this.loadingDialog = new ProgressDialog(this);
@@ -342,25 +342,25 @@ public class EditApartmentsF extends android.support.v7.app.AppCompatActivity {
         this.loadingDialog.setCancelable(false);
 
 
-        this.photoViews[0] = (ImageView)this.findViewById(R.id.imageView1);
+        this.photoViews[0] = this.findViewById(R.id.imageView1);
         this.photoViews[0].setOnClickListener(new EditPhotoSlot0ClickListener(this));
-        this.photoViews[1] = (ImageView)this.findViewById(R.id.imageView2);
+        this.photoViews[1] = this.findViewById(R.id.imageView2);
         this.photoViews[1].setOnClickListener(new EditPhotoSlot1ClickListener(this));
-        this.photoViews[2] = (ImageView)this.findViewById(R.id.imageView3);
+        this.photoViews[2] = this.findViewById(R.id.imageView3);
         this.photoViews[2].setOnClickListener(new EditPhotoSlot2ClickListener(this));
-        this.photoViews[3] = (ImageView)this.findViewById(R.id.imageView4);
+        this.photoViews[3] = this.findViewById(R.id.imageView4);
         this.photoViews[3].setOnClickListener(new EditPhotoSlot3ClickListener(this));
-        this.photoViews[4] = (ImageView)this.findViewById(R.id.imageView5);
+        this.photoViews[4] = this.findViewById(R.id.imageView5);
         this.photoViews[4].setOnClickListener(new EditPhotoSlot4ClickListener(this));
-        this.photoViews[5] = (ImageView)this.findViewById(R.id.imageView6);
+        this.photoViews[5] = this.findViewById(R.id.imageView6);
         this.photoViews[5].setOnClickListener(new EditPhotoSlot5ClickListener(this));
-        this.photoViews[6] = (ImageView)this.findViewById(R.id.imageView7);
+        this.photoViews[6] = this.findViewById(R.id.imageView7);
         this.photoViews[6].setOnClickListener(new EditPhotoSlot6ClickListener(this));
-        this.photoViews[7] = (ImageView)this.findViewById(R.id.imageView8);
+        this.photoViews[7] = this.findViewById(R.id.imageView8);
         this.photoViews[7].setOnClickListener(new EditPhotoSlot7ClickListener(this));
-        this.photoViews[8] = (ImageView)this.findViewById(R.id.imageView9);
+        this.photoViews[8] = this.findViewById(R.id.imageView9);
         this.photoViews[8].setOnClickListener(new EditPhotoSlot8ClickListener(this));
-        this.photoViews[9] = (ImageView)this.findViewById(R.id.imageView10);
+        this.photoViews[9] = this.findViewById(R.id.imageView10);
         this.photoViews[9].setOnClickListener(new EditPhotoSlot9ClickListener(this));
 
         // The index is passed as text because loadIndex keeps changing as the loop runs; each task

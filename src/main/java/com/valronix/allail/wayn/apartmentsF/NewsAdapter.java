@@ -29,10 +29,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         public NewsViewHolder(View view) {
             super(view);
-            this.headlineText = (TextView) view.findViewById(R.id.newsHeadline);
-            this.priceText = (TextView) view.findViewById(R.id.pubDate);
-            this.dateText = (TextView) view.findViewById(R.id.date);
-            this.imageView = (ImageView) view.findViewById(R.id.imageView);
+            this.headlineText = view.findViewById(R.id.newsHeadline);
+            this.priceText = view.findViewById(R.id.pubDate);
+            this.dateText = view.findViewById(R.id.date);
+            this.imageView = view.findViewById(R.id.imageView);
         }
     }
 

@@ -114,9 +114,9 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         adapter.setImageUrl9(picture9);
         adapter.setImageUrl10(picture10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
-        indicator = (CircleIndicator)findViewById(R.id.circle);
+        indicator = findViewById(R.id.circle);
         indicator.setViewPager(viewPager);
 
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale. "#.0"
@@ -125,27 +125,27 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
 
-        headlineView = (TextView) findViewById(R.id.t1);
+        headlineView = findViewById(R.id.t1);
         headlineView.setText(headline);
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(price);
-        spaceView = (TextView) findViewById(R.id.t3);
+        spaceView = findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(id));
-        descriptionView = (TextView) findViewById(R.id.t8);
+        descriptionView = findViewById(R.id.t8);
         descriptionView.setText(details);
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
-        wcView = (TextView) findViewById(R.id.t12);
+        wcView = findViewById(R.id.t12);
         wcView.setText(Integer.toString(wcCount));
-        eyesView = (TextView) findViewById(R.id.noeyes);
+        eyesView = findViewById(R.id.noeyes);
         eyesView.setText(Integer.toString(eyeCount));
 
         phoneView.setOnClickListener(new PhoneClickListener(this));
@@ -158,7 +158,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
                 "السعر: " + price + "\n";
 
         // Find the Facebook Share button and apply the share event
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // pic1 must be present. Uri.parse throws NullPointerException on null, before any share
         // content is built.
@@ -194,7 +194,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
 
         shareButton.setShareContent(openGraphContent);
 
-        TextView customBtn = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView customBtn = findViewById(R.id.fb_share_button_custom);
 
         // The share content is set on shareButton before this listener is attached, so a click
         // always sees it configured.

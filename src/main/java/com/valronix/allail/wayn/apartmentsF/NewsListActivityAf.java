@@ -126,7 +126,7 @@ public class NewsListActivityAf extends AppCompatActivity {
                 rooms,
                 wcs,
                 eyeCounts));
-        RecyclerView recyclerNewsView = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView recyclerNewsView = findViewById(R.id.newsList);
         // The layout manager is set before the adapter. Without one, RecyclerView lays out no
         // rows.
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));

@@ -182,7 +182,7 @@ public class NewsListActivityAfMain extends AppCompatActivity {
                 roomCounts,
                 wcCounts,
                 eyeCounts));
-        RecyclerView recyclerNewsView = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView recyclerNewsView = findViewById(R.id.newsList);
         // The layout manager must be set before the adapter for any rows to appear.
         recyclerNewsView.setLayoutManager(new LinearLayoutManager(this));
         recyclerNewsView.setAdapter(adapter);

@@ -170,9 +170,9 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         photoAdapter.setImageUrl9(imageUrl9);
         photoAdapter.setImageUrl10(imageUrl10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(photoAdapter);
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // ENGLISH symbols keep "." as the decimal separator whatever the device locale is. "#.0"
@@ -183,27 +183,27 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         // "1234.56".
         formatter.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(currency + formatter.format(price));
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
-        roomCountView = (TextView) findViewById(R.id.t11);
+        roomCountView = findViewById(R.id.t11);
         roomCountView.setText(Integer.toString(roomCount));
-        bathCountView = (TextView) findViewById(R.id.t12);
+        bathCountView = findViewById(R.id.t12);
         bathCountView.setText(Integer.toString(bathCount));
-        noEyesView = (TextView) findViewById(R.id.noeyes);
+        noEyesView = findViewById(R.id.noeyes);
         noEyesView.setText(Integer.toString(eyesCount));
 
         // Builds the share description with Arabic area and price labels. It uses plain double
@@ -212,7 +212,7 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         String description = "المساحة: " + area + " (متر₂)" + "\n"
                 + "السعر: " + currency + price + "\n";
 
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // Open Graph "book" story: the listing photo, title and a short description
         SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
@@ -244,7 +244,7 @@ public class PopulationChartsAdAf extends AppCompatActivity {
         ShareOpenGraphContent content = builder.build();
         shareButton.setShareContent(content);
 
-        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView textView = findViewById(R.id.fb_share_button_custom);
         textView.setOnClickListener(new ShareClickListener(this, shareButton));
     }
 

@@ -83,9 +83,9 @@ public class PopulationChartsAf extends AppCompatActivity {
         photoAdapter.setImageUrl9(imageUrl9);
         photoAdapter.setImageUrl10(imageUrl10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(photoAdapter);
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // ENGLISH symbols force "." as the decimal separator. "#.0" keeps one fraction digit
@@ -93,27 +93,27 @@ public class PopulationChartsAf extends AppCompatActivity {
         DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(currency + formatter.format(price));
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
-        roomCountView = (TextView) findViewById(R.id.t11);
+        roomCountView = findViewById(R.id.t11);
         roomCountView.setText(Integer.toString(roomCount));
-        bathCountView = (TextView) findViewById(R.id.t12);
+        bathCountView = findViewById(R.id.t12);
         bathCountView.setText(Integer.toString(bathCount));
-        noEyesView = (TextView) findViewById(R.id.noeyes);
+        noEyesView = findViewById(R.id.noeyes);
         noEyesView.setText(Integer.toString(eyesCount));
 
         // Only the phone line responds to taps; its text is passed to the listener.
@@ -124,7 +124,7 @@ public class PopulationChartsAf extends AppCompatActivity {
         String description = "المساحة: " + area + " (متر₂)" + "\n"
                 + "السعر: " + currency + price + "\n";
 
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // Open Graph "book" story: the listing photo, title and a short description
         SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
@@ -156,7 +156,7 @@ public class PopulationChartsAf extends AppCompatActivity {
         ShareOpenGraphContent content = builder.build();
         shareButton.setShareContent(content);
 
-        TextView textView = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView textView = findViewById(R.id.fb_share_button_custom);
         textView.setOnClickListener(new ApartmentsShareClickListenerF(this, shareButton));
     }
 

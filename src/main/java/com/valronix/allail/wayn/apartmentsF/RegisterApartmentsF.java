@@ -68,36 +68,36 @@ public class RegisterApartmentsF extends AppCompatActivity{
 		String title=extras.getString("numbers7");
 		userPhone=extras.getString("numbers8");
 		try{if(userPhone.length()<=0){userPhone=UsernamePrefs.getUsername(this);}}catch (Exception e){userPhone=UsernamePrefs.getUsername(this);}
-		nameField=(EditText)findViewById(R.id.EDName);
+		nameField=findViewById(R.id.EDName);
 		nameField.setText(name);
-		phoneField=(EditText)findViewById(R.id.EDPassword);
+		phoneField=findViewById(R.id.EDPassword);
 		phoneField.setText(userPhone);
-		spaceField = (EditText)findViewById(R.id.EDSpace);
-		priceField = (EditText)findViewById(R.id.EDPrice);
-		titleField = (EditText)findViewById(R.id.EDTitle);
+		spaceField = findViewById(R.id.EDSpace);
+		priceField = findViewById(R.id.EDPrice);
+		titleField = findViewById(R.id.EDTitle);
 		titleField.setText(title);
-		detailsField = (EditText)findViewById(R.id.EDDetails);
-		roomsField = (EditText)findViewById(R.id.EDRooms);
-		wcField = (EditText)findViewById(R.id.EDWc);
-		photoViews[0] = (ImageView) findViewById(R.id.imageView1);
+		detailsField = findViewById(R.id.EDDetails);
+		roomsField = findViewById(R.id.EDRooms);
+		wcField = findViewById(R.id.EDWc);
+		photoViews[0] = findViewById(R.id.imageView1);
 		photoViews[0].setOnClickListener(new RegisterPhotoSlot0ClickListener(this));
-		photoViews[1] = (ImageView) findViewById(R.id.imageView2);
+		photoViews[1] = findViewById(R.id.imageView2);
 		photoViews[1].setOnClickListener(new RegisterPhotoSlot1ClickListener(this));
-		photoViews[2] = (ImageView) findViewById(R.id.imageView3);
+		photoViews[2] = findViewById(R.id.imageView3);
 		photoViews[2].setOnClickListener(new RegisterPhotoSlot2ClickListener(this));
-		photoViews[3] = (ImageView) findViewById(R.id.imageView4);
+		photoViews[3] = findViewById(R.id.imageView4);
 		photoViews[3].setOnClickListener(new RegisterPhotoSlot3ClickListener(this));
-		photoViews[4] = (ImageView) findViewById(R.id.imageView5);
+		photoViews[4] = findViewById(R.id.imageView5);
 		photoViews[4].setOnClickListener(new RegisterPhotoSlot4ClickListener(this));
-		photoViews[5] = (ImageView) findViewById(R.id.imageView6);
+		photoViews[5] = findViewById(R.id.imageView6);
 		photoViews[5].setOnClickListener(new RegisterPhotoSlot5ClickListener(this));
-		photoViews[6] = (ImageView) findViewById(R.id.imageView7);
+		photoViews[6] = findViewById(R.id.imageView7);
 		photoViews[6].setOnClickListener(new RegisterPhotoSlot6ClickListener(this));
-		photoViews[7] = (ImageView) findViewById(R.id.imageView8);
+		photoViews[7] = findViewById(R.id.imageView8);
 		photoViews[7].setOnClickListener(new RegisterPhotoSlot7ClickListener(this));
-		photoViews[8] = (ImageView) findViewById(R.id.imageView9);
+		photoViews[8] = findViewById(R.id.imageView9);
 		photoViews[8].setOnClickListener(new RegisterPhotoSlot8ClickListener(this));
-		photoViews[9] = (ImageView) findViewById(R.id.imageView10);
+		photoViews[9] = findViewById(R.id.imageView10);
 		photoViews[9].setOnClickListener(new RegisterPhotoSlot9ClickListener(this));
 	    }
 	@Override
@@ -211,7 +211,7 @@ public class RegisterApartmentsF extends AppCompatActivity{
 				Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				v.vibrate(100);
 				shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-				LinearLayout rl = (LinearLayout) findViewById(R.id.activity_register_house);
+				LinearLayout rl = findViewById(R.id.activity_register_house);
 				rl.startAnimation(shakeAnimation);}else{
 				String formatDate="dd/MM/yyyy";
 				SimpleDateFormat sdf = new SimpleDateFormat(formatDate, Locale.ENGLISH);
