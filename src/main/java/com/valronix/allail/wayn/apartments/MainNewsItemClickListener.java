@@ -15,40 +15,40 @@ class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClick
 
     @Override
     public void onItemClick(View view, int position) {
-        final Apartment news = (Apartment) activity.adapter.getItem(position);
+        final Apartment apartment = (Apartment) activity.adapter.getItem(position);
 
         Intent intent = new Intent(activity, NewsDetailsActivityA.class);
 
 
-        intent.putExtra("news_headline", news.getHeadline());
-        intent.putExtra("news_pub_date", news.getPrice());
-        intent.putExtra("news_details", news.getOwnerName());
-        intent.putExtra("lat", news.getLatitude());
-        intent.putExtra("lng", news.getLongitude());
-        intent.putExtra("space", news.getSpace());
-        intent.putExtra("check", news.getCheck());
-        intent.putExtra("phone", news.getPhone());
-        intent.putExtra("details", news.getDetails());
-        intent.putExtra("id", news.getId());
-        intent.putExtra("date", news.getDate());
-        intent.putExtra("pic1", news.getPhoto1());
-        intent.putExtra("pic2", news.getPhoto2());
-        intent.putExtra("pic3", news.getPhoto3());
-        intent.putExtra("pic4", news.getPhoto4());
-        intent.putExtra("pic5", news.getPhoto5());
-        intent.putExtra("pic6", news.getPhoto6());
-        intent.putExtra("pic7", news.getPhoto7());
-        intent.putExtra("pic8", news.getPhoto8());
-        intent.putExtra("pic9", news.getPhoto9());
-        intent.putExtra("pic10", news.getPhoto10());
-        intent.putExtra("rooms", news.getRooms());
-        intent.putExtra("wc", news.getWc());
-        int newId = news.getId();
+        intent.putExtra("news_headline", apartment.getHeadline());
+        intent.putExtra("news_pub_date", apartment.getPrice());
+        intent.putExtra("news_details", apartment.getOwnerName());
+        intent.putExtra("lat", apartment.getLatitude());
+        intent.putExtra("lng", apartment.getLongitude());
+        intent.putExtra("space", apartment.getSpace());
+        intent.putExtra("check", apartment.getCheck());
+        intent.putExtra("phone", apartment.getPhone());
+        intent.putExtra("details", apartment.getDetails());
+        intent.putExtra("id", apartment.getId());
+        intent.putExtra("date", apartment.getDate());
+        intent.putExtra("pic1", apartment.getPhoto1());
+        intent.putExtra("pic2", apartment.getPhoto2());
+        intent.putExtra("pic3", apartment.getPhoto3());
+        intent.putExtra("pic4", apartment.getPhoto4());
+        intent.putExtra("pic5", apartment.getPhoto5());
+        intent.putExtra("pic6", apartment.getPhoto6());
+        intent.putExtra("pic7", apartment.getPhoto7());
+        intent.putExtra("pic8", apartment.getPhoto8());
+        intent.putExtra("pic9", apartment.getPhoto9());
+        intent.putExtra("pic10", apartment.getPhoto10());
+        intent.putExtra("rooms", apartment.getRooms());
+        intent.putExtra("wc", apartment.getWc());
+        int id = apartment.getId();
         int newCounteye;
-        newCounteye = news.getCounteye() + 1;
-        news.setCounteye(newCounteye);
+        newCounteye = apartment.getCounteye() + 1;
+        apartment.setCounteye(newCounteye);
         ApartmentIncrementTask task = new ApartmentIncrementTask(activity);
-        task.execute("increment", Integer.toString(newId), Integer.toString(newCounteye));
+        task.execute("increment", Integer.toString(id), Integer.toString(newCounteye));
 
         intent.putExtra("counteye", newCounteye);
         activity.startActivity(intent);

@@ -115,7 +115,6 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         }
         // Get the ViewPager and set it's PagerAdapter so that it can display items
         pagerAdapter = new ImagePagerAdapter(NewsDetailsActivityA.this);
-        pagerAdapter = new ImagePagerAdapter(NewsDetailsActivityA.this);
         pagerAdapter.setImageUrl1(picture1);
         pagerAdapter.setImageUrl2(picture2);
         pagerAdapter.setImageUrl3(picture3);

@@ -41,12 +41,12 @@ class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
         intent.putExtra("pic10", apartment.getPhoto10());
         intent.putExtra("rooms", apartment.getRooms());
         intent.putExtra("wc", apartment.getWc());
-        int newId = apartment.getId();
+        int id = apartment.getId();
         int newCounteye;
         newCounteye = apartment.getCounteye() + 1;
         apartment.setCounteye(newCounteye);
         ApartmentIncrementTask task = new ApartmentIncrementTask(activity);
-        task.execute("increment", Integer.toString(newId), Integer.toString(newCounteye));
+        task.execute("increment", Integer.toString(id), Integer.toString(newCounteye));
 
         intent.putExtra("counteye", newCounteye);
         activity.startActivity(intent);

@@ -386,10 +386,10 @@ public class RegisterApartments extends AppCompatActivity {
         setContentView(R.layout.activity_register_apartments);
         // add back arrow to toolbar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Bundle n = getIntent().getExtras();
-        String loadedName = n.getString("numbers6");
-        String loadedTitle = n.getString("numbers7");
-        userPhone = n.getString("numbers8");
+        Bundle extras = getIntent().getExtras();
+        String loadedName = extras.getString("numbers6");
+        String loadedTitle = extras.getString("numbers7");
+        userPhone = extras.getString("numbers8");
         try {
             // Both an empty value and a missing one (the exception from a null string) fall back
             // to the stored username.

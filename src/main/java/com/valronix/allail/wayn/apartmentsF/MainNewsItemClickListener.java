@@ -52,13 +52,13 @@ class MainNewsItemClickListener implements RecyclerItemTouchListener.OnItemClick
 
 
         // Increase the view counter locally and report it to the server
-        int idCounter=item.getId();
+        int id=item.getId();
         int countEye=item.getCountEye();
         countEye=countEye+1;
         // The new count is stored on the item before the task runs, so it does not depend on any
         // reply. Tapping the same row twice sends 8 and then 9 when the stored value was 7.
         item.setCountEye(countEye);
-        new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(idCounter),Integer.toString(countEye) );
+        new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(id),Integer.toString(countEye) );
         intent.putExtra("counteye",countEye);
 
         this.activity.startActivity(intent);

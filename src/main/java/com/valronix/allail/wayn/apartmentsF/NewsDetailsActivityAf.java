@@ -102,7 +102,6 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         }
 
         adapter = new ImagePagerAdapter(this);
-        adapter = new ImagePagerAdapter(this);
         adapter.setImageUrl1(picture1);
         adapter.setImageUrl2(picture2);
         adapter.setImageUrl3(picture3);

@@ -53,13 +53,13 @@ class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
 
 
         // Increase the view counter locally and report it to the server
-        int idCounter=item.getId();
+        int id=item.getId();
         int countEye=item.getCountEye();
         // The count is raised before the task starts, so the task and the "counteye" extra both
         // carry the new total. For example, a stored 41 is sent as "42" and passed on as 42.
         countEye=countEye+1;
         item.setCountEye(countEye);
-        new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(idCounter),Integer.toString(countEye) );
+        new ApartmentIncrementTask( this.activity).execute("increment",Integer.toString(id),Integer.toString(countEye) );
         intent.putExtra("counteye",countEye);
 
         this.activity.startActivity(intent);

@@ -22,8 +22,8 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
     }
 
     @Override
-    public void onResponse(String str) {
-        Log.e("Response: ", str.toString());
+    public void onResponse(String response) {
+        Log.e("Response: ", response.toString());
         // retries is 1 only after NewsErrorListener has shown its toast. The first success
         // afterwards shows the restored-connection toast once and resets it to 0.
         if (this.activity.retries == 1) {
@@ -32,11 +32,11 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
         }
         try {
             // The "apartmentsf" member is read as a string and parsed again into an array.
-            JSONArray jSONArray = new JSONArray(new JSONObject(str).getString("apartmentsf"));
+            JSONArray jSONArray = new JSONArray(new JSONObject(response).getString("apartmentsf"));
             this.activity.itemCount = 0;
             // Counts down from the last element, so the lists fill in reverse response order.
-            for (int length = jSONArray.length() - 1; length >= 0; length--) {
-                JSONObject jSONObject = jSONArray.getJSONObject(length);
+            for (int i = jSONArray.length() - 1; i >= 0; i--) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
                 this.activity.id = jSONObject.getInt("id");
                 this.activity.userId = jSONObject.getInt("iduser");
                 this.activity.ownerName = jSONObject.getString("name");
@@ -97,7 +97,7 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 this.activity.detailList.add(this.activity.details);
 
                 // Last entry processed: show the list
-                if (length == 0) {
+                if (i == 0) {
                     // Because the loop counts down, index 0 is the final pass. An empty array
                     // never reaches it, so it is handled after the loop.
                     this.activity.populateList();
