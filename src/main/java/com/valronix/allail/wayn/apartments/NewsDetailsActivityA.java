@@ -32,9 +32,9 @@ import me.relex.circleindicator.CircleIndicator;
 public class NewsDetailsActivityA extends AppCompatActivity {
 
     TextView headlineView,
-            pubDateView,
+            priceView,
             spaceView,
-            detailsView,
+            ownerNameView,
             phoneView,
             typeView,
             idView,
@@ -75,16 +75,16 @@ public class NewsDetailsActivityA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details_apartments);
-        String  pubDate = "";
-        String newsDetails = "";
+        String  price = "";
+        String ownerName = "";
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = this.getIntent();
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
-            newsDetails = intent.getStringExtra("news_details");
-            pubDate = intent.getStringExtra("news_pub_date");
+            ownerName = intent.getStringExtra("news_details");
+            price = intent.getStringExtra("news_pub_date");
             // A missing coordinate or area extra falls back to 1.6843245E7, so a zero here was
             // sent by the caller, not caused by a missing extra.
             lat = intent.getDoubleExtra("lat", 1.6843245E7);
@@ -115,7 +115,6 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         }
         // Get the ViewPager and set it's PagerAdapter so that it can display items
         pagerAdapter = new ImagePagerAdapter(NewsDetailsActivityA.this);
-        pagerAdapter = new ImagePagerAdapter(NewsDetailsActivityA.this);
         pagerAdapter.setImageUrl1(picture1);
         pagerAdapter.setImageUrl2(picture2);
         pagerAdapter.setImageUrl3(picture3);
@@ -126,11 +125,11 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         pagerAdapter.setImageUrl8(picture8);
         pagerAdapter.setImageUrl9(picture9);
         pagerAdapter.setImageUrl10(picture10);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
 
         // Binding the circle indicator to the view pager
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
 
@@ -147,48 +146,48 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
 
-        headlineView = (TextView) findViewById(R.id.t1);
+        headlineView = findViewById(R.id.t1);
         headlineView.setText(headline);
 
 
-        pubDateView = (TextView) findViewById(R.id.t2);
-        pubDateView.setText(pubDate);
+        priceView = findViewById(R.id.t2);
+        priceView.setText(price);
 
-        spaceView = (TextView) findViewById(R.id.t3);
+        spaceView = findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
 
-        detailsView = (TextView) findViewById(R.id.t4);
-        detailsView.setText(newsDetails);
+        ownerNameView = findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        typeView = (TextView) findViewById(R.id.t6);
+        typeView = findViewById(R.id.t6);
         typeView.setText(checkType);
 
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(newsId));
 
-        descriptionView = (TextView) findViewById(R.id.t8);
+        descriptionView = findViewById(R.id.t8);
         descriptionView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText( date);
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText( Integer.toString(rooms));
 
-        bathroomsView = (TextView) findViewById(R.id.t12);
+        bathroomsView = findViewById(R.id.t12);
         bathroomsView.setText( Integer.toString(bathrooms));
 
-        eyesView = (TextView) findViewById(R.id.noeyes);
+        eyesView = findViewById(R.id.noeyes);
         eyesView.setText( Integer.toString(eyeCount));
 
         phoneView.setOnClickListener(new PhoneClickListener(NewsDetailsActivityA.this));
 
         // Open Graph book story shared through the Facebook share button
-        String shareText = "المساحة: " + space + " (متر₂)\n" + "السعر: " + pubDate + "\n";
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        String shareText = "المساحة: " + space + " (متر₂)\n" + "السعر: " + price + "\n";
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
         SharePhoto.Builder builder = new SharePhoto.Builder();
         // The "pic1" extra must be present, since Uri.parse throws on null and the screen cannot
         // finish building without it.
@@ -199,8 +198,8 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         book.putString("og:type", "books.book");
         book.putString("og:title", headline);
         // The description uses the raw double rather than df, so the area appears as
-        // Double.toString renders it, e.g. 120.0 or 1.5E7. The price line repeats the pub-date
-        // text.
+        // Double.toString renders it, e.g. 120.0 or 1.5E7. The price line repeats the price
+        // text as shown.
         book.putString("og:description", shareText);
         book.putString("og:url", "https://share-page.example/");
         // The listing id is sent as the books:isbn property.
@@ -217,7 +216,7 @@ public class NewsDetailsActivityA extends AppCompatActivity {
         content.setContentUrl(Uri.parse("https://share-page.example/"));
         shareButton.setShareContent(content.build());
 
-        TextView fb_share_button_custom = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView fb_share_button_custom = findViewById(R.id.fb_share_button_custom);
 
         // The custom view's listener is given the Facebook ShareButton only after that button's
         // share content is set.

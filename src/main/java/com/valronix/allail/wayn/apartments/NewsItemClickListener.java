@@ -19,8 +19,8 @@ class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
 
         Intent intent = new Intent(activity, NewsDetailsActivityA.class);
         intent.putExtra("news_headline", apartment.getHeadline());
-        intent.putExtra("news_pub_date", apartment.getPubDate());
-        intent.putExtra("news_details", apartment.getNewsDetails());
+        intent.putExtra("news_pub_date", apartment.getPrice());
+        intent.putExtra("news_details", apartment.getOwnerName());
         intent.putExtra("lat", apartment.getLatitude());
         intent.putExtra("lng", apartment.getLongitude());
         intent.putExtra("space", apartment.getSpace());
@@ -41,12 +41,12 @@ class NewsItemClickListener implements RecyclerItemTouchListener.OnItemClickList
         intent.putExtra("pic10", apartment.getPhoto10());
         intent.putExtra("rooms", apartment.getRooms());
         intent.putExtra("wc", apartment.getWc());
-        int newId = apartment.getId();
+        int id = apartment.getId();
         int newCounteye;
         newCounteye = apartment.getCounteye() + 1;
         apartment.setCounteye(newCounteye);
         ApartmentIncrementTask task = new ApartmentIncrementTask(activity);
-        task.execute("increment", Integer.toString(newId), Integer.toString(newCounteye));
+        task.execute("increment", Integer.toString(id), Integer.toString(newCounteye));
 
         intent.putExtra("counteye", newCounteye);
         activity.startActivity(intent);

@@ -29,7 +29,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter imageAdapter;
 
-    TextView titleView , typeView, areaView, priceView , detailView, extraView ,contactView, locationView, roomsView, bathroomsView , eyesCountView , idView;
+    TextView titleView , typeView, areaView, priceView , detailView, dateView ,phoneView, ownerNameView, roomsView, bathroomsView , eyesCountView , idView;
 
     protected void onCreate(Bundle savedBundle){
         super.onCreate(savedBundle);
@@ -39,11 +39,11 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // getExtras() must be non-null. Missing string keys read as null, and missing int or
-        // double keys read as 0. Here nu19 is extraInfo text and nu20-nu22 are ints, which is a
+        // double keys read as 0. Here nu19 is date text and nu20-nu22 are ints, which is a
         // different layout from the one PopulationChartsAdA reads under the same key names.
         Bundle extras = getIntent().getExtras();
-        String location = extras.getString("nu1");
-        String contact = extras.getString("nu2");
+        String ownerName = extras.getString("nu1");
+        String phone = extras.getString("nu2");
         String title = extras.getString("nu3");
         double area = extras.getDouble("nu4");
         double price = extras.getDouble("nu5");
@@ -60,7 +60,7 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         String imageUrl8 = extras.getString("nu16");
         String imageUrl9 = extras.getString("nu17");
         String imageUrl10 = extras.getString("nu18");
-        String extraInfo = extras.getString("nu19");
+        String date = extras.getString("nu19");
         int rooms = extras.getInt("nu20");
         int bathrooms = extras.getInt("nu21");
         int views = extras.getInt("nu22");
@@ -78,10 +78,10 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         imageAdapter.setImageUrl9(imageUrl9);
         imageAdapter.setImageUrl10(imageUrl10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(imageAdapter);
 
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // Only the three sale spellings show as sale; any other value, including an unrecognised
@@ -100,50 +100,50 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
         // as stored rather than rounded: 85.25 stays "85.25".
         decimalFormat.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(priceLabel + decimalFormat.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         String areaLabel = getResources().getString(R.string.meter);
         areaView.setText(decimalFormat.format(area) + " " + areaLabel + " ");
 
-        locationView = (TextView) findViewById(R.id.t4);
-        locationView.setText(location);
+        ownerNameView = findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        contactView = (TextView) findViewById(R.id.t5);
-        contactView.setText(contact);
+        phoneView = findViewById(R.id.t5);
+        phoneView.setText(phone);
 
-        typeView = (TextView) findViewById(R.id.t6);
+        typeView = findViewById(R.id.t6);
         typeView.setText(type);
 
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(apartmentId));
 
-        detailView = (TextView) findViewById(R.id.t8);
+        detailView = findViewById(R.id.t8);
         detailView.setText(detail);
 
-        extraView = (TextView) findViewById(R.id.t9);
-        extraView.setText(extraInfo);
+        dateView = findViewById(R.id.t9);
+        dateView.setText(date);
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        bathroomsView = (TextView) findViewById(R.id.t12);
+        bathroomsView = findViewById(R.id.t12);
         bathroomsView.setText(Integer.toString(bathrooms));
 
-        eyesCountView = (TextView) findViewById(R.id.noeyes);
+        eyesCountView = findViewById(R.id.noeyes);
         eyesCountView.setText(Integer.toString(views));
 
-        contactView.setOnClickListener( new ContactClickListener(this,contact));
+        phoneView.setOnClickListener( new ContactClickListener(this,phone));
 
         // This uses plain double concatenation, not decimalFormat. 120.0 reads "120.0", and values
         // of 10^7 or more switch to exponent form, so 15000000.0 becomes "1.5E7".
         String description = "المساحة: " + area + " (متر₂)" + '\n' + "السعر: " + priceLabel + price + '\n';
 
-        ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // imageUrl1 must be non-null here, because the first image also becomes the shared photo.
         Uri uri = Uri.parse(imageUrl1);
@@ -171,11 +171,11 @@ public class PopulationChartsA extends android.support.v7.app.AppCompatActivity 
                 .setContentUrl( Uri.parse("https://web.facebook.com/sample-page/"))
                 .build();
         shareButton.setShareContent(content);
-        TextView textViewB = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView textView = findViewById(R.id.fb_share_button_custom);
         // The visible text view's listener is handed the configured share button so it can share
         // this content.
-        ApartmentsShareClickListenerA shareClickListenerB =new ApartmentsShareClickListenerA(this,shareButton);
-        textViewB.setOnClickListener(shareClickListenerB);
+        ApartmentsShareClickListenerA shareClickListener =new ApartmentsShareClickListenerA(this,shareButton);
+        textView.setOnClickListener(shareClickListener);
     }
 
 

@@ -40,7 +40,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
     double latitude, longitude, space;
     String phone, details, date;
     int id, rooms, wcCount, eyeCount;
-    TextView detailsView, headlineView, spaceView, pubDateView, dateView, phoneView, descriptionView
+    TextView ownerNameView, headlineView, spaceView, priceView, dateView, phoneView, descriptionView
             , idView, roomsView, wcView, eyesView;
     String headline = "";
     String summary = "";
@@ -69,7 +69,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         setContentView(R.layout.activity_news_details_apartmentsf);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        String myUrl = "", newsUrl = "";
+        String price = "", ownerName = "";
         Intent intent = getIntent();
 
         // Any extra that is absent gets the default given here: 16843245 for the doubles,
@@ -77,8 +77,8 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         // overrides the empty initial headline.
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
-            newsUrl = intent.getStringExtra("news_details");
-            myUrl = intent.getStringExtra("news_pub_date");
+            ownerName = intent.getStringExtra("news_details");
+            price = intent.getStringExtra("news_pub_date");
             latitude = intent.getDoubleExtra("lat", 16843245);
             longitude = intent.getDoubleExtra("lng", 16843245);
             space = intent.getDoubleExtra("space", 16843245);
@@ -102,7 +102,6 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         }
 
         adapter = new ImagePagerAdapter(this);
-        adapter = new ImagePagerAdapter(this);
         adapter.setImageUrl1(picture1);
         adapter.setImageUrl2(picture2);
         adapter.setImageUrl3(picture3);
@@ -114,9 +113,9 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         adapter.setImageUrl9(picture9);
         adapter.setImageUrl10(picture10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(adapter);
-        indicator = (CircleIndicator)findViewById(R.id.circle);
+        indicator = findViewById(R.id.circle);
         indicator.setViewPager(viewPager);
 
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale. "#.0"
@@ -125,40 +124,40 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
 
-        headlineView = (TextView) findViewById(R.id.t1);
+        headlineView = findViewById(R.id.t1);
         headlineView.setText(headline);
-        pubDateView = (TextView) findViewById(R.id.t2);
-        pubDateView.setText(myUrl);
-        spaceView = (TextView) findViewById(R.id.t3);
+        priceView = findViewById(R.id.t2);
+        priceView.setText(price);
+        spaceView = findViewById(R.id.t3);
         spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " ");
-        detailsView = (TextView) findViewById(R.id.t4);
-        detailsView.setText(newsUrl);
-        phoneView = (TextView) findViewById(R.id.t5);
+        ownerNameView = findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         idView.setText(Integer.toString(id));
-        descriptionView = (TextView) findViewById(R.id.t8);
+        descriptionView = findViewById(R.id.t8);
         descriptionView.setText(details);
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
-        wcView = (TextView) findViewById(R.id.t12);
+        wcView = findViewById(R.id.t12);
         wcView.setText(Integer.toString(wcCount));
-        eyesView = (TextView) findViewById(R.id.noeyes);
+        eyesView = findViewById(R.id.noeyes);
         eyesView.setText(Integer.toString(eyeCount));
 
-        phoneView.setOnClickListener(new CallPhoneClickListener(this));
+        phoneView.setOnClickListener(new PhoneClickListener(this));
 
         String text;
 
         // Here space goes through plain double concatenation, not df. 120.25 reads the same either
         // way, but 10000000.0 becomes "1.0E7" here and "10000000.0" on screen.
         text = "المساحة: " + space + " (متر₂)" + "\n" +
-                "السعر: " + myUrl + "\n";
+                "السعر: " + price + "\n";
 
         // Find the Facebook Share button and apply the share event
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // pic1 must be present. Uri.parse throws NullPointerException on null, before any share
         // content is built.
@@ -194,7 +193,7 @@ public class NewsDetailsActivityAf extends AppCompatActivity {
 
         shareButton.setShareContent(openGraphContent);
 
-        TextView customBtn = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView customBtn = findViewById(R.id.fb_share_button_custom);
 
         // The share content is set on shareButton before this listener is attached, so a click
         // always sees it configured.

@@ -22,30 +22,30 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
     }
 
     @Override
-    public void onResponse(String str) {
-        Log.e("Response: ", str.toString());
+    public void onResponse(String response) {
+        Log.e("Response: ", response.toString());
         // retries is 1 only after NewsErrorListener has shown its toast. The first success
         // afterwards shows the restored-connection toast once and resets it to 0.
         if (this.activity.retries == 1) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.retries = 0;
         }
         try {
             // The "apartmentsf" member is read as a string and parsed again into an array.
-            JSONArray jSONArray = new JSONArray(new JSONObject(str).getString("apartmentsf"));
+            JSONArray jSONArray = new JSONArray(new JSONObject(response).getString("apartmentsf"));
             this.activity.itemCount = 0;
             // Counts down from the last element, so the lists fill in reverse response order.
-            for (int length = jSONArray.length() - 1; length >= 0; length--) {
-                JSONObject jSONObject = jSONArray.getJSONObject(length);
-                this.activity.markerCount = jSONObject.getInt("id");
-                this.activity.roomCount = jSONObject.getInt("iduser");
-                this.activity.pubDate = jSONObject.getString("name");
+            for (int i = jSONArray.length() - 1; i >= 0; i--) {
+                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                this.activity.id = jSONObject.getInt("id");
+                this.activity.userId = jSONObject.getInt("iduser");
+                this.activity.ownerName = jSONObject.getString("name");
 
-                this.activity.title = jSONObject.getString("phone");
+                this.activity.phone = jSONObject.getString("phone");
                 this.activity.headline = jSONObject.getString("nama");
                 new LatLng(jSONObject.getDouble("lat"), jSONObject.getDouble("lng"));
-                this.activity.latitude = jSONObject.getDouble("space");
-                this.activity.longitude = jSONObject.getDouble("price");
+                this.activity.space = jSONObject.getDouble("space");
+                this.activity.price = jSONObject.getDouble("price");
                 this.activity.details = jSONObject.getString("details");
                 this.activity.picture1 = jSONObject.getString("photo1");
                 this.activity.picture2 = jSONObject.getString("photo2");
@@ -61,24 +61,23 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 // Values read and not stored still make a missing key throw JSONException, which
                 // ends the whole parse.
                 jSONObject.getString("dateend");
-                this.activity.wcCount = jSONObject.getInt("rooms");
-                this.activity.eyeCount = jSONObject.getInt("wc");
-                int counterEyeObj = jSONObject.getInt("counteye");
+                this.activity.rooms = jSONObject.getInt("rooms");
+                this.activity.wc = jSONObject.getInt("wc");
+                int counteye = jSONObject.getInt("counteye");
                 jSONObject.getString("countryU");
                 jSONObject.getString("dirName");
                 jSONObject.getInt("permission");
-                // Each list gets what the assignments above put in its field, not what its name
-                // suggests. Here titles gets "nama", detailList gets "name", latitudes gets
-                // "space" and spaces gets "price".
+                // Each list gets what the assignments above put in its field. Here titles gets
+                // "nama", ownerNames gets "name", spaces gets "space" and prices gets "price".
                 this.activity.titles.add(this.activity.headline);
-                this.activity.detailList.add(this.activity.pubDate);
-                this.activity.phones.add(this.activity.title);
-                this.activity.latitudes.add(this.activity.latitude);
-                this.activity.spaces.add(this.activity.longitude);
+                this.activity.ownerNames.add(this.activity.ownerName);
+                this.activity.phones.add(this.activity.phone);
+                this.activity.spaces.add(this.activity.space);
+                this.activity.prices.add(this.activity.price);
                 // "lat" and "lng" are read as text and then parsed. A non-numeric value throws
                 // NumberFormatException, which the catch below does not handle.
-                this.activity.longitudes.add(Double.parseDouble(jSONObject.getString("lat")));
-                this.activity.prices.add(Double.parseDouble(jSONObject.getString("lng")));
+                this.activity.latitudes.add(Double.parseDouble(jSONObject.getString("lat")));
+                this.activity.longitudes.add(Double.parseDouble(jSONObject.getString("lng")));
 
                 this.activity.picture1s.add(this.activity.picture1);
                 this.activity.picture2s.add(this.activity.picture2);
@@ -90,15 +89,15 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 this.activity.picture8s.add(this.activity.picture8);
                 this.activity.picture9s.add(this.activity.picture9);
                 this.activity.picture10s.add(this.activity.picture10);
-                this.activity.wcCounts.add(this.activity.wcCount);
-                this.activity.eyeCounts.add(this.activity.eyeCount);
-                this.activity.roomCounts.add(this.activity.markerCount);
+                this.activity.roomCounts.add(this.activity.rooms);
+                this.activity.wcCounts.add(this.activity.wc);
+                this.activity.ids.add(this.activity.id);
                 this.activity.dates.add(this.activity.date);
-                this.activity.ids.add(counterEyeObj);
-                this.activity.pubDates.add(this.activity.details);
+                this.activity.eyeCounts.add(counteye);
+                this.activity.detailList.add(this.activity.details);
 
                 // Last entry processed: show the list
-                if (length == 0) {
+                if (i == 0) {
                     // Because the loop counts down, index 0 is the final pass. An empty array
                     // never reaches it, so it is handled after the loop.
                     this.activity.populateList();

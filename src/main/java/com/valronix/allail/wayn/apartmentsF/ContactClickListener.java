@@ -7,17 +7,17 @@ import android.view.View;
 /**
  * Opens the dialer on the number shown in the tapped line.
  */
-class ValueClickListener implements View.OnClickListener {
+class ContactClickListener implements View.OnClickListener {
     final PopulationChartsAf activity;
-    final String value;
+    final String contact;
 
-    ValueClickListener(PopulationChartsAf populationCharts, String value) {
+    ContactClickListener(PopulationChartsAf populationCharts, String contact) {
         this.activity = populationCharts;
-        this.value = value;
+        this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.value)));
+        this.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.contact)));
     }
 }
