@@ -553,52 +553,52 @@ public class EditHouse extends AppCompatActivity {
         }
 
         //show search certificate check box
-        saleRadio.setOnClickListener(new ShowSpaceRadioListener(EditHouse.this));
+        saleRadio.setOnClickListener(new ShowCertificateRadioListener(EditHouse.this));
 
         //hide search certificate check box
-        rentRadio.setOnClickListener(new HideSpaceRadioListener(EditHouse.this));
+        rentRadio.setOnClickListener(new HideCertificateRadioListener(EditHouse.this));
 
         //allow user to set photo click listeners
 
         //image view at index 0
         imageViews[0] = findViewById(R.id.imageView1);
-        imageViews[0].setOnClickListener(new EditHouseMode0Listener(EditHouse.this));
+        imageViews[0].setOnClickListener(new EditPhotoSlot0Listener(EditHouse.this));
 
         //image view at index 1
         imageViews[1] = findViewById(R.id.imageView2);
-        imageViews[1].setOnClickListener(new EditHouseMode1Listener(EditHouse.this));
+        imageViews[1].setOnClickListener(new EditPhotoSlot1Listener(EditHouse.this));
 
         //image view at index 2
         imageViews[2] = findViewById(R.id.imageView3);
-        imageViews[2].setOnClickListener(new EditHouseMode2Listener(EditHouse.this));
+        imageViews[2].setOnClickListener(new EditPhotoSlot2Listener(EditHouse.this));
 
         //image view at index 3
         imageViews[3] = findViewById(R.id.imageView4);
-        imageViews[3].setOnClickListener(new EditHouseMode3Listener(EditHouse.this));
+        imageViews[3].setOnClickListener(new EditPhotoSlot3Listener(EditHouse.this));
 
         //image view at index 4
         imageViews[4] = findViewById(R.id.imageView5);
-        imageViews[4].setOnClickListener(new EditHouseMode4Listener(EditHouse.this));
+        imageViews[4].setOnClickListener(new EditPhotoSlot4Listener(EditHouse.this));
 
         //image view at index 5
         imageViews[5] = findViewById(R.id.imageView6);
-        imageViews[5].setOnClickListener(new EditHouseMode5Listener(EditHouse.this));
+        imageViews[5].setOnClickListener(new EditPhotoSlot5Listener(EditHouse.this));
 
         //image view at index 6
         imageViews[6] = findViewById(R.id.imageView7);
-        imageViews[6].setOnClickListener(new EditHouseMode6Listener(EditHouse.this));
+        imageViews[6].setOnClickListener(new EditPhotoSlot6Listener(EditHouse.this));
 
         //image view at index 7
         imageViews[7] = findViewById(R.id.imageView8);
-        imageViews[7].setOnClickListener(new EditHouseMode7Listener(EditHouse.this));
+        imageViews[7].setOnClickListener(new EditPhotoSlot7Listener(EditHouse.this));
 
         //image view at index 8
         imageViews[8] = findViewById(R.id.imageView9);
-        imageViews[8].setOnClickListener(new EditHouseMode8Listener(EditHouse.this));
+        imageViews[8].setOnClickListener(new EditPhotoSlot8Listener(EditHouse.this));
 
         //image view at index 9
         imageViews[9] = findViewById(R.id.imageView10);
-        imageViews[9].setOnClickListener(new EditHouseMode9Listener(EditHouse.this));
+        imageViews[9].setOnClickListener(new EditPhotoSlot9Listener(EditHouse.this));
 
 
         //load resized images into image views

@@ -142,7 +142,7 @@ public class PopulationChartsAdH extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(getResources().getString(R.string.confirm_the_deletion))
                 .setCancelable(false)
-                .setPositiveButton(getResources().getString(R.string.yes), new HousePhotoSourceListener(this))
+                .setPositiveButton(getResources().getString(R.string.yes), new RemoveHouseConfirmListener(this))
                 .setNegativeButton(getResources().getString(R.string.cancel), new HouseCancelListener(this));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -387,7 +387,7 @@ public class PopulationChartsAdH extends AppCompatActivity {
         TextView fb_customShareButton = (TextView) findViewById(R.id.fb_share_button_custom);
         // The custom text view's listener receives the Facebook ShareButton, which already holds
         // the content set above.
-        ShareButtonClickListener2 listener2 = new ShareButtonClickListener2(this, shareFBButton);
+        OwnHouseShareClickListener listener2 = new OwnHouseShareClickListener(this, shareFBButton);
         fb_customShareButton.setOnClickListener(listener2);
 
 

@@ -185,7 +185,7 @@ public class PopulationChartsH extends AppCompatActivity {
 
         // The city text is clickable only on this screen, and the listener receives the city name
         // read above.
-        cityView.setOnClickListener(new CityClickListener(this,cityName));
+        cityView.setOnClickListener(new CallOwnerClickListener(this,cityName));
 
 
         // Initialize sharing button ------------------------------------------------------------------------------

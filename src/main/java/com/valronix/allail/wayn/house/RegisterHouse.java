@@ -359,11 +359,11 @@ public class RegisterHouse extends AppCompatActivity {
         selImagesviwe[3] = (ImageView) findViewById(R.id.imageView4);
         selImagesviwe[3].setOnClickListener(new PhotoSlot3Listener(this));
         selImagesviwe[4] = (ImageView) findViewById(R.id.imageView5);
-        selImagesviwe[4].setOnClickListener(new HouseTypeFourClickListener(this));
+        selImagesviwe[4].setOnClickListener(new PhotoSlot4Listener(this));
         selImagesviwe[5] = (ImageView) findViewById(R.id.imageView6);
-        selImagesviwe[5].setOnClickListener(new HouseTypeFiveClickListener(this));
+        selImagesviwe[5].setOnClickListener(new PhotoSlot5Listener(this));
         selImagesviwe[6] = (ImageView) findViewById(R.id.imageView7);
-        selImagesviwe[6].setOnClickListener(new RegisterHouseClickListener(this));
+        selImagesviwe[6].setOnClickListener(new PhotoSlot6Listener(this));
         selImagesviwe[7] = (ImageView) findViewById(R.id.imageView8);
         selImagesviwe[7].setOnClickListener(new PhotoSlot7Listener(this));
         selImagesviwe[8] = (ImageView) findViewById(R.id.imageView9);

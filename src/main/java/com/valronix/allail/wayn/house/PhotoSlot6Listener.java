@@ -2,11 +2,11 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class RegisterHouseClickListener implements View.OnClickListener{
+class PhotoSlot6Listener implements View.OnClickListener{
 
     final RegisterHouse house;
 
-    RegisterHouseClickListener(RegisterHouse house) {
+    PhotoSlot6Listener(RegisterHouse house) {
         this.house=house;
     }
 

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode8Listener implements View.OnClickListener {
+class EditPhotoSlot1Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode8Listener(EditHouse activity) {
+    EditPhotoSlot1Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 8;
+        this.activity.pendingSlot = 1;
         this.activity.showPhotoSourceDialog();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode5Listener implements View.OnClickListener {
+class EditPhotoSlot3Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode5Listener(EditHouse activity) {
+    EditPhotoSlot3Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 5;
+        this.activity.pendingSlot = 3;
         this.activity.showPhotoSourceDialog();
     }
 }

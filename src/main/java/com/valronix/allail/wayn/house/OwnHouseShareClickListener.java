@@ -5,11 +5,11 @@ import android.view.View;
 import com.facebook.share.widget.ShareButton;
 
 // Passes a click on the text view on to the share button, so that the share dialog appears
-class ShareButtonClickListener2 implements View.OnClickListener {
+class OwnHouseShareClickListener implements View.OnClickListener {
     final PopulationChartsAdH populationCharts;
     final ShareButton shareButton;
 
-    ShareButtonClickListener2(PopulationChartsAdH populationCharts, ShareButton shareButton) {
+    OwnHouseShareClickListener(PopulationChartsAdH populationCharts, ShareButton shareButton) {
         this.populationCharts = populationCharts;
         this.shareButton = shareButton;
     }

@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class HouseTypeFiveClickListener implements View.OnClickListener {
+class PhotoSlot4Listener implements View.OnClickListener {
     final RegisterHouse house;
 
-    HouseTypeFiveClickListener(RegisterHouse house) {
+    PhotoSlot4Listener(RegisterHouse house) {
         this.house = house;
     }
 
@@ -13,7 +13,7 @@ class HouseTypeFiveClickListener implements View.OnClickListener {
     public void onClick(android.view.View v) {
         // Set before showImagePicker, so the chosen slot is already recorded when the picker
         // opens.
-        house.selectedPhotoIndex = 5;
+        house.selectedPhotoIndex = 4;
         house.showImagePicker();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode9Listener implements View.OnClickListener {
+class EditPhotoSlot2Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode9Listener(EditHouse activity) {
+    EditPhotoSlot2Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 9;
+        this.activity.pendingSlot = 2;
         this.activity.showPhotoSourceDialog();
     }
 }

@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode7Listener implements View.OnClickListener {
+class EditPhotoSlot7Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode7Listener(EditHouse activity) {
+    EditPhotoSlot7Listener(EditHouse activity) {
         this.activity = activity;
     }
 

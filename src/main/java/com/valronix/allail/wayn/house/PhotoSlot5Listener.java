@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class HouseTypeFourClickListener implements View.OnClickListener {
+class PhotoSlot5Listener implements View.OnClickListener {
     final RegisterHouse house;
 
-    HouseTypeFourClickListener(RegisterHouse house) {
+    PhotoSlot5Listener(RegisterHouse house) {
         this.house = house;
     }
 
@@ -13,7 +13,7 @@ class HouseTypeFourClickListener implements View.OnClickListener {
     public void onClick(android.view.View v) {
         // Set before showImagePicker, so the chosen slot is already recorded when the picker
         // opens.
-        house.selectedPhotoIndex = 4;
+        house.selectedPhotoIndex = 5;
         house.showImagePicker();
     }
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class CityClickListener implements View.OnClickListener {
+class CallOwnerClickListener implements View.OnClickListener {
     final PopulationChartsH activity;
     final String phone;
 
-    CityClickListener(PopulationChartsH activity, String phone) {
+    CallOwnerClickListener(PopulationChartsH activity, String phone) {
         this.activity = activity;
         this.phone = phone;
     }

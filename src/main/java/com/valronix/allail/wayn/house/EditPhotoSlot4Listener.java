@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode2Listener implements View.OnClickListener {
+class EditPhotoSlot4Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode2Listener(EditHouse activity) {
+    EditPhotoSlot4Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 2;
+        this.activity.pendingSlot = 4;
         this.activity.showPhotoSourceDialog();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode4Listener implements View.OnClickListener {
+class EditPhotoSlot9Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode4Listener(EditHouse activity) {
+    EditPhotoSlot9Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 4;
+        this.activity.pendingSlot = 9;
         this.activity.showPhotoSourceDialog();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode0Listener implements View.OnClickListener {
+class EditPhotoSlot5Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode0Listener(EditHouse activity) {
+    EditPhotoSlot5Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 0;
+        this.activity.pendingSlot = 5;
         this.activity.showPhotoSourceDialog();
     }
 }

@@ -3,10 +3,10 @@ package com.valronix.allail.wayn.house;
 import android.view.View;
 import android.widget.RadioButton;
 
-class HideSpaceRadioListener implements View.OnClickListener {
+class HideCertificateRadioListener implements View.OnClickListener {
     final EditHouse activity;
 
-    HideSpaceRadioListener(EditHouse activity) {
+    HideCertificateRadioListener(EditHouse activity) {
         this.activity = activity;
     }
 

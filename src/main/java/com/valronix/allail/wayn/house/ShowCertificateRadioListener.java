@@ -3,10 +3,10 @@ package com.valronix.allail.wayn.house;
 import android.view.View;
 import android.widget.RadioButton;
 
-class ShowSpaceRadioListener implements View.OnClickListener {
+class ShowCertificateRadioListener implements View.OnClickListener {
     final EditHouse activity;
 
-    ShowSpaceRadioListener(EditHouse activity) {
+    ShowCertificateRadioListener(EditHouse activity) {
         this.activity = activity;
     }
 

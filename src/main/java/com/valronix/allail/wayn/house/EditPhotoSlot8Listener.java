@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode3Listener implements View.OnClickListener {
+class EditPhotoSlot8Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode3Listener(EditHouse activity) {
+    EditPhotoSlot8Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 3;
+        this.activity.pendingSlot = 8;
         this.activity.showPhotoSourceDialog();
     }
 }

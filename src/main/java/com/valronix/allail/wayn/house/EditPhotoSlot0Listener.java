@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode6Listener implements View.OnClickListener {
+class EditPhotoSlot0Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode6Listener(EditHouse activity) {
+    EditPhotoSlot0Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 6;
+        this.activity.pendingSlot = 0;
         this.activity.showPhotoSourceDialog();
     }
 }

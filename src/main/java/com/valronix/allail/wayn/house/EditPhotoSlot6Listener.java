@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.house;
 
 import android.view.View;
 
-class EditHouseMode1Listener implements View.OnClickListener {
+class EditPhotoSlot6Listener implements View.OnClickListener {
     final EditHouse activity;
 
-    EditHouseMode1Listener(EditHouse activity) {
+    EditPhotoSlot6Listener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this.activity.pendingSlot = 1;
+        this.activity.pendingSlot = 6;
         this.activity.showPhotoSourceDialog();
     }
 }

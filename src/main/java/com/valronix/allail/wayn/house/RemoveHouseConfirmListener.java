@@ -2,11 +2,11 @@ package com.valronix.allail.wayn.house;
 
 import android.content.DialogInterface;
 
-class HousePhotoSourceListener implements DialogInterface.OnClickListener {
+class RemoveHouseConfirmListener implements DialogInterface.OnClickListener {
 
     final PopulationChartsAdH house;
 
-    HousePhotoSourceListener(PopulationChartsAdH house) {
+    RemoveHouseConfirmListener(PopulationChartsAdH house) {
         this.house = house;
     }
 
