@@ -1,7 +1,7 @@
 package com.valronix.allail.wayn.house;
 
 public class HouseItem {
-    private String headline,newsDetails, pubDate,pic1, pic2, pic3, pic4, pic5, pic6,pic7,pic8,pic9,pic10,check;
+    private String headline,name, price,pic1, pic2, pic3, pic4, pic5, pic6,pic7,pic8,pic9,pic10,check;
     private String checkBox,details;
     private int floors,id,wc,rooms;
     private int counteye;
@@ -67,8 +67,8 @@ public class HouseItem {
     public int getFloors() {
         return floors;
     }
-    public void setNewsDetails(String newsDetails) {
-        this.newsDetails=newsDetails;
+    public void setName(String name) {
+        this.name=name;
     }
     public String getHeadline() {
         return headline;
@@ -94,8 +94,8 @@ public class HouseItem {
     public void setPic3(String pic3) {
         this.pic3=pic3;
     }
-    public String getNewsDetails() {
-        return newsDetails;
+    public String getName() {
+        return name;
     }
     public void setPic4(String pic4) {
         this.pic4=pic4;
@@ -133,8 +133,8 @@ public class HouseItem {
     public String getPic5() {
         return pic5;
     }
-    public void setPubDate(String pubDate) {
-        this.pubDate=pubDate;
+    public void setPrice(String price) {
+        this.price=price;
     }
     public String getPic6() {
         return pic6;
@@ -151,8 +151,8 @@ public class HouseItem {
     public String getPic9() {
         return pic9;
     }
-    public String getPubDate() {
-        return pubDate;
+    public String getPrice() {
+        return price;
     }
     public int getWc() {
         return wc;

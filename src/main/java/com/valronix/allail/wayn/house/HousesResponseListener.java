@@ -60,11 +60,11 @@ class HousesResponseListener implements Response.Listener<String> {
                 jsonObject.getString("countryU");
                 jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
-                this.activity.newsDetails.add(name);
+                this.activity.names.add(name);
                 this.activity.headlines.add(this.activity.title);
                 this.activity.phones.add(this.activity.phone);
                 this.activity.spaces.add(Double.valueOf(space));
-                this.activity.pubDates.add(Double.valueOf(price));
+                this.activity.prices.add(Double.valueOf(price));
                 this.activity.lats.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lat"))));
                 this.activity.lngs.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lng"))));
                 this.activity.checks.add(this.activity.check);

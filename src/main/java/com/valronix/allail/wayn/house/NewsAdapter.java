@@ -48,7 +48,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsAdapter.NewsViewHolder holder, final int position) {
         holder.headlineView.setText(items.get(position).getHeadline());
-        holder.pubDateView.setText(items.get(position).getPubDate());
+        holder.priceView.setText(items.get(position).getPrice());
         holder.dateView.setText(items.get(position).getDate());
         String imgUrl = items.get(position).getPic1();
         Picasso.with(context).load(imgUrl).into(holder.imageView);
@@ -60,14 +60,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headlineView;
-        public TextView pubDateView;
+        public TextView priceView;
         public TextView dateView;
         public ImageView imageView;
 
         public NewsViewHolder(View view) {
             super(view);
             headlineView = (TextView) view.findViewById(R.id.newsHeadline);
-            pubDateView = (TextView) view.findViewById(R.id.pubDate);
+            priceView = (TextView) view.findViewById(R.id.pubDate);
             dateView = (TextView) view.findViewById(R.id.date);
             imageView = (ImageView) view.findViewById(R.id.imageView);
         }

@@ -47,7 +47,7 @@ public class NewsDetailsActivityH extends AppCompatActivity {
     String pic9;
     String pic10;
     double latitude , longitude;
-    TextView titleView, typeView, newsDetailsView, spaceView, pubDateView, phoneView , detailsView , idView , floorsView
+    TextView titleView, typeView, nameView, spaceView, priceView, phoneView , detailsView , idView , floorsView
     , wcView , roomsView , counteyeView , checkBoxView , dateView;
     int houseId;
     double space;
@@ -86,15 +86,15 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
-        String newsDetails = "";
-        String pubDate = "";
-        // Without an intent every field keeps its initial value: headline, newsDetails and pubDate
+        String name = "";
+        String price = "";
+        // Without an intent every field keeps its initial value: headline, name and price
         // stay "", the numbers stay 0 and the other strings stay null.
         if (intent != null) {
 
             headline = intent.getStringExtra("news_headline");
-            newsDetails = intent.getStringExtra("news_details");
-            pubDate = intent.getStringExtra("news_pub_date");
+            name = intent.getStringExtra("news_details");
+            price = intent.getStringExtra("news_pub_date");
             latitude = intent.getDoubleExtra("lat", 1.6843245E7);
             longitude = intent.getDoubleExtra("lng", 1.6843245E7);
             space = intent.getDoubleExtra("space", 1.6843245E7);
@@ -167,8 +167,8 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         titleView = (TextView) findViewById(R.id.t1);
         titleView.setText(headline);
 
-        pubDateView =  (TextView) findViewById(R.id.t2);
-        pubDateView.setText(pubDate);
+        priceView =  (TextView) findViewById(R.id.t2);
+        priceView.setText(price);
 
 
         spaceView =  (TextView) findViewById(R.id.t3);
@@ -178,8 +178,8 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         spaceView.setText(formatter.format(space) + " " + this.getResources().getString(R.string.meter) + " ");
 
 
-        newsDetailsView =  (TextView) findViewById(R.id.t4);
-        newsDetailsView.setText(newsDetails);
+        nameView =  (TextView) findViewById(R.id.t4);
+        nameView.setText(name);
 
         phoneView =  (TextView) findViewById(R.id.t5);
         phoneView.setText(phone);
@@ -215,9 +215,9 @@ public class NewsDetailsActivityH extends AppCompatActivity {
 
         // This concatenates space directly instead of using the formatter, so it follows
         // Double.toString: 120 becomes "120.0" and 1.2E7 stays in exponent form. The second line
-        // carries pubDate unchanged.
+        // carries price unchanged.
         String shareDescription = "المساحة: " + space + " (متر\u2082)"  +"\n"
-                + "السعر: " + pubDate + "\n";
+                + "السعر: " + price + "\n";
 
         final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 

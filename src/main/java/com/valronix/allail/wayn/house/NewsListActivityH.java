@@ -22,23 +22,23 @@ import java.util.Locale;
 public class NewsListActivityH extends AppCompatActivity {
 
     NewsAdapter adapter;
-    String pubDatePrefix;
+    String currency;
     int itemCount;
 
     /**
      * Builds one HouseItem per index from the parallel arrays. Every array must hold at least
      * itemCount entries, or a shorter one throws ArrayIndexOutOfBoundsException. An itemCount of 0
-     * gives an empty list. The "type" array fills the details field.
+     * gives an empty list.
      */
     private ArrayList<HouseItem> buildItems(String[] titles,
-                                            String[] texts,
+                                            String[] names,
                                             String[] phoneNumber,
                                             double[] spaceNumber,
-                                            double[] pubDateNumber,
+                                            double[] prices,
                                             String[] checkType,
                                             double[] lat,
                                             double[] lng,
-                                            String[] type,
+                                            String[] details,
                                             int[] houseId,
                                             String[] date,
                                             String[] pic1,
@@ -68,16 +68,16 @@ public class NewsListActivityH extends AppCompatActivity {
             HouseItem item = new HouseItem();
             item.setHeadline(titles[i]);
             // The number is formatted with a '.' separator and at least one fraction digit, then
-            // prefixed: 2500 gives pubDatePrefix + "2500.0" and 99.75 gives pubDatePrefix +
-            // "99.75". A null prefix is written as the text "null".
-            item.setPubDate(pubDatePrefix + formatter.format(pubDateNumber[i]));
-            item.setNewsDetails(texts[i]);
+            // prefixed: 2500 gives currency + "2500.0" and 99.75 gives currency +
+            // "99.75". A null currency is written as the text "null".
+            item.setPrice(currency + formatter.format(prices[i]));
+            item.setName(names[i]);
             item.setSpace(spaceNumber[i]);
             item.setCheck(checkType[i]);
             item.setPhone(phoneNumber[i]);
             item.setLat(lat[i]);
             item.setLng(lng[i]);
-            item.setDetails(type[i]);
+            item.setDetails(details[i]);
             item.setId(houseId[i]);
             item.setDate(date[i]);
             item.setPic1(pic1[i]);
@@ -111,13 +111,13 @@ public class NewsListActivityH extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Requires extras. The keys are positional and must match the sender exactly, for example
-        // numbers26 is the prefix and numbers27 the count.
+        // numbers26 is the currency and numbers27 the count.
         Bundle bundle = getIntent().getExtras();
         String[] headline = bundle.getStringArray("numbers1");
-        String[] newsDetails = bundle.getStringArray("numbers2");
+        String[] names = bundle.getStringArray("numbers2");
         String[] phone = bundle.getStringArray("numbers3");
         double[] space = bundle.getDoubleArray("numbers4");
-        double[] pubDate = bundle.getDoubleArray("numbers5");
+        double[] prices = bundle.getDoubleArray("numbers5");
         String[] check = bundle.getStringArray("numbers6");
         double[] lat = bundle.getDoubleArray("numbers7");
         double[] lng = bundle.getDoubleArray("numbers8");
@@ -138,17 +138,17 @@ public class NewsListActivityH extends AppCompatActivity {
         int[] floors = bundle.getIntArray("numbers23");
         int[] wc = bundle.getIntArray("numbers24");
         int[] counteye = bundle.getIntArray("numbers25");
-        pubDatePrefix = bundle.getString("numbers26");
+        currency = bundle.getString("numbers26");
         // A missing numbers27 reads as 0, which yields an empty list even when the arrays are
         // filled.
         itemCount = bundle.getInt("numbers27");
         String[] checkBox = bundle.getStringArray("numbers28");
 
 
-        // pubDatePrefix and itemCount must be assigned before this call, because buildItems reads
+        // currency and itemCount must be assigned before this call, because buildItems reads
         // them as fields rather than parameters.
         adapter = new NewsAdapter(this, buildItems(headline,
-                        newsDetails , phone , space , pubDate , check , lat , lng , details , id , date ,
+                        names , phone , space , prices , check , lat , lng , details , id , date ,
                 pic1 , pic2 , pic3 , pic4 , pic5 , pic6 , pic7 , pic8 , pic9 , pic10 , rooms , floors , wc ,
                 counteye , checkBox));
 

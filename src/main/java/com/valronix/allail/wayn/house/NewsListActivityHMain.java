@@ -49,7 +49,7 @@ public class NewsListActivityHMain extends AppCompatActivity {
     String checkBox;
     ProgressDialog progressDialog;
     NewsAdapter adapter;
-    String pubDatePrefix;
+    String currency;
     int itemCount;
     int index;
     private String markersUrl = "http://listings.example/House/markers.php";
@@ -62,10 +62,10 @@ public class NewsListActivityHMain extends AppCompatActivity {
      */
     ArrayList<String> headlines = new ArrayList<>();
     ArrayList<Integer> ids = new ArrayList<>();
-    ArrayList<String> newsDetails = new ArrayList<>();
+    ArrayList<String> names = new ArrayList<>();
     ArrayList<String> phones = new ArrayList<>();
     ArrayList<Double> spaces = new ArrayList<>();
-    ArrayList<Double> pubDates = new ArrayList<>();
+    ArrayList<Double> prices = new ArrayList<>();
     ArrayList<String> checks = new ArrayList<>();
     ArrayList<Double> lats = new ArrayList<>();
     ArrayList<Double> lngs = new ArrayList<>();
@@ -93,14 +93,14 @@ public class NewsListActivityHMain extends AppCompatActivity {
      * unboxing. Empty ids gives an empty list.
      */
     private ArrayList<HouseItem> buildItems(ArrayList<String> headline,
-                                            ArrayList<String> newsDetail,
+                                            ArrayList<String> names,
                                             ArrayList<String> phones,
                                             ArrayList<Double> spaces,
-                                            ArrayList<Double> pubDates,
+                                            ArrayList<Double> prices,
                                             ArrayList<String> checks,
                                             ArrayList<Double> lat,
                                             ArrayList<Double> lng,
-                                            ArrayList<String> type,
+                                            ArrayList<String> details,
                                             ArrayList<Integer> id,
                                             ArrayList<String> date,
                                             ArrayList<String> pic1,
@@ -129,16 +129,16 @@ public class NewsListActivityHMain extends AppCompatActivity {
         for(int i = 0;i < id.size();i++){
             HouseItem item = new HouseItem();
             item.setHeadline(headline.get(i));
-            // pubDatePrefix is set in onCreate. The formatter turns 2500 into "2500.0" and 0.5
+            // currency is set in onCreate. The formatter turns 2500 into "2500.0" and 0.5
             // into ".5".
-            item.setPubDate(pubDatePrefix + formatter.format(pubDates.get(i)));
-            item.setNewsDetails(newsDetail.get(i));
+            item.setPrice(currency + formatter.format(prices.get(i)));
+            item.setName(names.get(i));
             item.setSpace(spaces.get(i));
             item.setCheck(checks.get(i));
             item.setPhone(phones.get(i));
             item.setLat(lat.get(i));
             item.setLng(lng.get(i));
-            item.setDetails(type.get(i));
+            item.setDetails(details.get(i));
             item.setId(id.get(i));
             item.setDate(date.get(i));
             item.setPic1(pic1.get(i));
@@ -189,9 +189,9 @@ public class NewsListActivityHMain extends AppCompatActivity {
         // Show the Up button in the action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // Here the prefix arrives under numbers1, not numbers26 as in NewsListActivityH. The
+        // Here the currency arrives under numbers1, not numbers26 as in NewsListActivityH. The
         // extras must be present.
-        pubDatePrefix = getIntent().getExtras().getString("numbers1");
+        currency = getIntent().getExtras().getString("numbers1");
 
         // The request is queued before progressDialog is assigned, and the field stays null until
         // the lines below run.
@@ -231,7 +231,7 @@ public class NewsListActivityHMain extends AppCompatActivity {
     void populateList(){
 
         adapter = new NewsAdapter(this, buildItems(headlines ,
-                newsDetails , phones , spaces , pubDates , checks , lats , lngs , detailsList ,
+                names , phones , spaces , prices , checks , lats , lngs , detailsList ,
                 ids , dates , pic1List , pic2List , pic3List , pic4List , pic5List , pic6List ,
                 pic7List , pic8List , pic9List , pic10List , roomCounts , floorCounts ,
                 wcCounts , counteyeCounts ,  checkBoxes));

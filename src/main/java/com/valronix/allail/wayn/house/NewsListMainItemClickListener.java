@@ -17,8 +17,8 @@ class NewsListMainItemClickListener implements RecyclerItemTouchListener.OnItemC
         HouseItem newsInfo = (HouseItem) this.activity.adapter.getItem(position);
         Intent intent = new Intent(this.activity, NewsDetailsActivityH.class);
         intent.putExtra("news_headline", newsInfo.getHeadline());
-        intent.putExtra("news_pub_date", newsInfo.getPubDate());
-        intent.putExtra("news_details", newsInfo.getNewsDetails());
+        intent.putExtra("news_pub_date", newsInfo.getPrice());
+        intent.putExtra("news_details", newsInfo.getName());
         intent.putExtra("lat", newsInfo.getLat());
         intent.putExtra("lng", newsInfo.getLng());
         intent.putExtra("space", newsInfo.getSpace());
