@@ -43,22 +43,22 @@ public class PopulationChartsAdH extends AppCompatActivity {
 
     TextView areaView;
 
-    TextView addressView;
+    TextView ownerNameView;
 
-    TextView cityView;
+    TextView phoneView;
 
     TextView dealTypeView;
 
     TextView numberView;
 
-    TextView referenceView;
+    TextView detailsView;
 
-    TextView noteView;
-    TextView bedroomsView;
-    TextView bathroomsView;
+    TextView dateView;
+    TextView roomsView;
     TextView floorsView;
-    TextView parkingView;
-    TextView descriptionView;
+    TextView wcView;
+    TextView counteyeView;
+    TextView certificateView;
     String houseName;
 
     double area;
@@ -67,7 +67,7 @@ public class PopulationChartsAdH extends AppCompatActivity {
 
     String dealType;
 
-    String reference;
+    String details;
 
     int number;
 
@@ -91,48 +91,48 @@ public class PopulationChartsAdH extends AppCompatActivity {
 
     String photo10;
 
-    String addressLine;
+    String ownerName;
 
-    String cityName;
+    String phone;
 
-    String featureOne;
+    String photoName1;
 
-    String featureTwo;
+    String photoName2;
 
-    String featureThree;
+    String photoName3;
 
-    String featureFour;
+    String photoName4;
 
-    String featureFive;
+    String photoName5;
 
-    String featureSix;
+    String photoName6;
 
-    String featureSeven;
+    String photoName7;
 
-    String featureEight;
+    String photoName8;
 
-    String featureNine;
+    String photoName9;
 
-    String featureTen;
+    String photoName10;
 
     double latitude;
 
     double longitude;
 
-    String noteText;
+    String date;
 
     int totalCount;
 
     int remainingCount;
 
-    public String ownerKey;
+    public String dirName;
 
-    int bedrooms;
-    int bathrooms;
+    int rooms;
     int floors;
-    int parkingSpaces;
+    int wc;
+    int counteye;
     String currency;
-    String description;
+    String certificate;
 
     /**
      * Asks for confirmation before removing the listing. The dialog cannot be dismissed with Back
@@ -155,14 +155,14 @@ public class PopulationChartsAdH extends AppCompatActivity {
     public void edit(View view) {
         Intent intent = new Intent(this, EditHouse.class);
         // The keys follow EditHouse's numbering, which differs from the one read in onCreate. For
-        // example, nu31 carries ownerKey here, while onCreate reads nu31 as the note.
-        intent.putExtra("nu1", addressLine);
-        intent.putExtra("nu2", cityName);
+        // example, nu31 carries dirName here, while onCreate reads nu31 as the date.
+        intent.putExtra("nu1", ownerName);
+        intent.putExtra("nu2", phone);
         intent.putExtra("nu3", houseName);
         intent.putExtra("nu4", area);
         intent.putExtra("nu5", price);
         intent.putExtra("nu6", dealType);
-        intent.putExtra("nu7", reference);
+        intent.putExtra("nu7", details);
         intent.putExtra("nu8", number);
         intent.putExtra("nu9", imageUrl);
         intent.putExtra("nu10", photo2);
@@ -174,23 +174,23 @@ public class PopulationChartsAdH extends AppCompatActivity {
         intent.putExtra("nu16", photo8);
         intent.putExtra("nu17", photo9);
         intent.putExtra("nu18", photo10);
-        intent.putExtra("nu19", featureOne);
-        intent.putExtra("nu20", featureTwo);
-        intent.putExtra("nu21", featureThree);
-        intent.putExtra("nu22", featureFour);
-        intent.putExtra("nu23", featureFive);
-        intent.putExtra("nu24", featureSix);
-        intent.putExtra("nu25", featureSeven);
-        intent.putExtra("nu26", featureEight);
-        intent.putExtra("nu27", featureNine);
-        intent.putExtra("nu28", featureTen);
+        intent.putExtra("nu19", photoName1);
+        intent.putExtra("nu20", photoName2);
+        intent.putExtra("nu21", photoName3);
+        intent.putExtra("nu22", photoName4);
+        intent.putExtra("nu23", photoName5);
+        intent.putExtra("nu24", photoName6);
+        intent.putExtra("nu25", photoName7);
+        intent.putExtra("nu26", photoName8);
+        intent.putExtra("nu27", photoName9);
+        intent.putExtra("nu28", photoName10);
         intent.putExtra("nu29", latitude);
         intent.putExtra("nu30", longitude);
-        intent.putExtra("nu31", ownerKey);
-        intent.putExtra("nu32", bedrooms);
-        intent.putExtra("nu33", bathrooms);
-        intent.putExtra("nu34", floors);
-        intent.putExtra("nu35", description);
+        intent.putExtra("nu31", dirName);
+        intent.putExtra("nu32", rooms);
+        intent.putExtra("nu33", floors);
+        intent.putExtra("nu34", wc);
+        intent.putExtra("nu35", certificate);
         startActivity(intent);
         finish();
     }
@@ -208,16 +208,16 @@ public class PopulationChartsAdH extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
 
         // Key map for this screen: nu1–nu8 hold the listing fields, nu9–nu18 the ten photo URLs,
-        // and nu19–nu28 the ten features. nu29–nu30 are coordinates, nu31 the note, nu32–nu33 the
-        // counts, nu34 the owner key, nu35–nu38 the room counts, nu39 the currency, and nu40 the
-        // description.
-        addressLine = extras.getString("nu1");
-        cityName = extras.getString("nu2");
+        // and nu19–nu28 the ten photo names. nu29–nu30 are coordinates, nu31 the date, nu32–nu33 the
+        // counts, nu34 the dirName, nu35–nu38 the room counts, nu39 the currency, and nu40 the
+        // certificate.
+        ownerName = extras.getString("nu1");
+        phone = extras.getString("nu2");
         houseName = extras.getString("nu3");
         area = extras.getDouble("nu4");
         price = extras.getDouble("nu5");
         dealType = extras.getString("nu6");
-        reference = extras.getString("nu7");
+        details = extras.getString("nu7");
         number = extras.getInt("nu8");
         imageUrl = extras.getString("nu9");
         photo2 = extras.getString("nu10");
@@ -229,28 +229,28 @@ public class PopulationChartsAdH extends AppCompatActivity {
         photo8 = extras.getString("nu16");
         photo9 = extras.getString("nu17");
         photo10 = extras.getString("nu18");
-        featureOne = extras.getString("nu19");
-        featureTwo = extras.getString("nu20");
-        featureThree = extras.getString("nu21");
-        featureFour = extras.getString("nu22");
-        featureFive = extras.getString("nu23");
-        featureSix = extras.getString("nu24");
-        featureSeven = extras.getString("nu25");
-        featureEight = extras.getString("nu26");
-        featureNine = extras.getString("nu27");
-        featureTen = extras.getString("nu28");
+        photoName1 = extras.getString("nu19");
+        photoName2 = extras.getString("nu20");
+        photoName3 = extras.getString("nu21");
+        photoName4 = extras.getString("nu22");
+        photoName5 = extras.getString("nu23");
+        photoName6 = extras.getString("nu24");
+        photoName7 = extras.getString("nu25");
+        photoName8 = extras.getString("nu26");
+        photoName9 = extras.getString("nu27");
+        photoName10 = extras.getString("nu28");
         latitude = extras.getDouble("nu29");
         longitude = extras.getDouble("nu30");
-        noteText = extras.getString("nu31");
+        date = extras.getString("nu31");
         totalCount = extras.getInt("nu32");
         remainingCount = extras.getInt("nu33");
-        ownerKey = extras.getString("nu34");
-        bedrooms = extras.getInt("nu35");
-        bathrooms = extras.getInt("nu36");
-        floors = extras.getInt("nu37");
-        parkingSpaces = extras.getInt("nu38");
+        dirName = extras.getString("nu34");
+        rooms = extras.getInt("nu35");
+        floors = extras.getInt("nu36");
+        wc = extras.getInt("nu37");
+        counteye = extras.getInt("nu38");
         currency = extras.getString("nu39");
-        description = extras.getString("nu40");
+        certificate = extras.getString("nu40");
 
 
         imageAdapter = new ImagePagerAdapter(this);
@@ -306,11 +306,11 @@ public class PopulationChartsAdH extends AppCompatActivity {
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        addressView = (TextView) findViewById(R.id.t4);
-        addressView.setText(addressLine);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        cityView = (TextView) findViewById(R.id.t5);
-        cityView.setText(cityName);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
 
         dealTypeView = (TextView) findViewById(R.id.t6);
         dealTypeView.setText(dealType);
@@ -318,27 +318,27 @@ public class PopulationChartsAdH extends AppCompatActivity {
         numberView = (TextView) findViewById(R.id.t7);
         numberView.setText(Integer.toString(number));
 
-        referenceView = (TextView) findViewById(R.id.t8);
-        referenceView.setText(reference);
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        noteView = (TextView) findViewById(R.id.t9);
-        noteView.setText(noteText);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
 
-        bathroomsView = (TextView) findViewById(R.id.t10);
-        bathroomsView.setText(Integer.toString(bathrooms));
-
-        bedroomsView = (TextView) findViewById(R.id.t11);
-        bedroomsView.setText(Integer.toString(bedrooms));
-
-        floorsView = (TextView) findViewById(R.id.t12);
+        floorsView = (TextView) findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        parkingView = (TextView) findViewById(R.id.noeyes);
-        parkingView.setText(Integer.toString(parkingSpaces));
+        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView.setText(Integer.toString(rooms));
+
+        wcView = (TextView) findViewById(R.id.t12);
+        wcView.setText(Integer.toString(wc));
+
+        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView.setText(Integer.toString(counteye));
 
 
-        descriptionView = (TextView) findViewById(R.id.t14);
-        descriptionView.setText(description);
+        certificateView = (TextView) findViewById(R.id.t14);
+        certificateView.setText(certificate);
 
 
         // Initialize sharing button ------------------------------------------------------------------------------
@@ -425,9 +425,9 @@ public class PopulationChartsAdH extends AppCompatActivity {
             // The house number is read from the intent again rather than from the number field, so
             // both must come from the same nu8 extra.
             int houseNumber = extras.getInt("nu8");
-            new RemoveHouseTask(this).execute("remove",Integer.toString(houseNumber),featureOne,featureTwo,
-                    featureThree,featureFour,featureFive,featureSix,featureSeven,featureEight,
-                    featureNine,featureTen,ownerKey,Double.toString(latitude),Double.toString(longitude));
+            new RemoveHouseTask(this).execute("remove",Integer.toString(houseNumber),photoName1,photoName2,
+                    photoName3,photoName4,photoName5,photoName6,photoName7,photoName8,
+                    photoName9,photoName10,dirName,Double.toString(latitude),Double.toString(longitude));
             // This changes only this screen's copy. A second call would lower it again.
             remainingCount = remainingCount - 1;
 

@@ -42,22 +42,22 @@ public class PopulationChartsH extends AppCompatActivity {
 
     TextView areaView;
 
-    TextView addressView;
+    TextView ownerNameView;
 
-    TextView cityView;
+    TextView phoneView;
 
     TextView dealTypeView;
 
     TextView numberView;
 
-    TextView referenceView;
+    TextView detailsView;
 
-    TextView noteView;
-    TextView bedroomsView;
-    TextView bathroomsView;
+    TextView dateView;
+    TextView roomsView;
     TextView floorsView;
-    TextView parkingView;
-    TextView descriptionView;
+    TextView wcView;
+    TextView counteyeView;
+    TextView certificateView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,16 +71,16 @@ public class PopulationChartsH extends AppCompatActivity {
         //get the extras that came along with the intent
         Bundle extras = getIntent().getExtras();
 
-        // This key numbering is independent of PopulationChartsAdH's. Here nu19 is the note,
-        // nu20–nu23 are the room counts, nu24 is the currency and nu25 is the description, with no
-        // features, coordinates or owner key.
-        String addressLine = extras.getString("nu1");
-        String cityName = extras.getString("nu2");
+        // This key numbering is independent of PopulationChartsAdH's. Here nu19 is the date,
+        // nu20–nu23 are the room counts, nu24 is the currency and nu25 is the certificate, with no
+        // photo names, coordinates or dirName.
+        String ownerName = extras.getString("nu1");
+        String phone = extras.getString("nu2");
         String houseName = extras.getString("nu3");
         double area = extras.getDouble("nu4");
         double price = extras.getDouble("nu5");
         String dealType = extras.getString("nu6");
-        String reference = extras.getString("nu7");
+        String details = extras.getString("nu7");
         int number = extras.getInt("nu8");
         String imageUrl = extras.getString("nu9");
         String photo2 = extras.getString("nu10");
@@ -92,13 +92,13 @@ public class PopulationChartsH extends AppCompatActivity {
         String photo8 = extras.getString("nu16");
         String photo9 = extras.getString("nu17");
         String photo10 = extras.getString("nu18");
-        String noteText = extras.getString("nu19");
-        int bedrooms = extras.getInt("nu20");
-        int bathrooms = extras.getInt("nu21");
-        int floors = extras.getInt("nu22");
-        int parkingSpaces = extras.getInt("nu23");
+        String date = extras.getString("nu19");
+        int rooms = extras.getInt("nu20");
+        int floors = extras.getInt("nu21");
+        int wc = extras.getInt("nu22");
+        int counteye = extras.getInt("nu23");
         String currency = extras.getString("nu24");
-        String description = extras.getString("nu25");
+        String certificate = extras.getString("nu25");
 
 
         imageAdapter = new ImagePagerAdapter(this);
@@ -148,11 +148,11 @@ public class PopulationChartsH extends AppCompatActivity {
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        addressView = (TextView) findViewById(R.id.t4);
-        addressView.setText(addressLine);
+        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        cityView = (TextView) findViewById(R.id.t5);
-        cityView.setText(cityName);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
 
         dealTypeView = (TextView) findViewById(R.id.t6);
         dealTypeView.setText(dealType);
@@ -160,32 +160,32 @@ public class PopulationChartsH extends AppCompatActivity {
         numberView = (TextView) findViewById(R.id.t7);
         numberView.setText(Integer.toString(number));
 
-        referenceView = (TextView) findViewById(R.id.t8);
-        referenceView.setText(reference);
+        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        noteView = (TextView) findViewById(R.id.t9);
-        noteView.setText(noteText);
+        dateView = (TextView) findViewById(R.id.t9);
+        dateView.setText(date);
 
-        bathroomsView = (TextView) findViewById(R.id.t10);
-        bathroomsView.setText(Integer.toString(bathrooms));
-
-        bedroomsView = (TextView) findViewById(R.id.t11);
-        bedroomsView.setText(Integer.toString(bedrooms));
-
-        floorsView = (TextView) findViewById(R.id.t12);
+        floorsView = (TextView) findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        parkingView = (TextView) findViewById(R.id.noeyes);
-        parkingView.setText(Integer.toString(parkingSpaces));
+        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView.setText(Integer.toString(rooms));
+
+        wcView = (TextView) findViewById(R.id.t12);
+        wcView.setText(Integer.toString(wc));
+
+        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView.setText(Integer.toString(counteye));
 
 
 
-        descriptionView = (TextView) findViewById(R.id.t14);
-        descriptionView.setText(description);
+        certificateView = (TextView) findViewById(R.id.t14);
+        certificateView.setText(certificate);
 
-        // The city text is clickable only on this screen, and the listener receives the city name
+        // The phone text is clickable only on this screen, and the listener receives the phone number
         // read above.
-        cityView.setOnClickListener(new CallOwnerClickListener(this,cityName));
+        phoneView.setOnClickListener(new CallOwnerClickListener(this,phone));
 
 
         // Initialize sharing button ------------------------------------------------------------------------------
