@@ -40,7 +40,7 @@ import java.util.Locale;
 public class EditHouse extends AppCompatActivity {
     Uri cameraUri;
     EditText nameInput,
-            passwordInput,
+            phoneInput,
             spaceInput,
             priceInput,
             titleInput,
@@ -49,13 +49,13 @@ public class EditHouse extends AppCompatActivity {
             floorsInput,
             wcInput;
     String name,
-            password,
+            phone,
             title,
             space,
             price,
             details,
             initialTitle,
-            initialPassword,
+            initialPhone,
             selectedTypeLabel,
             listingType,
             rooms,
@@ -118,7 +118,7 @@ public class EditHouse extends AppCompatActivity {
     String[] base64Images = new String[10];
     String[] imageNames = new String[10];
     String[] capturedNames = new String[10];
-    public String address;
+    public String dirName;
     int pendingSlot,
             checkedId,
             number,
@@ -248,7 +248,7 @@ public class EditHouse extends AppCompatActivity {
         try {
             //User data
             name = nameInput.getText().toString();
-            password = passwordInput.getText().toString();
+            phone = phoneInput.getText().toString();
             title = titleInput.getText().toString();
             space = spaceInput.getText().toString();
             price = priceInput.getText().toString();
@@ -333,19 +333,19 @@ public class EditHouse extends AppCompatActivity {
             encodedImage8 = base64Images[8];
             encodedImage9 = base64Images[9];
 
-            //get user id
-            String userID = Integer.toString(number);
+            //get house id
+            String houseId = Integer.toString(number);
 
             //upload images
             new UploadHouseTask(EditHouse.this).execute("register",
                     name,
-                    password,
+                    phone,
                     title,
                     space,
                     price,
                     listingType,
                     details,
-                    userID,
+                    houseId,
                     encodedImage0,
                     imageName0,
                     encodedImage1,
@@ -377,7 +377,7 @@ public class EditHouse extends AppCompatActivity {
                     storedImage8,
                     storedImage9,
                     searchCertificate,
-                    address,
+                    dirName,
                     rooms,
                     floors,
                     wc,
@@ -434,7 +434,7 @@ public class EditHouse extends AppCompatActivity {
         //Getting User Details
         Bundle extras = getIntent().getExtras();
         name = extras.getString("nu1");
-        initialPassword = extras.getString("nu2");
+        initialPhone = extras.getString("nu2");
         initialTitle = extras.getString("nu3");
         spaceValue = extras.getDouble("nu4");
         priceValue = extras.getDouble("nu5");
@@ -463,7 +463,7 @@ public class EditHouse extends AppCompatActivity {
         storedImage9 = extras.getString("nu28");
         latitude = extras.getDouble("nu29");
         longitude = extras.getDouble("nu30");
-        address = extras.getString("nu31");
+        dirName = extras.getString("nu31");
         roomCount = extras.getInt("nu32");
         floorCount = extras.getInt("nu33");
         wcCount = extras.getInt("nu34");
@@ -508,8 +508,8 @@ public class EditHouse extends AppCompatActivity {
         nameInput = findViewById(R.id.EDName);
         nameInput.setText(name);
 
-        passwordInput = findViewById(R.id.EDPassword);
-        passwordInput.setText(initialPassword);
+        phoneInput = findViewById(R.id.EDPassword);
+        phoneInput.setText(initialPhone);
 
         spaceInput = findViewById(R.id.EDSpace);
         spaceInput.setText(Double.toString(spaceValue));

@@ -45,20 +45,20 @@ public class RegisterHouse extends AppCompatActivity {
     int checkedRadioId;
     Bitmap [] selImages= new Bitmap[10];
     ImageView [] selImagesviwe=new ImageView[10];
-    EditText spc , nme  , txtp, prc, ttl, dtl , txtr ,txtf,txtw ;
-    RadioButton radnote , rdoNote1;
+    EditText spaceInput , nameInput  , phoneInput, priceInput, titleInput, detailsInput , roomsInput ,floorsInput,wcInput ;
+    RadioButton rentRadio , saleRadio;
     RadioButton selectedRadioButton;
-    String t2, dirName;
+    String listingType, country;
     int dirCount;
     CheckBox certificateCheckBox;
-    String name , password , title , latatud , longetud , space , price ,details , certificate;
+    String name , phone , title , latatud , longetud , space , price ,details , certificate;
     String selectedValue;
     String base64Sring [] = new String [10]  ;
     String PHname [] = new String [10]  ;
     String pickedPhotoNames [] = new String [10]  ;
     String namee1, namee2, namee3, namee4 , namee5 , namee6 , namee7 , namee8 , namee9 , namee10;
     String base1, base2, base3 , base4 , base5 , base6 , base7 , base8 , base9 , base10 ;
-    String roms, sal, txa, phno;
+    String rooms, floors, wc, phno;
     private static Animation shakeAnimation;
     private String UPLOAD_URL ="http://192.168.43.248/imgeUpload/upload.php";
     private String KEY_IMAGE = "image";
@@ -76,8 +76,8 @@ public class RegisterHouse extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle(getResources().getString(R.string.options));
                 builder.setItems(items, new PhotoSourceClickListener(this, items));
-                AlertDialog a2 = builder.create();
-                a2.show();
+                AlertDialog dialog = builder.create();
+                dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
@@ -179,23 +179,23 @@ public class RegisterHouse extends AppCompatActivity {
             double y = bundle.getDouble("numbers2");
 
             int type = bundle.getInt("numbers3");
-            String add = bundle.getString("numbers4");
+            String dirName = bundle.getString("numbers4");
             int no_of_properties = bundle.getInt("numbers5");
-            dirName = bundle.getString("numbers9");
+            country = bundle.getString("numbers9");
             dirCount = bundle.getInt("numbers10");
             String t3 = Integer.toString(type);
             String t4 = Integer.toString(dirCount);
-            name = nme.getText().toString();
-            password = txtp.getText().toString();
-            title = ttl.getText().toString();
+            name = nameInput.getText().toString();
+            phone = phoneInput.getText().toString();
+            title = titleInput.getText().toString();
             latatud = Double.toString(x);
             longetud = Double.toString(y);
-            space = spc.getText().toString();
-            price = prc.getText().toString();
-            details = dtl.getText().toString();
-            roms = txtr.getText().toString();
-            sal = txtf.getText().toString();
-            txa = txtw.getText().toString();
+            space = spaceInput.getText().toString();
+            price = priceInput.getText().toString();
+            details = detailsInput.getText().toString();
+            rooms = roomsInput.getText().toString();
+            floors = floorsInput.getText().toString();
+            wc = wcInput.getText().toString();
             certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
             certificate = certificateCheckBox.isChecked() ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
             RadioGroup rgp = (RadioGroup) findViewById(R.id.rBGPoly);
@@ -206,12 +206,12 @@ public class RegisterHouse extends AppCompatActivity {
             if (checkedRadioId != -1) {
                 selectedValue = selectedRadioButton.getText().toString();
                 if(selectedValue.equals("للإيجار")|| selectedValue.equals("Rent")|| selectedValue.equals("Louer"))
-                    t2 = getResources().getString(R.string.rent);
+                    listingType = getResources().getString(R.string.rent);
                 else
-                    t2 = getResources().getString(R.string.sale);
+                    listingType = getResources().getString(R.string.sale);
             }
 
-            if (name.length() > 0 && title.length() > 0 && password.length() > 0 && price.length() > 0 && space.length() > 0 && selectedValue.toString().length() > 0 && details.toString().length() > 0  && roms.toString().length() > 0  && sal.toString().length() > 0 && txa.toString().length() > 0) {
+            if (name.length() > 0 && title.length() > 0 && phone.length() > 0 && price.length() > 0 && space.length() > 0 && selectedValue.toString().length() > 0 && details.toString().length() > 0  && rooms.toString().length() > 0  && floors.toString().length() > 0 && wc.toString().length() > 0) {
                 String date =  new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.ENGLISH);
                 GregorianCalendar gc = new GregorianCalendar();
@@ -253,7 +253,7 @@ public class RegisterHouse extends AppCompatActivity {
                 base9 = base64Sring[8];
                 base10 = base64Sring[9];
                 RegisterHouseTask task = new RegisterHouseTask(this);
-                task.execute("register", name, password, title, latatud, longetud, space, price, t2, details, base1, namee1, base2, namee2, base3, namee3, base4, namee4, base5, namee5, base6, namee6, base7, namee7 , base8 , namee8, base9 , namee9 , base10 , namee10 , certificate, date, Edate, t3, add, roms, sal, txa , dirName , t4);
+                task.execute("register", name, phone, title, latatud, longetud, space, price, listingType, details, base1, namee1, base2, namee2, base3, namee3, base4, namee4, base5, namee5, base6, namee6, base7, namee7 , base8 , namee8, base9 , namee9 , base10 , namee10 , certificate, date, Edate, t3, dirName, rooms, floors, wc , country , t4);
                 String s6 = Integer.toString(no_of_properties + 1);
                 IncrementCountTask task2 = new IncrementCountTask(this);
                 task2.execute("increment", t3, s6);
@@ -333,23 +333,23 @@ public class RegisterHouse extends AppCompatActivity {
             phno = UsernamePrefs.getUsername(this);
 
         }
-        nme = (EditText) findViewById(R.id.EDName);
-        nme.setText(name);
-        txtp = (EditText) findViewById(R.id.EDPassword);
-        txtp.setText(phno);
-        spc = (EditText) findViewById(R.id.EDSpace);
-        prc = (EditText) findViewById(R.id.EDPrice);
-        ttl = (EditText) findViewById(R.id.EDTitle);
-        ttl.setText(title);
-        dtl = (EditText) findViewById(R.id.EDDetails);
-        txtr = (EditText) findViewById(R.id.EDRooms);
-        txtf = (EditText) findViewById(R.id.EDFloors);
-        txtw = (EditText) findViewById(R.id.EDWc);
+        nameInput = (EditText) findViewById(R.id.EDName);
+        nameInput.setText(name);
+        phoneInput = (EditText) findViewById(R.id.EDPassword);
+        phoneInput.setText(phno);
+        spaceInput = (EditText) findViewById(R.id.EDSpace);
+        priceInput = (EditText) findViewById(R.id.EDPrice);
+        titleInput = (EditText) findViewById(R.id.EDTitle);
+        titleInput.setText(title);
+        detailsInput = (EditText) findViewById(R.id.EDDetails);
+        roomsInput = (EditText) findViewById(R.id.EDRooms);
+        floorsInput = (EditText) findViewById(R.id.EDFloors);
+        wcInput = (EditText) findViewById(R.id.EDWc);
         certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
-        radnote = (RadioButton) findViewById(R.id.rent);
-        rdoNote1 = (RadioButton) findViewById(R.id.sale);
-        rdoNote1.setOnClickListener(new ShowOnCheckListener(this));
-        radnote.setOnClickListener(new HideOnCheckListener(this));
+        rentRadio = (RadioButton) findViewById(R.id.rent);
+        saleRadio = (RadioButton) findViewById(R.id.sale);
+        saleRadio.setOnClickListener(new ShowOnCheckListener(this));
+        rentRadio.setOnClickListener(new HideOnCheckListener(this));
         selImagesviwe[0] = (ImageView) findViewById(R.id.imageView1);
         selImagesviwe[0].setOnClickListener(new PhotoSlot0Listener(this));
         selImagesviwe[1] = (ImageView) findViewById(R.id.imageView2);
