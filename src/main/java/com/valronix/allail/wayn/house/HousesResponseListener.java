@@ -26,10 +26,10 @@ class HousesResponseListener implements Response.Listener<String> {
             this.activity.counter = 0;
         }
         try {
-            JSONArray single_user = new JSONArray(new JSONObject(response).getString("usersh"));
+            JSONArray houses = new JSONArray(new JSONObject(response).getString("usersh"));
             this.activity.itemCount = 0;
-            for (int i = single_user.length() - 1; i >= 0; i--) {
-                JSONObject jsonObject = single_user.getJSONObject(i);
+            for (int i = houses.length() - 1; i >= 0; i--) {
+                JSONObject jsonObject = houses.getJSONObject(i);
                 int houseId = jsonObject.getInt("id");
                 jsonObject.getInt("iduser");
                 String name = jsonObject.getString("name");
@@ -91,7 +91,7 @@ class HousesResponseListener implements Response.Listener<String> {
                     this.activity.progressDialog.dismiss();
                 }
             }
-            if (single_user.length() == 0) {
+            if (houses.length() == 0) {
                 this.activity.populateList();
                 this.activity.progressDialog.dismiss();
             }

@@ -11,9 +11,9 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
     final EditHouse activity;
     final CharSequence[] options;
 
-    ImageSourceDialogListener(EditHouse activity, CharSequence[] charSequenceArr) {
+    ImageSourceDialogListener(EditHouse activity, CharSequence[] options) {
         this.activity = activity;
-        this.options = charSequenceArr;
+        this.options = options;
     }
 
     @Override

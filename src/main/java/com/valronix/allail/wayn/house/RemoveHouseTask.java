@@ -36,24 +36,24 @@ public class RemoveHouseTask extends AsyncTask<String, Void, String> {
 
 
     @Override
-    protected String doInBackground(String... strings) {
+    protected String doInBackground(String... params) {
         String response = "";
-        if (strings[0].equals("remove")) {
+        if (params[0].equals("remove")) {
 
-             String id=strings[1];
-             String photoName1=strings[2];
-             String photoName2=strings[3];
-             String photoName3=strings[4];
-             String photoName4=strings[5];
-             String photoName5=strings[6];
-             String photoName6=strings[7];
-             String photoName7=strings[8];
-             String photoName8=strings[9];
-             String photoName9=strings[10];
-             String photoName10=strings[11];
-             String dirName=strings[12];
-             String lat=strings[13];
-             String lng=strings[14];
+             String id=params[1];
+             String photoName1=params[2];
+             String photoName2=params[3];
+             String photoName3=params[4];
+             String photoName4=params[5];
+             String photoName5=params[6];
+             String photoName6=params[7];
+             String photoName7=params[8];
+             String photoName8=params[9];
+             String photoName9=params[10];
+             String photoName10=params[11];
+             String dirName=params[12];
+             String lat=params[13];
+             String lng=params[14];
 
 
             HttpURLConnection conn;
