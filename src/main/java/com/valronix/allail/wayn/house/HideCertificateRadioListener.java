@@ -13,7 +13,7 @@ class HideCertificateRadioListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (((RadioButton) view).isChecked()) {
-            this.activity.certificateCheck.setVisibility(8);
+            this.activity.certificateCheck.setVisibility(View.GONE);
         }
     }
 }

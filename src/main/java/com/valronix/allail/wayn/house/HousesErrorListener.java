@@ -19,7 +19,7 @@ class HousesErrorListener implements Response.ErrorListener {
         Log.e("Error: ", String.valueOf(error.getMessage()));
         if (this.activity.counter == 0) {
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity,this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            Toast.makeText(this.activity,this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             this.activity.counter = 1;
         }
     }

@@ -22,7 +22,7 @@ class HousesResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if (this.activity.counter == 1) {
-            Toast.makeText(this.activity,this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            Toast.makeText(this.activity,this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.counter = 0;
         }
         try {

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
@@ -171,8 +172,8 @@ public class NewsListActivityHMain extends AppCompatActivity {
         HousesResponseListener mMarkersResponseListener = new HousesResponseListener(this);
 
         HousesErrorListener mMarkersErrorListener = new HousesErrorListener(this);
-        // POST request (method 1)
-        final StringRequest markersReq = new StringRequest(1,
+        // POST request
+        final StringRequest markersReq = new StringRequest(Request.Method.POST,
                 markersUrl ,
                 mMarkersResponseListener ,
                 mMarkersErrorListener );

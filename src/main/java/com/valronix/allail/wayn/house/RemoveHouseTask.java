@@ -102,7 +102,7 @@ public class RemoveHouseTask extends AsyncTask<String, Void, String> {
                 bufferedWriter.flush();
 
                 String line;
-                if (conn.getResponseCode() == 200) {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 

@@ -13,7 +13,7 @@ class ShowCertificateRadioListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (((RadioButton) view).isChecked()) {
-            this.activity.certificateCheck.setVisibility(0);
+            this.activity.certificateCheck.setVisibility(View.VISIBLE);
         }
     }
 }
