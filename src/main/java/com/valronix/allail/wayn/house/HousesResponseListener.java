@@ -63,10 +63,10 @@ class HousesResponseListener implements Response.Listener<String> {
                 this.activity.names.add(name);
                 this.activity.headlines.add(this.activity.title);
                 this.activity.phones.add(this.activity.phone);
-                this.activity.spaces.add(Double.valueOf(space));
-                this.activity.prices.add(Double.valueOf(price));
-                this.activity.lats.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lat"))));
-                this.activity.lngs.add(Double.valueOf(Double.parseDouble(jsonObject.getString("lng"))));
+                this.activity.spaces.add(space);
+                this.activity.prices.add(price);
+                this.activity.lats.add(Double.parseDouble(jsonObject.getString("lat")));
+                this.activity.lngs.add(Double.parseDouble(jsonObject.getString("lng")));
                 this.activity.checks.add(this.activity.check);
                 this.activity.pic1List.add(this.activity.pic1);
                 this.activity.pic2List.add(this.activity.pic2);
@@ -78,13 +78,13 @@ class HousesResponseListener implements Response.Listener<String> {
                 this.activity.pic8List.add(this.activity.pic8);
                 this.activity.pic9List.add(this.activity.pic9);
                 this.activity.pic10List.add(this.activity.pic10);
-                this.activity.roomCounts.add(Integer.valueOf(this.activity.rooms));
-                this.activity.floorCounts.add(Integer.valueOf(this.activity.floors));
-                this.activity.wcCounts.add(Integer.valueOf(this.activity.wc));
+                this.activity.roomCounts.add(this.activity.rooms);
+                this.activity.floorCounts.add(this.activity.floors);
+                this.activity.wcCounts.add(this.activity.wc);
                 this.activity.checkBoxes.add(this.activity.checkBox);
-                this.activity.ids.add(Integer.valueOf(houseId));
+                this.activity.ids.add(houseId);
                 this.activity.dates.add(this.activity.date);
-                this.activity.counteyeCounts.add(Integer.valueOf(counteye));
+                this.activity.counteyeCounts.add(counteye);
                 this.activity.detailsList.add(this.activity.details);
                 if (i == 0) {
                     this.activity.populateList();

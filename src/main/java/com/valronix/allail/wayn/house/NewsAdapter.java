@@ -36,8 +36,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public NewsAdapter.NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.snippet_news_list_row2, viewGroup, false);
-        NewsViewHolder newsViewHolder = new NewsViewHolder(view);
-        return newsViewHolder;
+        return new NewsViewHolder(view);
     }
 
     @Override
@@ -66,10 +65,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
         public NewsViewHolder(View view) {
             super(view);
-            headlineView = (TextView) view.findViewById(R.id.newsHeadline);
-            priceView = (TextView) view.findViewById(R.id.pubDate);
-            dateView = (TextView) view.findViewById(R.id.date);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            headlineView = view.findViewById(R.id.newsHeadline);
+            priceView = view.findViewById(R.id.pubDate);
+            dateView = view.findViewById(R.id.date);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

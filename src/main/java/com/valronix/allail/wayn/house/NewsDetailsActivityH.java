@@ -138,13 +138,13 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         imagePagerAdapter.setImageUrl9(pic9);
         imagePagerAdapter.setImageUrl10(pic10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(imagePagerAdapter);
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         // Bound after setAdapter so the indicator is built from the adapter's page count.
         circleIndicator.setViewPager(viewPager);
 
-        LinearLayout ll1 = (LinearLayout) findViewById(R.id.ll1);
+        LinearLayout ll1 = findViewById(R.id.ll1);
 
         // Needs the "check" extra. Only these three exact spellings count as a sale and reveal
         // ll1. Any other value, even one differing only in case, is shown as rent, and ll1 keeps
@@ -164,51 +164,51 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         // Specify the number of decimal places you want
         formatter.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(headline);
 
-        priceView =  (TextView) findViewById(R.id.t2);
+        priceView =  findViewById(R.id.t2);
         priceView.setText(price);
 
 
-        spaceView =  (TextView) findViewById(R.id.t3);
+        spaceView =  findViewById(R.id.t3);
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale. "#.0"
         // always prints at least one fraction digit and no leading zero, and the 340-digit maximum
         // prevents rounding: 120 gives "120.0", 85.25 gives "85.25" and 0.5 gives ".5".
         spaceView.setText(formatter.format(space) + " " + this.getResources().getString(R.string.meter) + " ");
 
 
-        nameView =  (TextView) findViewById(R.id.t4);
+        nameView =  findViewById(R.id.t4);
         nameView.setText(name);
 
-        phoneView =  (TextView) findViewById(R.id.t5);
+        phoneView =  findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        typeView =  (TextView) findViewById(R.id.t6);
+        typeView =  findViewById(R.id.t6);
         typeView.setText(checkType);
 
-        idView =  (TextView) findViewById(R.id.t7);
+        idView =  findViewById(R.id.t7);
         idView.setText(Integer.toString(houseId));
 
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
 
-        floorsView = (TextView) findViewById(R.id.t10);
+        floorsView = findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        wcView = (TextView) findViewById(R.id.t12);
+        wcView = findViewById(R.id.t12);
         wcView.setText(Integer.toString(wc));
 
-        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView = findViewById(R.id.noeyes);
         counteyeView.setText(Integer.toString(counteye));
 
-        checkBoxView = (TextView) findViewById(R.id.t14);
+        checkBoxView = findViewById(R.id.t14);
         checkBoxView.setText(checkBoxValue);
 
         phoneView.setOnClickListener(new PhoneClickListener(this));
@@ -219,7 +219,7 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         String shareDescription = "المساحة: " + space + " (متر\u2082)"  +"\n"
                 + "السعر: " + price + "\n";
 
-        final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        final ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // The share image comes from the first picture URL, so pic1 must be present, since
         // Uri.parse rejects null.
@@ -255,7 +255,7 @@ public class NewsDetailsActivityH extends AppCompatActivity {
         // Content is attached here, before the custom view below is wired to this button.
         shareButton.setShareContent(content);
 
-        final TextView shareCustom = (TextView) findViewById(R.id.fb_share_button_custom);
+        final TextView shareCustom = findViewById(R.id.fb_share_button_custom);
         shareCustom.setOnClickListener(new ShareButtonClickListener(this , shareButton));
     }
 

@@ -152,7 +152,7 @@ public class NewsListActivityH extends AppCompatActivity {
                 pic1 , pic2 , pic3 , pic4 , pic5 , pic6 , pic7 , pic8 , pic9 , pic10 , rooms , floors , wc ,
                 counteye , checkBox));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView recyclerView = findViewById(R.id.newsList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));

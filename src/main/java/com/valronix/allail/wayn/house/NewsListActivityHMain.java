@@ -237,7 +237,7 @@ public class NewsListActivityHMain extends AppCompatActivity {
                 pic7List , pic8List , pic9List , pic10List , roomCounts , floorCounts ,
                 wcCounts , counteyeCounts ,  checkBoxes));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView recyclerView = findViewById(R.id.newsList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.ShareOpenGraphObject;
-import com.facebook.share.model.ShareOpenGraphValueContainer;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.IncrementCountTask;
@@ -268,15 +267,15 @@ public class PopulationChartsAdH extends AppCompatActivity {
         imageAdapter.setImageUrl9(photo9);
         imageAdapter.setImageUrl10(photo10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.setAdapter(imageAdapter);
 
         // The indicator reads its page count from the pager, so the adapter must be set first.
-        pageIndicator = (CircleIndicator) findViewById(R.id.circle);
+        pageIndicator = findViewById(R.id.circle);
         pageIndicator.setViewPager(viewPager);
 
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.ll1);
+        LinearLayout linearLayout1 = findViewById(R.id.ll1);
 
         // These are three accepted spellings of a sale listing. Each is replaced by the localized
         // sale label, and the ll1 section is shown only for sales. Any other value is labeled as
@@ -295,49 +294,49 @@ public class PopulationChartsAdH extends AppCompatActivity {
         // 1234.567 prints in full.
         formatter2.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(houseName);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         // The currency string is put directly before the number with no space, for example
         // "$1500.0".
         priceView.setText(currency+ formatter2.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        dealTypeView = (TextView) findViewById(R.id.t6);
+        dealTypeView = findViewById(R.id.t6);
         dealTypeView.setText(dealType);
 
-        numberView = (TextView) findViewById(R.id.t7);
+        numberView = findViewById(R.id.t7);
         numberView.setText(Integer.toString(number));
 
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
 
-        floorsView = (TextView) findViewById(R.id.t10);
+        floorsView = findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        wcView = (TextView) findViewById(R.id.t12);
+        wcView = findViewById(R.id.t12);
         wcView.setText(Integer.toString(wc));
 
-        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView = findViewById(R.id.noeyes);
         counteyeView.setText(Integer.toString(counteye));
 
 
-        certificateView = (TextView) findViewById(R.id.t14);
+        certificateView = findViewById(R.id.t14);
         certificateView.setText(certificate);
 
 
@@ -350,7 +349,7 @@ public class PopulationChartsAdH extends AppCompatActivity {
         String shareText = "المساحة: " + area +" (متر₂)" + "\n" +
                 "السعر: " + currency+ price + "\n";
 
-        ShareButton shareFBButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareFBButton = findViewById(R.id.fb_share_button);
 
 
         SharePhoto photo = (new SharePhoto.Builder())
@@ -360,16 +359,15 @@ public class PopulationChartsAdH extends AppCompatActivity {
 
         // The listing is posted as a books.book object, and the listing number is sent in the isbn
         // field.
-        ShareOpenGraphValueContainer.Builder aDefault = (new ShareOpenGraphObject.Builder())
+        ShareOpenGraphObject bookObject = (new ShareOpenGraphObject.Builder())
                 .putString("og:type", "books.book")
                 .putString("og:title", shareTitle)
                 .putString("og:description", shareText)
                 .putString("og:url", "https://share-page.example/")
-                .putString("books:isbn", Integer.toString(number));
+                .putString("books:isbn", Integer.toString(number))
+                .build();
 
-        ShareOpenGraphObject bookObject = ((ShareOpenGraphObject.Builder) aDefault).build();
-
-        ShareOpenGraphAction media2 = (new ShareOpenGraphAction.Builder())
+        ShareOpenGraphAction action = (new ShareOpenGraphAction.Builder())
                 .setActionType("books.reads")
                 .putObject("book", bookObject)
                 .putPhoto("image", photo)
@@ -378,17 +376,16 @@ public class PopulationChartsAdH extends AppCompatActivity {
         // The preview property name must match the "book" key used in putObject above.
         ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
                 .setPreviewPropertyName("book")
-                .setAction(media2)
+                .setAction(action)
                 .setContentUrl(Uri.parse("https://share-page.example/"))
                 .build();
 
         shareFBButton.setShareContent(shareContent);
 
-        TextView fb_customShareButton = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView fb_customShareButton = findViewById(R.id.fb_share_button_custom);
         // The custom text view's listener receives the Facebook ShareButton, which already holds
         // the content set above.
-        OwnHouseShareClickListener listener2 = new OwnHouseShareClickListener(this, shareFBButton);
-        fb_customShareButton.setOnClickListener(listener2);
+        fb_customShareButton.setOnClickListener(new OwnHouseShareClickListener(this, shareFBButton));
 
 
     }

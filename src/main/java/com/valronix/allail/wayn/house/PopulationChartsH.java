@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.ShareOpenGraphObject;
-import com.facebook.share.model.ShareOpenGraphValueContainer;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
@@ -115,14 +114,14 @@ public class PopulationChartsH extends AppCompatActivity {
         imageAdapter.setImageUrl9(photo9);
         imageAdapter.setImageUrl10(photo10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.setAdapter(imageAdapter);
 
-        pageIndicator = (CircleIndicator) findViewById(R.id.circle);
+        pageIndicator = findViewById(R.id.circle);
         pageIndicator.setViewPager(viewPager);
 
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.ll1);
+        LinearLayout linearLayout1 = findViewById(R.id.ll1);
 
         // These are three accepted spellings of a sale listing. Each is shown with the localized
         // sale label, and only sales reveal ll1. Everything else is labeled as rent.
@@ -139,48 +138,48 @@ public class PopulationChartsH extends AppCompatActivity {
         // 340 digits exceeds any double's precision, so values are never rounded.
         formatter2.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(houseName);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(currency+ formatter2.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        ownerNameView = (TextView) findViewById(R.id.t4);
+        ownerNameView = findViewById(R.id.t4);
         ownerNameView.setText(ownerName);
 
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        dealTypeView = (TextView) findViewById(R.id.t6);
+        dealTypeView = findViewById(R.id.t6);
         dealTypeView.setText(dealType);
 
-        numberView = (TextView) findViewById(R.id.t7);
+        numberView = findViewById(R.id.t7);
         numberView.setText(Integer.toString(number));
 
-        detailsView = (TextView) findViewById(R.id.t8);
+        detailsView = findViewById(R.id.t8);
         detailsView.setText(details);
 
-        dateView = (TextView) findViewById(R.id.t9);
+        dateView = findViewById(R.id.t9);
         dateView.setText(date);
 
-        floorsView = (TextView) findViewById(R.id.t10);
+        floorsView = findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        roomsView = (TextView) findViewById(R.id.t11);
+        roomsView = findViewById(R.id.t11);
         roomsView.setText(Integer.toString(rooms));
 
-        wcView = (TextView) findViewById(R.id.t12);
+        wcView = findViewById(R.id.t12);
         wcView.setText(Integer.toString(wc));
 
-        counteyeView = (TextView) findViewById(R.id.noeyes);
+        counteyeView = findViewById(R.id.noeyes);
         counteyeView.setText(Integer.toString(counteye));
 
 
 
-        certificateView = (TextView) findViewById(R.id.t14);
+        certificateView = findViewById(R.id.t14);
         certificateView.setText(certificate);
 
         // The phone text is clickable only on this screen, and the listener receives the phone number
@@ -196,7 +195,7 @@ public class PopulationChartsH extends AppCompatActivity {
         String shareText = "المساحة: " + area +" (متر₂)" + "\n" +
                 "السعر: " + currency+ price + "\n";
 
-        ShareButton shareFBButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareFBButton = findViewById(R.id.fb_share_button);
 
 
         SharePhoto photo = (new SharePhoto.Builder())
@@ -206,16 +205,15 @@ public class PopulationChartsH extends AppCompatActivity {
 
         // The listing is shared as a books.book object, and the listing number fills the isbn
         // field.
-        ShareOpenGraphValueContainer.Builder aDefault = (new ShareOpenGraphObject.Builder())
+        ShareOpenGraphObject bookObject = (new ShareOpenGraphObject.Builder())
                 .putString("og:type", "books.book")
                 .putString("og:title", shareTitle)
                 .putString("og:description", shareText)
                 .putString("og:url", "https://share-page.example/")
-                .putString("books:isbn", Integer.toString(number));
+                .putString("books:isbn", Integer.toString(number))
+                .build();
 
-        ShareOpenGraphObject bookObject = ((ShareOpenGraphObject.Builder) aDefault).build();
-
-        ShareOpenGraphAction media2 = (new ShareOpenGraphAction.Builder())
+        ShareOpenGraphAction action = (new ShareOpenGraphAction.Builder())
                 .setActionType("books.reads")
                 .putObject("book", bookObject)
                 .putPhoto("image", photo)
@@ -224,15 +222,14 @@ public class PopulationChartsH extends AppCompatActivity {
         // The preview property name must match the "book" key used in putObject.
         ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
                 .setPreviewPropertyName("book")
-                .setAction(media2)
+                .setAction(action)
                 .setContentUrl(Uri.parse("https://share-page.example/"))
                 .build();
 
         shareFBButton.setShareContent(shareContent);
 
-        TextView fb_customShareButton = (TextView) findViewById(R.id.fb_share_button_custom);
-        HouseShareClickListener listener2 = new HouseShareClickListener(this, shareFBButton);
-        fb_customShareButton.setOnClickListener(listener2);
+        TextView fb_customShareButton = findViewById(R.id.fb_share_button_custom);
+        fb_customShareButton.setOnClickListener(new HouseShareClickListener(this, shareFBButton));
 
     }
 

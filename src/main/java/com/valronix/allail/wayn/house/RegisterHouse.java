@@ -122,11 +122,10 @@ public class RegisterHouse extends AppCompatActivity {
 
 
         image = Bitmap.createScaledBitmap(image, newWidth , newHeight ,false );
-        Bitmap immagex = image;
 
         ByteArrayOutputStream baos = new  ByteArrayOutputStream();
 
-        immagex.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
         return imageEncoded;
@@ -158,15 +157,14 @@ public class RegisterHouse extends AppCompatActivity {
 
 
         image = Bitmap.createScaledBitmap(image, newWidth , newHeight ,false);
-        Bitmap immagex = image;
 
         ByteArrayOutputStream baos = new  ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.JPEG, 50, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] b = baos.toByteArray();
         String imageEncoded = Base64.encodeToString(b,Base64.DEFAULT);
 
 
-        return immagex;
+        return image;
     }
     public void back(View view){
         finish();
@@ -196,11 +194,11 @@ public class RegisterHouse extends AppCompatActivity {
             rooms = roomsInput.getText().toString();
             floors = floorsInput.getText().toString();
             wc = wcInput.getText().toString();
-            certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
+            certificateCheckBox = findViewById(R.id.checkBox);
             certificate = certificateCheckBox.isChecked() ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
-            RadioGroup rgp = (RadioGroup) findViewById(R.id.rBGPoly);
+            RadioGroup rgp = findViewById(R.id.rBGPoly);
             checkedRadioId = rgp.getCheckedRadioButtonId();
-            selectedRadioButton = (RadioButton) findViewById(checkedRadioId);
+            selectedRadioButton = findViewById(checkedRadioId);
 
             // get the string of selected values
             if (checkedRadioId != -1) {
@@ -264,7 +262,7 @@ public class RegisterHouse extends AppCompatActivity {
                 Vibrator v = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(100);
                 shakeAnimation = AnimationUtils.loadAnimation(RegisterHouse.this, R.anim.shake);
-                LinearLayout activityLayout = (LinearLayout) findViewById(R.id.activity_register_house);
+                LinearLayout activityLayout = findViewById(R.id.activity_register_house);
                 activityLayout.startAnimation(shakeAnimation);
             }
         } catch (Exception e) {
@@ -333,42 +331,42 @@ public class RegisterHouse extends AppCompatActivity {
             phno = UsernamePrefs.getUsername(this);
 
         }
-        nameInput = (EditText) findViewById(R.id.EDName);
+        nameInput = findViewById(R.id.EDName);
         nameInput.setText(name);
-        phoneInput = (EditText) findViewById(R.id.EDPassword);
+        phoneInput = findViewById(R.id.EDPassword);
         phoneInput.setText(phno);
-        spaceInput = (EditText) findViewById(R.id.EDSpace);
-        priceInput = (EditText) findViewById(R.id.EDPrice);
-        titleInput = (EditText) findViewById(R.id.EDTitle);
+        spaceInput = findViewById(R.id.EDSpace);
+        priceInput = findViewById(R.id.EDPrice);
+        titleInput = findViewById(R.id.EDTitle);
         titleInput.setText(title);
-        detailsInput = (EditText) findViewById(R.id.EDDetails);
-        roomsInput = (EditText) findViewById(R.id.EDRooms);
-        floorsInput = (EditText) findViewById(R.id.EDFloors);
-        wcInput = (EditText) findViewById(R.id.EDWc);
-        certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
-        rentRadio = (RadioButton) findViewById(R.id.rent);
-        saleRadio = (RadioButton) findViewById(R.id.sale);
+        detailsInput = findViewById(R.id.EDDetails);
+        roomsInput = findViewById(R.id.EDRooms);
+        floorsInput = findViewById(R.id.EDFloors);
+        wcInput = findViewById(R.id.EDWc);
+        certificateCheckBox = findViewById(R.id.checkBox);
+        rentRadio = findViewById(R.id.rent);
+        saleRadio = findViewById(R.id.sale);
         saleRadio.setOnClickListener(new ShowOnCheckListener(this));
         rentRadio.setOnClickListener(new HideOnCheckListener(this));
-        selImagesviwe[0] = (ImageView) findViewById(R.id.imageView1);
+        selImagesviwe[0] = findViewById(R.id.imageView1);
         selImagesviwe[0].setOnClickListener(new PhotoSlot0Listener(this));
-        selImagesviwe[1] = (ImageView) findViewById(R.id.imageView2);
+        selImagesviwe[1] = findViewById(R.id.imageView2);
         selImagesviwe[1].setOnClickListener(new PhotoSlot1Listener(this));
-        selImagesviwe[2] = (ImageView) findViewById(R.id.imageView3);
+        selImagesviwe[2] = findViewById(R.id.imageView3);
         selImagesviwe[2].setOnClickListener(new PhotoSlot2Listener(this));
-        selImagesviwe[3] = (ImageView) findViewById(R.id.imageView4);
+        selImagesviwe[3] = findViewById(R.id.imageView4);
         selImagesviwe[3].setOnClickListener(new PhotoSlot3Listener(this));
-        selImagesviwe[4] = (ImageView) findViewById(R.id.imageView5);
+        selImagesviwe[4] = findViewById(R.id.imageView5);
         selImagesviwe[4].setOnClickListener(new PhotoSlot4Listener(this));
-        selImagesviwe[5] = (ImageView) findViewById(R.id.imageView6);
+        selImagesviwe[5] = findViewById(R.id.imageView6);
         selImagesviwe[5].setOnClickListener(new PhotoSlot5Listener(this));
-        selImagesviwe[6] = (ImageView) findViewById(R.id.imageView7);
+        selImagesviwe[6] = findViewById(R.id.imageView7);
         selImagesviwe[6].setOnClickListener(new PhotoSlot6Listener(this));
-        selImagesviwe[7] = (ImageView) findViewById(R.id.imageView8);
+        selImagesviwe[7] = findViewById(R.id.imageView8);
         selImagesviwe[7].setOnClickListener(new PhotoSlot7Listener(this));
-        selImagesviwe[8] = (ImageView) findViewById(R.id.imageView9);
+        selImagesviwe[8] = findViewById(R.id.imageView9);
         selImagesviwe[8].setOnClickListener(new PhotoSlot8Listener(this));
-        selImagesviwe[9] = (ImageView) findViewById(R.id.imageView10);
+        selImagesviwe[9] = findViewById(R.id.imageView10);
         selImagesviwe[9].setOnClickListener(new PhotoSlot9Listener(this));
 
     }
