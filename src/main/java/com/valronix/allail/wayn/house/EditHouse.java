@@ -40,7 +40,7 @@ import java.util.Locale;
 public class EditHouse extends AppCompatActivity {
     Uri cameraUri;
     EditText nameInput,
-            passwordInput,
+            phoneInput,
             spaceInput,
             priceInput,
             titleInput,
@@ -49,13 +49,13 @@ public class EditHouse extends AppCompatActivity {
             floorsInput,
             wcInput;
     String name,
-            password,
+            phone,
             title,
             space,
             price,
             details,
             initialTitle,
-            initialPassword,
+            initialPhone,
             selectedTypeLabel,
             listingType,
             rooms,
@@ -118,7 +118,7 @@ public class EditHouse extends AppCompatActivity {
     String[] base64Images = new String[10];
     String[] imageNames = new String[10];
     String[] capturedNames = new String[10];
-    public String address;
+    public String dirName;
     int pendingSlot,
             checkedId,
             number,
@@ -248,7 +248,7 @@ public class EditHouse extends AppCompatActivity {
         try {
             //User data
             name = nameInput.getText().toString();
-            password = passwordInput.getText().toString();
+            phone = phoneInput.getText().toString();
             title = titleInput.getText().toString();
             space = spaceInput.getText().toString();
             price = priceInput.getText().toString();
@@ -333,19 +333,19 @@ public class EditHouse extends AppCompatActivity {
             encodedImage8 = base64Images[8];
             encodedImage9 = base64Images[9];
 
-            //get user id
-            String userID = Integer.toString(number);
+            //get house id
+            String houseId = Integer.toString(number);
 
             //upload images
             new UploadHouseTask(EditHouse.this).execute("register",
                     name,
-                    password,
+                    phone,
                     title,
                     space,
                     price,
                     listingType,
                     details,
-                    userID,
+                    houseId,
                     encodedImage0,
                     imageName0,
                     encodedImage1,
@@ -377,7 +377,7 @@ public class EditHouse extends AppCompatActivity {
                     storedImage8,
                     storedImage9,
                     searchCertificate,
-                    address,
+                    dirName,
                     rooms,
                     floors,
                     wc,
@@ -434,7 +434,7 @@ public class EditHouse extends AppCompatActivity {
         //Getting User Details
         Bundle extras = getIntent().getExtras();
         name = extras.getString("nu1");
-        initialPassword = extras.getString("nu2");
+        initialPhone = extras.getString("nu2");
         initialTitle = extras.getString("nu3");
         spaceValue = extras.getDouble("nu4");
         priceValue = extras.getDouble("nu5");
@@ -463,7 +463,7 @@ public class EditHouse extends AppCompatActivity {
         storedImage9 = extras.getString("nu28");
         latitude = extras.getDouble("nu29");
         longitude = extras.getDouble("nu30");
-        address = extras.getString("nu31");
+        dirName = extras.getString("nu31");
         roomCount = extras.getInt("nu32");
         floorCount = extras.getInt("nu33");
         wcCount = extras.getInt("nu34");
@@ -508,8 +508,8 @@ public class EditHouse extends AppCompatActivity {
         nameInput = findViewById(R.id.EDName);
         nameInput.setText(name);
 
-        passwordInput = findViewById(R.id.EDPassword);
-        passwordInput.setText(initialPassword);
+        phoneInput = findViewById(R.id.EDPassword);
+        phoneInput.setText(initialPhone);
 
         spaceInput = findViewById(R.id.EDSpace);
         spaceInput.setText(Double.toString(spaceValue));
@@ -553,52 +553,52 @@ public class EditHouse extends AppCompatActivity {
         }
 
         //show search certificate check box
-        saleRadio.setOnClickListener(new ShowSpaceRadioListener(EditHouse.this));
+        saleRadio.setOnClickListener(new ShowCertificateRadioListener(EditHouse.this));
 
         //hide search certificate check box
-        rentRadio.setOnClickListener(new HideSpaceRadioListener(EditHouse.this));
+        rentRadio.setOnClickListener(new HideCertificateRadioListener(EditHouse.this));
 
         //allow user to set photo click listeners
 
         //image view at index 0
         imageViews[0] = findViewById(R.id.imageView1);
-        imageViews[0].setOnClickListener(new EditHouseMode0Listener(EditHouse.this));
+        imageViews[0].setOnClickListener(new EditPhotoSlot0Listener(EditHouse.this));
 
         //image view at index 1
         imageViews[1] = findViewById(R.id.imageView2);
-        imageViews[1].setOnClickListener(new EditHouseMode1Listener(EditHouse.this));
+        imageViews[1].setOnClickListener(new EditPhotoSlot1Listener(EditHouse.this));
 
         //image view at index 2
         imageViews[2] = findViewById(R.id.imageView3);
-        imageViews[2].setOnClickListener(new EditHouseMode2Listener(EditHouse.this));
+        imageViews[2].setOnClickListener(new EditPhotoSlot2Listener(EditHouse.this));
 
         //image view at index 3
         imageViews[3] = findViewById(R.id.imageView4);
-        imageViews[3].setOnClickListener(new EditHouseMode3Listener(EditHouse.this));
+        imageViews[3].setOnClickListener(new EditPhotoSlot3Listener(EditHouse.this));
 
         //image view at index 4
         imageViews[4] = findViewById(R.id.imageView5);
-        imageViews[4].setOnClickListener(new EditHouseMode4Listener(EditHouse.this));
+        imageViews[4].setOnClickListener(new EditPhotoSlot4Listener(EditHouse.this));
 
         //image view at index 5
         imageViews[5] = findViewById(R.id.imageView6);
-        imageViews[5].setOnClickListener(new EditHouseMode5Listener(EditHouse.this));
+        imageViews[5].setOnClickListener(new EditPhotoSlot5Listener(EditHouse.this));
 
         //image view at index 6
         imageViews[6] = findViewById(R.id.imageView7);
-        imageViews[6].setOnClickListener(new EditHouseMode6Listener(EditHouse.this));
+        imageViews[6].setOnClickListener(new EditPhotoSlot6Listener(EditHouse.this));
 
         //image view at index 7
         imageViews[7] = findViewById(R.id.imageView8);
-        imageViews[7].setOnClickListener(new EditHouseMode7Listener(EditHouse.this));
+        imageViews[7].setOnClickListener(new EditPhotoSlot7Listener(EditHouse.this));
 
         //image view at index 8
         imageViews[8] = findViewById(R.id.imageView9);
-        imageViews[8].setOnClickListener(new EditHouseMode8Listener(EditHouse.this));
+        imageViews[8].setOnClickListener(new EditPhotoSlot8Listener(EditHouse.this));
 
         //image view at index 9
         imageViews[9] = findViewById(R.id.imageView10);
-        imageViews[9].setOnClickListener(new EditHouseMode9Listener(EditHouse.this));
+        imageViews[9].setOnClickListener(new EditPhotoSlot9Listener(EditHouse.this));
 
 
         //load resized images into image views

@@ -36,8 +36,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public NewsAdapter.NewsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.snippet_news_list_row2, viewGroup, false);
-        NewsViewHolder newsViewHolder = new NewsViewHolder(view);
-        return newsViewHolder;
+        return new NewsViewHolder(view);
     }
 
     @Override
@@ -48,7 +47,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
     @Override
     public void onBindViewHolder(NewsAdapter.NewsViewHolder holder, final int position) {
         holder.headlineView.setText(items.get(position).getHeadline());
-        holder.pubDateView.setText(items.get(position).getPubDate());
+        holder.priceView.setText(items.get(position).getPrice());
         holder.dateView.setText(items.get(position).getDate());
         String imgUrl = items.get(position).getPic1();
         Picasso.with(context).load(imgUrl).into(holder.imageView);
@@ -60,16 +59,16 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headlineView;
-        public TextView pubDateView;
+        public TextView priceView;
         public TextView dateView;
         public ImageView imageView;
 
         public NewsViewHolder(View view) {
             super(view);
-            headlineView = (TextView) view.findViewById(R.id.newsHeadline);
-            pubDateView = (TextView) view.findViewById(R.id.pubDate);
-            dateView = (TextView) view.findViewById(R.id.date);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            headlineView = view.findViewById(R.id.newsHeadline);
+            priceView = view.findViewById(R.id.pubDate);
+            dateView = view.findViewById(R.id.date);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

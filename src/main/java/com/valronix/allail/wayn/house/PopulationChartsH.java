@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.share.model.ShareOpenGraphAction;
 import com.facebook.share.model.ShareOpenGraphContent;
 import com.facebook.share.model.ShareOpenGraphObject;
-import com.facebook.share.model.ShareOpenGraphValueContainer;
 import com.facebook.share.model.SharePhoto;
 import com.facebook.share.widget.ShareButton;
 import com.valronix.allail.wayn.ImagePagerAdapter;
@@ -42,22 +41,22 @@ public class PopulationChartsH extends AppCompatActivity {
 
     TextView areaView;
 
-    TextView addressView;
+    TextView ownerNameView;
 
-    TextView cityView;
+    TextView phoneView;
 
     TextView dealTypeView;
 
     TextView numberView;
 
-    TextView referenceView;
+    TextView detailsView;
 
-    TextView noteView;
-    TextView bedroomsView;
-    TextView bathroomsView;
+    TextView dateView;
+    TextView roomsView;
     TextView floorsView;
-    TextView parkingView;
-    TextView descriptionView;
+    TextView wcView;
+    TextView counteyeView;
+    TextView certificateView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,16 +70,16 @@ public class PopulationChartsH extends AppCompatActivity {
         //get the extras that came along with the intent
         Bundle extras = getIntent().getExtras();
 
-        // This key numbering is independent of PopulationChartsAdH's. Here nu19 is the note,
-        // nu20–nu23 are the room counts, nu24 is the currency and nu25 is the description, with no
-        // features, coordinates or owner key.
-        String addressLine = extras.getString("nu1");
-        String cityName = extras.getString("nu2");
+        // This key numbering is independent of PopulationChartsAdH's. Here nu19 is the date,
+        // nu20–nu23 are the room counts, nu24 is the currency and nu25 is the certificate, with no
+        // photo names, coordinates or dirName.
+        String ownerName = extras.getString("nu1");
+        String phone = extras.getString("nu2");
         String houseName = extras.getString("nu3");
         double area = extras.getDouble("nu4");
         double price = extras.getDouble("nu5");
         String dealType = extras.getString("nu6");
-        String reference = extras.getString("nu7");
+        String details = extras.getString("nu7");
         int number = extras.getInt("nu8");
         String imageUrl = extras.getString("nu9");
         String photo2 = extras.getString("nu10");
@@ -92,13 +91,13 @@ public class PopulationChartsH extends AppCompatActivity {
         String photo8 = extras.getString("nu16");
         String photo9 = extras.getString("nu17");
         String photo10 = extras.getString("nu18");
-        String noteText = extras.getString("nu19");
-        int bedrooms = extras.getInt("nu20");
-        int bathrooms = extras.getInt("nu21");
-        int floors = extras.getInt("nu22");
-        int parkingSpaces = extras.getInt("nu23");
+        String date = extras.getString("nu19");
+        int rooms = extras.getInt("nu20");
+        int floors = extras.getInt("nu21");
+        int wc = extras.getInt("nu22");
+        int counteye = extras.getInt("nu23");
         String currency = extras.getString("nu24");
-        String description = extras.getString("nu25");
+        String certificate = extras.getString("nu25");
 
 
         imageAdapter = new ImagePagerAdapter(this);
@@ -115,14 +114,14 @@ public class PopulationChartsH extends AppCompatActivity {
         imageAdapter.setImageUrl9(photo9);
         imageAdapter.setImageUrl10(photo10);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         viewPager.setAdapter(imageAdapter);
 
-        pageIndicator = (CircleIndicator) findViewById(R.id.circle);
+        pageIndicator = findViewById(R.id.circle);
         pageIndicator.setViewPager(viewPager);
 
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.ll1);
+        LinearLayout linearLayout1 = findViewById(R.id.ll1);
 
         // These are three accepted spellings of a sale listing. Each is shown with the localized
         // sale label, and only sales reveal ll1. Everything else is labeled as rent.
@@ -139,53 +138,53 @@ public class PopulationChartsH extends AppCompatActivity {
         // 340 digits exceeds any double's precision, so values are never rounded.
         formatter2.setMaximumFractionDigits(340);
 
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(houseName);
 
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(currency+ formatter2.format(price));
 
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(formatter2.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        addressView = (TextView) findViewById(R.id.t4);
-        addressView.setText(addressLine);
+        ownerNameView = findViewById(R.id.t4);
+        ownerNameView.setText(ownerName);
 
-        cityView = (TextView) findViewById(R.id.t5);
-        cityView.setText(cityName);
+        phoneView = findViewById(R.id.t5);
+        phoneView.setText(phone);
 
-        dealTypeView = (TextView) findViewById(R.id.t6);
+        dealTypeView = findViewById(R.id.t6);
         dealTypeView.setText(dealType);
 
-        numberView = (TextView) findViewById(R.id.t7);
+        numberView = findViewById(R.id.t7);
         numberView.setText(Integer.toString(number));
 
-        referenceView = (TextView) findViewById(R.id.t8);
-        referenceView.setText(reference);
+        detailsView = findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        noteView = (TextView) findViewById(R.id.t9);
-        noteView.setText(noteText);
+        dateView = findViewById(R.id.t9);
+        dateView.setText(date);
 
-        bathroomsView = (TextView) findViewById(R.id.t10);
-        bathroomsView.setText(Integer.toString(bathrooms));
-
-        bedroomsView = (TextView) findViewById(R.id.t11);
-        bedroomsView.setText(Integer.toString(bedrooms));
-
-        floorsView = (TextView) findViewById(R.id.t12);
+        floorsView = findViewById(R.id.t10);
         floorsView.setText(Integer.toString(floors));
 
-        parkingView = (TextView) findViewById(R.id.noeyes);
-        parkingView.setText(Integer.toString(parkingSpaces));
+        roomsView = findViewById(R.id.t11);
+        roomsView.setText(Integer.toString(rooms));
+
+        wcView = findViewById(R.id.t12);
+        wcView.setText(Integer.toString(wc));
+
+        counteyeView = findViewById(R.id.noeyes);
+        counteyeView.setText(Integer.toString(counteye));
 
 
 
-        descriptionView = (TextView) findViewById(R.id.t14);
-        descriptionView.setText(description);
+        certificateView = findViewById(R.id.t14);
+        certificateView.setText(certificate);
 
-        // The city text is clickable only on this screen, and the listener receives the city name
+        // The phone text is clickable only on this screen, and the listener receives the phone number
         // read above.
-        cityView.setOnClickListener(new CityClickListener(this,cityName));
+        phoneView.setOnClickListener(new CallOwnerClickListener(this,phone));
 
 
         // Initialize sharing button ------------------------------------------------------------------------------
@@ -196,7 +195,7 @@ public class PopulationChartsH extends AppCompatActivity {
         String shareText = "المساحة: " + area +" (متر₂)" + "\n" +
                 "السعر: " + currency+ price + "\n";
 
-        ShareButton shareFBButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareFBButton = findViewById(R.id.fb_share_button);
 
 
         SharePhoto photo = (new SharePhoto.Builder())
@@ -206,16 +205,15 @@ public class PopulationChartsH extends AppCompatActivity {
 
         // The listing is shared as a books.book object, and the listing number fills the isbn
         // field.
-        ShareOpenGraphValueContainer.Builder aDefault = (new ShareOpenGraphObject.Builder())
+        ShareOpenGraphObject bookObject = (new ShareOpenGraphObject.Builder())
                 .putString("og:type", "books.book")
                 .putString("og:title", shareTitle)
                 .putString("og:description", shareText)
                 .putString("og:url", "https://share-page.example/")
-                .putString("books:isbn", Integer.toString(number));
+                .putString("books:isbn", Integer.toString(number))
+                .build();
 
-        ShareOpenGraphObject bookObject = ((ShareOpenGraphObject.Builder) aDefault).build();
-
-        ShareOpenGraphAction media2 = (new ShareOpenGraphAction.Builder())
+        ShareOpenGraphAction action = (new ShareOpenGraphAction.Builder())
                 .setActionType("books.reads")
                 .putObject("book", bookObject)
                 .putPhoto("image", photo)
@@ -224,15 +222,14 @@ public class PopulationChartsH extends AppCompatActivity {
         // The preview property name must match the "book" key used in putObject.
         ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
                 .setPreviewPropertyName("book")
-                .setAction(media2)
+                .setAction(action)
                 .setContentUrl(Uri.parse("https://share-page.example/"))
                 .build();
 
         shareFBButton.setShareContent(shareContent);
 
-        TextView fb_customShareButton = (TextView) findViewById(R.id.fb_share_button_custom);
-        HouseShareClickListener listener2 = new HouseShareClickListener(this, shareFBButton);
-        fb_customShareButton.setOnClickListener(listener2);
+        TextView fb_customShareButton = findViewById(R.id.fb_share_button_custom);
+        fb_customShareButton.setOnClickListener(new HouseShareClickListener(this, shareFBButton));
 
     }
 

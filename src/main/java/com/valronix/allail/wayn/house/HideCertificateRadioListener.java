@@ -3,17 +3,17 @@ package com.valronix.allail.wayn.house;
 import android.view.View;
 import android.widget.RadioButton;
 
-class HideSpaceRadioListener implements View.OnClickListener {
+class HideCertificateRadioListener implements View.OnClickListener {
     final EditHouse activity;
 
-    HideSpaceRadioListener(EditHouse activity) {
+    HideCertificateRadioListener(EditHouse activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         if (((RadioButton) view).isChecked()) {
-            this.activity.certificateCheck.setVisibility(8);
+            this.activity.certificateCheck.setVisibility(View.GONE);
         }
     }
 }
