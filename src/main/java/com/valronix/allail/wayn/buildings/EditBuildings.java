@@ -111,7 +111,7 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
                 // Item order gives which: 0 camera, 1 gallery, 2 cancel.
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(EditBuildings.this);
                 builder.setTitle(getResources().getString(R.string.options));
-                builder.setItems(items, new PhotoSourceDialogListener2( EditBuildings.this, items) );
+                builder.setItems(items, new EditPhotoSourceDialogListener( EditBuildings.this, items) );
                 android.support.v7.app.AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } // for check permission
@@ -260,7 +260,7 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             String bID = Integer.toString(buildingId);
             // Arguments are positional: action, fields, building id, ten data and name pairs, ten
             // extras, contact, rooms, wc, latitude, longitude.
-            new BuildingRegisterTask(this)
+            new BuildingEditTask(this)
                     .execute("register", name, password, title, space, price, propertyType,
                             details, bID, photoData0, photoFile0, photoData1, photoFile1,
                             photoData2, photoFile2, photoData3, photoFile3, photoData4, photoFile4,
@@ -416,25 +416,25 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
 
 //imageView for photos
         imageViews[0] = (ImageView) findViewById(R.id.imageView1);
-        imageViews[0].setOnClickListener(new SetModeZeroListener( this));
+        imageViews[0].setOnClickListener(new EditPhotoSlot0ClickListener( this));
         imageViews[1] = (ImageView) findViewById(R.id.imageView2);
-        imageViews[1].setOnClickListener(new SetModeOneListener( this));
+        imageViews[1].setOnClickListener(new EditPhotoSlot1ClickListener( this));
         imageViews[2] = (ImageView) findViewById(R.id.imageView3);
-        imageViews[2].setOnClickListener(new SetModeTwoListener( this));
+        imageViews[2].setOnClickListener(new EditPhotoSlot2ClickListener( this));
         imageViews[3] = (ImageView) findViewById(R.id.imageView4);
-        imageViews[3].setOnClickListener(new SetModeThreeListener( this));
+        imageViews[3].setOnClickListener(new EditPhotoSlot3ClickListener( this));
         imageViews[4] = (ImageView) findViewById(R.id.imageView5);
-        imageViews[4].setOnClickListener(new SetModeFourListener( this));
+        imageViews[4].setOnClickListener(new EditPhotoSlot4ClickListener( this));
         imageViews[5] = (ImageView) findViewById(R.id.imageView6);
-        imageViews[5].setOnClickListener(new SetModeFiveListener( this));
+        imageViews[5].setOnClickListener(new EditPhotoSlot5ClickListener( this));
         imageViews[6] = (ImageView) findViewById(R.id.imageView7);
-        imageViews[6].setOnClickListener(new SetModeSixListener( this));
+        imageViews[6].setOnClickListener(new EditPhotoSlot6ClickListener( this));
         imageViews[7] = (ImageView) findViewById(R.id.imageView8);
-        imageViews[7].setOnClickListener(new SetModeSevenListener( this));
+        imageViews[7].setOnClickListener(new EditPhotoSlot7ClickListener( this));
         imageViews[8] = (ImageView) findViewById(R.id.imageView9);
-        imageViews[8].setOnClickListener(new SetModeEightListener( this));
+        imageViews[8].setOnClickListener(new EditPhotoSlot8ClickListener( this));
         imageViews[9] = (ImageView) findViewById(R.id.imageView10);
-        imageViews[9].setOnClickListener(new SetModeNineListener( this));
+        imageViews[9].setOnClickListener(new EditPhotoSlot9ClickListener( this));
         // AsyncTask.execute runs tasks one after another, so slot 9 finishes last.
         for (loadIndex = 0 ; loadIndex <= 9; loadIndex++ )
         {

@@ -37,7 +37,7 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setMessage(getResources().getString(R.string.confirm_the_deletion))
                 .setCancelable(false)
-                .setPositiveButton(getResources().getString(R.string.yes), new BuildingPhotoSourceListener(
+                .setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(
                         PopulationChartsAdB.this))
                 .setNegativeButton(getResources().getString(R.string.cancel), new BuildingCancelListener(this));
         AlertDialog alertDialog2 = alert.create();

@@ -147,7 +147,7 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
       thirdCountView= (TextView)  findViewById(R.id.noeyes);
       thirdCountView.setText(Integer.toString(thirdCount));
     // The listener gets the district string read from nu2, not the view's text.
-    districtView.setOnClickListener(new DistrictClickListener(PopulationChartsB.this, district));
+    districtView.setOnClickListener(new ContactClickListener(PopulationChartsB.this, district));
 
 
         // This joins the raw doubles, unlike the screen text, so 15000000 is shared as "1.5E7".

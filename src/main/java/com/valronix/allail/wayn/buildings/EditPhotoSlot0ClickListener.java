@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeFiveListener implements View.OnClickListener{
+class EditPhotoSlot0ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeFiveListener(EditBuildings editBuildings) {
+    EditPhotoSlot0ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 5;
+        editBuildings.photoIndex = 0;
         editBuildings.showPhotoOptions();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeOneListener implements View.OnClickListener{
+class EditPhotoSlot3ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeOneListener(EditBuildings editBuildings) {
+    EditPhotoSlot3ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 1;
+        editBuildings.photoIndex = 3;
         editBuildings.showPhotoOptions();
     }
 }

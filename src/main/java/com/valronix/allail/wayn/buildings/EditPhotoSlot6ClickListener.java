@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeTwoListener implements View.OnClickListener{
+class EditPhotoSlot6ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeTwoListener(EditBuildings editBuildings) {
+    EditPhotoSlot6ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 2;
+        editBuildings.photoIndex = 6;
         editBuildings.showPhotoOptions();
     }
 }

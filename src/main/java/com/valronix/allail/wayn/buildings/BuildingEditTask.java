@@ -23,11 +23,11 @@ import java.net.URLEncoder;
 
 import com.valronix.allail.wayn.app.AppController;
 
-public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
+public class BuildingEditTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
     Context context;
 
-    BuildingRegisterTask(Context context) {
+    BuildingEditTask(Context context) {
         this.progressDialog = new ProgressDialog(context);
         this.context = context;
     }
@@ -78,9 +78,9 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
             String floors = params[41];
             String latitude = params[42];
             String longitude = params[43];
-            String register_url = "https://realestate.example/insert/editB.php";
+            String edit_url = "https://realestate.example/insert/editB.php";
             try {
-                URL url = new URL(register_url);
+                URL url = new URL(edit_url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);

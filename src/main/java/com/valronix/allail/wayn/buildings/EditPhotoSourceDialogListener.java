@@ -9,11 +9,11 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 
-class PhotoSourceDialogListener2 implements DialogInterface.OnClickListener {
+class EditPhotoSourceDialogListener implements DialogInterface.OnClickListener {
     final EditBuildings editBuildings;
     final CharSequence[] options;
 
-    PhotoSourceDialogListener2(EditBuildings editBuildings, CharSequence[] options) {
+    EditPhotoSourceDialogListener(EditBuildings editBuildings, CharSequence[] options) {
         this.editBuildings = editBuildings;
         this.options = options;
     }

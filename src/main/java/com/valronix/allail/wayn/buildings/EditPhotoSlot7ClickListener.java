@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeNineListener implements View.OnClickListener {
+class EditPhotoSlot7ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeNineListener(EditBuildings editBuildings) {
+    EditPhotoSlot7ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 9;
+        editBuildings.photoIndex = 7;
         editBuildings.showPhotoOptions();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeThreeListener implements View.OnClickListener{
+class EditPhotoSlot4ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeThreeListener(EditBuildings editBuildings) {
+    EditPhotoSlot4ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 3;
+        editBuildings.photoIndex = 4;
         editBuildings.showPhotoOptions();
     }
 }

@@ -2,11 +2,11 @@ package com.valronix.allail.wayn.buildings;
 
 import android.content.DialogInterface;
 
-class BuildingPhotoSourceListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final PopulationChartsAdB activity;
 
-    BuildingPhotoSourceListener(PopulationChartsAdB activity) {
+    DeleteConfirmListener(PopulationChartsAdB activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeSevenListener implements View.OnClickListener{
+class EditPhotoSlot1ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeSevenListener(EditBuildings editBuildings) {
+    EditPhotoSlot1ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 7;
+        editBuildings.photoIndex = 1;
         editBuildings.showPhotoOptions();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeFourListener implements View.OnClickListener{
+class EditPhotoSlot2ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeFourListener(EditBuildings editBuildings) {
+    EditPhotoSlot2ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 4;
+        editBuildings.photoIndex = 2;
         editBuildings.showPhotoOptions();
     }
 }

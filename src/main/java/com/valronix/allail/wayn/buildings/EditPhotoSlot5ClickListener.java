@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeZeroListener implements View.OnClickListener{
+class EditPhotoSlot5ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeZeroListener(EditBuildings editBuildings) {
+    EditPhotoSlot5ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 0;
+        editBuildings.photoIndex = 5;
         editBuildings.showPhotoOptions();
     }
 }

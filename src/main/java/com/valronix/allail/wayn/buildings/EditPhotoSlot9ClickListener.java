@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeSixListener implements View.OnClickListener{
+class EditPhotoSlot9ClickListener implements View.OnClickListener {
     final EditBuildings editBuildings;
 
-    SetModeSixListener(EditBuildings editBuildings) {
+    EditPhotoSlot9ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 
     @Override
     public void onClick(View v) {
-        editBuildings.photoIndex = 6;
+        editBuildings.photoIndex = 9;
         editBuildings.showPhotoOptions();
     }
 }

@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.buildings;
 
 import android.view.View;
 
-class SetModeEightListener implements View.OnClickListener{
+class EditPhotoSlot8ClickListener implements View.OnClickListener{
     final EditBuildings editBuildings;
 
-    SetModeEightListener(EditBuildings editBuildings) {
+    EditPhotoSlot8ClickListener(EditBuildings editBuildings) {
         this.editBuildings = editBuildings;
     }
 

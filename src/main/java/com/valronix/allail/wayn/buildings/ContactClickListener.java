@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-class DistrictClickListener implements View.OnClickListener {
+class ContactClickListener implements View.OnClickListener {
     final PopulationChartsB charts;
     final String phone;
 
-    DistrictClickListener(PopulationChartsB charts, String phone) {
+    ContactClickListener(PopulationChartsB charts, String phone) {
         this.charts = charts;
         this.phone = phone;
     }
