@@ -49,14 +49,14 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         // Passes the listing to EditBuildings and closes this screen, so Back from the editor does
         // not return to the old values.
         Intent i=new Intent(PopulationChartsAdB.this, EditBuildings.class);
-        i.putExtra("nu1", location);
-        i.putExtra("nu2", district);
+        i.putExtra("nu1", ownerName);
+        i.putExtra("nu2", phone);
         i.putExtra("nu3",title);
         i.putExtra("nu4",area);
         i.putExtra("nu5", price);
         i.putExtra("nu6", type);
-        i.putExtra("nu7",status);
-        i.putExtra("nu8", roomCount);
+        i.putExtra("nu7",details);
+        i.putExtra("nu8", buildingId);
         i.putExtra("nu9",photoUrl1);
         i.putExtra("nu10", photoUrl2);
         i.putExtra("nu11", photoUrl3);
@@ -67,38 +67,38 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         i.putExtra("nu16", photoUrl8);
         i.putExtra("nu17", photoUrl9);
         i.putExtra("nu18",photoUrl10);
-        i.putExtra("nu19", detail1);
-        i.putExtra("nu20", detail2);
-        i.putExtra("nu21",detail3);
-        i.putExtra("nu22", detail4);
-        i.putExtra("nu23", detail5);
-        i.putExtra("nu24",detail6);
-        i.putExtra("nu25", detail7);
-        i.putExtra("nu26", detail8);
-        i.putExtra("nu27",detail9);
-        i.putExtra("nu28", detail10);
-        i.putExtra("nu29", longitude);
-        i.putExtra("nu30", latitude);
+        i.putExtra("nu19", photoName1);
+        i.putExtra("nu20", photoName2);
+        i.putExtra("nu21",photoName3);
+        i.putExtra("nu22", photoName4);
+        i.putExtra("nu23", photoName5);
+        i.putExtra("nu24",photoName6);
+        i.putExtra("nu25", photoName7);
+        i.putExtra("nu26", photoName8);
+        i.putExtra("nu27",photoName9);
+        i.putExtra("nu28", photoName10);
+        i.putExtra("nu29", latitude);
+        i.putExtra("nu30", longitude);
         // Keys nu1 to nu30 carry the same fields that onCreate reads under them. Keys nu31 to nu33
-        // carry reference and the first two counts, which onCreate reads from nu34 to nu36
+        // carry dirName, apartments and floors, which onCreate reads from nu34 to nu36
         // instead.
-        i.putExtra("nu31", reference);
-        i.putExtra("nu32", firstCount);
-        i.putExtra("nu33", secondCount);
+        i.putExtra("nu31", dirName);
+        i.putExtra("nu32", apartments);
+        i.putExtra("nu33", floors);
         startActivity(i);
         finish();
     }
     private ImagePagerAdapter imageAdapter;
     private ViewPager imagePager;
     private CircleIndicator pagerIndicator;
-    String location;
-    String district;
+    String ownerName;
+    String phone;
     String title;
-    String status;
+    String details;
     double area;
     double price;
     String type;
-    int roomCount;
+    int buildingId;
     String photoUrl1;
     String photoUrl2;
     String photoUrl3;
@@ -109,39 +109,39 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
     String photoUrl8;
     String photoUrl9;
     String photoUrl10;
-    String detail1;
-    String detail2;
-    String detail3;
-    String detail4;
-    String detail5;
-    String detail6;
-    String detail7;
-    String detail8;
-    String detail9;
-    String detail10;
-    double longitude;
+    String photoName1;
+    String photoName2;
+    String photoName3;
+    String photoName4;
+    String photoName5;
+    String photoName6;
+    String photoName7;
+    String photoName8;
+    String photoName9;
+    String photoName10;
     double latitude;
-    public String reference;
-    String note;
-    int firstCount;
-    int secondCount;
+    double longitude;
+    public String dirName;
+    String date;
+    int apartments;
+    int floors;
     String currency;
-    int totalCount;
-    int remainingCount;
-    int thirdCount;
-    TextView nameView;
+    int userId;
+    int publicationCount;
+    int counterEye;
+    TextView titleView;
     TextView priceView;
     TextView areaView;
-    TextView locationView;
-    TextView districtView;
+    TextView ownerNameView;
+    TextView phoneView;
     TextView typeView;
-    TextView roomsView;
-    TextView statusView;
-    TextView noteView;
+    TextView idView;
+    TextView detailsView;
+    TextView dateView;
     
-    TextView firstCountView;
-    TextView secondCountView;
-    TextView thirdCountView;
+    TextView apartmentsView;
+    TextView floorsView;
+    TextView counterEyeView;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -174,14 +174,14 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         // The screen must be launched with extras, because getExtras() returns null otherwise and
         // the reads below throw. A missing string comes back as null and a missing number as 0.
         Bundle extras = getIntent().getExtras();
-        location = extras.getString("nu1");
-        district = extras.getString("nu2");
+        ownerName = extras.getString("nu1");
+        phone = extras.getString("nu2");
         title = extras.getString("nu3");
         area = extras.getDouble("nu4");
         price= extras.getDouble("nu5");
         type= extras.getString("nu6");
-        status= extras.getString("nu7");
-        roomCount= extras.getInt("nu8");
+        details= extras.getString("nu7");
+        buildingId= extras.getInt("nu8");
         photoUrl1 = extras.getString("nu9");
         photoUrl2 = extras.getString("nu10");
         photoUrl3 = extras.getString("nu11");
@@ -192,25 +192,25 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         photoUrl8 = extras.getString("nu16");
         photoUrl9 = extras.getString("nu17");
         photoUrl10= extras.getString("nu18");
-        detail1= extras.getString("nu19");
-        detail2= extras.getString("nu20");
-        detail3= extras.getString("nu21");
-        detail4= extras.getString("nu22");
-        detail5= extras.getString("nu23");
-        detail6= extras.getString("nu24");
-        detail7= extras.getString("nu25");
-        detail8= extras.getString("nu26");
-        detail9= extras.getString("nu27");
-        detail10= extras.getString("nu28");
-        longitude= extras.getDouble("nu29");
-        latitude= extras.getDouble("nu30");
-        note= extras.getString("nu31");
-        totalCount= extras.getInt("nu32");
-        remainingCount= extras.getInt("nu33");
-        reference= extras.getString("nu34");
-        firstCount= extras.getInt("nu35");
-        secondCount= extras.getInt("nu36");
-        thirdCount= extras.getInt("nu37");
+        photoName1= extras.getString("nu19");
+        photoName2= extras.getString("nu20");
+        photoName3= extras.getString("nu21");
+        photoName4= extras.getString("nu22");
+        photoName5= extras.getString("nu23");
+        photoName6= extras.getString("nu24");
+        photoName7= extras.getString("nu25");
+        photoName8= extras.getString("nu26");
+        photoName9= extras.getString("nu27");
+        photoName10= extras.getString("nu28");
+        latitude= extras.getDouble("nu29");
+        longitude= extras.getDouble("nu30");
+        date= extras.getString("nu31");
+        userId= extras.getInt("nu32");
+        publicationCount= extras.getInt("nu33");
+        dirName= extras.getString("nu34");
+        apartments= extras.getInt("nu35");
+        floors= extras.getInt("nu36");
+        counterEye= extras.getInt("nu37");
         currency= extras.getString("nu38");
 
         imageAdapter = new ImagePagerAdapter(PopulationChartsAdB.this);
@@ -252,30 +252,30 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
 
-      nameView = (TextView)  findViewById(R.id.t1);
-      nameView.setText(title);
+      titleView = (TextView)  findViewById(R.id.t1);
+      titleView.setText(title);
       priceView = (TextView)  findViewById(R.id.t2);
       priceView.setText(currency + formatter.format(price));
       areaView = (TextView)  findViewById(R.id.t3);
       areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-      locationView = (TextView)  findViewById(R.id.t4);
-      locationView.setText(location);
-      districtView = (TextView)  findViewById(R.id.t5);
-      districtView.setText(district);
+      ownerNameView = (TextView)  findViewById(R.id.t4);
+      ownerNameView.setText(ownerName);
+      phoneView = (TextView)  findViewById(R.id.t5);
+      phoneView.setText(phone);
       typeView = (TextView)  findViewById(R.id.t6);
       typeView.setText(type);
-      roomsView = (TextView)  findViewById(R.id.t7);
-      roomsView.setText(Integer.toString(roomCount));
-      statusView= (TextView)  findViewById(R.id.t8);
-      statusView.setText(status);
-      noteView= (TextView)  findViewById(R.id.t9);
-      noteView.setText(note);
-      firstCountView= (TextView)  findViewById(R.id.t11);
-      firstCountView.setText(Integer.toString(firstCount));
-      secondCountView= (TextView)  findViewById(R.id.t12);
-      secondCountView.setText(Integer.toString(secondCount));
-      thirdCountView= (TextView)  findViewById(R.id.noeyes);
-      thirdCountView.setText(Integer.toString(thirdCount));
+      idView = (TextView)  findViewById(R.id.t7);
+      idView.setText(Integer.toString(buildingId));
+      detailsView= (TextView)  findViewById(R.id.t8);
+      detailsView.setText(details);
+      dateView= (TextView)  findViewById(R.id.t9);
+      dateView.setText(date);
+      apartmentsView= (TextView)  findViewById(R.id.t11);
+      apartmentsView.setText(Integer.toString(apartments));
+      floorsView= (TextView)  findViewById(R.id.t12);
+      floorsView.setText(Integer.toString(floors));
+      counterEyeView= (TextView)  findViewById(R.id.noeyes);
+      counterEyeView.setText(Integer.toString(counterEye));
 
 
 
@@ -296,7 +296,7 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
                 .putString("og:title", title)
                 .putString("og:description", desc)
                 .putString("og:url", "https://social.example/page/")
-                .putString("books:isbn", Integer.toString(roomCount))
+                .putString("books:isbn", Integer.toString(buildingId))
                 .build();
         // Step 3. Prepare the Open Graph action
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
@@ -323,22 +323,22 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         try {
 
             Bundle extras = getIntent().getExtras();
-            // This reads nu8, the same extra onCreate stores as roomCount, and sends it as the
+            // This reads nu8, the same extra onCreate stores as buildingId, and sends it as the
             // building id.
             int buildingId = extras.getInt("nu8");
 
             BuildingRemoveTask buildingRemoveTask = new BuildingRemoveTask(PopulationChartsAdB.this);
             // The arguments are positional, so the task receives them in exactly this order.
-            buildingRemoveTask.execute("remove", Integer.toString(buildingId), detail1, detail2, detail3, detail4, detail5, detail6, detail7, detail8, detail9, detail10, reference, Double.toString(longitude), Double.toString(latitude));
-            // The count is decremented before conversion so the updated value is sent. With total
-            // 10 and remaining 4, the task gets "10" and "3".
-            remainingCount = remainingCount - 1;
+            buildingRemoveTask.execute("remove", Integer.toString(buildingId), photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9, photoName10, dirName, Double.toString(latitude), Double.toString(longitude));
+            // The count is decremented before conversion so the updated value is sent. With userId
+            // 10 and publicationCount 4, the task gets "10" and "3".
+            publicationCount = publicationCount - 1;
 
-            String total = Integer.toString(totalCount);
-            String remaining = Integer.toString(remainingCount);
+            String userIdText = Integer.toString(userId);
+            String countText = Integer.toString(publicationCount);
 
             IncrementCountTask incrementCountTask = new IncrementCountTask(PopulationChartsAdB.this);
-            incrementCountTask.execute("increment", total, remaining);
+            incrementCountTask.execute("increment", userIdText, countText);
 
         } catch (Exception e) {
             // Any exception while starting the tasks returns to MainActivity with the coordinates.
@@ -348,8 +348,8 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
             // Close other activities
             i.putExtra("numbers4", 2);
             i.putExtra("numbers3", 111);
-            i.putExtra("numbers1", longitude);
-            i.putExtra("numbers2", latitude);
+            i.putExtra("numbers1", latitude);
+            i.putExtra("numbers2", longitude);
             startActivity(i);
             finish();
         }

@@ -22,8 +22,8 @@ import java.util.Locale;
 import me.relex.circleindicator.CircleIndicator;
 
 /**
- * Read-only building detail screen with no edit or delete, where the district text opens a
- * listener. Its extras use a shorter numbering: nu19 is the note, nu20 to nu22 the counts and nu23
+ * Read-only building detail screen with no edit or delete, where the phone text opens a
+ * listener. Its extras use a shorter numbering: nu19 is the date, nu20 to nu22 the counts and nu23
  * the currency.
  */
 public class PopulationChartsB extends android.support.v7.app.AppCompatActivity {
@@ -61,14 +61,14 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
         // The screen must be launched with extras, because getExtras() returns null otherwise. A
         // missing string reads as null and a missing number as 0.
         Bundle extras = getIntent().getExtras();
-        String location = extras.getString("nu1");
-        String district = extras.getString("nu2");
+        String ownerName = extras.getString("nu1");
+        String phone = extras.getString("nu2");
         String title = extras.getString("nu3");
         double area = extras.getDouble("nu4");
         double price= extras.getDouble("nu5");
         String type= extras.getString("nu6");
-        String status= extras.getString("nu7");
-        int roomCount= extras.getInt("nu8");
+        String details= extras.getString("nu7");
+        int buildingId= extras.getInt("nu8");
         String photoUrl1= extras.getString("nu9");
         String photoUrl2= extras.getString("nu10");
         String photoUrl3= extras.getString("nu11");
@@ -79,10 +79,10 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
         String photoUrl8= extras.getString("nu16");
         String photoUrl9= extras.getString("nu17");
         String photoUrl10= extras.getString("nu18");
-        String note= extras.getString("nu19");
-        int firstCount= extras.getInt("nu20");
-        int secondCount= extras.getInt("nu21");
-        int thirdCount= extras.getInt("nu22");
+        String date= extras.getString("nu19");
+        int apartments= extras.getInt("nu20");
+        int floors= extras.getInt("nu21");
+        int counterEye= extras.getInt("nu22");
         String currency= extras.getString("nu23");
 
         imageAdapter = new ImagePagerAdapter(PopulationChartsB.this);
@@ -122,32 +122,32 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
         DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
 
-      nameView = (TextView)  findViewById(R.id.t1);
-      nameView.setText(title);
+      titleView = (TextView)  findViewById(R.id.t1);
+      titleView.setText(title);
       priceView = (TextView)  findViewById(R.id.t2);
       priceView.setText(currency + formatter.format(price));
       areaView = (TextView)  findViewById(R.id.t3);
       areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-      locationView = (TextView)  findViewById(R.id.t4);
-      locationView.setText(location);
-      districtView = (TextView)  findViewById(R.id.t5);
-      districtView.setText(district);
+      ownerNameView = (TextView)  findViewById(R.id.t4);
+      ownerNameView.setText(ownerName);
+      phoneView = (TextView)  findViewById(R.id.t5);
+      phoneView.setText(phone);
       typeView = (TextView)  findViewById(R.id.t6);
       typeView.setText(type);
-      roomsView = (TextView)  findViewById(R.id.t7);
-      roomsView.setText(Integer.toString(roomCount));
-      statusView= (TextView)  findViewById(R.id.t8);
-      statusView.setText(status);
-      noteView= (TextView)  findViewById(R.id.t9);
-      noteView.setText(note);
-      firstCountView= (TextView)  findViewById(R.id.t11);
-      firstCountView.setText(Integer.toString(firstCount));
-      secondCountView= (TextView)  findViewById(R.id.t12);
-      secondCountView.setText(Integer.toString(secondCount));
-      thirdCountView= (TextView)  findViewById(R.id.noeyes);
-      thirdCountView.setText(Integer.toString(thirdCount));
-    // The listener gets the district string read from nu2, not the view's text.
-    districtView.setOnClickListener(new ContactClickListener(PopulationChartsB.this, district));
+      idView = (TextView)  findViewById(R.id.t7);
+      idView.setText(Integer.toString(buildingId));
+      detailsView= (TextView)  findViewById(R.id.t8);
+      detailsView.setText(details);
+      dateView= (TextView)  findViewById(R.id.t9);
+      dateView.setText(date);
+      apartmentsView= (TextView)  findViewById(R.id.t11);
+      apartmentsView.setText(Integer.toString(apartments));
+      floorsView= (TextView)  findViewById(R.id.t12);
+      floorsView.setText(Integer.toString(floors));
+      counterEyeView= (TextView)  findViewById(R.id.noeyes);
+      counterEyeView.setText(Integer.toString(counterEye));
+    // The listener gets the phone string read from nu2, not the view's text.
+    phoneView.setOnClickListener(new ContactClickListener(PopulationChartsB.this, phone));
 
 
         // This joins the raw doubles, unlike the screen text, so 15000000 is shared as "1.5E7".
@@ -166,7 +166,7 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
                 .putString("og:title", title)
                 .putString("og:description", desc)
                 .putString("og:url", "https://social.example/page/")
-                .putString("books:isbn", Integer.toString(roomCount))
+                .putString("books:isbn", Integer.toString(buildingId))
                 .build();
         // Step 3. Prepare the Open Graph action
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
@@ -189,19 +189,19 @@ public class PopulationChartsB extends android.support.v7.app.AppCompatActivity 
 
 
     }
-    TextView nameView;
+    TextView titleView;
     TextView priceView;
     TextView areaView;
-    TextView locationView;
-    TextView districtView;
+    TextView ownerNameView;
+    TextView phoneView;
     TextView typeView;
-    TextView roomsView;
-    TextView statusView;
-    TextView noteView;
+    TextView idView;
+    TextView detailsView;
+    TextView dateView;
 
-    TextView firstCountView;
-    TextView secondCountView;
-    TextView thirdCountView;
+    TextView apartmentsView;
+    TextView floorsView;
+    TextView counterEyeView;
 
 
 }
