@@ -37,7 +37,7 @@ public class BuildingEditTask extends AsyncTask<String, Integer, Void> {
         if (params[0].equals("register")) {
             String name = params[1];
             String phone = params[2];
-            String nama = params[3];
+            String title = params[3];
             String space = params[4];
             String price = params[5];
             String selectedType = params[6];
@@ -90,7 +90,7 @@ public class BuildingEditTask extends AsyncTask<String, Integer, Void> {
                         + URLEncoder.encode("phone", "UTF-8") + "="
                         + URLEncoder.encode(phone, "UTF-8") + "&"
                         + URLEncoder.encode("nama", "UTF-8") + "="
-                        + URLEncoder.encode(nama, "UTF-8") + "&"
+                        + URLEncoder.encode(title, "UTF-8") + "&"
                         + URLEncoder.encode("space", "UTF-8") + "="
                         + URLEncoder.encode(space, "UTF-8") + "&"
                         + URLEncoder.encode("price", "UTF-8") + "="

@@ -42,12 +42,12 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
         if (params[0].equals("register")) {
             String name = params[1];
             String phone = params[2];
-            String nama = params[3];
+            String title = params[3];
             String lat = params[4];
             String lng = params[5];
             String space = params[6];
             String price = params[7];
-            String echecked = params[8];
+            String selectedType = params[8];
             String details = params[9];
             String photo1 = params[10];
             String photoName1 = params[11];
@@ -89,7 +89,7 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
                         + URLEncoder.encode("phone", "UTF-8") + "="
                         + URLEncoder.encode(phone, "UTF-8") + "&"
                         + URLEncoder.encode("nama", "UTF-8") + "="
-                        + URLEncoder.encode(nama, "UTF-8") + "&"
+                        + URLEncoder.encode(title, "UTF-8") + "&"
                         + URLEncoder.encode("lat", "UTF-8") + "="
                         + URLEncoder.encode(lat, "UTF-8") + "&"
                         + URLEncoder.encode("lng", "UTF-8") + "="
@@ -99,7 +99,7 @@ public class BuildingSubmitTask extends AsyncTask<String, Integer, Void> {
                         + URLEncoder.encode("price", "UTF-8") + "="
                         + URLEncoder.encode(price, "UTF-8") + "&"
                         + URLEncoder.encode("echecked", "UTF-8") + "="
-                        + URLEncoder.encode(echecked, "UTF-8") + "&"
+                        + URLEncoder.encode(selectedType, "UTF-8") + "&"
                         + URLEncoder.encode("details", "UTF-8") + "="
                         + URLEncoder.encode(details, "UTF-8") + "&"
                         + URLEncoder.encode("photo1", "UTF-8") + "="

@@ -37,8 +37,8 @@ import java.util.Locale;
  */
 public class EditBuildings extends android.support.v7.app.AppCompatActivity {
     //names
-    public String contact;
-    String name, password, propertyType, title, space, price, details, selectedTypeText, rooms, wc;
+    public String dirName;
+    String name, phone, propertyType, title, space, price, details, selectedTypeText, apartments, floors;
     //photos original path
     String photoUrl0, photoUrl1, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6, photoUrl7, photoUrl8, photoUrl9;
     //photos encoded data
@@ -48,24 +48,24 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
     /**
      * Passed through unchanged from extras nu19 to nu28 into the request.
      */
-    String photoExtra0, photoExtra1, photoExtra2, photoExtra3, photoExtra4, photoExtra5, photoExtra6, photoExtra7, photoExtra8, photoExtra9;
+    String oldPhotoName0, oldPhotoName1, oldPhotoName2, oldPhotoName3, oldPhotoName4, oldPhotoName5, oldPhotoName6, oldPhotoName7, oldPhotoName8, oldPhotoName9;
     // photos array
     String[] downloadedPhotos = new String[10];
-    //GPS , building id , rooms & wc original input
+    //GPS , building id , apartments & floors original input
     double latitude, longitude, initialPrice, initialSpace;
     int buildingId;
-    int initialRooms, initialWc;
+    int initialApartments, initialFloors;
     //rentButton, saleButton and selected Choice
     RadioButton rentButton, saleButton;
     RadioButton selectedRadio;
     int selectedRadioId;
-    //original input like building title and password
-    String initialTitle, initialPassword;
+    //original input like building title and phone
+    String initialTitle, initialPhone;
     /**
      * Filled from extras nu9 to nu18; slot i is downloaded into downloadedPhotos[i].
      */
     String[] imageUrls = new String[10];
-    EditText nameInput, passwordInput, spaceInput, priceInput, titleInput, detailsInput, roomsInput, wcInput;
+    EditText nameInput, phoneInput, spaceInput, priceInput, titleInput, detailsInput, apartmentsInput, floorsInput;
     ProgressDialog dialog;// Spinner
     // bitmap to hold photos
     Bitmap [] bitmaps = new Bitmap[10];
@@ -74,9 +74,9 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
     //imageView
     ImageView [] imageViews = new ImageView[10];
     String [] encodedPhotos = new String[10];
-    String [] encodedFiles = new String[10];
+    String [] photoFiles = new String[10];
     // names of newly picked photos
-    String [] encodedExtras = new String[10];
+    String [] pickedPhotoNames = new String[10];
     private final int imageRequestCode = 1;
     /**
      * Equal to imageRequestCode, so onActivityResult handles camera and gallery results alike.
@@ -190,13 +190,13 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         try {
             // EditTexts
             name = nameInput.getText().toString();
-            password = passwordInput.getText().toString();
+            phone = phoneInput.getText().toString();
             title = titleInput.getText().toString();
             space = spaceInput.getText().toString();
             price = priceInput.getText().toString();
             details = detailsInput.getText().toString();
-            rooms = roomsInput.getText().toString();
-            wc = wcInput.getText().toString();
+            apartments = apartmentsInput.getText().toString();
+            floors = floorsInput.getText().toString();
 
             rentButton = (RadioButton) findViewById(R.id.rent);
             saleButton = (RadioButton) findViewById(R.id.sale);
@@ -220,11 +220,10 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             // task cannot send a null), so the save stops here with the error toast below.
             if ( bitmaps[i] == null )
             {
-                String timeStamp = i + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
-                String newPhotoName = timeStamp;
+                String newPhotoName = i + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 if (downloadedPhotos[i] == null) throw new IllegalStateException("photo " + i + " not loaded");
                 encodedPhotos[i] = downloadedPhotos[i];
-                encodedFiles[i] = newPhotoName;
+                photoFiles[i] = newPhotoName;
             }else
             {
 
@@ -232,20 +231,20 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
                 encodedPhotos[i] = encodeBitmap(bitmaps[i]);
                 // Replaced slot: the full-size picked bitmap is encoded and sent under the name
                 // built in onActivityResult.
-                encodedFiles[i] = encodedExtras[i];
+                photoFiles[i] = pickedPhotoNames[i];
             } // else
             } // for
 
-            photoFile0 = encodedFiles[0];
-            photoFile1 = encodedFiles[1];
-            photoFile2 = encodedFiles[2];
-            photoFile3 = encodedFiles[3];
-            photoFile4 = encodedFiles[4];
-            photoFile5 = encodedFiles[5];
-            photoFile6 = encodedFiles[6];
-            photoFile7 = encodedFiles[7];
-            photoFile8 = encodedFiles[8];
-            photoFile9 = encodedFiles[9];
+            photoFile0 = photoFiles[0];
+            photoFile1 = photoFiles[1];
+            photoFile2 = photoFiles[2];
+            photoFile3 = photoFiles[3];
+            photoFile4 = photoFiles[4];
+            photoFile5 = photoFiles[5];
+            photoFile6 = photoFiles[6];
+            photoFile7 = photoFiles[7];
+            photoFile8 = photoFiles[8];
+            photoFile9 = photoFiles[9];
 
             photoData0 = encodedPhotos[0];
             photoData1 = encodedPhotos[1];
@@ -259,16 +258,16 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             photoData9 = encodedPhotos[9];
             String bID = Integer.toString(buildingId);
             // Arguments are positional: action, fields, building id, ten data and name pairs, ten
-            // extras, contact, rooms, wc, latitude, longitude.
+            // old photo names, dirName, apartments, floors, latitude, longitude.
             new BuildingEditTask(this)
-                    .execute("register", name, password, title, space, price, propertyType,
+                    .execute("register", name, phone, title, space, price, propertyType,
                             details, bID, photoData0, photoFile0, photoData1, photoFile1,
                             photoData2, photoFile2, photoData3, photoFile3, photoData4, photoFile4,
                             photoData5, photoFile5, photoData6, photoFile6, photoData7, photoFile7,
                             photoData8, photoFile8, photoData9, photoFile9,
-                            photoExtra0 ,photoExtra1, photoExtra2, photoExtra3,
-                            photoExtra4, photoExtra5, photoExtra6, photoExtra7, photoExtra8, photoExtra9,contact,
-                            rooms, wc, Double.toString(latitude), Double.toString(longitude) );
+                            oldPhotoName0 ,oldPhotoName1, oldPhotoName2, oldPhotoName3,
+                            oldPhotoName4, oldPhotoName5, oldPhotoName6, oldPhotoName7, oldPhotoName8, oldPhotoName9,dirName,
+                            apartments, floors, Double.toString(latitude), Double.toString(longitude) );
         } // try
         catch(Exception e){
             // Any exception while gathering input shows a generic error toast, and no task is
@@ -297,20 +296,20 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             if (capturedImageUri == null) return;
 
             try {
-                Bitmap originalMapBitmap, newMapBitmap;
+                Bitmap originalBitmap, scaledBitmap;
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 // Last Uri segment plus a timestamp; edit() sends it as this slot's file name.
                 String newFileName = capturedImageUri.getLastPathSegment() + timeStamp;
 
-                encodedExtras[photoIndex] = newFileName;
+                pickedPhotoNames[photoIndex] = newFileName;
                 imageViews[photoIndex].setVisibility(View.VISIBLE);
-                originalMapBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), capturedImageUri);
+                originalBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), capturedImageUri);
                 // The full-size original is kept for encoding; only the view gets the scaled copy.
-                bitmaps[photoIndex] =  originalMapBitmap;
+                bitmaps[photoIndex] =  originalBitmap;
 
-                newMapBitmap = scaleBitmap(bitmaps[photoIndex]);
+                scaledBitmap = scaleBitmap(bitmaps[photoIndex]);
 
-                imageViews[photoIndex].setImageBitmap(newMapBitmap);
+                imageViews[photoIndex].setImageBitmap(scaledBitmap);
 
             }//try
             catch (IOException e) {
@@ -331,7 +330,7 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 //Strings assigning from arguments
         name = bundle.getString("nu1");
-        initialPassword = bundle.getString("nu2");
+        initialPhone = bundle.getString("nu2");
         initialTitle = bundle.getString("nu3");
 //Double assignment
         initialSpace = bundle.getDouble("nu4");
@@ -352,24 +351,24 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         photoUrl7 = bundle.getString("nu16");
         photoUrl8 = bundle.getString("nu17");
         photoUrl9 = bundle.getString("nu18");
-        photoExtra0 = bundle.getString("nu19");
-        photoExtra1 = bundle.getString("nu20");
-        photoExtra2 = bundle.getString("nu21");
-        photoExtra3 = bundle.getString("nu22");
-        photoExtra4 = bundle.getString("nu23");
-        photoExtra5 = bundle.getString("nu24");
-        photoExtra6 = bundle.getString("nu25");
-        photoExtra7 = bundle.getString("nu26");
-        photoExtra8 = bundle.getString("nu27");
-        photoExtra9 = bundle.getString("nu28");
+        oldPhotoName0 = bundle.getString("nu19");
+        oldPhotoName1 = bundle.getString("nu20");
+        oldPhotoName2 = bundle.getString("nu21");
+        oldPhotoName3 = bundle.getString("nu22");
+        oldPhotoName4 = bundle.getString("nu23");
+        oldPhotoName5 = bundle.getString("nu24");
+        oldPhotoName6 = bundle.getString("nu25");
+        oldPhotoName7 = bundle.getString("nu26");
+        oldPhotoName8 = bundle.getString("nu27");
+        oldPhotoName9 = bundle.getString("nu28");
 //GPS
         latitude = bundle.getDouble("nu29");
         longitude = bundle.getDouble("nu30");
 
-        contact = bundle.getString("nu31");
+        dirName = bundle.getString("nu31");
 
-        initialRooms = bundle.getInt("nu32");
-        initialWc = bundle.getInt("nu33");
+        initialApartments = bundle.getInt("nu32");
+        initialFloors = bundle.getInt("nu33");
 
         imageUrls[0] = photoUrl0;
         imageUrls[1] = photoUrl1;
@@ -389,8 +388,8 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
 
         nameInput = (EditText) findViewById(R.id.EDName);
         nameInput.setText(name);
-        passwordInput = (EditText) findViewById(R.id.EDPassword);
-        passwordInput.setText(initialPassword);
+        phoneInput = (EditText) findViewById(R.id.EDPassword);
+        phoneInput.setText(initialPhone);
         spaceInput = (EditText) findViewById(R.id.EDSpace);
         // Double.toString shows 120.0 as "120.0" but 1.0E7 and above in exponent form.
         spaceInput.setText(Double.toString(initialSpace));
@@ -400,10 +399,10 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         titleInput.setText(initialTitle);
         detailsInput = (EditText) findViewById(R.id.EDDetails);
         detailsInput.setText( details);
-        roomsInput = (EditText) findViewById(R.id.EDRooms);
-        roomsInput.setText( Integer.toString(initialRooms));
-        wcInput = (EditText) findViewById(R.id.EDWc);
-        wcInput.setText( Integer.toString(initialWc));
+        apartmentsInput = (EditText) findViewById(R.id.EDRooms);
+        apartmentsInput.setText( Integer.toString(initialApartments));
+        floorsInput = (EditText) findViewById(R.id.EDWc);
+        floorsInput.setText( Integer.toString(initialFloors));
         rentButton = (RadioButton) findViewById(R.id.rent);
         saleButton = (RadioButton) findViewById(R.id.sale);
         //Progress dialog
@@ -481,21 +480,21 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         } // DownloadPhotoTask
 
         /**
-         * On failure logo stays null, the view is cleared and downloadedPhotos keeps null for that
+         * On failure photo stays null, the view is cleared and downloadedPhotos keeps null for that
          * slot.
          */
         @Override
         protected Bitmap doInBackground(String...urls) {
             String urlOfImage = urls[0];
             int photoIndex = Integer.parseInt( urls[1] );
-            Bitmap logo = null;
+            Bitmap photo = null;
             try{
                 InputStream is = new URL(urlOfImage).openStream();
                 Bitmap downloaded = BitmapFactory.decodeStream(is);
-                logo = scaleBitmap(downloaded);
+                photo = scaleBitmap(downloaded);
                 // encodeBitmap rescales the 960 px bitmap without changing its size and stores the
                 // Base64 for edit().
-                downloadedPhotos[photoIndex ] = encodeBitmap( logo );
+                downloadedPhotos[photoIndex ] = encodeBitmap( photo );
                 // last index is loaded
                 if ( downloadedPhotos[photoIndex ].length() > 0 && photoIndex == 9 ) dialog.dismiss();
             } // try
@@ -504,7 +503,7 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
                 // last index failed or has no address
                 if ( photoIndex == 9 ) dialog.dismiss();
             } // catch
-            return logo;
+            return photo;
         } // doInBackground
 
         @Override
