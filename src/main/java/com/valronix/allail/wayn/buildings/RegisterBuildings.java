@@ -46,19 +46,19 @@ public class RegisterBuildings extends AppCompatActivity {
     String[] photoNames;
     String[] savedPhotoNames;
     EditText nameEdit, phoneEdit, titleEdit, spaceEdit, priceEdit, detailsEdit,
-            editRooms, editWc;
+            editApartments, editFloors;
     ImageView[] photoViews;
     RadioButton rentRadio, saleRadio, checkedRadio;
     Uri cameraImageUri;
     int checkedRadioId;
-    int apartmentCount;
+    int permission;
     String ownerPhone, ownerName, phone, title, latitude, longitude,
             transactionType, photoName1, photoName2, photoName3,
             photoName4, photoData1, photoName5, photoName6, photoName7,
             photoName8, photoName9, photoName10, photoData2, photoData3,
             photoData4, photoData5, photoData6, photoData7, photoData8,
-            photoData9, photoData10, spaceText, priceText, roomsText,
-            wcText, selectedTypeText, detailsText, dirName;
+            photoData9, photoData10, spaceText, priceText, apartmentsText,
+            floorsText, selectedTypeText, detailsText, country;
     private String imageKey, nameKey, uploadUrl;
     private int pickRequestCode;
     private final int cameraRequestCode, permissionRequestCode;
@@ -123,9 +123,7 @@ public class RegisterBuildings extends AppCompatActivity {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 
         byte[] b = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public Bitmap scaleBitmap(Bitmap bm) {
@@ -149,7 +147,7 @@ public class RegisterBuildings extends AppCompatActivity {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] photodata = baos.toByteArray();
 
-        String encodedImage = Base64.encodeToString(photodata, Base64.DEFAULT);
+        Base64.encodeToString(photodata, Base64.DEFAULT);
 
         return scaledBitmap;
     }
@@ -163,15 +161,15 @@ public class RegisterBuildings extends AppCompatActivity {
             Bundle extras = getIntent().getExtras();
             double lat = extras.getDouble("numbers1");
             double lon = extras.getDouble("numbers2");
-            int type = extras.getInt("numbers3");
-            String typeName = extras.getString("numbers4");
-            int id = extras.getInt("numbers5");
+            int userId = extras.getInt("numbers3");
+            String dirName = extras.getString("numbers4");
+            int publicationCount = extras.getInt("numbers5");
 
-            dirName = extras.getString("numbers9");
-            apartmentCount = extras.getInt("numbers10");
+            country = extras.getString("numbers9");
+            permission = extras.getInt("numbers10");
 
-            String id1 = Integer.toString(type);
-            String id2 = Integer.toString(apartmentCount);
+            String userIdText = Integer.toString(userId);
+            String permissionText = Integer.toString(permission);
             ownerName = nameEdit.getText().toString();
             phone = phoneEdit.getText().toString();
             title = titleEdit.getText().toString();
@@ -180,8 +178,8 @@ public class RegisterBuildings extends AppCompatActivity {
             spaceText = spaceEdit.getText().toString();
             priceText = priceEdit.getText().toString();
             detailsText = detailsEdit.getText().toString();
-            roomsText = editRooms.getText().toString();
-            wcText = editWc.getText().toString();
+            apartmentsText = editApartments.getText().toString();
+            floorsText = editFloors.getText().toString();
 
             RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
@@ -199,8 +197,8 @@ public class RegisterBuildings extends AppCompatActivity {
                     && spaceText.length() > 0
                     && selectedTypeText.toString().length() > 0
                     && detailsText.toString().length() > 0
-                    && roomsText.toString().length() > 0
-                    && wcText.toString().length() > 0) {
+                    && apartmentsText.toString().length() > 0
+                    && floorsText.toString().length() > 0) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(
                         "dd/MM/yyyy", Locale.ENGLISH);
                 Date date = new Date();
@@ -255,10 +253,8 @@ public class RegisterBuildings extends AppCompatActivity {
                         photoName5, photoData6, photoName6, photoData7,
                         photoName7, photoData8, photoName8, photoData9,
                         photoName9, photoData10, photoName10, datum, datum3,
-                        id1, typeName, roomsText, wcText, dirName, id2);
-                int id3 = id + 1;
-                String id4 = Integer.toString(id3);
-                new IncrementCountTask(this).execute("increment", id1, id4);
+                        userIdText, dirName, apartmentsText, floorsText, country, permissionText);
+                new IncrementCountTask(this).execute("increment", userIdText, Integer.toString(publicationCount + 1));
             } else {
                 new ToastHelper().showToast(this, this.getResources().getString(R.string.all_fields_are_required));
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -314,7 +310,7 @@ public class RegisterBuildings extends AppCompatActivity {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras1 = getIntent().getExtras();
         String name = extras1.getString("numbers6");
-        String emailGet = extras1.getString("numbers7");
+        String placeName = extras1.getString("numbers7");
         ownerPhone = extras1.getString("numbers8");
         try {
             if (ownerPhone.length() <= 0) {
@@ -330,10 +326,10 @@ public class RegisterBuildings extends AppCompatActivity {
         spaceEdit = (EditText) this.findViewById(R.id.EDSpace);
         priceEdit = (EditText) this.findViewById(R.id.EDPrice);
         titleEdit = (EditText) this.findViewById(R.id.EDTitle);
-        titleEdit.setText(emailGet);
+        titleEdit.setText(placeName);
         detailsEdit = (EditText) this.findViewById(R.id.EDDetails);
-        editRooms = (EditText) this.findViewById(R.id.EDRooms);
-        editWc = (EditText) this.findViewById(R.id.EDWc);
+        editApartments = (EditText) this.findViewById(R.id.EDRooms);
+        editFloors = (EditText) this.findViewById(R.id.EDWc);
         rentRadio = (RadioButton) this.findViewById(R.id.rent);
         saleRadio = (RadioButton) this.findViewById(R.id.sale);
 
