@@ -39,13 +39,13 @@ public class NewsDetailsActivityB extends AppCompatActivity {
 
     private ImagePagerAdapter pagerAdapter;
 
-    TextView headlineView, pubDateView, newsDetailsView, phoneView, checkView, idView, detailsView, dateView, spaceView, roomsView, wcView, counterEyeView;
+    TextView headlineView, priceView, ownerNameView, phoneView, dealTypeView, idView, detailsView, dateView, spaceView, apartmentsView, floorsView, counterEyeView;
 
     double latitude, longitude, space;
 
-    String phone, check, details, date, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
+    String phone, dealType, details, date, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
 
-    int id, rooms, wc, counterEye;
+    int id, apartments, floors, counterEye;
 
     boolean enabled = true;
 
@@ -75,19 +75,19 @@ public class NewsDetailsActivityB extends AppCompatActivity {
 
 
         Intent intent = getIntent();
-        String newsDetails = "";
-        String pubDate = "";
+        String ownerName = "";
+        String priceText = "";
         if (intent != null) {
             headline = intent.getStringExtra("news_headline");
-            newsDetails = intent.getStringExtra("news_details");
-            pubDate = intent.getStringExtra("news_pub_date");
+            ownerName = intent.getStringExtra("news_details");
+            priceText = intent.getStringExtra("news_pub_date");
 
-            // A missing lat, lng or space extra falls back to the fixed default 16843245 rather
-            // than 0.
-            latitude = intent.getDoubleExtra("lat", 16843245);
-            longitude = intent.getDoubleExtra("lng", 16843245);
-            space = intent.getDoubleExtra("space", 16843245);
-            check = intent.getStringExtra("check");
+            // A missing lat, lng or space extra falls back to android.R.attr.defaultValue (16843245)
+            // rather than 0.
+            latitude = intent.getDoubleExtra("lat", android.R.attr.defaultValue);
+            longitude = intent.getDoubleExtra("lng", android.R.attr.defaultValue);
+            space = intent.getDoubleExtra("space", android.R.attr.defaultValue);
+            dealType = intent.getStringExtra("check");
             details = intent.getStringExtra("details");
             phone = intent.getStringExtra("phone");
             // A missing int extra becomes the platform constant android.R.attr.defaultValue, not
@@ -104,8 +104,8 @@ public class NewsDetailsActivityB extends AppCompatActivity {
             photo8 = intent.getStringExtra("pic8");
             photo9 = intent.getStringExtra("pic9");
             photo10 = intent.getStringExtra("pic10");
-            rooms = intent.getIntExtra("rooms", android.R.attr.defaultValue);
-            wc = intent.getIntExtra("wc", android.R.attr.defaultValue);
+            apartments = intent.getIntExtra("rooms", android.R.attr.defaultValue);
+            floors = intent.getIntExtra("wc", android.R.attr.defaultValue);
             counterEye = intent.getIntExtra("counteye", android.R.attr.defaultValue);
         }
 
@@ -130,52 +130,52 @@ public class NewsDetailsActivityB extends AppCompatActivity {
 
         // Only the three literal sale labels map to the localized sale string. Any other value,
         // including an unknown language, is shown as rent.
-        if (check.equals("للبيع") || check.equals("Sale") || check.equals("Vente")) {
-            check = getResources().getString(R.string.sale);
+        if (dealType.equals("للبيع") || dealType.equals("Sale") || dealType.equals("Vente")) {
+            dealType = getResources().getString(R.string.sale);
         } else {
-            check = getResources().getString(R.string.rent);
+            dealType = getResources().getString(R.string.rent);
         }
 
         // English symbols keep '.' as the decimal separator in every locale. "#.0" forces at least
         // one fraction digit, and 340 lifts the fraction limit so no digits are rounded away: 120
         // gives "120.0", 120.25 gives "120.25", 0.5 gives ".5".
-        DecimalFormat r = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        r.setMaximumFractionDigits(340);
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
 
         headlineView = (TextView) findViewById(R.id.t1);
-        pubDateView = (TextView) findViewById(R.id.t2);
+        priceView = (TextView) findViewById(R.id.t2);
         spaceView = (TextView) findViewById(R.id.t3);
-        newsDetailsView = (TextView) findViewById(R.id.t4);
+        ownerNameView = (TextView) findViewById(R.id.t4);
         phoneView = (TextView) findViewById(R.id.t5);
-        checkView = (TextView) findViewById(R.id.t6);
+        dealTypeView = (TextView) findViewById(R.id.t6);
         idView = (TextView) findViewById(R.id.t7);
         detailsView = (TextView) findViewById(R.id.t8);
         dateView = (TextView) findViewById(R.id.t9);
-        roomsView = (TextView) findViewById(R.id.t11);
-        wcView = (TextView) findViewById(R.id.t12);
+        apartmentsView = (TextView) findViewById(R.id.t11);
+        floorsView = (TextView) findViewById(R.id.t12);
         counterEyeView = (TextView) findViewById(R.id.noeyes);
 
         headlineView.setText(headline);
-        pubDateView.setText(pubDate);
-        spaceView.setText(r.format(space) + " " + getResources().getString(R.string.meter) + " ");
-        newsDetailsView.setText(newsDetails);
+        priceView.setText(priceText);
+        spaceView.setText(formatter.format(space) + " " + getResources().getString(R.string.meter) + " ");
+        ownerNameView.setText(ownerName);
         phoneView.setText(phone);
-        checkView.setText(check);
+        dealTypeView.setText(dealType);
         idView.setText(Integer.toString(id));
         detailsView.setText(details);
         dateView.setText(date);
-        roomsView.setText(Integer.toString(rooms));
-        wcView.setText(Integer.toString(wc));
+        apartmentsView.setText(Integer.toString(apartments));
+        floorsView.setText(Integer.toString(floors));
         counterEyeView.setText(Integer.toString(counterEye));
 
         phoneView.setOnClickListener(new PhoneClickListener(this));
 
         //start FB share code
         String message = "";
-        // This builds on plain double concatenation, not on the formatter r, so the text can
+        // This builds on plain double concatenation, not on the formatter, so the text can
         // differ from the screen: 1.0E7 appears here where the screen shows "10000000.0".
         message = "المساحة: " + space + " (متر₂)" +
-                "\nالسعر: " + pubDate + "\n";
+                "\nالسعر: " + priceText + "\n";
         ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
 
         Uri uri = Uri.parse(photo1);
@@ -200,12 +200,12 @@ public class NewsDetailsActivityB extends AppCompatActivity {
         storyBuilder.putPhoto("image", photo);
         ShareOpenGraphAction story = storyBuilder.build();
 
-        ShareOpenGraphContent.Builder actionBuilder = new ShareOpenGraphContent.Builder();
-        actionBuilder.setPreviewPropertyName("book");
-        actionBuilder.setAction(story);
-        actionBuilder.setContentUrl(Uri.parse("https://web.facebook.com/example-page/"));
-        ShareOpenGraphContent media = actionBuilder.build();
-        shareButton.setShareContent(media);
+        ShareOpenGraphContent.Builder contentBuilder = new ShareOpenGraphContent.Builder();
+        contentBuilder.setPreviewPropertyName("book");
+        contentBuilder.setAction(story);
+        contentBuilder.setContentUrl(Uri.parse("https://web.facebook.com/example-page/"));
+        ShareOpenGraphContent content = contentBuilder.build();
+        shareButton.setShareContent(content);
         //end of FB share code
 
 

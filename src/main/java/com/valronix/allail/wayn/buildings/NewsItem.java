@@ -1,12 +1,12 @@
 package com.valronix.allail.wayn.buildings;
 
 public class NewsItem {
-    private String headline,pubDate,newsDetails;
+    private String headline,priceText,ownerName;
     private String phone,photo1,photo2,photo3,photo4,photo5,photo6,photo7,photo8,photo9,photo10;
     private double latitude,longitude,space;
-    private String details,check,date;
+    private String details,dealType,date;
     private int id,counterEye;
-    private int rooms,wc;
+    private int apartments,floors;
 
     public int getCounterEye() {
         return counterEye;
@@ -48,32 +48,32 @@ public class NewsItem {
         this.space = space;
     }
 
-    public void setRooms(int rooms) {
-        this.rooms = rooms;
+    public void setApartments(int apartments) {
+        this.apartments = apartments;
     }
 
-    public void setCheck(String check) {
-        this.check = check;
+    public void setDealType(String dealType) {
+        this.dealType = dealType;
     }
 
-    public String getCheck() {
-        return check;
+    public String getDealType() {
+        return dealType;
     }
 
     public void setHeadline(String headline) {
         this.headline = headline;
     }
 
-    public void setWc(int wc) {
-        this.wc = wc;
+    public void setFloors(int floors) {
+        this.floors = floors;
     }
 
     public String getHeadline() {
         return headline;
     }
 
-    public void setNewsDetails(String newsDetails) {
-        this.newsDetails = newsDetails;
+    public void setOwnerName(String ownerName) {
+        this.ownerName = ownerName;
     }
 
     public int getId() {
@@ -100,8 +100,8 @@ public class NewsItem {
         this.photo2 = photo2;
     }
 
-    public String getNewsDetails() {
-        return newsDetails;
+    public String getOwnerName() {
+        return ownerName;
     }
 
     public void setPhoto3(String photo3) {
@@ -160,8 +160,8 @@ public class NewsItem {
         return photo6;
     }
 
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
+    public void setPriceText(String priceText) {
+        this.priceText = priceText;
     }
 
     public String getPhoto7() {
@@ -180,20 +180,20 @@ public class NewsItem {
         return photo9;
     }
 
-    public String getPubDate() {
-        return pubDate;
+    public String getPriceText() {
+        return priceText;
     }
 
-    public int getRooms() {
-        return rooms;
+    public int getApartments() {
+        return apartments;
     }
 
     public double getSpace() {
         return space;
     }
 
-    public int getWc() {
-        return wc;
+    public int getFloors() {
+        return floors;
     }
 
     public String getPhone() {

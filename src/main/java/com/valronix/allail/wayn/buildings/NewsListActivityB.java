@@ -27,49 +27,49 @@ public class NewsListActivityB extends AppCompatActivity {
     int itemCount;
 
     /**
-     * Argument order matters: numbers1 headline, 2 details text, 3 phone, 4 space, 5 price, 6
+     * Argument order matters: numbers1 headline, 2 owner name, 3 phone, 4 space, 5 price, 6
      * sale/rent label, 7 and 8 coordinates, 9 details, 10 id, 11 date, 12 to 21 pictures, 22
-     * rooms, 23 wc, 24 view count.
+     * apartments, 23 floors, 24 view count.
      */
-    private ArrayList<NewsItem> buildItems(String[] numbers1, String[] numbers2, String[] numbers3, double[] numbers4, double[] numbers5, String[] numbers6, double[] numbers7, double[] numbers8, String[] numbers9, int[] numbers10, String[] numbers11, String[] numbers12, String[] numbers13, String[] numbers14, String[] numbers15, String[] numbers16, String[] numbers17, String[] numbers18, String[] numbers19, String[] numbers20, String[] numbers21, int[] numbers22, int[] numbers23, int[] numbers24) {
+    private ArrayList<NewsItem> buildItems(String[] headlines, String[] ownerNames, String[] phones, double[] spaces, double[] prices, String[] dealTypes, double[] latitudes, double[] longitudes, String[] detailsList, int[] ids, String[] dates, String[] photos1, String[] photos2, String[] photos3, String[] photos4, String[] photos5, String[] photos6, String[] photos7, String[] photos8, String[] photos9, String[] photos10, int[] apartmentsList, int[] floorsList, int[] counterEyes) {
 
         ArrayList<NewsItem> items = new ArrayList<NewsItem>();
 
         // Same formatting as the detail screen. For example, 1500 becomes "1500.0", 0.75 becomes
         // ".75", and '.' is always the separator.
-        DecimalFormat r = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        r.setMaximumFractionDigits(340);
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
 
         // The loop runs to itemCount, not to any array length. Every array must hold at least
         // itemCount entries, or indexing throws. A count of 0 yields an empty list.
         for (int k = 0; k < itemCount; k++) {
 
             NewsItem news = new NewsItem();
-            news.setHeadline(numbers1[k]);
+            news.setHeadline(headlines[k]);
             // If the prefix string is null, the concatenation shows "null" in front of the price.
-            news.setPubDate(pricePrefix + r.format(numbers5[k]));
-            news.setNewsDetails(numbers2[k]);
-            news.setSpace(numbers4[k]);
-            news.setCheck(numbers6[k]);
-            news.setPhone(numbers3[k]);
-            news.setLatitude(numbers7[k]);
-            news.setLongitude(numbers8[k]);
-            news.setDetails(numbers9[k]);
-            news.setId(numbers10[k]);
-            news.setDate(numbers11[k]);
-            news.setPhoto1(numbers12[k]);
-            news.setPhoto2(numbers13[k]);
-            news.setPhoto3(numbers14[k]);
-            news.setPhoto4(numbers15[k]);
-            news.setPhoto5(numbers16[k]);
-            news.setPhoto6(numbers17[k]);
-            news.setPhoto7(numbers18[k]);
-            news.setPhoto8(numbers19[k]);
-            news.setPhoto9(numbers20[k]);
-            news.setPhoto10(numbers21[k]);
-            news.setRooms(numbers22[k]);
-            news.setWc(numbers23[k]);
-            news.setCounterEye(numbers24[k]);
+            news.setPriceText(pricePrefix + formatter.format(prices[k]));
+            news.setOwnerName(ownerNames[k]);
+            news.setSpace(spaces[k]);
+            news.setDealType(dealTypes[k]);
+            news.setPhone(phones[k]);
+            news.setLatitude(latitudes[k]);
+            news.setLongitude(longitudes[k]);
+            news.setDetails(detailsList[k]);
+            news.setId(ids[k]);
+            news.setDate(dates[k]);
+            news.setPhoto1(photos1[k]);
+            news.setPhoto2(photos2[k]);
+            news.setPhoto3(photos3[k]);
+            news.setPhoto4(photos4[k]);
+            news.setPhoto5(photos5[k]);
+            news.setPhoto6(photos6[k]);
+            news.setPhoto7(photos7[k]);
+            news.setPhoto8(photos8[k]);
+            news.setPhoto9(photos9[k]);
+            news.setPhoto10(photos10[k]);
+            news.setApartments(apartmentsList[k]);
+            news.setFloors(floorsList[k]);
+            news.setCounterEye(counterEyes[k]);
 
             items.add(news);
         }
@@ -84,39 +84,39 @@ public class NewsListActivityB extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
 
-        String[] numbers1 = extras.getStringArray("numbers1");
-        String[] numbers2 = extras.getStringArray("numbers2");
-        String[] numbers3 = extras.getStringArray("numbers3");
-        double[] numbers4 = extras.getDoubleArray("numbers4");
-        double[] numbers5 = extras.getDoubleArray("numbers5");
-        String[] numbers6 = extras.getStringArray("numbers6");
-        double[] numbers7 = extras.getDoubleArray("numbers7");
-        double[] numbers8 = extras.getDoubleArray("numbers8");
-        String[] numbers9 = extras.getStringArray("numbers9");
-        int[] numbers10 = extras.getIntArray("numbers10");
-        String[] numbers11 = extras.getStringArray("numbers11");
-        String[] numbers12 = extras.getStringArray("numbers12");
-        String[] numbers13 = extras.getStringArray("numbers13");
-        String[] numbers14 = extras.getStringArray("numbers14");
-        String[] numbers15 = extras.getStringArray("numbers15");
-        String[] numbers16 = extras.getStringArray("numbers16");
-        String[] numbers17 = extras.getStringArray("numbers17");
-        String[] numbers18 = extras.getStringArray("numbers18");
-        String[] numbers19 = extras.getStringArray("numbers19");
-        String[] numbers20 = extras.getStringArray("numbers20");
-        String[] numbers21 = extras.getStringArray("numbers21");
-        int[] numbers22 = extras.getIntArray("numbers22");
-        int[] numbers23 = extras.getIntArray("numbers23");
-        int[] numbers24 = extras.getIntArray("numbers24");
+        String[] headlines = extras.getStringArray("numbers1");
+        String[] ownerNames = extras.getStringArray("numbers2");
+        String[] phones = extras.getStringArray("numbers3");
+        double[] spaces = extras.getDoubleArray("numbers4");
+        double[] prices = extras.getDoubleArray("numbers5");
+        String[] dealTypes = extras.getStringArray("numbers6");
+        double[] latitudes = extras.getDoubleArray("numbers7");
+        double[] longitudes = extras.getDoubleArray("numbers8");
+        String[] detailsList = extras.getStringArray("numbers9");
+        int[] ids = extras.getIntArray("numbers10");
+        String[] dates = extras.getStringArray("numbers11");
+        String[] photos1 = extras.getStringArray("numbers12");
+        String[] photos2 = extras.getStringArray("numbers13");
+        String[] photos3 = extras.getStringArray("numbers14");
+        String[] photos4 = extras.getStringArray("numbers15");
+        String[] photos5 = extras.getStringArray("numbers16");
+        String[] photos6 = extras.getStringArray("numbers17");
+        String[] photos7 = extras.getStringArray("numbers18");
+        String[] photos8 = extras.getStringArray("numbers19");
+        String[] photos9 = extras.getStringArray("numbers20");
+        String[] photos10 = extras.getStringArray("numbers21");
+        int[] apartmentsList = extras.getIntArray("numbers22");
+        int[] floorsList = extras.getIntArray("numbers23");
+        int[] counterEyes = extras.getIntArray("numbers24");
         // The two scalar extras use keys numbers25 and numbers26. A missing numbers26 reads as 0,
         // which produces an empty list.
         pricePrefix = extras.getString("numbers25");
         itemCount = extras.getInt("numbers26");
 
 
-        adapter = new NewsListAdapter(this, buildItems(numbers1, numbers2, numbers3, numbers4, numbers5, numbers6, numbers7, numbers8, numbers9, numbers10,
-                numbers11, numbers12, numbers13, numbers14, numbers15, numbers16, numbers17, numbers18, numbers19, numbers20, numbers21,
-                numbers22, numbers23, numbers24));
+        adapter = new NewsListAdapter(this, buildItems(headlines, ownerNames, phones, spaces, prices, dealTypes, latitudes, longitudes, detailsList, ids,
+                dates, photos1, photos2, photos3, photos4, photos5, photos6, photos7, photos8, photos9, photos10,
+                apartmentsList, floorsList, counterEyes));
 
         // Set up the RecyclerView
         RecyclerView listView = (RecyclerView) findViewById(R.id.newsList);

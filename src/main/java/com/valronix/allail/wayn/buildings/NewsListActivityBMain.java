@@ -40,17 +40,17 @@ public class NewsListActivityBMain extends AppCompatActivity {
 
     ArrayList<String> headlines = new ArrayList<>();
     ArrayList<Integer> ids = new ArrayList<>();
-    ArrayList<String> newsDetailsList = new ArrayList<>();
+    ArrayList<String> ownerNames = new ArrayList<>();
     ArrayList<String> phones = new ArrayList<>();
     ArrayList<Double> spaces = new ArrayList<>();
     ArrayList<Double> prices = new ArrayList<>();
-    ArrayList<String> checks = new ArrayList<>();
+    ArrayList<String> dealTypes = new ArrayList<>();
     ArrayList<Double> latitudes = new ArrayList<>();
     ArrayList<Double> longitudes = new ArrayList<>();
     ArrayList<String> dates = new ArrayList<>();
     ArrayList<Integer> counterEyes = new ArrayList<>();
 
-    ArrayList<String> details2 = new ArrayList<>();
+    ArrayList<String> detailsList = new ArrayList<>();
 
     ArrayList<String> photos1 = new ArrayList<>();
     ArrayList<String> photos2 = new ArrayList<>();
@@ -63,65 +63,65 @@ public class NewsListActivityBMain extends AppCompatActivity {
     ArrayList<String> photos9 = new ArrayList<>();
     ArrayList<String> photos10 = new ArrayList<>();
 
-    ArrayList<Integer> roomsList = new ArrayList<>();
-    ArrayList<Integer> wcs = new ArrayList<>();
+    ArrayList<Integer> apartmentsList = new ArrayList<>();
+    ArrayList<Integer> floorsList = new ArrayList<>();
 
     int rowCount;
 
     String headline,
-            newsDetails, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10,
-            phone, check, details, date;
+            ownerName, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10,
+            phone, dealType, details, date;
 
-    int id, rooms, wc;
+    int id, apartments, floors;
 
     double space, price;
 
     /**
-     * The parameter order matches the array version: headline, details text, phone, space, price,
-     * label, coordinates, details, id, date, ten pictures, rooms, wc, view count.
+     * The parameter order matches the array version: headline, owner name, phone, space, price,
+     * label, coordinates, details, id, date, ten pictures, apartments, floors, view count.
      */
-    private ArrayList<NewsItem> buildItems(ArrayList<String> numbers1, ArrayList<String> numbers2, ArrayList<String> numbers3, ArrayList<Double> numbers4, ArrayList<Double> numbers5, ArrayList<String>
-            numbers6, ArrayList<Double> numbers7, ArrayList<Double> numbers8, ArrayList<String> numbers9, ArrayList<Integer> numbers10, ArrayList<String> numbers11, ArrayList<String>
-                                                   numbers12, ArrayList<String> numbers13, ArrayList<String> numbers14, ArrayList<String> numbers15, ArrayList<String> numbers16,
-                                           ArrayList<String> numbers17, ArrayList<String> numbers18, ArrayList<String> numbers19, ArrayList<String> numbers20, ArrayList<String> numbers21, ArrayList<Integer> numbers22,
-                                           ArrayList<Integer> numbers23, ArrayList<Integer> numbers24) {
+    private ArrayList<NewsItem> buildItems(ArrayList<String> headlines, ArrayList<String> ownerNames, ArrayList<String> phones, ArrayList<Double> spaces, ArrayList<Double> prices, ArrayList<String>
+            dealTypes, ArrayList<Double> latitudes, ArrayList<Double> longitudes, ArrayList<String> detailsList, ArrayList<Integer> ids, ArrayList<String> dates, ArrayList<String>
+                                                   photos1, ArrayList<String> photos2, ArrayList<String> photos3, ArrayList<String> photos4, ArrayList<String> photos5,
+                                           ArrayList<String> photos6, ArrayList<String> photos7, ArrayList<String> photos8, ArrayList<String> photos9, ArrayList<String> photos10, ArrayList<Integer> apartmentsList,
+                                           ArrayList<Integer> floorsList, ArrayList<Integer> counterEyes) {
 
         ArrayList<NewsItem> items = new ArrayList<NewsItem>();
 
-        DecimalFormat r = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-        r.setMaximumFractionDigits(340);
+        DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+        formatter.setMaximumFractionDigits(340);
 
         // The loop is bounded by the size of the id list. Every other list must be at least that
         // long, and the numeric lists must not contain null at those indices, since unboxing a
         // null throws.
-        for (int k = 0; k < numbers10.size(); k++) {
+        for (int k = 0; k < ids.size(); k++) {
 
             NewsItem news = new NewsItem();
-            news.setHeadline(numbers1.get(k));
+            news.setHeadline(headlines.get(k));
             // The price prefix is read in onCreate before the request is queued.
-            news.setPubDate(pricePrefix + r.format(numbers5.get(k)));
-            news.setNewsDetails(numbers2.get(k));
-            news.setSpace(numbers4.get(k));
-            news.setCheck(numbers6.get(k));
-            news.setPhone(numbers3.get(k));
-            news.setLatitude(numbers7.get(k));
-            news.setLongitude(numbers8.get(k));
-            news.setDetails(numbers9.get(k));
-            news.setId(numbers10.get(k));
-            news.setDate(numbers11.get(k));
-            news.setPhoto1(numbers12.get(k));
-            news.setPhoto2(numbers13.get(k));
-            news.setPhoto3(numbers14.get(k));
-            news.setPhoto4(numbers15.get(k));
-            news.setPhoto5(numbers16.get(k));
-            news.setPhoto6(numbers17.get(k));
-            news.setPhoto7(numbers18.get(k));
-            news.setPhoto8(numbers19.get(k));
-            news.setPhoto9(numbers20.get(k));
-            news.setPhoto10(numbers21.get(k));
-            news.setRooms(numbers22.get(k));
-            news.setWc(numbers23.get(k));
-            news.setCounterEye(numbers24.get(k));
+            news.setPriceText(pricePrefix + formatter.format(prices.get(k)));
+            news.setOwnerName(ownerNames.get(k));
+            news.setSpace(spaces.get(k));
+            news.setDealType(dealTypes.get(k));
+            news.setPhone(phones.get(k));
+            news.setLatitude(latitudes.get(k));
+            news.setLongitude(longitudes.get(k));
+            news.setDetails(detailsList.get(k));
+            news.setId(ids.get(k));
+            news.setDate(dates.get(k));
+            news.setPhoto1(photos1.get(k));
+            news.setPhoto2(photos2.get(k));
+            news.setPhoto3(photos3.get(k));
+            news.setPhoto4(photos4.get(k));
+            news.setPhoto5(photos5.get(k));
+            news.setPhoto6(photos6.get(k));
+            news.setPhoto7(photos7.get(k));
+            news.setPhoto8(photos8.get(k));
+            news.setPhoto9(photos9.get(k));
+            news.setPhoto10(photos10.get(k));
+            news.setApartments(apartmentsList.get(k));
+            news.setFloors(floorsList.get(k));
+            news.setCounterEye(counterEyes.get(k));
 
             items.add(news);
         }
@@ -182,9 +182,9 @@ public class NewsListActivityBMain extends AppCompatActivity {
      */
     void populateList() {
 
-        adapter = new NewsListAdapter(this, buildItems(headlines, newsDetailsList, phones, spaces, prices, checks,
-                latitudes, longitudes, details2, ids, dates, photos1, photos2, photos3, photos4, photos5, photos6, photos7, photos8, photos9, photos10,
-                roomsList, wcs, counterEyes));
+        adapter = new NewsListAdapter(this, buildItems(headlines, ownerNames, phones, spaces, prices, dealTypes,
+                latitudes, longitudes, detailsList, ids, dates, photos1, photos2, photos3, photos4, photos5, photos6, photos7, photos8, photos9, photos10,
+                apartmentsList, floorsList, counterEyes));
 
         // Set up the RecyclerView
         RecyclerView listView = (RecyclerView) findViewById(R.id.newsList);

@@ -32,7 +32,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
     @Override
     public void onBindViewHolder(NewsViewHolder viewHolder, int position) {
         viewHolder.headlineText.setText(items.get(position).getHeadline());
-        viewHolder.pubDateText.setText(items.get(position).getPubDate());
+        viewHolder.priceText.setText(items.get(position).getPriceText());
         viewHolder.dateText.setText(items.get(position).getDate());
         String downloadUrl=items.get(position).getPhoto1();
         com.squareup.picasso.Picasso.with(context).load(downloadUrl).into(viewHolder.imageView);
@@ -51,14 +51,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headlineText;
-        public TextView pubDateText;
+        public TextView priceText;
         public TextView dateText;
         public ImageView imageView;
 
         public NewsViewHolder(View view) {
             super(view);
             headlineText = (TextView) view.findViewById(R.id.newsHeadline);
-            pubDateText = (TextView) view.findViewById(R.id.pubDate);
+            priceText = (TextView) view.findViewById(R.id.pubDate);
             dateText = (TextView) view.findViewById(R.id.date);
             imageView = (ImageView) view.findViewById(R.id.imageView);
         }

@@ -34,13 +34,13 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 jsonObject = jsonArray.getJSONObject(i);
                 listActivity.id = jsonObject.getInt("id");
                 jsonObject.getInt("iduser");
-                listActivity.newsDetails = jsonObject.getString("name");
+                listActivity.ownerName = jsonObject.getString("name");
                 listActivity.phone = jsonObject.getString("phone");
                 listActivity.headline = jsonObject.getString("nama");
                 new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 listActivity.space = jsonObject.getDouble("space");
                 listActivity.price = jsonObject.getDouble("price");
-                listActivity.check = jsonObject.getString("echecked");
+                listActivity.dealType = jsonObject.getString("echecked");
                 listActivity.details = jsonObject.getString("details");
                 listActivity.photo1 = jsonObject.getString("photo1");
                 listActivity.photo2 = jsonObject.getString("photo2");
@@ -55,22 +55,22 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 listActivity.photo10 = jsonObject.getString("photo10");
                 listActivity.date = jsonObject.getString("date");
                 jsonObject.getString("dateend");
-                listActivity.rooms = jsonObject.getInt("apartments");
-                listActivity.wc = jsonObject.getInt("floors");
+                listActivity.apartments = jsonObject.getInt("apartments");
+                listActivity.floors = jsonObject.getInt("floors");
                 int counterEye = jsonObject.getInt("counteye");
                 jsonObject.getString("countryU");
                 jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
 
                 listActivity.headlines.add(listActivity.headline);
-                listActivity.newsDetailsList.add(listActivity.newsDetails);
+                listActivity.ownerNames.add(listActivity.ownerName);
                 listActivity.phones.add(listActivity.phone);
                 listActivity.spaces.add(listActivity.space);
                 listActivity.prices.add(listActivity.price);
 
                 listActivity.latitudes.add(Double.parseDouble(jsonObject.getString("lat")));
                 listActivity.longitudes.add(Double.parseDouble(jsonObject.getString("lng")));
-                listActivity.checks.add(listActivity.check);
+                listActivity.dealTypes.add(listActivity.dealType);
                 listActivity.photos1.add(listActivity.photo1);
                 listActivity.photos2.add(listActivity.photo2);
                 listActivity.photos3.add(listActivity.photo3);
@@ -81,14 +81,14 @@ class NewsResponseListener implements com.android.volley.Response.Listener<Strin
                 listActivity.photos8.add(listActivity.photo8);
                 listActivity.photos9.add(listActivity.photo9);
                 listActivity.photos10.add(listActivity.photo10);
-                listActivity.roomsList.add(listActivity.rooms);
-                listActivity.wcs.add(listActivity.wc);
+                listActivity.apartmentsList.add(listActivity.apartments);
+                listActivity.floorsList.add(listActivity.floors);
                 listActivity.ids.add(listActivity.id);
                 listActivity.dates.add(listActivity.date);
 
                 listActivity.counterEyes.add(counterEye);
 
-                listActivity.details2.add(listActivity.details);
+                listActivity.detailsList.add(listActivity.details);
 
 
                 if (i == 0) {
