@@ -129,9 +129,9 @@ public class NewsListActivityBMain extends AppCompatActivity {
     }
 
     private void loadMarkers() {
-        // The request is built with 1, the markers URL, and the response and error listeners that
+        // The request is built with POST, the markers URL, and the response and error listeners that
         // receive this activity.
-        com.android.volley.toolbox.StringRequest markersReq = new com.android.volley.toolbox.StringRequest(1,
+        com.android.volley.toolbox.StringRequest markersReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
                 markersUrl, new NewsResponseListener(this),
                 new NewsErrorListener(this));
 
