@@ -23,11 +23,11 @@ import java.net.URLEncoder;
 
 import com.valronix.allail.wayn.app.AppController;
 
-public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
+public class BuildingEditTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
     Context context;
 
-    BuildingRegisterTask(Context context) {
+    BuildingEditTask(Context context) {
         this.progressDialog = new ProgressDialog(context);
         this.context = context;
     }
@@ -37,7 +37,7 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
         if (params[0].equals("register")) {
             String name = params[1];
             String phone = params[2];
-            String nama = params[3];
+            String title = params[3];
             String space = params[4];
             String price = params[5];
             String selectedType = params[6];
@@ -78,9 +78,9 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
             String floors = params[41];
             String latitude = params[42];
             String longitude = params[43];
-            String register_url = "https://realestate.example/insert/editB.php";
+            String edit_url = "https://realestate.example/insert/editB.php";
             try {
-                URL url = new URL(register_url);
+                URL url = new URL(edit_url);
                 HttpURLConnection con = (HttpURLConnection) url.openConnection();
                 con.setRequestMethod("POST");
                 con.setDoOutput(true);
@@ -90,7 +90,7 @@ public class BuildingRegisterTask extends AsyncTask<String, Integer, Void> {
                         + URLEncoder.encode("phone", "UTF-8") + "="
                         + URLEncoder.encode(phone, "UTF-8") + "&"
                         + URLEncoder.encode("nama", "UTF-8") + "="
-                        + URLEncoder.encode(nama, "UTF-8") + "&"
+                        + URLEncoder.encode(title, "UTF-8") + "&"
                         + URLEncoder.encode("space", "UTF-8") + "="
                         + URLEncoder.encode(space, "UTF-8") + "&"
                         + URLEncoder.encode("price", "UTF-8") + "="
