@@ -106,12 +106,12 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
 
                 for (int x = 0; x <= 9; x++) {     //setup 10 images
                     if (allBitMaps[x] == null) {            //no photo picked for this slot, upload the default image
-                        allImageToUpload[x] = a(defaultBitmap);
+                        allImageToUpload[x] = encodeBitmap(defaultBitmap);
                         //create timedate name to each photo
                         String timeStampin = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                         allImageName[x] = x+timeStampin;
                     } else {
-                        allImageToUpload[x] = a(allBitMaps[x]); //get the image from the allBitMaps and set it in the allImageToUpload
+                        allImageToUpload[x] = encodeBitmap(allBitMaps[x]); //get the image from the allBitMaps and set it in the allImageToUpload
                         allImageName[x] = allImageNew[x];
                     }
                 }
@@ -164,44 +164,44 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
     String idz, dEditid;
     int ownerId;
 
-    public String a(Bitmap o) {
+    public String encodeBitmap(Bitmap bitmap) {
         int maxHeight = 960;
         int maxWidth = 960;
-        int imgRatio = o.getWidth();
-        int imgratio = o.getHeight();
-        if (imgRatio > imgratio) {
-            imgratio = (maxHeight * imgratio) / imgRatio;
-            imgRatio = maxHeight;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width > height) {
+            height = (maxHeight * height) / width;
+            width = maxHeight;
         } else {
-            imgRatio = (maxWidth * imgRatio) / imgratio;
-            imgratio = maxWidth;
+            width = (maxWidth * width) / height;
+            height = maxWidth;
         }
-        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
         byte[] b = bo.toByteArray();
         String base64 = Base64.encodeToString(b, Base64.DEFAULT);
         return base64;
     }
 
-    public Bitmap b(Bitmap o) {
+    public Bitmap scaleBitmap(Bitmap bitmap) {
         int maxHeight = 960;
         int maxWidth = 960;
-        int imgRatio = o.getWidth();
-        int imgratio = o.getHeight();
-        if (imgRatio > imgratio) {
-            imgratio = (maxHeight * imgratio) / imgRatio;
-            imgRatio = maxHeight;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width > height) {
+            height = (maxHeight * height) / width;
+            width = maxHeight;
         } else {
-            imgRatio = (maxWidth * imgRatio) / imgratio;
-            imgratio = maxWidth;
+            width = (maxWidth * width) / height;
+            height = maxWidth;
         }
-        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
         byte[] b = bo.toByteArray();
         String base64 = Base64.encodeToString(b, Base64.DEFAULT);
-        return o;
+        return bitmap;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -219,7 +219,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 allImageNew[pos] = selectedImage.getLastPathSegment()+ timeStamp;
                 loadedImages[pos].setVisibility(View.VISIBLE);
-                allBitMaps[pos] = b(MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage));
+                allBitMaps[pos] = scaleBitmap(MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage));
                 Bitmap bitmap = allBitMaps[pos];
                 loadedImages[pos].setImageBitmap(bitmap);
                 photoChanged = 1;
@@ -229,61 +229,61 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         }
     }
     class ShopOptionZeroListener implements View.OnClickListener {
-        public void onClick(View arg0) {pos = 0; p();}
+        public void onClick(View arg0) {pos = 0; choosePhotoSource();}
     }
     class ShopPhotoSlot1Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 1;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot2Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 2;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot3Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 3;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot4Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 4;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot5Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 5;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot6Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 6;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot7Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 7;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot8Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 8;
-            p();
+            choosePhotoSource();
         }
     }
 
     class ShopOptionNineListener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 9;
-            p();
+            choosePhotoSource();
         }
     }
 
@@ -311,7 +311,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    final void p() {
+    final void choosePhotoSource() {
         try {
             //CAMERA permission granted?
                 int permissionTry = getPackageManager().checkPermission(android.Manifest.permission.CAMERA, getPackageName());

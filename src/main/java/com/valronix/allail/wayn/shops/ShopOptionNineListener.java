@@ -12,6 +12,6 @@ class ShopOptionNineListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         shops.pos = 9;
-        shops.p();
+        shops.choosePhotoSource();
     }
 }

@@ -12,6 +12,6 @@ class ShopOptionZeroListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         shops.pos = 0;
-        shops.p();
+        shops.choosePhotoSource();
     }
 }

@@ -13,6 +13,6 @@ class ShopPhotoSlot1Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 1;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

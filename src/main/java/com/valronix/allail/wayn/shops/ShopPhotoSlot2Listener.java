@@ -13,6 +13,6 @@ class ShopPhotoSlot2Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 2;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

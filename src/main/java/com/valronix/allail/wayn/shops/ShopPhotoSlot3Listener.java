@@ -13,6 +13,6 @@ class ShopPhotoSlot3Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 3;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

@@ -13,6 +13,6 @@ class ShopPhotoSlot4Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 4;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

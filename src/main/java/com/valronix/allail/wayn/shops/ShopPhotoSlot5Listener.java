@@ -13,6 +13,6 @@ class ShopPhotoSlot5Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 5;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

@@ -13,6 +13,6 @@ class ShopPhotoSlot6Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 6;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

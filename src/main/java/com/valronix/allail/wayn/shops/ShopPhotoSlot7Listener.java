@@ -13,6 +13,6 @@ class ShopPhotoSlot7Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 7;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }

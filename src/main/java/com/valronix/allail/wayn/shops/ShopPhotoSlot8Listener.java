@@ -13,6 +13,6 @@ class ShopPhotoSlot8Listener implements View.OnClickListener {
     public void onClick(View v) {
         shop.pos = 8;
 
-        shop.p();
+        shop.choosePhotoSource();
     }
 }
