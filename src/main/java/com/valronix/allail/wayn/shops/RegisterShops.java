@@ -49,7 +49,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
     ImageView[] loadedImages = new ImageView[10];
     EditText name, phone, titleName, space, Price, Details;
     private static Animation shakeAnimation;
-    RadioButton radioButton1, radioButton2, radioButton;
+    RadioButton saleRadio, rentRadio, radioButton;
     String shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice, checked, checkedLabel, details;
     int checkedId;
 
@@ -64,20 +64,20 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
 
     public void edit(View v) {
         try {
-            Bundle i = getIntent().getExtras();
-            double ll1 = i.getDouble("numbers1");
-            double ll2 = i.getDouble("numbers2");
-            int num3 = i.getInt("numbers3");
-            String typez = i.getString("numbers4");
-            int num5 = i.getInt("numbers5");
-            dEditid = i.getString("numbers9");
-            ownerId = i.getInt("numbers10");
-            String dType = Integer.toString(num3);
-            String ownerIdz = Integer.toString(ownerId);
+            Bundle extras = getIntent().getExtras();
+            double latitude = extras.getDouble("numbers1");
+            double longitude = extras.getDouble("numbers2");
+            int userId = extras.getInt("numbers3");
+            String dirName = extras.getString("numbers4");
+            int publicationCount = extras.getInt("numbers5");
+            country = extras.getString("numbers9");
+            permission = extras.getInt("numbers10");
+            String userIdText = Integer.toString(userId);
+            String permissionText = Integer.toString(permission);
             shopName = name.getText().toString();
             personPhone = phone.getText().toString();
-            locationLat = Double.toString(ll1);
-            locationLong = Double.toString(ll2);
+            locationLat = Double.toString(latitude);
+            locationLong = Double.toString(longitude);
             propertyTittle = titleName.getText().toString();
             propertySpace = space.getText().toString();
             propertyAskingPrice = Price.getText().toString();
@@ -137,11 +137,11 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 photo10 = allImageToUpload[9];
                 new ShopRegisterTask(this).execute("register", shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice,
                         checked,details, photo1, photoName1, photo2,photoName2, photo3, photoName3, photo4, photoName4, photo5, photoName5, photo6,
-                        photoName6, photo7, photoName7, photo8,photoName8, photo9, photoName9, photo10, photoName10, date, dateexpired, dType,
-                        typez,dEditid,ownerIdz);
+                        photoName6, photo7, photoName7, photo8,photoName8, photo9, photoName9, photo10, photoName10, date, dateexpired, userIdText,
+                        dirName,country,permissionText);
                 IncrementCountTask incrementCountTask = new IncrementCountTask(this);
-                String dPlusOne = Integer.toString(num5+1);
-               incrementCountTask.execute("increment",dType,dPlusOne);
+                String newCount = Integer.toString(publicationCount+1);
+               incrementCountTask.execute("increment",userIdText,newCount);
             } else {
                 ToastHelper toast = new ToastHelper();
                 toast.showToast(RegisterShops.this, getResources().getString(R.string.all_fields_are_required));
@@ -161,8 +161,8 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
     private int imageRequestCode = 1;
     private String uploadUrl = "http://203.0.113.10/imgeUpload/upload.php";
     int photoChanged = 0;
-    String idz, dEditid;
-    int ownerId;
+    String userPhone, country;
+    int permission;
 
     public String encodeBitmap(Bitmap bitmap) {
         int maxHeight = 960;
@@ -340,27 +340,27 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         String EDName = extras.getString("numbers6");
         String EDTitle = extras.getString("numbers7");
-        idz = extras.getString("numbers8");
+        userPhone = extras.getString("numbers8");
         try {
-            if (idz.length() > 0) {
+            if (userPhone.length() > 0) {
                 //do nothing
             } else {
-                idz = UsernamePrefs.getUsername(RegisterShops.this);
+                userPhone = UsernamePrefs.getUsername(RegisterShops.this);
             }
         } catch (Exception e) {
-            idz = UsernamePrefs.getUsername(RegisterShops.this);
+            userPhone = UsernamePrefs.getUsername(RegisterShops.this);
         }
         name = (EditText) findViewById(R.id.EDName);
         name.setText(EDName);
         phone = (EditText) findViewById(R.id.EDPassword);
-        phone.setText(idz);
+        phone.setText(userPhone);
         space = (EditText) findViewById(R.id.EDSpace);
         Price = (EditText) findViewById(R.id.EDPrice);
         titleName = (EditText) findViewById(R.id.EDTitle);
         titleName.setText(EDTitle);
         Details = (EditText) findViewById(R.id.EDDetails);
-        radioButton2 = (RadioButton) findViewById(R.id.rent);
-        radioButton1 = (RadioButton) findViewById(R.id.sale);
+        rentRadio = (RadioButton) findViewById(R.id.rent);
+        saleRadio = (RadioButton) findViewById(R.id.sale);
         //append 10 images listeners
         loadedImages[0] = (ImageView) findViewById(R.id.imageView1);
         loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionZeroListener(this));
