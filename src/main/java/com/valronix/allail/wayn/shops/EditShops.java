@@ -38,9 +38,9 @@ public class EditShops extends AppCompatActivity {
 
     EditText nameInput;
     String userName;
-    EditText passwordInput;
-    String passwordText;
-    String password;
+    EditText phoneInput;
+    String phoneText;
+    String phone;
     EditText titleInput;
     String titleText;
     String title;
@@ -54,7 +54,7 @@ public class EditShops extends AppCompatActivity {
     String dealTypeText;
     String dealType;
     String detailsText;
-    int shopKind;
+    int shopId;
     RadioButton rentRadio, saleRadio, checkedRadio;
     int checkedRadioId;
     String photoName0,photoData0;
@@ -72,7 +72,7 @@ public class EditShops extends AppCompatActivity {
     double latitude;
     double longitude;
     ProgressDialog loadingDialog;
-    public String shopId;
+    public String dirName;
     ImageView[] imageViews = new ImageView[10];
     int selectedSlot,loadSlot;
     Bitmap[] selectedBitmaps = new Bitmap[10];
@@ -176,7 +176,7 @@ public class EditShops extends AppCompatActivity {
         try {
             userName = nameInput.getText().toString();
 
-            passwordText = passwordInput.getText().toString();
+            phoneText = phoneInput.getText().toString();
 
             titleText = titleInput.getText().toString();
 
@@ -242,17 +242,17 @@ public class EditShops extends AppCompatActivity {
 
 
             String operation = "register";
-            String shopKind2 = Integer.toString(shopKind);
+            String shopIdText = Integer.toString(shopId);
 
             ShopUploadTask   backgroundShopTask = new ShopUploadTask(this);
-            backgroundShopTask.execute(operation, userName, passwordText, titleText,
-                    spaceText, priceText, dealType, detailsText, shopKind2,
+            backgroundShopTask.execute(operation, userName, phoneText, titleText,
+                    spaceText, priceText, dealType, detailsText, shopIdText,
                     photoData0, photoName0, photoData1, photoName1, photoData2,
                     photoName2, photoData3, photoName3, photoData4, photoName4,
                     photoData5, photoName5, photoData6, photoName6, photoData7,
                     photoName7, photoData8, photoName8, photoData9, photoName9,
                     photoRef0,photoRef1,photoRef2,photoRef3,photoRef4,photoRef5,photoRef6,photoRef7,photoRef8,photoRef9,
-                    shopId,Double.toString(latitude),Double.toString(longitude));
+                    dirName,Double.toString(latitude),Double.toString(longitude));
         } catch (Exception ex) {
             Toast.makeText(this, getResources().getString(R.string.error),Toast.LENGTH_SHORT).show();
         }
@@ -263,7 +263,7 @@ public class EditShops extends AppCompatActivity {
             super.onActivityResult(reqCode, resCode, data);
 
             if (reqCode == galleryRequestCode) {
-                if (resCode == -1) {
+                if (resCode == RESULT_OK) {
                     Uri selectedImage = null;
                     // Without data in the result, fall back to the saved camera uri.
                     if (data != null && data.getData() != null) {
@@ -298,13 +298,13 @@ public class EditShops extends AppCompatActivity {
             Intent i = getIntent();
             Bundle b = i.getExtras();
             userName = b.getString("nu1");
-            password = b.getString("nu2");
+            phone = b.getString("nu2");
             title = b.getString("nu3");
             space = b.getDouble("nu4");
             price = b.getDouble("nu5");
             dealType = b.getString("nu6");
             detailsText = b.getString("nu7");
-            shopKind = b.getInt("nu8");
+            shopId = b.getInt("nu8");
             photoUrl0 = b.getString("nu9");
             photoUrl1 = b.getString("nu10");
             photoUrl2 = b.getString("nu11");
@@ -327,7 +327,7 @@ public class EditShops extends AppCompatActivity {
             photoRef9 = b.getString("nu28");
             latitude = b.getDouble("nu29");
             longitude = b.getDouble("nu30");
-            shopId = b.getString("nu31");
+            dirName = b.getString("nu31");
             photoUrls[0] = photoUrl0;
             photoUrls[1] = photoUrl1;
             photoUrls[2] = photoUrl2;
@@ -343,8 +343,8 @@ public class EditShops extends AppCompatActivity {
             nameInput = (EditText) findViewById(R.id.EDName);
             nameInput.setText(userName);
 
-            passwordInput = (EditText) findViewById(R.id.EDPassword);
-            passwordInput.setText(password);
+            phoneInput = (EditText) findViewById(R.id.EDPassword);
+            phoneInput.setText(phone);
 
             spaceInput = (EditText) findViewById(R.id.EDSpace);
             spaceInput.setText(Double.toString(space));
@@ -391,8 +391,8 @@ public class EditShops extends AppCompatActivity {
 
 
             for (loadSlot = 0; loadSlot <= 9; loadSlot++) {
-                String p = Integer.toString(loadSlot);
-                new ImageLoadTask(imageViews[loadSlot]).execute(photoUrls[loadSlot],p);
+                String slotText = Integer.toString(loadSlot);
+                new ImageLoadTask(imageViews[loadSlot]).execute(photoUrls[loadSlot],slotText);
             }
             rentRadio = (RadioButton) findViewById(R.id.rent);
             saleRadio = (RadioButton) findViewById(R.id.sale);
@@ -420,21 +420,21 @@ public class EditShops extends AppCompatActivity {
                 Bitmap thumbnail = null;
 
                 String url = urlPhoto[0];
-                int l = Integer.parseInt(urlPhoto[1]);
+                int slot = Integer.parseInt(urlPhoto[1]);
                 try {
                     thumbnail = BitmapFactory.decodeStream(new URL(url).openStream());
                     thumbnail=scaleBitmap(thumbnail);
 
-                    downloadedImages[l] = encodeBitmap(thumbnail);
-                    if (downloadedImages[l].length() > 0) {
-                        if (l == 9) {
+                    downloadedImages[slot] = encodeBitmap(thumbnail);
+                    if (downloadedImages[slot].length() > 0) {
+                        if (slot == 9) {
                             loadingDialog.dismiss();
 
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (l == 9) {
+                    if (slot == 9) {
                         loadingDialog.dismiss();
                     }
                 }
