@@ -38,15 +38,15 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
     double area, price;
     //----------------------values of each shop
     double  latitude, longitude;
-    public String phone;
+    public String dirName;
     String  photoUrl, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6,
-            photoUrl7, photoUrl8, photoUrl9, photoUrl10, address, type,  currency, label, status, feature1, feature2, feature3, feature4, feature5, feature6,
-            feature7, feature8, feature9, feature10, title, contact;
+            photoUrl7, photoUrl8, photoUrl9, photoUrl10, name, type,  currency, details, date, photoName1, photoName2, photoName3, photoName4, photoName5, photoName6,
+            photoName7, photoName8, photoName9, photoName10, title, contact;
     int shopId, viewCount;
-    TextView titleView, priceView, areaView, addressView, contactView, typeView, shopIdView, statusView, labelView, viewsCount;
+    TextView titleView, priceView, areaView, nameView, contactView, typeView, shopIdView, dateView, detailsView, viewsCount;
 
     // ************************************* used for delete global variables*******************************************************
-    int  shopCount, totalShops;
+    int  publicationCount, userId;
 
     //----------------------------------------------- that is done for the delete button ---------------------------------------------------------------------------------------------------------
     protected void removeShop() {
@@ -69,22 +69,22 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
 
             // creating the task from the server and execute it
             RemoveShopTask task = new RemoveShopTask(PopulationChartsAdSh.this);
-            // Arguments are passed by position: action name, id, the ten features, phone, then
+            // Arguments are passed by position: action name, id, the ten photo names, dirName, then
             // latitude and longitude as Double.toString text, e.g. 33.5 becomes "33.5".
-            task.execute("remove",sId, feature1, feature2,feature3,feature4,feature5,feature6,feature7,feature8,feature9,feature10, phone, Double.toString(latitude), Double.toString(longitude));
+            task.execute("remove",sId, photoName1, photoName2,photoName3,photoName4,photoName5,photoName6,photoName7,photoName8,photoName9,photoName10, dirName, Double.toString(latitude), Double.toString(longitude));
 
             // decrement the number of shops
-            shopCount--;
+            publicationCount--;
 
-            // The count is sent after the decrement: shopCount 4 goes out as "3", while totalShops
+            // The count is sent after the decrement: publicationCount 4 goes out as "3", while userId
             // goes unchanged. A missing "nu33" extra reads as 0, which sends "-1".
-            String shOpCount = Integer.toString(shopCount);
+            String publicationCountText = Integer.toString(publicationCount);
 
-            String total = Integer.toString(totalShops);
+            String userIdText = Integer.toString(userId);
 
             // creating the task from the server and execute it
             IncrementCountTask incTask = new IncrementCountTask(PopulationChartsAdSh.this);
-            incTask.execute("increment", total, shOpCount);
+            incTask.execute("increment", userIdText, publicationCountText);
         }catch (Exception e){
             // CLEAR_TOP removes any activities above an existing MainActivity in the task, so the
             // user lands back on it. The current coordinates travel along as "numbers1" and
@@ -132,16 +132,16 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
 
         // getting the value from the shops that we clicked on and send it to the intent to use it in the editshops.class
         // these values are already taken so we send it with intent
-        i.putExtra("nu1", address);
+        i.putExtra("nu1", name);
         // These keys follow EditShops' numbering, which differs from this screen's own from "nu31"
-        // on. Phone goes out as "nu31" but arrives here as "nu34", and status, counts and currency
+        // on. dirName goes out as "nu31" but arrives here as "nu34", and date, counts and currency
         // are not forwarded.
         i.putExtra("nu2", contact);
         i.putExtra("nu3", title);
         i.putExtra("nu4", area);
         i.putExtra("nu5", price);
         i.putExtra("nu6", type);
-        i.putExtra("nu7", label);
+        i.putExtra("nu7", details);
         i.putExtra("nu8", shopId);
         i.putExtra("nu9", photoUrl);
         i.putExtra("nu10", photoUrl2);
@@ -153,19 +153,19 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         i.putExtra("nu16", photoUrl8);
         i.putExtra("nu17", photoUrl9);
         i.putExtra("nu18", photoUrl10);
-        i.putExtra("nu19", feature1);
-        i.putExtra("nu20", feature2);
-        i.putExtra("nu21", feature3);
-        i.putExtra("nu22", feature4);
-        i.putExtra("nu23", feature5);
-        i.putExtra("nu24", feature6);
-        i.putExtra("nu25", feature7);
-        i.putExtra("nu26", feature8);
-        i.putExtra("nu27", feature9);
-        i.putExtra("nu28", feature10);
+        i.putExtra("nu19", photoName1);
+        i.putExtra("nu20", photoName2);
+        i.putExtra("nu21", photoName3);
+        i.putExtra("nu22", photoName4);
+        i.putExtra("nu23", photoName5);
+        i.putExtra("nu24", photoName6);
+        i.putExtra("nu25", photoName7);
+        i.putExtra("nu26", photoName8);
+        i.putExtra("nu27", photoName9);
+        i.putExtra("nu28", photoName10);
         i.putExtra("nu29", latitude);
         i.putExtra("nu30", longitude);
-        i.putExtra("nu31", phone);
+        i.putExtra("nu31", dirName);
 
         // This screen closes after launching EditShops, so leaving the editor does not come back
         // to the pre-edit values shown here.
@@ -189,13 +189,13 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         Bundle extras = getIntent().getExtras();
         // A launch without any extras fails on the first read. Missing string keys read as null
         // and missing numbers as 0.
-        address = extras.getString("nu1");
+        name = extras.getString("nu1");
         contact = extras.getString("nu2");
         title = extras.getString("nu3");
         area = extras.getDouble("nu4");
         price = extras.getDouble("nu5");
         type = extras.getString("nu6");
-        label = extras.getString("nu7");
+        details = extras.getString("nu7");
         shopId = extras.getInt("nu8");
         photoUrl = extras.getString("nu9");
         photoUrl2 = extras.getString("nu10");
@@ -207,22 +207,22 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         photoUrl8 = extras.getString("nu16");
         photoUrl9 = extras.getString("nu17");
         photoUrl10 = extras.getString("nu18");
-        feature1 = extras.getString("nu19");
-        feature2 = extras.getString("nu20");
-        feature3 = extras.getString("nu21");
-        feature4 = extras.getString("nu22");
-        feature5 = extras.getString("nu23");
-        feature6 = extras.getString("nu24");
-        feature7 = extras.getString("nu25");
-        feature8 = extras.getString("nu26");
-        feature9 = extras.getString("nu27");
-        feature10 = extras.getString("nu28");
+        photoName1 = extras.getString("nu19");
+        photoName2 = extras.getString("nu20");
+        photoName3 = extras.getString("nu21");
+        photoName4 = extras.getString("nu22");
+        photoName5 = extras.getString("nu23");
+        photoName6 = extras.getString("nu24");
+        photoName7 = extras.getString("nu25");
+        photoName8 = extras.getString("nu26");
+        photoName9 = extras.getString("nu27");
+        photoName10 = extras.getString("nu28");
         latitude = extras.getDouble("nu29");
         longitude = extras.getDouble("nu30");
-        status = extras.getString("nu31");
-        totalShops = extras.getInt("nu32");
-        shopCount = extras.getInt("nu33");
-        phone = extras.getString("nu34");
+        date = extras.getString("nu31");
+        userId = extras.getInt("nu32");
+        publicationCount = extras.getInt("nu33");
+        dirName = extras.getString("nu34");
         viewCount = extras.getInt("nu35");
         currency = extras.getString("nu36");
 
@@ -277,8 +277,8 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         areaView = findViewById(R.id.t3);
         areaView.setText( myFormatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        addressView = findViewById(R.id.t4);
-        addressView.setText(address);
+        nameView = findViewById(R.id.t4);
+        nameView.setText(name);
 
         contactView = findViewById(R.id.t5);
         contactView.setText(contact);
@@ -289,11 +289,11 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         shopIdView = findViewById(R.id.t7);
         shopIdView.setText(Integer.toString(shopId));
 
-        labelView = findViewById(R.id.t8);
-        labelView.setText(label);
+        detailsView = findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        statusView = findViewById(R.id.t9);
-        statusView.setText(status);
+        dateView = findViewById(R.id.t9);
+        dateView.setText(date);
 
         viewsCount = findViewById(R.id.noeyes);
         viewsCount.setText(Integer.toString(viewCount));
@@ -301,14 +301,14 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
 
 
         // the content of the sharing task by facebook
-        String person = "المساحة: " + area + " (متر₂)" + "\n" + "السعر: " +currency + price + "\n";
+        String description = "المساحة: " + area + " (متر₂)" + "\n" + "السعر: " +currency + price + "\n";
 
         //-----------------------------------------for sharing the post in facebook-------------------------------------
 
         ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // The shared image is always the first photo URL.
-        SharePhoto phot = new SharePhoto.Builder()
+        SharePhoto photo = new SharePhoto.Builder()
                 .setImageUrl(Uri.parse(photoUrl))
                 .setUserGenerated(true)
                 .build();
@@ -320,7 +320,7 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
 
                 .putString("og:type", "books.book")
                 .putString("og:title", title)
-                .putString("og:description", person)
+                .putString("og:description", description)
                 .putString("og:url","https://shop-app.example/")
                 .putString("books:isbn", Integer.toString(shopId))
                 .build();
@@ -328,7 +328,7 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
                 .setActionType("books.reads")
                 .putObject("book", content)
-                .putPhoto("image", phot)
+                .putPhoto("image", photo)
                 .build();
 
         ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()

@@ -30,7 +30,7 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
     private ViewPager pager;
     private ImagePagerAdapter adapter;
     private CircleIndicator indicator;
-    TextView titleView, priceView, areaView, addressView, contactView, typeView, shopIdView, featureView,  labelView, viewsCount;
+    TextView titleView, priceView, areaView, nameView, contactView, typeView, shopIdView, dateView,  detailsView, viewsCount;
     //----------------------------------------------- that is for the home button ----------------------------------------------
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -58,22 +58,22 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         // get the info about the shop
         Bundle extras = getIntent().getExtras();
 
-        // These values are locals because no other method uses them. Only the first feature is
-        // read.
+        // These values are locals because no other method uses them. "nu19" holds the date
+        // here.
         double  area, price;
         String  photoUrl, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6,
-                photoUrl7, photoUrl8, photoUrl9, photoUrl10, address, type, currency, label, feature1, title, contact;
+                photoUrl7, photoUrl8, photoUrl9, photoUrl10, name, type, currency, details, date, title, contact;
         int shopId, viewCount;
 
         // A launch without any extras fails here. Missing string keys give null and missing
         // numbers 0.
-        address = extras.getString("nu1");
+        name = extras.getString("nu1");
         contact = extras.getString("nu2");
         title = extras.getString("nu3");
         area = extras.getDouble("nu4");
         price = extras.getDouble("nu5");
         type = extras.getString("nu6");
-        label = extras.getString("nu7");
+        details = extras.getString("nu7");
 
         shopId = extras.getInt("nu8");
         photoUrl = extras.getString("nu9");
@@ -86,7 +86,7 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         photoUrl8 = extras.getString("nu16");
         photoUrl9 = extras.getString("nu17");
         photoUrl10 = extras.getString("nu18");
-        feature1 = extras.getString("nu19");
+        date = extras.getString("nu19");
         // View count and currency sit at "nu20" and "nu21" here, not "nu35" and "nu36" as in
         // PopulationChartsAdSh, so callers must use this screen's own key layout.
         viewCount = extras.getInt("nu20");
@@ -140,8 +140,8 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         areaView = findViewById(R.id.t3);
         areaView.setText(  myFormatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
 
-        addressView = findViewById(R.id.t4);
-        addressView.setText(address);
+        nameView = findViewById(R.id.t4);
+        nameView.setText(name);
 
         contactView = findViewById(R.id.t5);
         contactView.setText(contact);
@@ -152,11 +152,11 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         shopIdView = findViewById(R.id.t7);
         shopIdView.setText(Integer.toString(shopId));
 
-        labelView = findViewById(R.id.t8);
-        labelView.setText(label);
+        detailsView = findViewById(R.id.t8);
+        detailsView.setText(details);
 
-        featureView = findViewById(R.id.t9);
-        featureView.setText(feature1);
+        dateView = findViewById(R.id.t9);
+        dateView.setText(date);
 
         viewsCount = findViewById(R.id.noeyes);
         viewsCount.setText(Integer.toString(viewCount));
@@ -165,14 +165,14 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         contactView.setOnClickListener(new ContactClickListener(this,contact));
 
         // the content of the sharing task by facebook
-        String person = "المساحة: " + area + " (متر₂)" + "\n" + "السعر: " +currency + price + "\n";
+        String description = "المساحة: " + area + " (متر₂)" + "\n" + "السعر: " +currency + price + "\n";
 
         //-----------------------------------------for sharing the post in facebook-------------------------------------
 
         ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         // The shared image is always the first photo URL.
-        SharePhoto phot = new SharePhoto.Builder()
+        SharePhoto photo = new SharePhoto.Builder()
                 .setImageUrl(Uri.parse(photoUrl))
                 .setUserGenerated(true)
                 .build();
@@ -183,7 +183,7 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
 
                 .putString("og:type", "books.book")
                 .putString("og:title", title)
-                .putString("og:description", person)
+                .putString("og:description", description)
                 .putString("og:url","https://shop-app.example/")
                 .putString("books:isbn", Integer.toString(shopId))
                 .build();
@@ -191,7 +191,7 @@ public class PopulationChartsSh extends android.support.v7.app.AppCompatActivity
         ShareOpenGraphAction action = new ShareOpenGraphAction.Builder()
                 .setActionType("books.reads")
                 .putObject("book", content)
-                .putPhoto("image", phot)
+                .putPhoto("image", photo)
                 .build();
 
         ShareOpenGraphContent shareContent = new ShareOpenGraphContent.Builder()
