@@ -38,7 +38,7 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
     int eyeCount;
     boolean active = true;
 
-    TextView headlineView,priceView,spaceView,newsDetailsView,phoneView,checkView,idView,detailsView,dateView,eyeCountView;
+    TextView headlineView,priceView,spaceView,nameView,phoneView,checkView,idView,detailsView,dateView,eyeCountView;
     private ViewPager viewPager;
     private CircleIndicator circleIndicator;
     private ImagePagerAdapter pagerAdapter;
@@ -49,12 +49,12 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
         setContentView(R.layout.activity_news_details_shops);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        String newsDetails = "";
-        String newsPubDate = "";
+        String name = "";
+        String price = "";
         if (intent != null) {
                 headline = intent.getStringExtra("news_headline");
-                newsDetails = intent.getStringExtra("news_details");
-                newsPubDate = intent.getStringExtra("news_pub_date");
+                name = intent.getStringExtra("news_details");
+                price = intent.getStringExtra("news_pub_date");
                 // 16843245 is the fallback for every numeric extra here. Nothing below tests for
                 // it, so a missing extra is displayed or passed on unchanged.
                 latitude = intent.getDoubleExtra("lat", 16843245);
@@ -115,11 +115,11 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		headlineView.setText(headline);
 		priceView = (TextView)findViewById(R.id.t2);
 		// The price field is filled from the news_pub_date extra.
-		priceView.setText(newsPubDate);
+		priceView.setText(price);
 		spaceView = (TextView)findViewById(R.id.t3);
 		spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " " );
-		newsDetailsView = (TextView)findViewById(R.id.t4);
-		newsDetailsView.setText(newsDetails);
+		nameView = (TextView)findViewById(R.id.t4);
+		nameView.setText(name);
 		phoneView = (TextView)findViewById(R.id.t5);
 		phoneView.setText(phone);
 		checkView = (TextView)findViewById(R.id.t6);
@@ -139,7 +139,7 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		// space is concatenated unformatted here, so it follows Double.toString, e.g. 12000000.0
 		// becomes "1.2E7", unlike the text in spaceView.
 		String description = "\u0627\u0644\u0645\u0633\u0627\u062d\u0629: " + space
-				+ " (\u0645\u062a\u0631\u2082)\n\u0627\u0644\u0633\u0639\u0631: " + newsPubDate + "\n";
+				+ " (\u0645\u062a\u0631\u2082)\n\u0627\u0644\u0633\u0639\u0631: " + price + "\n";
 			
 		ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
 		SharePhoto.Builder photoBuilder = new SharePhoto.Builder();

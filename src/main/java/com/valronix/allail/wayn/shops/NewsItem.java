@@ -2,8 +2,8 @@ package com.valronix.allail.wayn.shops;
 
 public class NewsItem {
     private String headline;
-    private String newsDetails;
-    private String pubDate;
+    private String name;
+    private String price;
 
 
     private String check;
@@ -84,8 +84,8 @@ public class NewsItem {
         return headline;
     }
 
-    public void setNewsDetails(String newsDetails) {
-        this.newsDetails = newsDetails;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getId() {
@@ -112,8 +112,8 @@ public class NewsItem {
         this.pic2 = pic2;
     }
 
-    public String getNewsDetails() {
-        return newsDetails;
+    public String getName() {
+        return name;
     }
 
     public void setPic3(String pic3) {
@@ -172,8 +172,8 @@ public class NewsItem {
         return pic6;
     }
 
-    public void setPubDate(String pubDate) {
-        this.pubDate = pubDate;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
     public String getPic7() {
@@ -192,8 +192,8 @@ public class NewsItem {
         return pic9;
     }
 
-    public String getPubDate() {
-        return pubDate;
+    public String getPrice() {
+        return price;
     }
 
     public double getSpace() {

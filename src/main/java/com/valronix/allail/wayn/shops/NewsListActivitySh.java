@@ -43,8 +43,8 @@ public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity
            item.setHeadline(numbers1[i]);
            // The price text is pricePrefix plus the formatted price, e.g. prefix "P" and 1500.0
            // give "P1500.0". A null prefix shows as "null".
-           item.setPubDate(pricePrefix + df.format(numbers5[i]));
-           item.setNewsDetails(numbers2[i]);
+           item.setPrice(pricePrefix + df.format(numbers5[i]));
+           item.setName(numbers2[i]);
            item.setSpace(numbers4[i]);
            item.setCheck(numbers6[i]);
            item.setPhone(numbers3[i]);

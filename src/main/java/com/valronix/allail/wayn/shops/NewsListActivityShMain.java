@@ -42,7 +42,7 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
          */
         ArrayList<String> headlines = new ArrayList<String>();
         ArrayList<Integer> ids = new ArrayList<Integer>();
-        ArrayList<String> newsDetailsList = new ArrayList<String>();
+        ArrayList<String> names = new ArrayList<String>();
         ArrayList<String> phones = new ArrayList<String>();
         ArrayList<Double> spaces = new ArrayList<Double>();
         ArrayList<Double> prices = new ArrayList<Double>();
@@ -79,8 +79,8 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
        for (int i = 0; i < numbers10.size(); i++) {
            NewsItem item = new NewsItem();
            item.setHeadline(numbers1.get(i));
-           item.setPubDate(pricePrefix + df.format(numbers5.get(i)));
-           item.setNewsDetails(numbers2.get(i));
+           item.setPrice(pricePrefix + df.format(numbers5.get(i)));
+           item.setName(numbers2.get(i));
            item.setSpace(numbers4.get(i));
            item.setCheck(numbers6.get(i));
            item.setPhone(numbers3.get(i));
@@ -159,7 +159,7 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
     * filled. Calling it again replaces the adapter.
     */
    void showNews(){ 
-    adapter = new NewsListAdapter(this,buildItems(headlines,newsDetailsList,phones,spaces,prices,checks,latitudes,longitudes,detailsList,ids,dates,pic1List,pic2List,pic3List,pic4List,pic5List,pic6List,pic7List,pic8List,pic9List,pic10List,eyeCounts));
+    adapter = new NewsListAdapter(this,buildItems(headlines,names,phones,spaces,prices,checks,latitudes,longitudes,detailsList,ids,dates,pic1List,pic2List,pic3List,pic4List,pic5List,pic6List,pic7List,pic8List,pic9List,pic10List,eyeCounts));
    
     RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
     newsList.setLayoutManager(new LinearLayoutManager(this));

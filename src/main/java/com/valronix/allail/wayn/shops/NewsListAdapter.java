@@ -21,7 +21,7 @@ public class NewsListAdapter extends RecyclerView.Adapter
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headline;
-        public TextView pubDate;
+        public TextView price;
         public TextView date;
         public ImageView image;
 
@@ -29,7 +29,7 @@ public class NewsListAdapter extends RecyclerView.Adapter
             super(newsView);
             headline = (TextView) newsView
                     .findViewById(R.id.newsHeadline);
-            pubDate = (TextView) newsView.findViewById(R.id.pubDate);
+            price = (TextView) newsView.findViewById(R.id.pubDate);
             date = (TextView) newsView.findViewById(R.id.date);
             image = (ImageView) newsView.findViewById(R.id.imageView);
         }
@@ -54,7 +54,7 @@ public class NewsListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.headline.setText(items.get(position).getHeadline());
-        holder.pubDate.setText(items.get(position).getPubDate());
+        holder.price.setText(items.get(position).getPrice());
         holder.date.setText(items.get(position).getDate());
 
         String imageUrl = items.get(position).getPic1();

@@ -18,8 +18,8 @@ class NewsListMainItemClickListener implements RecyclerItemTouchListener.OnItemC
         Intent intent = new Intent(activity,
                 NewsDetailsActivitySh.class);
         intent.putExtra("news_headline", item.getHeadline());
-        intent.putExtra("news_pub_date", item.getPubDate());
-        intent.putExtra("news_details", item.getNewsDetails());
+        intent.putExtra("news_pub_date", item.getPrice());
+        intent.putExtra("news_details", item.getName());
         intent.putExtra("lat", item.getLat());
         intent.putExtra("lng", item.getLng());
         intent.putExtra("space", item.getSpace());

@@ -75,7 +75,7 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
                 int permi= resultp.getInt("permission");
 
                 activity.headlines.add(activity.title);
-                activity.newsDetailsList.add(activity.headline);
+                activity.names.add(activity.headline);
                 activity.phones.add(activity.phone);
                 activity.spaces.add(activity.latitude);
                 activity.prices.add(activity.longitude);
