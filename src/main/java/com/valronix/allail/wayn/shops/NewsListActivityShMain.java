@@ -31,10 +31,10 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
    	int count;
    	int total;
    
-   	String check,headline,newsDetails,phone,details,date,spaceText,priceText,eyeCountText,idText,latText,lngText,
+   	String check,name,newsDetails,phone,dealType,date,spaceText,priceText,eyeCountText,idText,latText,lngText,
    			pic1,pic2,pic3,pic4,pic5,pic6,pic7,pic8,pic9,pic10,title,description,imageUrl,pubDate;
    	int id;
-   	double latitude,longitude;
+   	double space,price;
    	ProgressDialog progressDialog;
         /**
          * These lists are parallel: index i in each holds one listing's field, so entries must be
@@ -107,12 +107,12 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
    }
 
   		private void requestMarkers() {
-  			com.android.volley.toolbox.StringRequest movieReq = new com.android.volley.toolbox.StringRequest(1,
+  			com.android.volley.toolbox.StringRequest shopsRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
   					json_url,
   					new ShopsResponseListener(this), new ShopsErrorListener(this));
   
   			// Adding request to request queue
-  			AppController.getInstance().addToRequestQueue(movieReq, json_obj_req);
+  			AppController.getInstance().addToRequestQueue(shopsRequest, json_obj_req);
   		}
        
        @Override

@@ -38,14 +38,14 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
 
                 activity.id = resultp.getInt("id");
                 int idUser = resultp.getInt("iduser");
-                activity.headline = resultp.getString("name");
+                activity.name = resultp.getString("name");
                 activity.phone = resultp.getString("phone");
                 activity.title = resultp.getString("nama");
 
                 LatLng pon = new LatLng(resultp.getDouble("lat"), resultp.getDouble("lng"));
-                activity.latitude = resultp.getDouble("space");
-                activity.longitude = resultp.getDouble("price");
-                activity.details = resultp.getString("echecked");
+                activity.space = resultp.getDouble("space");
+                activity.price = resultp.getDouble("price");
+                activity.dealType = resultp.getString("echecked");
                 activity.description = resultp.getString("details");
                 activity.pic1 = resultp.getString("photo1");
                 activity.pic2 = resultp.getString("photo2");
@@ -68,22 +68,22 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
                 String photoName9 = resultp.getString("photoName9");
                 String photoName10 = resultp.getString("photoName10");
                 activity.date = resultp.getString("date");
-                String datev = resultp.getString("dateend");
-                int coun = resultp.getInt("counteye");
+                String endDate = resultp.getString("dateend");
+                int viewCount = resultp.getInt("counteye");
                 String countryU = resultp.getString("countryU");
                 String dirName = resultp.getString("dirName");
-                int permi= resultp.getInt("permission");
+                int permission= resultp.getInt("permission");
 
                 activity.headlines.add(activity.title);
-                activity.names.add(activity.headline);
+                activity.names.add(activity.name);
                 activity.phones.add(activity.phone);
-                activity.spaces.add(activity.latitude);
-                activity.prices.add(activity.longitude);
+                activity.spaces.add(activity.space);
+                activity.prices.add(activity.price);
 
 
                 activity.latitudes.add(Double.parseDouble(resultp.getString("lat")));
                 activity.longitudes.add(Double.parseDouble(resultp.getString("lng")));
-                activity.checks.add(activity.details);
+                activity.checks.add(activity.dealType);
                 activity.pic1List.add(activity.pic1);
                 activity.pic2List.add(activity.pic2);
 
@@ -100,7 +100,7 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
 
                 activity.ids.add(activity.id);
                 activity.dates.add(activity.date);
-                activity.eyeCounts.add(coun);
+                activity.eyeCounts.add(viewCount);
 
                 activity.detailsList.add(activity.description);
 
