@@ -27,10 +27,10 @@ public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity
    /**
     * Entry i of every array describes the same listing, so each array needs at least count entries
     * or the loop throws ArrayIndexOutOfBoundsException. The parameter order differs from the
-    * setter order: numbers2 is the details text, numbers3 the phone and numbers5 the price.
+    * setter order: names comes second, phones third and prices fifth.
     */
-   private ArrayList<NewsItem> buildItems(String[] numbers1,String[] numbers2,String[] numbers3,double[] numbers4,double[] numbers5,String[] numbers6,double[] numbers7,double[] numbers8,String[] numbers9,int[] numbers10,String[] numbers11,
-		   String[] numbers12,String[] numbers13,String[] numbers14,String[] numbers15,String[] numbers16,String[] numbers17,String[] numbers18,String[] numbers19,String[] numbers20,String[] numbers21,int[] numbers22) {
+   private ArrayList<NewsItem> buildItems(String[] headlines,String[] names,String[] phones,double[] spaces,double[] prices,String[] checks,double[] latitudes,double[] longitudes,String[] details,int[] ids,String[] dates,
+		   String[] pics1,String[] pics2,String[] pics3,String[] pics4,String[] pics5,String[] pics6,String[] pics7,String[] pics8,String[] pics9,String[] pics10,int[] eyeCounts) {
         
 	   ArrayList<NewsItem> items = new ArrayList<NewsItem>();
        
@@ -40,30 +40,30 @@ public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity
        // The bound is count from the extras, not any array length.
        for (int i = 0; i < count; i++) {
            NewsItem item = new NewsItem();
-           item.setHeadline(numbers1[i]);
+           item.setHeadline(headlines[i]);
            // The price text is pricePrefix plus the formatted price, e.g. prefix "P" and 1500.0
            // give "P1500.0". A null prefix shows as "null".
-           item.setPrice(pricePrefix + df.format(numbers5[i]));
-           item.setName(numbers2[i]);
-           item.setSpace(numbers4[i]);
-           item.setCheck(numbers6[i]);
-           item.setPhone(numbers3[i]);
-           item.setLat(numbers7[i]);
-           item.setLng(numbers8[i]);
-           item.setDetails(numbers9[i]);
-           item.setId(numbers10[i]);
-           item.setDate(numbers11[i]);
-           item.setPic1(numbers12[i]);
-           item.setPic2(numbers13[i]);
-           item.setPic3(numbers14[i]);
-           item.setPic4(numbers15[i]);
-           item.setPic5(numbers16[i]);
-           item.setPic6(numbers17[i]);
-           item.setPic7(numbers18[i]);
-           item.setPic8(numbers19[i]);
-           item.setPic9(numbers20[i]);
-           item.setPic10(numbers21[i]);
-           item.setCounteye(numbers22[i]);
+           item.setPrice(pricePrefix + df.format(prices[i]));
+           item.setName(names[i]);
+           item.setSpace(spaces[i]);
+           item.setCheck(checks[i]);
+           item.setPhone(phones[i]);
+           item.setLat(latitudes[i]);
+           item.setLng(longitudes[i]);
+           item.setDetails(details[i]);
+           item.setId(ids[i]);
+           item.setDate(dates[i]);
+           item.setPic1(pics1[i]);
+           item.setPic2(pics2[i]);
+           item.setPic3(pics3[i]);
+           item.setPic4(pics4[i]);
+           item.setPic5(pics5[i]);
+           item.setPic6(pics6[i]);
+           item.setPic7(pics7[i]);
+           item.setPic8(pics8[i]);
+           item.setPic9(pics9[i]);
+           item.setPic10(pics10[i]);
+           item.setCounteye(eyeCounts[i]);
 
            items.add(item);
        }
@@ -76,34 +76,34 @@ public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity
        setContentView(R.layout.activity_main2);
        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
        Bundle bundle = getIntent().getExtras();
-       String[] numbers1 = bundle.getStringArray("numbers1");
-       String[] numbers2 = bundle.getStringArray("numbers2");
-       String[] numbers3 = bundle.getStringArray("numbers3");
-       double[] numbers4 = bundle.getDoubleArray("numbers4");
-       double[] numbers5 = bundle.getDoubleArray("numbers5");
-       String[] numbers6 = bundle.getStringArray("numbers6");
-       double[] numbers7 = bundle.getDoubleArray("numbers7");
-       double[] numbers8 = bundle.getDoubleArray("numbers8");
-       String[] numbers9 = bundle.getStringArray("numbers9");
-       int[] numbers10 = bundle.getIntArray("numbers10");
-       String[] numbers11 = bundle.getStringArray("numbers11");
-       String[] numbers12 = bundle.getStringArray("numbers12");
-       String[] numbers13 = bundle.getStringArray("numbers13");
-       String[] numbers14 = bundle.getStringArray("numbers14");
-       String[] numbers15 = bundle.getStringArray("numbers15");
-       String[] numbers16 = bundle.getStringArray("numbers16");
-       String[] numbers17 = bundle.getStringArray("numbers17");
-       String[] numbers18 = bundle.getStringArray("numbers18");
-       String[] numbers19 = bundle.getStringArray("numbers19");
-       String[] numbers20 = bundle.getStringArray("numbers20");
-       String[] numbers21 = bundle.getStringArray("numbers21");
-       int[] numbers22 = bundle.getIntArray("numbers22");
+       String[] headlines = bundle.getStringArray("numbers1");
+       String[] names = bundle.getStringArray("numbers2");
+       String[] phones = bundle.getStringArray("numbers3");
+       double[] spaces = bundle.getDoubleArray("numbers4");
+       double[] prices = bundle.getDoubleArray("numbers5");
+       String[] checks = bundle.getStringArray("numbers6");
+       double[] latitudes = bundle.getDoubleArray("numbers7");
+       double[] longitudes = bundle.getDoubleArray("numbers8");
+       String[] details = bundle.getStringArray("numbers9");
+       int[] ids = bundle.getIntArray("numbers10");
+       String[] dates = bundle.getStringArray("numbers11");
+       String[] pics1 = bundle.getStringArray("numbers12");
+       String[] pics2 = bundle.getStringArray("numbers13");
+       String[] pics3 = bundle.getStringArray("numbers14");
+       String[] pics4 = bundle.getStringArray("numbers15");
+       String[] pics5 = bundle.getStringArray("numbers16");
+       String[] pics6 = bundle.getStringArray("numbers17");
+       String[] pics7 = bundle.getStringArray("numbers18");
+       String[] pics8 = bundle.getStringArray("numbers19");
+       String[] pics9 = bundle.getStringArray("numbers20");
+       String[] pics10 = bundle.getStringArray("numbers21");
+       int[] eyeCounts = bundle.getIntArray("numbers22");
        pricePrefix = bundle.getString("numbers23");
        // getInt returns 0 when the key is absent, which yields an empty list.
        count =  bundle.getInt("numbers24");
         
-       adapter = new NewsListAdapter(this,buildItems(numbers1,numbers2,numbers3,numbers4,numbers5,numbers6,numbers7,numbers8,numbers9,numbers10,
-    		   numbers11,numbers12,numbers13,numbers14,numbers15,numbers16,numbers17,numbers18,numbers19,numbers20,numbers21,numbers22));
+       adapter = new NewsListAdapter(this,buildItems(headlines,names,phones,spaces,prices,checks,latitudes,longitudes,details,ids,
+    		   dates,pics1,pics2,pics3,pics4,pics5,pics6,pics7,pics8,pics9,pics10,eyeCounts));
        
        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
        newsList.setLayoutManager(new LinearLayoutManager(this));

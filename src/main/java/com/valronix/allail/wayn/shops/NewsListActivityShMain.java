@@ -68,38 +68,38 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
          * throws IndexOutOfBoundsException. Prices get the same prefix and formatting as in
          * NewsListActivitySh, e.g. 1500.0 gives pricePrefix + "1500.0".
          */
-        private ArrayList<NewsItem> buildItems(ArrayList<String> numbers1,ArrayList<String> numbers2,ArrayList<String> numbers3,ArrayList<Double> numbers4,ArrayList<Double> numbers5,ArrayList<String> numbers6,ArrayList<Double> numbers7,ArrayList<Double> numbers8,ArrayList<String> numbers9,ArrayList<Integer> numbers10,ArrayList<String> numbers11,
-                           ArrayList<String> numbers12,ArrayList<String> numbers13,ArrayList<String> numbers14,ArrayList<String> numbers15,ArrayList<String> numbers16,ArrayList<String> numbers17,ArrayList<String> numbers18,ArrayList<String> numbers19,ArrayList<String> numbers20,ArrayList<String> numbers21,ArrayList<Integer> numbers22) {
+        private ArrayList<NewsItem> buildItems(ArrayList<String> headlines,ArrayList<String> names,ArrayList<String> phones,ArrayList<Double> spaces,ArrayList<Double> prices,ArrayList<String> checks,ArrayList<Double> latitudes,ArrayList<Double> longitudes,ArrayList<String> details,ArrayList<Integer> ids,ArrayList<String> dates,
+                           ArrayList<String> pics1,ArrayList<String> pics2,ArrayList<String> pics3,ArrayList<String> pics4,ArrayList<String> pics5,ArrayList<String> pics6,ArrayList<String> pics7,ArrayList<String> pics8,ArrayList<String> pics9,ArrayList<String> pics10,ArrayList<Integer> eyeCounts) {
         
 	   ArrayList<NewsItem> items = new ArrayList<NewsItem>();
        
        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
        df.setMaximumFractionDigits(340);
  
-       for (int i = 0; i < numbers10.size(); i++) {
+       for (int i = 0; i < ids.size(); i++) {
            NewsItem item = new NewsItem();
-           item.setHeadline(numbers1.get(i));
-           item.setPrice(pricePrefix + df.format(numbers5.get(i)));
-           item.setName(numbers2.get(i));
-           item.setSpace(numbers4.get(i));
-           item.setCheck(numbers6.get(i));
-           item.setPhone(numbers3.get(i));
-           item.setLat(numbers7.get(i));
-           item.setLng(numbers8.get(i));
-           item.setDetails(numbers9.get(i));
-           item.setId(numbers10.get(i));
-           item.setDate(numbers11.get(i));
-           item.setPic1(numbers12.get(i));
-           item.setPic2(numbers13.get(i));
-           item.setPic3(numbers14.get(i));
-           item.setPic4(numbers15.get(i));
-           item.setPic5(numbers16.get(i));
-           item.setPic6(numbers17.get(i));
-           item.setPic7(numbers18.get(i));
-           item.setPic8(numbers19.get(i));
-           item.setPic9(numbers20.get(i));
-           item.setPic10(numbers21.get(i));
-           item.setCounteye(numbers22.get(i));
+           item.setHeadline(headlines.get(i));
+           item.setPrice(pricePrefix + df.format(prices.get(i)));
+           item.setName(names.get(i));
+           item.setSpace(spaces.get(i));
+           item.setCheck(checks.get(i));
+           item.setPhone(phones.get(i));
+           item.setLat(latitudes.get(i));
+           item.setLng(longitudes.get(i));
+           item.setDetails(details.get(i));
+           item.setId(ids.get(i));
+           item.setDate(dates.get(i));
+           item.setPic1(pics1.get(i));
+           item.setPic2(pics2.get(i));
+           item.setPic3(pics3.get(i));
+           item.setPic4(pics4.get(i));
+           item.setPic5(pics5.get(i));
+           item.setPic6(pics6.get(i));
+           item.setPic7(pics7.get(i));
+           item.setPic8(pics8.get(i));
+           item.setPic9(pics9.get(i));
+           item.setPic10(pics10.get(i));
+           item.setCounteye(eyeCounts.get(i));
 
            items.add(item);
        }
