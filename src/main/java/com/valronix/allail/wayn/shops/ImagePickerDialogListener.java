@@ -24,24 +24,24 @@ class ImagePickerDialogListener implements DialogInterface.OnClickListener {
                 || options[item].equals("take a picture") || options[item].equals("prendre une photo")) {
             Intent cameraIntent;
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int permissionCheck = shops.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(shops, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
                 shops.cameraImageUri = shops.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else {
                 shops.cameraImageUri = shops.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             }
-            cameraIntent.putExtra("output", shops.cameraImageUri);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, shops.cameraImageUri);
             shops.startActivityForResult(cameraIntent, 1);
         } else if (options[item].equals("\u0625\u062e\u062a\u064a\u0627\u0631 \u0645\u0646 \u0627\u0644\u0645\u0639\u0631\u0636")
                 || options[item].equals("Select from gallery") || options[item].equals("S\u00e9lectionner dans la galerie")) {
             dialog.dismiss();
-            Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             shops.startActivityForResult(intent, 1);
         } else if (options[item].equals("\u0625\u0644\u063a\u0627\u0621") || options[item].equals("cancel")) {
             dialog.dismiss();
