@@ -186,11 +186,11 @@ public class EditShops extends AppCompatActivity {
 
             detailsText = detailsInput.getText().toString();
 
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            checkedRadio = (RadioButton) findViewById(checkedRadioId);
+            checkedRadio = findViewById(checkedRadioId);
             if(checkedRadioId!=-1){
                 dealTypeText=checkedRadio.getText().toString();
                 if(dealTypeText.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631")||dealTypeText.equals("Rent")||dealTypeText.equals("Louer")){
@@ -340,26 +340,26 @@ public class EditShops extends AppCompatActivity {
             photoUrls[9] = photoUrl9;
             DecimalFormat decim = new DecimalFormat("#.0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             decim.setMaximumFractionDigits(340);
-            nameInput = (EditText) findViewById(R.id.EDName);
+            nameInput = findViewById(R.id.EDName);
             nameInput.setText(userName);
 
-            phoneInput = (EditText) findViewById(R.id.EDPassword);
+            phoneInput = findViewById(R.id.EDPassword);
             phoneInput.setText(phone);
 
-            spaceInput = (EditText) findViewById(R.id.EDSpace);
+            spaceInput = findViewById(R.id.EDSpace);
             spaceInput.setText(Double.toString(space));
 
-            priceInput = (EditText) findViewById(R.id.EDPrice);
+            priceInput = findViewById(R.id.EDPrice);
             priceInput.setText(decim.format(price));
 
-            titleInput = (EditText) findViewById(R.id.EDTitle);
+            titleInput = findViewById(R.id.EDTitle);
             titleInput.setText(title);
 
-            detailsInput = (EditText) findViewById(R.id.EDDetails);
+            detailsInput = findViewById(R.id.EDDetails);
             detailsInput.setText(detailsText);
 
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
 
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage(getApplicationContext().getResources().getString(R.string.the_data_is_loaded));
@@ -367,25 +367,25 @@ public class EditShops extends AppCompatActivity {
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
 
-            imageViews[0] = (ImageView) findViewById(R.id.imageView1);
+            imageViews[0] = findViewById(R.id.imageView1);
             imageViews[0].setOnClickListener(new ModeZeroClickListener(this));
-            imageViews[1] = (ImageView) findViewById(R.id.imageView2);
+            imageViews[1] = findViewById(R.id.imageView2);
             imageViews[1].setOnClickListener(new ModeOneClickListener(this));
-            imageViews[2] = (ImageView) findViewById(R.id.imageView3);
+            imageViews[2] = findViewById(R.id.imageView3);
             imageViews[2].setOnClickListener(new ModeTwoClickListener(this));
-            imageViews[3] = (ImageView) findViewById(R.id.imageView4);
+            imageViews[3] = findViewById(R.id.imageView4);
             imageViews[3].setOnClickListener(new ModeThreeClickListener(this));
-            imageViews[4] = (ImageView) findViewById(R.id.imageView5);
+            imageViews[4] = findViewById(R.id.imageView5);
             imageViews[4].setOnClickListener(new ModeFourClickListener(this));
-            imageViews[5] = (ImageView) findViewById(R.id.imageView6);
+            imageViews[5] = findViewById(R.id.imageView6);
             imageViews[5].setOnClickListener(new ModeFiveClickListener(this));
-            imageViews[6] = (ImageView) findViewById(R.id.imageView7);
+            imageViews[6] = findViewById(R.id.imageView7);
             imageViews[6].setOnClickListener(new ModeSixClickListener(this));
-            imageViews[7] = (ImageView) findViewById(R.id.imageView8);
+            imageViews[7] = findViewById(R.id.imageView8);
             imageViews[7].setOnClickListener(new ModeSevenClickListener(this));
-            imageViews[8] = (ImageView) findViewById(R.id.imageView9);
+            imageViews[8] = findViewById(R.id.imageView9);
             imageViews[8].setOnClickListener(new ModeEightClickListener(this));
-            imageViews[9] = (ImageView) findViewById(R.id.imageView10);
+            imageViews[9] = findViewById(R.id.imageView10);
             imageViews[9].setOnClickListener(new ModeNineClickListener(this));
 
 
@@ -394,11 +394,11 @@ public class EditShops extends AppCompatActivity {
                 String slotText = Integer.toString(loadSlot);
                 new ImageLoadTask(imageViews[loadSlot]).execute(photoUrls[loadSlot],slotText);
             }
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            checkedRadio = (RadioButton) findViewById(checkedRadioId);
+            checkedRadio = findViewById(checkedRadioId);
             if(dealType.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631")||dealType.equals("Rent")||dealType.equals("Louer")){
                 rentRadio.setChecked(true);
             }

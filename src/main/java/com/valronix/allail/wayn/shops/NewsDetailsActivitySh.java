@@ -92,9 +92,9 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		pagerAdapter.setImageUrl9(pic9);
 		pagerAdapter.setImageUrl10(pic10);
 
-		viewPager = (ViewPager)findViewById(R.id.view_pager);
+		viewPager = findViewById(R.id.view_pager);
 		viewPager.setAdapter(pagerAdapter);
-		circleIndicator = (CircleIndicator)findViewById(R.id.circle);
+		circleIndicator = findViewById(R.id.circle);
 		circleIndicator.setViewPager(viewPager);
 		
 		// Only these three spellings select the sale label. Any other value, including an empty
@@ -111,26 +111,26 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 		df.setMaximumFractionDigits(340);
 		
-		headlineView = (TextView)findViewById(R.id.t1);
+		headlineView = findViewById(R.id.t1);
 		headlineView.setText(headline);
-		priceView = (TextView)findViewById(R.id.t2);
+		priceView = findViewById(R.id.t2);
 		// The price field is filled from the news_pub_date extra.
 		priceView.setText(price);
-		spaceView = (TextView)findViewById(R.id.t3);
+		spaceView = findViewById(R.id.t3);
 		spaceView.setText(df.format(space) + " " + getResources().getString(R.string.meter) + " " );
-		nameView = (TextView)findViewById(R.id.t4);
+		nameView = findViewById(R.id.t4);
 		nameView.setText(name);
-		phoneView = (TextView)findViewById(R.id.t5);
+		phoneView = findViewById(R.id.t5);
 		phoneView.setText(phone);
-		checkView = (TextView)findViewById(R.id.t6);
+		checkView = findViewById(R.id.t6);
 		checkView.setText(check);
-		idView = (TextView)findViewById(R.id.t7);
+		idView = findViewById(R.id.t7);
 		idView.setText(Integer.toString(id));
-		detailsView = (TextView)findViewById(R.id.t8);
+		detailsView = findViewById(R.id.t8);
 		detailsView.setText(details);
-		dateView = (TextView)findViewById(R.id.t9);
+		dateView = findViewById(R.id.t9);
 		dateView.setText(date);
-		eyeCountView = (TextView)findViewById(R.id.noeyes);
+		eyeCountView = findViewById(R.id.noeyes);
 		eyeCountView.setText(Integer.toString(eyeCount));
 
 		phoneView.setOnClickListener(new PhoneClickListener(this));
@@ -141,7 +141,7 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		String description = "\u0627\u0644\u0645\u0633\u0627\u062d\u0629: " + space
 				+ " (\u0645\u062a\u0631\u2082)\n\u0627\u0644\u0633\u0639\u0631: " + price + "\n";
 			
-		ShareButton shareButton = (ShareButton)findViewById(R.id.fb_share_button);
+		ShareButton shareButton = findViewById(R.id.fb_share_button);
 		SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
 		// The first picture becomes the shared image.
 		Uri uri = Uri.parse(pic1);
@@ -175,7 +175,7 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		shareButton.setShareContent(content);
 		
 		// shareButton has its content set before it is handed to the listener for this view.
-		TextView dummy = (TextView)findViewById(R.id.fb_share_button_custom);		
+		TextView dummy = findViewById(R.id.fb_share_button_custom);		
 		dummy.setOnClickListener(new NewsDetailsShareClickListener(this, shareButton));			
 	}
 	

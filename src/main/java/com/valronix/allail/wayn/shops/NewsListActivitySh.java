@@ -105,7 +105,7 @@ public class NewsListActivitySh extends android.support.v7.app.AppCompatActivity
        adapter = new NewsListAdapter(this,buildItems(headlines,names,phones,spaces,prices,checks,latitudes,longitudes,details,ids,
     		   dates,pics1,pics2,pics3,pics4,pics5,pics6,pics7,pics8,pics9,pics10,eyeCounts));
        
-       RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+       RecyclerView newsList = findViewById(R.id.newsList);
        newsList.setLayoutManager(new LinearLayoutManager(this));
        newsList.setAdapter(adapter);
        newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListItemClickListener(this)));

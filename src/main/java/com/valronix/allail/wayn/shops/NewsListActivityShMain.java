@@ -161,7 +161,7 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
    void showNews(){ 
     adapter = new NewsListAdapter(this,buildItems(headlines,names,phones,spaces,prices,checks,latitudes,longitudes,detailsList,ids,dates,pic1List,pic2List,pic3List,pic4List,pic5List,pic6List,pic7List,pic8List,pic9List,pic10List,eyeCounts));
    
-    RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+    RecyclerView newsList = findViewById(R.id.newsList);
     newsList.setLayoutManager(new LinearLayoutManager(this));
     newsList.setAdapter(adapter);
     newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));

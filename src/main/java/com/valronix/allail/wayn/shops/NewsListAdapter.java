@@ -27,11 +27,11 @@ public class NewsListAdapter extends RecyclerView.Adapter
 
         public NewsViewHolder(View newsView) {
             super(newsView);
-            headline = (TextView) newsView
+            headline = newsView
                     .findViewById(R.id.newsHeadline);
-            price = (TextView) newsView.findViewById(R.id.pubDate);
-            date = (TextView) newsView.findViewById(R.id.date);
-            image = (ImageView) newsView.findViewById(R.id.imageView);
+            price = newsView.findViewById(R.id.pubDate);
+            date = newsView.findViewById(R.id.date);
+            image = newsView.findViewById(R.id.imageView);
         }
     }
 

@@ -241,10 +241,10 @@ public class PopulationChartsAdSh extends android.support.v7.app.AppCompatActivi
         adapter.setImageUrl9(photoUrl9);
         adapter.setImageUrl10(photoUrl10);
 
-        pager = (ViewPager) findViewById(R.id.view_pager);
+        pager = findViewById(R.id.view_pager);
         pager.setAdapter(adapter);
 
-        indicator = (CircleIndicator) findViewById(R.id.circle);
+        indicator = findViewById(R.id.circle);
         indicator.setViewPager(pager);
 
         // translating the type of the shops to a defined value

@@ -82,9 +82,9 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
             propertySpace = space.getText().toString();
             propertyAskingPrice = Price.getText().toString();
             details = Details.getText().toString();
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedId = radioGroup.getCheckedRadioButtonId();
-            radioButton = (RadioButton) findViewById(checkedId);
+            radioButton = findViewById(checkedId);
             if (checkedId != -1) {
                 checkedLabel = radioButton.getText().toString();
                 if (checkedLabel.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631") || checkedLabel.equals("Rent") || checkedLabel.equals("Louer")) {
@@ -148,7 +148,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 v1.vibrate(100);
                 shakeAnimation = AnimationUtils.loadAnimation(RegisterShops.this, R.anim.shake);
-                LinearLayout mainLayout = (LinearLayout) findViewById(R.id.activity_register_house);
+                LinearLayout mainLayout = findViewById(R.id.activity_register_house);
                 mainLayout.startAnimation(shakeAnimation);
             }
         }catch(Exception e){Toast.makeText(RegisterShops.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();}
@@ -350,46 +350,46 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         } catch (Exception e) {
             userPhone = UsernamePrefs.getUsername(RegisterShops.this);
         }
-        name = (EditText) findViewById(R.id.EDName);
+        name = findViewById(R.id.EDName);
         name.setText(EDName);
-        phone = (EditText) findViewById(R.id.EDPassword);
+        phone = findViewById(R.id.EDPassword);
         phone.setText(userPhone);
-        space = (EditText) findViewById(R.id.EDSpace);
-        Price = (EditText) findViewById(R.id.EDPrice);
-        titleName = (EditText) findViewById(R.id.EDTitle);
+        space = findViewById(R.id.EDSpace);
+        Price = findViewById(R.id.EDPrice);
+        titleName = findViewById(R.id.EDTitle);
         titleName.setText(EDTitle);
-        Details = (EditText) findViewById(R.id.EDDetails);
-        rentRadio = (RadioButton) findViewById(R.id.rent);
-        saleRadio = (RadioButton) findViewById(R.id.sale);
+        Details = findViewById(R.id.EDDetails);
+        rentRadio = findViewById(R.id.rent);
+        saleRadio = findViewById(R.id.sale);
         //append 10 images listeners
-        loadedImages[0] = (ImageView) findViewById(R.id.imageView1);
+        loadedImages[0] = findViewById(R.id.imageView1);
         loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionZeroListener(this));
 
-        loadedImages[1] = (ImageView) findViewById(R.id.imageView2);
+        loadedImages[1] = findViewById(R.id.imageView2);
         loadedImages[1].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot1Listener(this));
 
-        loadedImages[2] = (ImageView) findViewById(R.id.imageView3);
+        loadedImages[2] = findViewById(R.id.imageView3);
         loadedImages[2].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot2Listener(this));
 
-        loadedImages[3] = (ImageView) findViewById(R.id.imageView4);
+        loadedImages[3] = findViewById(R.id.imageView4);
         loadedImages[3].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot3Listener(this));
 
-        loadedImages[4] = (ImageView) findViewById(R.id.imageView5);
+        loadedImages[4] = findViewById(R.id.imageView5);
         loadedImages[4].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot4Listener(this));
 
-        loadedImages[5] = (ImageView) findViewById(R.id.imageView6);
+        loadedImages[5] = findViewById(R.id.imageView6);
         loadedImages[5].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot5Listener(this));
 
-        loadedImages[6] = (ImageView) findViewById(R.id.imageView7);
+        loadedImages[6] = findViewById(R.id.imageView7);
         loadedImages[6].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot6Listener(this));
 
-        loadedImages[7] = (ImageView) findViewById(R.id.imageView8);
+        loadedImages[7] = findViewById(R.id.imageView8);
         loadedImages[7].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot7Listener(this));
 
-        loadedImages[8] = (ImageView) findViewById(R.id.imageView9);
+        loadedImages[8] = findViewById(R.id.imageView9);
         loadedImages[8].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot8Listener(this));
 
-        loadedImages[9] = (ImageView) findViewById(R.id.imageView10);
+        loadedImages[9] = findViewById(R.id.imageView10);
         loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionNineListener(this));
     }
 
