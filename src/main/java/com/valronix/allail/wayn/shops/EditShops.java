@@ -162,11 +162,7 @@ public class EditShops extends AppCompatActivity {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] b = baos.toByteArray();
 
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-
-
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
     public void back(View v) {
         finish();

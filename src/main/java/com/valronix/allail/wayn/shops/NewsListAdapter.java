@@ -67,9 +67,6 @@ public class NewsListAdapter extends RecyclerView.Adapter
                                                              int viewType) {
         View newsView = LayoutInflater.from(context).inflate(
                 R.layout.snippet_news_list_row2, parent, false);
-        NewsListAdapter.NewsViewHolder viewHolder
-                = new NewsListAdapter.NewsViewHolder(newsView);
-
-        return viewHolder;
+        return new NewsListAdapter.NewsViewHolder(newsView);
     }
 }

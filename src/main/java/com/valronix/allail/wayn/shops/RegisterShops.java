@@ -180,8 +180,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
         byte[] b = bo.toByteArray();
-        String base64 = Base64.encodeToString(b, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public Bitmap scaleBitmap(Bitmap bitmap) {
