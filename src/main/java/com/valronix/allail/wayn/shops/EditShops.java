@@ -364,25 +364,25 @@ public class EditShops extends AppCompatActivity {
             loadingDialog.setCancelable(false);
 
             imageViews[0] = findViewById(R.id.imageView1);
-            imageViews[0].setOnClickListener(new ModeZeroClickListener(this));
+            imageViews[0].setOnClickListener(new EditPhotoSlot0ClickListener(this));
             imageViews[1] = findViewById(R.id.imageView2);
-            imageViews[1].setOnClickListener(new ModeOneClickListener(this));
+            imageViews[1].setOnClickListener(new EditPhotoSlot1ClickListener(this));
             imageViews[2] = findViewById(R.id.imageView3);
-            imageViews[2].setOnClickListener(new ModeTwoClickListener(this));
+            imageViews[2].setOnClickListener(new EditPhotoSlot2ClickListener(this));
             imageViews[3] = findViewById(R.id.imageView4);
-            imageViews[3].setOnClickListener(new ModeThreeClickListener(this));
+            imageViews[3].setOnClickListener(new EditPhotoSlot3ClickListener(this));
             imageViews[4] = findViewById(R.id.imageView5);
-            imageViews[4].setOnClickListener(new ModeFourClickListener(this));
+            imageViews[4].setOnClickListener(new EditPhotoSlot4ClickListener(this));
             imageViews[5] = findViewById(R.id.imageView6);
-            imageViews[5].setOnClickListener(new ModeFiveClickListener(this));
+            imageViews[5].setOnClickListener(new EditPhotoSlot5ClickListener(this));
             imageViews[6] = findViewById(R.id.imageView7);
-            imageViews[6].setOnClickListener(new ModeSixClickListener(this));
+            imageViews[6].setOnClickListener(new EditPhotoSlot6ClickListener(this));
             imageViews[7] = findViewById(R.id.imageView8);
-            imageViews[7].setOnClickListener(new ModeSevenClickListener(this));
+            imageViews[7].setOnClickListener(new EditPhotoSlot7ClickListener(this));
             imageViews[8] = findViewById(R.id.imageView9);
-            imageViews[8].setOnClickListener(new ModeEightClickListener(this));
+            imageViews[8].setOnClickListener(new EditPhotoSlot8ClickListener(this));
             imageViews[9] = findViewById(R.id.imageView10);
-            imageViews[9].setOnClickListener(new ModeNineClickListener(this));
+            imageViews[9].setOnClickListener(new EditPhotoSlot9ClickListener(this));
 
 
 

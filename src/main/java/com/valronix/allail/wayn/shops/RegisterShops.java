@@ -227,7 +227,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
             }
         }
     }
-    class ShopOptionZeroListener implements View.OnClickListener {
+    class ShopPhotoSlot0Listener implements View.OnClickListener {
         public void onClick(View arg0) {pos = 0; choosePhotoSource();}
     }
     class ShopPhotoSlot1Listener implements View.OnClickListener {
@@ -279,7 +279,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    class ShopOptionNineListener implements View.OnClickListener {
+    class ShopPhotoSlot9Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 9;
             choosePhotoSource();
@@ -362,7 +362,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         saleRadio = findViewById(R.id.sale);
         //append 10 images listeners
         loadedImages[0] = findViewById(R.id.imageView1);
-        loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionZeroListener(this));
+        loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot0Listener(this));
 
         loadedImages[1] = findViewById(R.id.imageView2);
         loadedImages[1].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot1Listener(this));
@@ -389,7 +389,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         loadedImages[8].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot8Listener(this));
 
         loadedImages[9] = findViewById(R.id.imageView10);
-        loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionNineListener(this));
+        loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot9Listener(this));
     }
 
     @Override

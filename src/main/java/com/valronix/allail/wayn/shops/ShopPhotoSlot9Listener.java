@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ShopOptionNineListener implements View.OnClickListener {
+class ShopPhotoSlot9Listener implements View.OnClickListener {
     final RegisterShops shops;
 
-    ShopOptionNineListener(RegisterShops shops) {
+    ShopPhotoSlot9Listener(RegisterShops shops) {
         this.shops = shops;
     }
 

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeZeroClickListener implements View.OnClickListener {
+class EditPhotoSlot1ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeZeroClickListener(EditShops activity) {
+    EditPhotoSlot1ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 0;
+        activity.selectedSlot = 1;
         activity.choosePhotoSource();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeNineClickListener implements View.OnClickListener {
+class EditPhotoSlot6ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeNineClickListener(EditShops activity) {
+    EditPhotoSlot6ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 9;
+        activity.selectedSlot = 6;
         activity.choosePhotoSource();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeEightClickListener implements View.OnClickListener {
+class EditPhotoSlot4ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeEightClickListener(EditShops activity) {
+    EditPhotoSlot4ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 8;
+        activity.selectedSlot = 4;
         activity.choosePhotoSource();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeOneClickListener implements View.OnClickListener {
+class EditPhotoSlot9ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeOneClickListener(EditShops activity) {
+    EditPhotoSlot9ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 1;
+        activity.selectedSlot = 9;
         activity.choosePhotoSource();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeFourClickListener implements View.OnClickListener {
+class EditPhotoSlot0ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeFourClickListener(EditShops activity) {
+    EditPhotoSlot0ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 4;
+        activity.selectedSlot = 0;
         activity.choosePhotoSource();
     }
 }

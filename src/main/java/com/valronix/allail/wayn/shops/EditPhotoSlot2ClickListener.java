@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeSixClickListener implements View.OnClickListener {
+class EditPhotoSlot2ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeSixClickListener(EditShops activity) {
+    EditPhotoSlot2ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 6;
+        activity.selectedSlot = 2;
         activity.choosePhotoSource();
     }
 }

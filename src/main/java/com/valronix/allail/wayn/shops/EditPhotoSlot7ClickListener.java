@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeSevenClickListener implements View.OnClickListener {
+class EditPhotoSlot7ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeSevenClickListener(EditShops activity) {
+    EditPhotoSlot7ClickListener(EditShops activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeFiveClickListener implements View.OnClickListener {
+class EditPhotoSlot8ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeFiveClickListener(EditShops activity) {
+    EditPhotoSlot8ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 5;
+        activity.selectedSlot = 8;
         activity.choosePhotoSource();
     }
 }

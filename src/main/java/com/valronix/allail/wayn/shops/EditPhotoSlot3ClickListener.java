@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeThreeClickListener implements View.OnClickListener {
+class EditPhotoSlot3ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeThreeClickListener(EditShops activity) {
+    EditPhotoSlot3ClickListener(EditShops activity) {
         this.activity = activity;
     }
 

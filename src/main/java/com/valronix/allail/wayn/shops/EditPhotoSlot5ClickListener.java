@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ModeTwoClickListener implements View.OnClickListener {
+class EditPhotoSlot5ClickListener implements View.OnClickListener {
     final EditShops activity;
 
-    ModeTwoClickListener(EditShops activity) {
+    EditPhotoSlot5ClickListener(EditShops activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.selectedSlot = 2;
+        activity.selectedSlot = 5;
         activity.choosePhotoSource();
     }
 }

@@ -2,10 +2,10 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ShopOptionZeroListener implements View.OnClickListener {
+class ShopPhotoSlot0Listener implements View.OnClickListener {
     final RegisterShops shops;
 
-    ShopOptionZeroListener(RegisterShops shops) {
+    ShopPhotoSlot0Listener(RegisterShops shops) {
         this.shops = shops;
     }
 
