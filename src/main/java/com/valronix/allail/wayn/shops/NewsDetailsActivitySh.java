@@ -175,8 +175,8 @@ public class NewsDetailsActivitySh extends android.support.v7.app.AppCompatActiv
 		shareButton.setShareContent(content);
 		
 		// shareButton has its content set before it is handed to the listener for this view.
-		TextView dummy = findViewById(R.id.fb_share_button_custom);		
-		dummy.setOnClickListener(new NewsDetailsShareClickListener(this, shareButton));			
+		TextView shareText = findViewById(R.id.fb_share_button_custom);		
+		shareText.setOnClickListener(new NewsDetailsShareClickListener(this, shareButton));			
 	}
 	
 	
