@@ -38,9 +38,9 @@ public class EditShops extends AppCompatActivity {
 
     EditText nameInput;
     String userName;
-    EditText passwordInput;
-    String passwordText;
-    String password;
+    EditText phoneInput;
+    String phoneText;
+    String phone;
     EditText titleInput;
     String titleText;
     String title;
@@ -54,7 +54,7 @@ public class EditShops extends AppCompatActivity {
     String dealTypeText;
     String dealType;
     String detailsText;
-    int shopKind;
+    int shopId;
     RadioButton rentRadio, saleRadio, checkedRadio;
     int checkedRadioId;
     String photoName0,photoData0;
@@ -72,7 +72,7 @@ public class EditShops extends AppCompatActivity {
     double latitude;
     double longitude;
     ProgressDialog loadingDialog;
-    public String shopId;
+    public String dirName;
     ImageView[] imageViews = new ImageView[10];
     int selectedSlot,loadSlot;
     Bitmap[] selectedBitmaps = new Bitmap[10];
@@ -162,11 +162,7 @@ public class EditShops extends AppCompatActivity {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         byte[] b = baos.toByteArray();
 
-        String encodedImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-
-
-        return encodedImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
     public void back(View v) {
         finish();
@@ -176,7 +172,7 @@ public class EditShops extends AppCompatActivity {
         try {
             userName = nameInput.getText().toString();
 
-            passwordText = passwordInput.getText().toString();
+            phoneText = phoneInput.getText().toString();
 
             titleText = titleInput.getText().toString();
 
@@ -186,11 +182,11 @@ public class EditShops extends AppCompatActivity {
 
             detailsText = detailsInput.getText().toString();
 
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            checkedRadio = (RadioButton) findViewById(checkedRadioId);
+            checkedRadio = findViewById(checkedRadioId);
             if(checkedRadioId!=-1){
                 dealTypeText=checkedRadio.getText().toString();
                 if(dealTypeText.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631")||dealTypeText.equals("Rent")||dealTypeText.equals("Louer")){
@@ -242,17 +238,17 @@ public class EditShops extends AppCompatActivity {
 
 
             String operation = "register";
-            String shopKind2 = Integer.toString(shopKind);
+            String shopIdText = Integer.toString(shopId);
 
             ShopUploadTask   backgroundShopTask = new ShopUploadTask(this);
-            backgroundShopTask.execute(operation, userName, passwordText, titleText,
-                    spaceText, priceText, dealType, detailsText, shopKind2,
+            backgroundShopTask.execute(operation, userName, phoneText, titleText,
+                    spaceText, priceText, dealType, detailsText, shopIdText,
                     photoData0, photoName0, photoData1, photoName1, photoData2,
                     photoName2, photoData3, photoName3, photoData4, photoName4,
                     photoData5, photoName5, photoData6, photoName6, photoData7,
                     photoName7, photoData8, photoName8, photoData9, photoName9,
                     photoRef0,photoRef1,photoRef2,photoRef3,photoRef4,photoRef5,photoRef6,photoRef7,photoRef8,photoRef9,
-                    shopId,Double.toString(latitude),Double.toString(longitude));
+                    dirName,Double.toString(latitude),Double.toString(longitude));
         } catch (Exception ex) {
             Toast.makeText(this, getResources().getString(R.string.error),Toast.LENGTH_SHORT).show();
         }
@@ -263,7 +259,7 @@ public class EditShops extends AppCompatActivity {
             super.onActivityResult(reqCode, resCode, data);
 
             if (reqCode == galleryRequestCode) {
-                if (resCode == -1) {
+                if (resCode == RESULT_OK) {
                     Uri selectedImage = null;
                     // Without data in the result, fall back to the saved camera uri.
                     if (data != null && data.getData() != null) {
@@ -298,13 +294,13 @@ public class EditShops extends AppCompatActivity {
             Intent i = getIntent();
             Bundle b = i.getExtras();
             userName = b.getString("nu1");
-            password = b.getString("nu2");
+            phone = b.getString("nu2");
             title = b.getString("nu3");
             space = b.getDouble("nu4");
             price = b.getDouble("nu5");
             dealType = b.getString("nu6");
             detailsText = b.getString("nu7");
-            shopKind = b.getInt("nu8");
+            shopId = b.getInt("nu8");
             photoUrl0 = b.getString("nu9");
             photoUrl1 = b.getString("nu10");
             photoUrl2 = b.getString("nu11");
@@ -327,7 +323,7 @@ public class EditShops extends AppCompatActivity {
             photoRef9 = b.getString("nu28");
             latitude = b.getDouble("nu29");
             longitude = b.getDouble("nu30");
-            shopId = b.getString("nu31");
+            dirName = b.getString("nu31");
             photoUrls[0] = photoUrl0;
             photoUrls[1] = photoUrl1;
             photoUrls[2] = photoUrl2;
@@ -340,26 +336,26 @@ public class EditShops extends AppCompatActivity {
             photoUrls[9] = photoUrl9;
             DecimalFormat decim = new DecimalFormat("#.0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             decim.setMaximumFractionDigits(340);
-            nameInput = (EditText) findViewById(R.id.EDName);
+            nameInput = findViewById(R.id.EDName);
             nameInput.setText(userName);
 
-            passwordInput = (EditText) findViewById(R.id.EDPassword);
-            passwordInput.setText(password);
+            phoneInput = findViewById(R.id.EDPassword);
+            phoneInput.setText(phone);
 
-            spaceInput = (EditText) findViewById(R.id.EDSpace);
+            spaceInput = findViewById(R.id.EDSpace);
             spaceInput.setText(Double.toString(space));
 
-            priceInput = (EditText) findViewById(R.id.EDPrice);
+            priceInput = findViewById(R.id.EDPrice);
             priceInput.setText(decim.format(price));
 
-            titleInput = (EditText) findViewById(R.id.EDTitle);
+            titleInput = findViewById(R.id.EDTitle);
             titleInput.setText(title);
 
-            detailsInput = (EditText) findViewById(R.id.EDDetails);
+            detailsInput = findViewById(R.id.EDDetails);
             detailsInput.setText(detailsText);
 
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
 
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setMessage(getApplicationContext().getResources().getString(R.string.the_data_is_loaded));
@@ -367,38 +363,38 @@ public class EditShops extends AppCompatActivity {
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(false);
 
-            imageViews[0] = (ImageView) findViewById(R.id.imageView1);
-            imageViews[0].setOnClickListener(new ModeZeroClickListener(this));
-            imageViews[1] = (ImageView) findViewById(R.id.imageView2);
-            imageViews[1].setOnClickListener(new ModeOneClickListener(this));
-            imageViews[2] = (ImageView) findViewById(R.id.imageView3);
-            imageViews[2].setOnClickListener(new ModeTwoClickListener(this));
-            imageViews[3] = (ImageView) findViewById(R.id.imageView4);
-            imageViews[3].setOnClickListener(new ModeThreeClickListener(this));
-            imageViews[4] = (ImageView) findViewById(R.id.imageView5);
-            imageViews[4].setOnClickListener(new ModeFourClickListener(this));
-            imageViews[5] = (ImageView) findViewById(R.id.imageView6);
-            imageViews[5].setOnClickListener(new ModeFiveClickListener(this));
-            imageViews[6] = (ImageView) findViewById(R.id.imageView7);
-            imageViews[6].setOnClickListener(new ModeSixClickListener(this));
-            imageViews[7] = (ImageView) findViewById(R.id.imageView8);
-            imageViews[7].setOnClickListener(new ModeSevenClickListener(this));
-            imageViews[8] = (ImageView) findViewById(R.id.imageView9);
-            imageViews[8].setOnClickListener(new ModeEightClickListener(this));
-            imageViews[9] = (ImageView) findViewById(R.id.imageView10);
-            imageViews[9].setOnClickListener(new ModeNineClickListener(this));
+            imageViews[0] = findViewById(R.id.imageView1);
+            imageViews[0].setOnClickListener(new EditPhotoSlot0ClickListener(this));
+            imageViews[1] = findViewById(R.id.imageView2);
+            imageViews[1].setOnClickListener(new EditPhotoSlot1ClickListener(this));
+            imageViews[2] = findViewById(R.id.imageView3);
+            imageViews[2].setOnClickListener(new EditPhotoSlot2ClickListener(this));
+            imageViews[3] = findViewById(R.id.imageView4);
+            imageViews[3].setOnClickListener(new EditPhotoSlot3ClickListener(this));
+            imageViews[4] = findViewById(R.id.imageView5);
+            imageViews[4].setOnClickListener(new EditPhotoSlot4ClickListener(this));
+            imageViews[5] = findViewById(R.id.imageView6);
+            imageViews[5].setOnClickListener(new EditPhotoSlot5ClickListener(this));
+            imageViews[6] = findViewById(R.id.imageView7);
+            imageViews[6].setOnClickListener(new EditPhotoSlot6ClickListener(this));
+            imageViews[7] = findViewById(R.id.imageView8);
+            imageViews[7].setOnClickListener(new EditPhotoSlot7ClickListener(this));
+            imageViews[8] = findViewById(R.id.imageView9);
+            imageViews[8].setOnClickListener(new EditPhotoSlot8ClickListener(this));
+            imageViews[9] = findViewById(R.id.imageView10);
+            imageViews[9].setOnClickListener(new EditPhotoSlot9ClickListener(this));
 
 
 
             for (loadSlot = 0; loadSlot <= 9; loadSlot++) {
-                String p = Integer.toString(loadSlot);
-                new ImageLoadTask(imageViews[loadSlot]).execute(photoUrls[loadSlot],p);
+                String slotText = Integer.toString(loadSlot);
+                new ImageLoadTask(imageViews[loadSlot]).execute(photoUrls[loadSlot],slotText);
             }
-            rentRadio = (RadioButton) findViewById(R.id.rent);
-            saleRadio = (RadioButton) findViewById(R.id.sale);
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            rentRadio = findViewById(R.id.rent);
+            saleRadio = findViewById(R.id.sale);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            checkedRadio = (RadioButton) findViewById(checkedRadioId);
+            checkedRadio = findViewById(checkedRadioId);
             if(dealType.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631")||dealType.equals("Rent")||dealType.equals("Louer")){
                 rentRadio.setChecked(true);
             }
@@ -420,21 +416,21 @@ public class EditShops extends AppCompatActivity {
                 Bitmap thumbnail = null;
 
                 String url = urlPhoto[0];
-                int l = Integer.parseInt(urlPhoto[1]);
+                int slot = Integer.parseInt(urlPhoto[1]);
                 try {
                     thumbnail = BitmapFactory.decodeStream(new URL(url).openStream());
                     thumbnail=scaleBitmap(thumbnail);
 
-                    downloadedImages[l] = encodeBitmap(thumbnail);
-                    if (downloadedImages[l].length() > 0) {
-                        if (l == 9) {
+                    downloadedImages[slot] = encodeBitmap(thumbnail);
+                    if (downloadedImages[slot].length() > 0) {
+                        if (slot == 9) {
                             loadingDialog.dismiss();
 
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (l == 9) {
+                    if (slot == 9) {
                         loadingDialog.dismiss();
                     }
                 }

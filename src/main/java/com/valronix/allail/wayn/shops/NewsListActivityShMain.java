@@ -31,10 +31,10 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
    	int count;
    	int total;
    
-   	String check,headline,newsDetails,phone,details,date,spaceText,priceText,eyeCountText,idText,latText,lngText,
+   	String check,name,newsDetails,phone,dealType,date,spaceText,priceText,eyeCountText,idText,latText,lngText,
    			pic1,pic2,pic3,pic4,pic5,pic6,pic7,pic8,pic9,pic10,title,description,imageUrl,pubDate;
    	int id;
-   	double latitude,longitude;
+   	double space,price;
    	ProgressDialog progressDialog;
         /**
          * These lists are parallel: index i in each holds one listing's field, so entries must be
@@ -42,7 +42,7 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
          */
         ArrayList<String> headlines = new ArrayList<String>();
         ArrayList<Integer> ids = new ArrayList<Integer>();
-        ArrayList<String> newsDetailsList = new ArrayList<String>();
+        ArrayList<String> names = new ArrayList<String>();
         ArrayList<String> phones = new ArrayList<String>();
         ArrayList<Double> spaces = new ArrayList<Double>();
         ArrayList<Double> prices = new ArrayList<Double>();
@@ -68,38 +68,38 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
          * throws IndexOutOfBoundsException. Prices get the same prefix and formatting as in
          * NewsListActivitySh, e.g. 1500.0 gives pricePrefix + "1500.0".
          */
-        private ArrayList<NewsItem> buildItems(ArrayList<String> numbers1,ArrayList<String> numbers2,ArrayList<String> numbers3,ArrayList<Double> numbers4,ArrayList<Double> numbers5,ArrayList<String> numbers6,ArrayList<Double> numbers7,ArrayList<Double> numbers8,ArrayList<String> numbers9,ArrayList<Integer> numbers10,ArrayList<String> numbers11,
-                           ArrayList<String> numbers12,ArrayList<String> numbers13,ArrayList<String> numbers14,ArrayList<String> numbers15,ArrayList<String> numbers16,ArrayList<String> numbers17,ArrayList<String> numbers18,ArrayList<String> numbers19,ArrayList<String> numbers20,ArrayList<String> numbers21,ArrayList<Integer> numbers22) {
+        private ArrayList<NewsItem> buildItems(ArrayList<String> headlines,ArrayList<String> names,ArrayList<String> phones,ArrayList<Double> spaces,ArrayList<Double> prices,ArrayList<String> checks,ArrayList<Double> latitudes,ArrayList<Double> longitudes,ArrayList<String> details,ArrayList<Integer> ids,ArrayList<String> dates,
+                           ArrayList<String> pics1,ArrayList<String> pics2,ArrayList<String> pics3,ArrayList<String> pics4,ArrayList<String> pics5,ArrayList<String> pics6,ArrayList<String> pics7,ArrayList<String> pics8,ArrayList<String> pics9,ArrayList<String> pics10,ArrayList<Integer> eyeCounts) {
         
 	   ArrayList<NewsItem> items = new ArrayList<NewsItem>();
        
        DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
        df.setMaximumFractionDigits(340);
  
-       for (int i = 0; i < numbers10.size(); i++) {
+       for (int i = 0; i < ids.size(); i++) {
            NewsItem item = new NewsItem();
-           item.setHeadline(numbers1.get(i));
-           item.setPubDate(pricePrefix + df.format(numbers5.get(i)));
-           item.setNewsDetails(numbers2.get(i));
-           item.setSpace(numbers4.get(i));
-           item.setCheck(numbers6.get(i));
-           item.setPhone(numbers3.get(i));
-           item.setLat(numbers7.get(i));
-           item.setLng(numbers8.get(i));
-           item.setDetails(numbers9.get(i));
-           item.setId(numbers10.get(i));
-           item.setDate(numbers11.get(i));
-           item.setPic1(numbers12.get(i));
-           item.setPic2(numbers13.get(i));
-           item.setPic3(numbers14.get(i));
-           item.setPic4(numbers15.get(i));
-           item.setPic5(numbers16.get(i));
-           item.setPic6(numbers17.get(i));
-           item.setPic7(numbers18.get(i));
-           item.setPic8(numbers19.get(i));
-           item.setPic9(numbers20.get(i));
-           item.setPic10(numbers21.get(i));
-           item.setCounteye(numbers22.get(i));
+           item.setHeadline(headlines.get(i));
+           item.setPrice(pricePrefix + df.format(prices.get(i)));
+           item.setName(names.get(i));
+           item.setSpace(spaces.get(i));
+           item.setCheck(checks.get(i));
+           item.setPhone(phones.get(i));
+           item.setLat(latitudes.get(i));
+           item.setLng(longitudes.get(i));
+           item.setDetails(details.get(i));
+           item.setId(ids.get(i));
+           item.setDate(dates.get(i));
+           item.setPic1(pics1.get(i));
+           item.setPic2(pics2.get(i));
+           item.setPic3(pics3.get(i));
+           item.setPic4(pics4.get(i));
+           item.setPic5(pics5.get(i));
+           item.setPic6(pics6.get(i));
+           item.setPic7(pics7.get(i));
+           item.setPic8(pics8.get(i));
+           item.setPic9(pics9.get(i));
+           item.setPic10(pics10.get(i));
+           item.setCounteye(eyeCounts.get(i));
 
            items.add(item);
        }
@@ -107,12 +107,12 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
    }
 
   		private void requestMarkers() {
-  			com.android.volley.toolbox.StringRequest movieReq = new com.android.volley.toolbox.StringRequest(1,
+  			com.android.volley.toolbox.StringRequest shopsRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST,
   					json_url,
   					new ShopsResponseListener(this), new ShopsErrorListener(this));
   
   			// Adding request to request queue
-  			AppController.getInstance().addToRequestQueue(movieReq, json_obj_req);
+  			AppController.getInstance().addToRequestQueue(shopsRequest, json_obj_req);
   		}
        
        @Override
@@ -159,9 +159,9 @@ public class NewsListActivityShMain extends android.support.v7.app.AppCompatActi
     * filled. Calling it again replaces the adapter.
     */
    void showNews(){ 
-    adapter = new NewsListAdapter(this,buildItems(headlines,newsDetailsList,phones,spaces,prices,checks,latitudes,longitudes,detailsList,ids,dates,pic1List,pic2List,pic3List,pic4List,pic5List,pic6List,pic7List,pic8List,pic9List,pic10List,eyeCounts));
+    adapter = new NewsListAdapter(this,buildItems(headlines,names,phones,spaces,prices,checks,latitudes,longitudes,detailsList,ids,dates,pic1List,pic2List,pic3List,pic4List,pic5List,pic6List,pic7List,pic8List,pic9List,pic10List,eyeCounts));
    
-    RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+    RecyclerView newsList = findViewById(R.id.newsList);
     newsList.setLayoutManager(new LinearLayoutManager(this));
     newsList.setAdapter(adapter);
     newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainItemClickListener(this)));

@@ -21,17 +21,17 @@ public class NewsListAdapter extends RecyclerView.Adapter
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {
         public TextView headline;
-        public TextView pubDate;
+        public TextView price;
         public TextView date;
         public ImageView image;
 
         public NewsViewHolder(View newsView) {
             super(newsView);
-            headline = (TextView) newsView
+            headline = newsView
                     .findViewById(R.id.newsHeadline);
-            pubDate = (TextView) newsView.findViewById(R.id.pubDate);
-            date = (TextView) newsView.findViewById(R.id.date);
-            image = (ImageView) newsView.findViewById(R.id.imageView);
+            price = newsView.findViewById(R.id.pubDate);
+            date = newsView.findViewById(R.id.date);
+            image = newsView.findViewById(R.id.imageView);
         }
     }
 
@@ -54,7 +54,7 @@ public class NewsListAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(NewsViewHolder holder, int position) {
         holder.headline.setText(items.get(position).getHeadline());
-        holder.pubDate.setText(items.get(position).getPubDate());
+        holder.price.setText(items.get(position).getPrice());
         holder.date.setText(items.get(position).getDate());
 
         String imageUrl = items.get(position).getPic1();
@@ -67,9 +67,6 @@ public class NewsListAdapter extends RecyclerView.Adapter
                                                              int viewType) {
         View newsView = LayoutInflater.from(context).inflate(
                 R.layout.snippet_news_list_row2, parent, false);
-        NewsListAdapter.NewsViewHolder viewHolder
-                = new NewsListAdapter.NewsViewHolder(newsView);
-
-        return viewHolder;
+        return new NewsListAdapter.NewsViewHolder(newsView);
     }
 }

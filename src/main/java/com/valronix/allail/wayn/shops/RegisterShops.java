@@ -49,7 +49,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
     ImageView[] loadedImages = new ImageView[10];
     EditText name, phone, titleName, space, Price, Details;
     private static Animation shakeAnimation;
-    RadioButton radioButton1, radioButton2, radioButton;
+    RadioButton saleRadio, rentRadio, radioButton;
     String shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice, checked, checkedLabel, details;
     int checkedId;
 
@@ -64,27 +64,27 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
 
     public void edit(View v) {
         try {
-            Bundle i = getIntent().getExtras();
-            double ll1 = i.getDouble("numbers1");
-            double ll2 = i.getDouble("numbers2");
-            int num3 = i.getInt("numbers3");
-            String typez = i.getString("numbers4");
-            int num5 = i.getInt("numbers5");
-            dEditid = i.getString("numbers9");
-            ownerId = i.getInt("numbers10");
-            String dType = Integer.toString(num3);
-            String ownerIdz = Integer.toString(ownerId);
+            Bundle extras = getIntent().getExtras();
+            double latitude = extras.getDouble("numbers1");
+            double longitude = extras.getDouble("numbers2");
+            int userId = extras.getInt("numbers3");
+            String dirName = extras.getString("numbers4");
+            int publicationCount = extras.getInt("numbers5");
+            country = extras.getString("numbers9");
+            permission = extras.getInt("numbers10");
+            String userIdText = Integer.toString(userId);
+            String permissionText = Integer.toString(permission);
             shopName = name.getText().toString();
             personPhone = phone.getText().toString();
-            locationLat = Double.toString(ll1);
-            locationLong = Double.toString(ll2);
+            locationLat = Double.toString(latitude);
+            locationLong = Double.toString(longitude);
             propertyTittle = titleName.getText().toString();
             propertySpace = space.getText().toString();
             propertyAskingPrice = Price.getText().toString();
             details = Details.getText().toString();
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedId = radioGroup.getCheckedRadioButtonId();
-            radioButton = (RadioButton) findViewById(checkedId);
+            radioButton = findViewById(checkedId);
             if (checkedId != -1) {
                 checkedLabel = radioButton.getText().toString();
                 if (checkedLabel.equals("\u0644\u0644\u0625\u064a\u062c\u0627\u0631") || checkedLabel.equals("Rent") || checkedLabel.equals("Louer")) {
@@ -106,12 +106,12 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
 
                 for (int x = 0; x <= 9; x++) {     //setup 10 images
                     if (allBitMaps[x] == null) {            //no photo picked for this slot, upload the default image
-                        allImageToUpload[x] = a(defaultBitmap);
+                        allImageToUpload[x] = encodeBitmap(defaultBitmap);
                         //create timedate name to each photo
                         String timeStampin = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                         allImageName[x] = x+timeStampin;
                     } else {
-                        allImageToUpload[x] = a(allBitMaps[x]); //get the image from the allBitMaps and set it in the allImageToUpload
+                        allImageToUpload[x] = encodeBitmap(allBitMaps[x]); //get the image from the allBitMaps and set it in the allImageToUpload
                         allImageName[x] = allImageNew[x];
                     }
                 }
@@ -137,18 +137,18 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 photo10 = allImageToUpload[9];
                 new ShopRegisterTask(this).execute("register", shopName, personPhone, propertyTittle, locationLat, locationLong, propertySpace, propertyAskingPrice,
                         checked,details, photo1, photoName1, photo2,photoName2, photo3, photoName3, photo4, photoName4, photo5, photoName5, photo6,
-                        photoName6, photo7, photoName7, photo8,photoName8, photo9, photoName9, photo10, photoName10, date, dateexpired, dType,
-                        typez,dEditid,ownerIdz);
+                        photoName6, photo7, photoName7, photo8,photoName8, photo9, photoName9, photo10, photoName10, date, dateexpired, userIdText,
+                        dirName,country,permissionText);
                 IncrementCountTask incrementCountTask = new IncrementCountTask(this);
-                String dPlusOne = Integer.toString(num5+1);
-               incrementCountTask.execute("increment",dType,dPlusOne);
+                String newCount = Integer.toString(publicationCount+1);
+               incrementCountTask.execute("increment",userIdText,newCount);
             } else {
                 ToastHelper toast = new ToastHelper();
                 toast.showToast(RegisterShops.this, getResources().getString(R.string.all_fields_are_required));
                 Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 v1.vibrate(100);
                 shakeAnimation = AnimationUtils.loadAnimation(RegisterShops.this, R.anim.shake);
-                LinearLayout mainLayout = (LinearLayout) findViewById(R.id.activity_register_house);
+                LinearLayout mainLayout = findViewById(R.id.activity_register_house);
                 mainLayout.startAnimation(shakeAnimation);
             }
         }catch(Exception e){Toast.makeText(RegisterShops.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();}
@@ -161,47 +161,46 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
     private int imageRequestCode = 1;
     private String uploadUrl = "http://203.0.113.10/imgeUpload/upload.php";
     int photoChanged = 0;
-    String idz, dEditid;
-    int ownerId;
+    String userPhone, country;
+    int permission;
 
-    public String a(Bitmap o) {
+    public String encodeBitmap(Bitmap bitmap) {
         int maxHeight = 960;
         int maxWidth = 960;
-        int imgRatio = o.getWidth();
-        int imgratio = o.getHeight();
-        if (imgRatio > imgratio) {
-            imgratio = (maxHeight * imgratio) / imgRatio;
-            imgRatio = maxHeight;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width > height) {
+            height = (maxHeight * height) / width;
+            width = maxHeight;
         } else {
-            imgRatio = (maxWidth * imgRatio) / imgratio;
-            imgratio = maxWidth;
+            width = (maxWidth * width) / height;
+            height = maxWidth;
         }
-        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
         byte[] b = bo.toByteArray();
-        String base64 = Base64.encodeToString(b, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
-    public Bitmap b(Bitmap o) {
+    public Bitmap scaleBitmap(Bitmap bitmap) {
         int maxHeight = 960;
         int maxWidth = 960;
-        int imgRatio = o.getWidth();
-        int imgratio = o.getHeight();
-        if (imgRatio > imgratio) {
-            imgratio = (maxHeight * imgratio) / imgRatio;
-            imgRatio = maxHeight;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width > height) {
+            height = (maxHeight * height) / width;
+            width = maxHeight;
         } else {
-            imgRatio = (maxWidth * imgRatio) / imgratio;
-            imgratio = maxWidth;
+            width = (maxWidth * width) / height;
+            height = maxWidth;
         }
-        o = Bitmap.createScaledBitmap(o, imgRatio, imgratio, false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        o.compress(Bitmap.CompressFormat.JPEG, 50, bo);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bo);
         byte[] b = bo.toByteArray();
         String base64 = Base64.encodeToString(b, Base64.DEFAULT);
-        return o;
+        return bitmap;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -219,7 +218,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 allImageNew[pos] = selectedImage.getLastPathSegment()+ timeStamp;
                 loadedImages[pos].setVisibility(View.VISIBLE);
-                allBitMaps[pos] = b(MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage));
+                allBitMaps[pos] = scaleBitmap(MediaStore.Images.Media.getBitmap(RegisterShops.this.getContentResolver(), selectedImage));
                 Bitmap bitmap = allBitMaps[pos];
                 loadedImages[pos].setImageBitmap(bitmap);
                 photoChanged = 1;
@@ -228,62 +227,62 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
             }
         }
     }
-    class ShopOptionZeroListener implements View.OnClickListener {
-        public void onClick(View arg0) {pos = 0; p();}
+    class ShopPhotoSlot0Listener implements View.OnClickListener {
+        public void onClick(View arg0) {pos = 0; choosePhotoSource();}
     }
     class ShopPhotoSlot1Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 1;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot2Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 2;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot3Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 3;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot4Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 4;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot5Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 5;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot6Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 6;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot7Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 7;
-            p();
+            choosePhotoSource();
         }
     }
     class ShopPhotoSlot8Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 8;
-            p();
+            choosePhotoSource();
         }
     }
 
-    class ShopOptionNineListener implements View.OnClickListener {
+    class ShopPhotoSlot9Listener implements View.OnClickListener {
         public void onClick(View arg0) {
             pos = 9;
-            p();
+            choosePhotoSource();
         }
     }
 
@@ -311,7 +310,7 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         }
     }
 
-    final void p() {
+    final void choosePhotoSource() {
         try {
             //CAMERA permission granted?
                 int permissionTry = getPackageManager().checkPermission(android.Manifest.permission.CAMERA, getPackageName());
@@ -340,57 +339,57 @@ public class RegisterShops extends android.support.v7.app.AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         String EDName = extras.getString("numbers6");
         String EDTitle = extras.getString("numbers7");
-        idz = extras.getString("numbers8");
+        userPhone = extras.getString("numbers8");
         try {
-            if (idz.length() > 0) {
+            if (userPhone.length() > 0) {
                 //do nothing
             } else {
-                idz = UsernamePrefs.getUsername(RegisterShops.this);
+                userPhone = UsernamePrefs.getUsername(RegisterShops.this);
             }
         } catch (Exception e) {
-            idz = UsernamePrefs.getUsername(RegisterShops.this);
+            userPhone = UsernamePrefs.getUsername(RegisterShops.this);
         }
-        name = (EditText) findViewById(R.id.EDName);
+        name = findViewById(R.id.EDName);
         name.setText(EDName);
-        phone = (EditText) findViewById(R.id.EDPassword);
-        phone.setText(idz);
-        space = (EditText) findViewById(R.id.EDSpace);
-        Price = (EditText) findViewById(R.id.EDPrice);
-        titleName = (EditText) findViewById(R.id.EDTitle);
+        phone = findViewById(R.id.EDPassword);
+        phone.setText(userPhone);
+        space = findViewById(R.id.EDSpace);
+        Price = findViewById(R.id.EDPrice);
+        titleName = findViewById(R.id.EDTitle);
         titleName.setText(EDTitle);
-        Details = (EditText) findViewById(R.id.EDDetails);
-        radioButton2 = (RadioButton) findViewById(R.id.rent);
-        radioButton1 = (RadioButton) findViewById(R.id.sale);
+        Details = findViewById(R.id.EDDetails);
+        rentRadio = findViewById(R.id.rent);
+        saleRadio = findViewById(R.id.sale);
         //append 10 images listeners
-        loadedImages[0] = (ImageView) findViewById(R.id.imageView1);
-        loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionZeroListener(this));
+        loadedImages[0] = findViewById(R.id.imageView1);
+        loadedImages[0].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot0Listener(this));
 
-        loadedImages[1] = (ImageView) findViewById(R.id.imageView2);
+        loadedImages[1] = findViewById(R.id.imageView2);
         loadedImages[1].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot1Listener(this));
 
-        loadedImages[2] = (ImageView) findViewById(R.id.imageView3);
+        loadedImages[2] = findViewById(R.id.imageView3);
         loadedImages[2].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot2Listener(this));
 
-        loadedImages[3] = (ImageView) findViewById(R.id.imageView4);
+        loadedImages[3] = findViewById(R.id.imageView4);
         loadedImages[3].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot3Listener(this));
 
-        loadedImages[4] = (ImageView) findViewById(R.id.imageView5);
+        loadedImages[4] = findViewById(R.id.imageView5);
         loadedImages[4].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot4Listener(this));
 
-        loadedImages[5] = (ImageView) findViewById(R.id.imageView6);
+        loadedImages[5] = findViewById(R.id.imageView6);
         loadedImages[5].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot5Listener(this));
 
-        loadedImages[6] = (ImageView) findViewById(R.id.imageView7);
+        loadedImages[6] = findViewById(R.id.imageView7);
         loadedImages[6].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot6Listener(this));
 
-        loadedImages[7] = (ImageView) findViewById(R.id.imageView8);
+        loadedImages[7] = findViewById(R.id.imageView8);
         loadedImages[7].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot7Listener(this));
 
-        loadedImages[8] = (ImageView) findViewById(R.id.imageView9);
+        loadedImages[8] = findViewById(R.id.imageView9);
         loadedImages[8].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot8Listener(this));
 
-        loadedImages[9] = (ImageView) findViewById(R.id.imageView10);
-        loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopOptionNineListener(this));
+        loadedImages[9] = findViewById(R.id.imageView10);
+        loadedImages[9].setOnClickListener(new com.valronix.allail.wayn.shops.ShopPhotoSlot9Listener(this));
     }
 
     @Override

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ShopOptionZeroListener implements View.OnClickListener {
+class ShopPhotoSlot9Listener implements View.OnClickListener {
     final RegisterShops shops;
 
-    ShopOptionZeroListener(RegisterShops shops) {
+    ShopPhotoSlot9Listener(RegisterShops shops) {
         this.shops = shops;
     }
 
     @Override
     public void onClick(View v) {
-        shops.pos = 0;
-        shops.p();
+        shops.pos = 9;
+        shops.choosePhotoSource();
     }
 }

@@ -2,16 +2,16 @@ package com.valronix.allail.wayn.shops;
 
 import android.view.View;
 
-class ShopOptionNineListener implements View.OnClickListener {
+class ShopPhotoSlot0Listener implements View.OnClickListener {
     final RegisterShops shops;
 
-    ShopOptionNineListener(RegisterShops shops) {
+    ShopPhotoSlot0Listener(RegisterShops shops) {
         this.shops = shops;
     }
 
     @Override
     public void onClick(View v) {
-        shops.pos = 9;
-        shops.p();
+        shops.pos = 0;
+        shops.choosePhotoSource();
     }
 }
