@@ -1,5 +1,4 @@
 // Stand-in for the Mapbox Maps SDK's Marker: a point on the map with a title and a snippet.
-// c() is the position, d() the title (the names that this project's code calls).
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -15,13 +14,11 @@ public class Marker {
         this.snippet = options.snippet;
     }
 
-    /** The position. */
-    public LatLng c() {
+    public LatLng getPosition() {
         return position;
     }
 
-    /** The title. */
-    public String d() {
+    public String getTitle() {
         return title;
     }
 

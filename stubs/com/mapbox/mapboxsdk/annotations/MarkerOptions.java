@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's MarkerOptions: what a marker is made from, given to
-// z.addMarker (the map). Builder style: each setter returns this.
+// MapboxMap.addMarker. Builder style: each setter returns this.
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;

@@ -1,6 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's CameraPosition: where the map looks (target) and how close
-// (zoom). Two builders, as this project's code calls them: a_2 (a(target), c(zoom), a() builds)
-// and Builder (target(target), c(zoom), build()).
+// (zoom), made with its Builder (target(target), zoom(zoom), build()).
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -14,28 +13,6 @@ public final class CameraPosition {
         this.zoom = zoom;
     }
 
-    public static class a_2 {
-        private LatLng target;
-        private double zoom;
-
-        /** Sets the target. */
-        public a_2 a(LatLng target) {
-            this.target = target;
-            return this;
-        }
-
-        /** Sets the zoom. */
-        public a_2 c(double zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        /** Builds the position. */
-        public CameraPosition a() {
-            return new CameraPosition(target, zoom);
-        }
-    }
-
     public static class Builder {
         private LatLng target;
         private double zoom;
@@ -45,8 +22,7 @@ public final class CameraPosition {
             return this;
         }
 
-        /** Sets the zoom. */
-        public Builder c(double zoom) {
+        public Builder zoom(double zoom) {
             this.zoom = zoom;
             return this;
         }

@@ -1,5 +1,5 @@
-// Stand-in for the Mapbox Maps SDK's CameraUpdate: a camera change that the map (maps.z) applies.
-// Made by c_2.a and CameraUpdateFactory.newCameraPosition.
+// Stand-in for the Mapbox Maps SDK's CameraUpdate: a camera change that the map (maps.MapboxMap)
+// applies. Made by CameraUpdateFactory.newCameraPosition.
 package com.mapbox.mapboxsdk.camera;
 
 public final class CameraUpdate {

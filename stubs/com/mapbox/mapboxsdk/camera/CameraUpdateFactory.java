@@ -1,5 +1,5 @@
-// Stand-in for the Mapbox Maps SDK's CameraUpdateFactory, under the full name that this project's
-// code also calls.
+// Stand-in for the Mapbox Maps SDK's CameraUpdateFactory: newCameraPosition(position) moves the
+// camera to a position.
 package com.mapbox.mapboxsdk.camera;
 
 public final class CameraUpdateFactory {

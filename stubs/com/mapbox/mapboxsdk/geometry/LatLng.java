@@ -1,5 +1,4 @@
 // Stand-in for the Mapbox Maps SDK's LatLng: a latitude and a longitude in degrees.
-// i() is the latitude, j() the longitude (the names that this project's code calls).
 package com.mapbox.mapboxsdk.geometry;
 
 public class LatLng {
@@ -11,13 +10,11 @@ public class LatLng {
         this.longitude = longitude;
     }
 
-    /** The latitude. */
-    public double i() {
+    public double getLatitude() {
         return latitude;
     }
 
-    /** The longitude. */
-    public double j() {
+    public double getLongitude() {
         return longitude;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's MapView: a plain android view (the real renderer's native code
-// cannot run here) that owns the map (z) and shows it as text: the camera, the selected marker's
+// cannot run here) that owns the map (MapboxMap) and shows it as text: the camera, the selected marker's
 // info window (the adapter's view, or its title and snippet) and one line per marker (its title).
 // Tapping a marker's line clicks the marker, tapping the info window clicks it, tapping elsewhere
 // deselects, dragging moves the camera (calling the map's move listeners), as on the real map.
@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.Locale;
 
 public class MapView extends FrameLayout {
-    private final z map = new z(this);
+    private final MapboxMap map = new MapboxMap(this);
     private final TextView cameraText;
     private final FrameLayout infoWindow;
     private final LinearLayout markerList;
@@ -54,11 +54,11 @@ public class MapView extends FrameLayout {
     }
 
     /** Hands the map to the callback, on the main thread, once this call has returned. */
-    public void getMapAsync(final F callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         });
     }
@@ -93,22 +93,22 @@ public class MapView extends FrameLayout {
 
     /** Keeps the camera for onCreate. */
     public void onSaveInstanceState(Bundle outState) {
-        CameraPosition camera = map.c();
-        outState.putDouble("mapview.latitude", camera.target.i());
-        outState.putDouble("mapview.longitude", camera.target.j());
+        CameraPosition camera = map.getCameraPosition();
+        outState.putDouble("mapview.latitude", camera.target.getLatitude());
+        outState.putDouble("mapview.longitude", camera.target.getLongitude());
         outState.putDouble("mapview.zoom", camera.zoom);
     }
 
     void refresh() {
-        CameraPosition camera = map.c();
-        cameraText.setText(String.format(Locale.US, "%.5f, %.5f  zoom %.1f", camera.target.i(), camera.target.j(), camera.zoom));
+        CameraPosition camera = map.getCameraPosition();
+        cameraText.setText(String.format(Locale.US, "%.5f, %.5f  zoom %.1f", camera.target.getLatitude(), camera.target.getLongitude(), camera.zoom));
         infoWindow.removeAllViews();
         final Marker selected = map.getSelectedMarker();
         if (selected != null) {
             View window = map.infoWindow(selected);
             if (window == null) {
                 TextView text = new TextView(getContext());
-                text.setText(selected.getSnippet() == null ? selected.d() : selected.d() + "\n" + selected.getSnippet());
+                text.setText(selected.getSnippet() == null ? selected.getTitle() : selected.getTitle() + "\n" + selected.getSnippet());
                 window = text;
             }
             window.setOnClickListener(new OnClickListener() {
@@ -122,7 +122,7 @@ public class MapView extends FrameLayout {
         markerList.removeAllViews();
         for (final Marker marker : map.getMarkers()) {
             TextView line = new TextView(getContext());
-            line.setText(marker.d() != null ? marker.d() : String.valueOf(marker.c()));
+            line.setText(marker.getTitle() != null ? marker.getTitle() : String.valueOf(marker.getPosition()));
             line.setPadding(0, 8, 0, 8);
             line.setOnClickListener(new OnClickListener() {
                 @Override
@@ -144,14 +144,14 @@ public class MapView extends FrameLayout {
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                CameraPosition camera = map.c();
+                CameraPosition camera = map.getCameraPosition();
                 if (!dragging) {
                     dragging = true;
                     map.moveBegin();
                 }
                 double degreesPerPixel = 360 / (256 * Math.pow(2, camera.zoom));
-                double latitude = camera.target.i() + (event.getY() - lastY) * degreesPerPixel;
-                double longitude = camera.target.j() - (event.getX() - lastX) * degreesPerPixel;
+                double latitude = camera.target.getLatitude() + (event.getY() - lastY) * degreesPerPixel;
+                double longitude = camera.target.getLongitude() - (event.getX() - lastX) * degreesPerPixel;
                 lastX = event.getX();
                 lastY = event.getY();
                 map.moveTo(new LatLng(Math.max(-85, Math.min(85, latitude)), longitude));

@@ -1,5 +1,5 @@
-// Stand-in for the Mapbox Maps SDK's map UI settings, which the map's o() returns (the type is not
-// named in this project's code). It keeps the one setting that the code changes, d(boolean); the
+// Stand-in for the Mapbox Maps SDK's UiSettings, which MapboxMap.getUiSettings() returns (the type
+// is not named in this project's code). It keeps the one setting that the code changes, d(boolean); the
 // stand-in's view does not act on it.
 package com.mapbox.mapboxsdk.maps;
 

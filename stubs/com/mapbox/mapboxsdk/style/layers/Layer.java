@@ -1,5 +1,5 @@
-// Stand-in for the Mapbox Maps SDK's Layer: a style layer (see maps.O) with an id and the
-// properties set on it (a(...)). Nothing is drawn.
+// Stand-in for the Mapbox Maps SDK's Layer: a style layer (see maps.Style) with an id and the
+// properties set on it (setProperties(...)). Nothing is drawn.
 package com.mapbox.mapboxsdk.style.layers;
 
 import java.util.HashMap;
@@ -18,13 +18,13 @@ public abstract class Layer {
     }
 
     /** Sets the given properties. */
-    public void a(PropertyValue<?>... values) {
+    public void setProperties(PropertyValue<?>... values) {
         for (PropertyValue<?> value : values) {
             properties.put(value.name, value.value);
         }
     }
 
-    /** The value of a property set with a(...), or null. */
+    /** The value of a property set with setProperties(...), or null. */
     public Object getProperty(String name) {
         return properties.get(name);
     }

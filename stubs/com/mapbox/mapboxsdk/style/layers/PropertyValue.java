@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's PropertyValue: one named property of a style layer, made by
-// c_2 (the property factory) and set with Layer.a.
+// PropertyFactory and set with Layer.setProperties.
 package com.mapbox.mapboxsdk.style.layers;
 
 public class PropertyValue<T> {

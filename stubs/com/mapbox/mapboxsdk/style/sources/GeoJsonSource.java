@@ -1,5 +1,5 @@
 // Stand-in for the Mapbox Maps SDK's GeoJsonSource: a source that holds one GeoJSON geometry,
-// set with a(geometry) (the name that this project's code calls).
+// set with setGeoJson(geometry).
 package com.mapbox.mapboxsdk.style.sources;
 
 import com.mapbox.geojson.Geometry;
@@ -12,7 +12,7 @@ public class GeoJsonSource extends Source {
     }
 
     /** Replaces the source's data with the geometry. */
-    public void a(Geometry geometry) {
+    public void setGeoJson(Geometry geometry) {
         this.geometry = geometry;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK's Source: a data source of a style (see maps.O), known by id.
+// Stand-in for the Mapbox Maps SDK's Source: a data source of a style (see maps.Style), known by id.
 package com.mapbox.mapboxsdk.style.sources;
 
 public abstract class Source {

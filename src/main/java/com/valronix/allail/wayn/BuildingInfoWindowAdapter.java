@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.mapbox.mapboxsdk.annotations.Marker;
 
-class BuildingInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.z.b_2 {
+class BuildingInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.InfoWindowAdapter {
     final MapSetupCallback activity;
 
     BuildingInfoWindowAdapter(MapSetupCallback activity) {
@@ -14,13 +14,13 @@ class BuildingInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.z.b_2 {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         // A new view with no parent is inflated on every call, so no view is shared between
         // markers.
         View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
         TextView titulo = (TextView) custominfoWindow.findViewById(R.id.titulo);
-        titulo.setText(marker.d());
+        titulo.setText(marker.getTitle());
         titulo.setTextColor(Color.WHITE);
 
         // White title on a dark panel, with 10 px padding on every side.

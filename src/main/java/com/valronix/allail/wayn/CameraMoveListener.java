@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class CameraMoveListener implements com.mapbox.mapboxsdk.maps.z.r {
+class CameraMoveListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMoveListener {
     final MapSetupCallback activity;
 
     CameraMoveListener(MapSetupCallback activity) {
@@ -8,17 +8,17 @@ class CameraMoveListener implements com.mapbox.mapboxsdk.maps.z.r {
     }
 
     @Override
-    public void a(b.d.a.b.d_2 detector) {
+    public void onMoveBegin(com.mapbox.android.gestures.MoveGestureDetector detector) {
 
     }
 
     @Override
-    public void b(b.d.a.b.d_2 detector) {
+    public void onMove(com.mapbox.android.gestures.MoveGestureDetector detector) {
 
     }
 
     @Override
-    public void c(b.d.a.b.d_2 detector) {
+    public void onMoveEnd(com.mapbox.android.gestures.MoveGestureDetector detector) {
         // The map refreshes only from this callback; the other two do nothing.
         activity.activity.refreshMap(0);
     }

@@ -18,102 +18,102 @@ class CameraRefreshTask implements Runnable {
     public void run() {
         try {
 
-            host.activity.currentLatitude = host.activity.mainMap.c().target.i();
-            host.activity.currentLongitude = host.activity.mainMap.c().target.j();
-            double zoom = host.activity.mainMap.c().zoom;
+            host.activity.currentLatitude = host.activity.mainMap.getCameraPosition().target.getLatitude();
+            host.activity.currentLongitude = host.activity.mainMap.getCameraPosition().target.getLongitude();
+            double zoom = host.activity.mainMap.getCameraPosition().zoom;
             host.activity.currentZoom = (int) zoom;
 
 
-            CameraPosition.a_2 newCameraPosition = new CameraPosition.a_2();
+            CameraPosition.Builder newCameraPosition = new CameraPosition.Builder();
 
 
-            newCameraPosition.a(new LatLng(host.activity.currentLatitude, host.activity.currentLongitude));
-            newCameraPosition.c(zoom);
+            newCameraPosition.target(new LatLng(host.activity.currentLatitude, host.activity.currentLongitude));
+            newCameraPosition.zoom(zoom);
 
-            CameraPosition cameraPosition = newCameraPosition.a();
-            host.activity.mainMap.a(com.mapbox.mapboxsdk.camera.c_2.a(cameraPosition), 7000);
+            CameraPosition cameraPosition = newCameraPosition.build();
+            host.activity.mainMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition), 7000);
 
             //  Builds and displays appropriate markers according to type of publication view selected.
             if (host.activity.activeCategory == 5) {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadShopMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadShopMarkersFiltered();
 
                 }
             } else if (host.activity.activeCategory == 4) {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadFurnishedApartmentMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadFurnishedApartmentMarkersFiltered();
 
                 }
             } else if (host.activity.activeCategory == 3) {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadApartmentMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadApartmentMarkersFiltered();
 
                 }
             } else if (host.activity.activeCategory == 2) {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadBuildingMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadBuildingMarkersFiltered();
 
                 }
             } else if (host.activity.activeCategory == 0) {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadLandMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadLandMarkersFiltered();
 
                 }
             } else {
                 if (host.activity.mapMode == 0) {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadHouseMarkers();
 
                 } else {
-                    host.activity.mainMap.b();
-                    host.activity.secondaryMap.b();
+                    host.activity.mainMap.clear();
+                    host.activity.secondaryMap.clear();
                     host.activity.clearAllMarkers();
                     host.activity.loadHouseMarkersFiltered();
 

@@ -152,19 +152,19 @@ class CountryClickListener implements AdapterView.OnItemClickListener {
         // Hidden after every click, matched or not.
         listView.setVisibility(View.INVISIBLE);
 
-        activity.currentLatitude= activity.lastLatLng.i();
-        activity.currentLongitude= activity.lastLatLng.j();
+        activity.currentLatitude= activity.lastLatLng.getLatitude();
+        activity.currentLongitude= activity.lastLatLng.getLongitude();
         // Same zoom 6 that each branch passes to moveCamera.
         activity.currentZoom =6;
 
         CameraPosition.Builder cameraPosition = new CameraPosition.Builder();
         cameraPosition.target(new LatLng(activity.currentLatitude, activity.currentLongitude));
-        cameraPosition.c(activity.currentZoom);
+        cameraPosition.zoom(activity.currentZoom);
         CameraPosition builtPosition = cameraPosition.build();
         // A second camera change after moveCamera, with the same target and zoom.
-        activity.mainMap.a(CameraUpdateFactory.newCameraPosition(builtPosition), 7000);
-        activity.mainMap.b();
-        activity.secondaryMap.b();
+        activity.mainMap.animateCamera(CameraUpdateFactory.newCameraPosition(builtPosition), 7000);
+        activity.mainMap.clear();
+        activity.secondaryMap.clear();
         // Both clears run before refreshMap(1), so the previous markers are gone before it runs.
         activity.clearMarkersPart();
         activity.clearAllMarkersAndIds();

@@ -10,7 +10,7 @@ import com.valronix.allail.wayn.apartmentsF.PopulationChartsAf;
  * Opens PopulationChartsAf for a tapped furnished apartment marker and raises that listing's view count, as
  * MarkerClickHandler does for buildings: both get the new count, e.g. a stored 4 goes out as 5.
  */
-class FurnishedMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+class FurnishedMarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     FurnishedMarkerClickListener(MainActivity activity) {
@@ -18,8 +18,8 @@ class FurnishedMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
-        int id = activity.getMarkerIdByLocation(marker.c());
+    public boolean onMarkerClick(Marker marker) {
+        int id = activity.getMarkerIdByLocation(marker.getPosition());
         int views = activity.ageById.get(id) + 1;
         new ApartmentIncrementTask(activity).execute("increment", Integer.toString(id), Integer.toString(views));
         Intent intent = new Intent(activity, PopulationChartsAf.class);

@@ -10,7 +10,7 @@ import com.valronix.allail.wayn.apartmentsF.PopulationChartsAdAf;
  * Opens PopulationChartsAdAf, with edit and delete, for a tapped marker of one of the user's own
  * furnished apartments, as MarkerDetailsOpenListener does for buildings.
  */
-class FurnishedMarkerDetailsListener implements com.mapbox.mapboxsdk.maps.z.l {
+class FurnishedMarkerDetailsListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     FurnishedMarkerDetailsListener(MainActivity activity) {
@@ -18,9 +18,9 @@ class FurnishedMarkerDetailsListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
-        int id = activity.getMarkerIdByLocation(marker.c());
-        LatLng latLng = marker.c();
+    public boolean onMarkerClick(Marker marker) {
+        int id = activity.getMarkerIdByLocation(marker.getPosition());
+        LatLng latLng = marker.getPosition();
         Intent intent = new Intent(activity, PopulationChartsAdAf.class);
         intent.putExtra("nu1", activity.namesByIdHouse.get(id));
         intent.putExtra("nu2", activity.addressesByIdHouse.get(id));
@@ -49,8 +49,8 @@ class FurnishedMarkerDetailsListener implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu26", activity.statusByMarkerId.get(id));
         intent.putExtra("nu27", activity.extraByMarkerId.get(id));
         intent.putExtra("nu28", activity.notesByMarkerId.get(id));
-        intent.putExtra("nu29", latLng.i());
-        intent.putExtra("nu30", latLng.j());
+        intent.putExtra("nu29", latLng.getLatitude());
+        intent.putExtra("nu30", latLng.getLongitude());
         intent.putExtra("nu31", activity.durationById.get(id));
         intent.putExtra("nu32", activity.userId);
         intent.putExtra("nu33", activity.publicationCount);

@@ -10,7 +10,7 @@ import com.valronix.allail.wayn.house.PopulationChartsH;
  * Opens PopulationChartsH for a tapped house marker and raises that listing's stored count on
  * every tap.
  */
-class HouseMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+class HouseMarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     HouseMarkerClickListener(MainActivity activity) {
@@ -18,11 +18,11 @@ class HouseMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
 
         // Uses getMarkerIdByLocation and the house maps, not the lookup used by
         // MarkerInfoClickListener.
-        int markerId = activity.getMarkerIdByLocation(marker.c());
+        int markerId = activity.getMarkerIdByLocation(marker.getPosition());
         String ownerName = activity.namesByIdHouse.get(markerId);
         String ownerAddress = activity.addressesByIdHouse.get(markerId);
         String imageUrl = activity.titlesByIdHouse.get(markerId);

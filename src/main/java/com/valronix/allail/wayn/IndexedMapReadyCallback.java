@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class IndexedMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class IndexedMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final MainActivity activity;
     final int index;
     IndexedMapReadyCallback(MainActivity activity, int index) {
@@ -9,7 +9,7 @@ class IndexedMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
     }
 
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         // The index goes where MainMapReadyCallback passes defaultZoom.
         activity.setupLocationTracking(mapboxMap, this.index);
     }

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 /**
  * Map ready listener that triggers marker and select button setup
  */
-class LocationMapReadyListener implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class LocationMapReadyListener implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final LocationPickerActivity activity;
 
     LocationMapReadyListener(LocationPickerActivity activity) {
@@ -11,7 +11,7 @@ class LocationMapReadyListener implements com.mapbox.mapboxsdk.maps.O.b_2 {
     }
 
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         activity.setupMarkerAndSelectButton(mapboxMap);
     }
 }

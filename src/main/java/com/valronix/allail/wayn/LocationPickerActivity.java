@@ -25,7 +25,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 public class LocationPickerActivity extends AppCompatActivity {
 
     MapView mapView;
-    com.mapbox.mapboxsdk.maps.z mapboxMap;
+    com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap;
     ImageView markerImage;
     Button selectLocationButton;
     double latitude;
@@ -61,7 +61,7 @@ public class LocationPickerActivity extends AppCompatActivity {
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(map -> {
             mapboxMap = map;
-            map.a("mapbox://styles/mapbox/streets-v10", new LocationPickerMapReadyCallback(this));
+            map.setStyle("mapbox://styles/mapbox/streets-v10", new LocationPickerMapReadyCallback(this));
         });
 
         // Without location services, offer their settings.
@@ -76,16 +76,16 @@ public class LocationPickerActivity extends AppCompatActivity {
     }
 
     /** Adds the hidden dropped-marker layer and hands the select button its listener. */
-    void setupMarkerAndSelectButton(com.mapbox.mapboxsdk.maps.O style) {
+    void setupMarkerAndSelectButton(com.mapbox.mapboxsdk.maps.Style style) {
         style.addSource(new GeoJsonSource("dropped-marker-source-id"));
         SymbolLayer droppedMarker = new SymbolLayer("DROPPED_MARKER_LAYER_ID", "dropped-marker-source-id");
-        droppedMarker.a(com.mapbox.mapboxsdk.style.layers.c_2.d("none"));
+        droppedMarker.setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("none"));
         style.addLayer(droppedMarker);
         selectLocationButton.setOnClickListener(new LocationPickerClickListener(this, style));
     }
 
     /** Asks Mapbox's geocoding for the place at the point; GeocodingCallback shows it. */
-    void reverseGeocode(com.mapbox.mapboxsdk.maps.O style, Point point) {
+    void reverseGeocode(com.mapbox.mapboxsdk.maps.Style style, Point point) {
         try {
             MapboxGeocoding client = MapboxGeocoding.builder()
                     .accessToken(getString(R.string.mapbox_access_token))

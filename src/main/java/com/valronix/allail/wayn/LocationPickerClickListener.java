@@ -25,8 +25,8 @@ import java.util.List;
 class LocationPickerClickListener implements View.OnClickListener
 {
     final LocationPickerActivity activity;
-    final com.mapbox.mapboxsdk.maps.O mapboxMap;
-    LocationPickerClickListener(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.O mapboxMap)
+    final com.mapbox.mapboxsdk.maps.Style mapboxMap;
+    LocationPickerClickListener(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.Style mapboxMap)
     {
         this.activity = activity;
         this.mapboxMap = mapboxMap;
@@ -40,11 +40,11 @@ class LocationPickerClickListener implements View.OnClickListener
         if (activity.markerImage.getVisibility() == View.VISIBLE)
         {
             // Use the map target's coordinates to make a reverse geocoding search
-            final LatLng mapTargetLatLng = activity.mapboxMap.c().target;
+            final LatLng mapTargetLatLng = activity.mapboxMap.getCameraPosition().target;
 
 
-            activity.latitude = mapTargetLatLng.i();
-            activity.longitude = mapTargetLatLng.j();
+            activity.latitude = mapTargetLatLng.getLatitude();
+            activity.longitude = mapTargetLatLng.getLongitude();
             // The coordinates are also kept as text in these two fields.
             activity.selectedAddressLine = String.valueOf(activity.latitude);
             activity.selectedPlaceId = String.valueOf(activity.longitude);
@@ -105,17 +105,17 @@ class LocationPickerClickListener implements View.OnClickListener
             activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_cancel));
 
             // Make the search lookup request
-            if (mapboxMap.a("DROPPED_MARKER_LAYER_ID") != null) {
-                GeoJsonSource source = (GeoJsonSource) mapboxMap.b("dropped-marker-source-id");
+            if (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID") != null) {
+                GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource("dropped-marker-source-id");
                 if (source != null) {
-                    source.a(Point.fromLngLat(mapTargetLatLng.j(), mapTargetLatLng.i()));
+                    source.setGeoJson(Point.fromLngLat(mapTargetLatLng.getLongitude(), mapTargetLatLng.getLatitude()));
                 }
 
                 // Show the dropped marker Layer since a search was just conducted
-                (mapboxMap.a("DROPPED_MARKER_LAYER_ID")).a(com.mapbox.mapboxsdk.style.layers.c_2.d("visible"));
+                (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("visible"));
             }
 
-            activity.reverseGeocode(mapboxMap, Point.fromLngLat(mapTargetLatLng.j(), mapTargetLatLng.i()));
+            activity.reverseGeocode(mapboxMap, Point.fromLngLat(mapTargetLatLng.getLongitude(), mapTargetLatLng.getLatitude()));
         } else
             {
             //Cancelling the current location
@@ -124,9 +124,9 @@ class LocationPickerClickListener implements View.OnClickListener
             // Cancelling brings back the picker image and hides the dropped marker layer if it
             // exists.
             activity.markerImage.setVisibility(View.VISIBLE);
-            if (mapboxMap.a("DROPPED_MARKER_LAYER_ID") != null)
+            if (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID") != null)
             {
-            (mapboxMap.a("DROPPED_MARKER_LAYER_ID")).a(com.mapbox.mapboxsdk.style.layers.c_2.d("none"));
+            (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("none"));
             }
         }
     }

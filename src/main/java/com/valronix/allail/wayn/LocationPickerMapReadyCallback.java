@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final LocationPickerActivity activity;
 
     LocationPickerMapReadyCallback(LocationPickerActivity activity) {
@@ -8,7 +8,7 @@ class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 
     }
 
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         // The marker and select button are set up only once the map is ready.
         activity.setupMarkerAndSelectButton(mapboxMap);
     }

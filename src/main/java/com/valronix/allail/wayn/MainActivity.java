@@ -77,9 +77,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     // The map: mainMap, secondaryMap and tertiaryMap are the same map (MapSetupCallback).
     MapView mapView;
-    com.mapbox.mapboxsdk.maps.z mainMap;
-    com.mapbox.mapboxsdk.maps.z secondaryMap;
-    com.mapbox.mapboxsdk.maps.z tertiaryMap;
+    com.mapbox.mapboxsdk.maps.MapboxMap mainMap;
+    com.mapbox.mapboxsdk.maps.MapboxMap secondaryMap;
+    com.mapbox.mapboxsdk.maps.MapboxMap tertiaryMap;
     CameraPosition cameraPosition;
     LatLng currentTarget;
     /** The centre and zoom of the box whose listings get markers. */
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         if (tab.getPosition() != activeCategory) {
             activeCategory = tab.getPosition();
             if (mainMap != null) {
-                mainMap.b();
+                mainMap.clear();
                 clearAllMarkers();
                 loadMarkers();
             }
@@ -324,11 +324,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     /** A house marker's tap: MarkerSelectListener selects it (its info window shows), then opener opens its screen. */
-    private com.mapbox.mapboxsdk.maps.z.l selectThen(com.mapbox.mapboxsdk.maps.z.l opener) {
+    private com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener selectThen(com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener opener) {
         MarkerSelectListener select = new MarkerSelectListener(this);
         return marker -> {
-            select.a(marker);
-            return opener.a(marker);
+            select.onMarkerClick(marker);
+            return opener.onMarkerClick(marker);
         };
     }
 
@@ -424,11 +424,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
      */
     void refreshMap(int source) {
         if (source == 0) {
-            currentLatitude = mainMap.c().target.i();
-            currentLongitude = mainMap.c().target.j();
-            currentZoom = (int) mainMap.c().zoom;
+            currentLatitude = mainMap.getCameraPosition().target.getLatitude();
+            currentLongitude = mainMap.getCameraPosition().target.getLongitude();
+            currentZoom = (int) mainMap.getCameraPosition().zoom;
         }
-        mainMap.b();
+        mainMap.clear();
         clearAllMarkers();
         loadMarkers();
         loadUserPublications();
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void moveCamera(LatLng target, int zoom) {
-        mainMap.a(com.mapbox.mapboxsdk.camera.c_2.a(new CameraPosition.a_2().a(target).c(zoom).a()));
+        mainMap.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(target).zoom(zoom).build()));
     }
 
     /** Where the map starts for the user's country (CountryClickListener's places); Sudan's otherwise. */
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         return placeIds.get(position);
     }
 
-    /** Forgets the land listings (their markers go with the map's b()). */
+    /** Forgets the land listings (their markers go with the map's clear()). */
     void clearMarkersPart() {
         placeIds.clear();
         for (Map<Integer, ?> map : Arrays.asList(namesById, addressesById, phonesById, pricesById, areasById, typesById,
@@ -756,11 +756,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** Loads the style again; once loaded, the camera goes to the user at this zoom. */
     void retryLocation(int zoom) {
-        mainMap.a(mapStyleUrl, new IndexedMapReadyCallback(this, zoom));
+        mainMap.setStyle(mapStyleUrl, new IndexedMapReadyCallback(this, zoom));
     }
 
     /** Moves the camera to the user's last known location, or asks for the location permission first. */
-    void setupLocationTracking(com.mapbox.mapboxsdk.maps.O style, int zoom) {
+    void setupLocationTracking(com.mapbox.mapboxsdk.maps.Style style, int zoom) {
         String permission = Manifest.permission.ACCESS_FINE_LOCATION;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
@@ -782,7 +782,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == LOCATION_REQUEST && permissionsListener != null) {
-            permissionsListener.a(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+            permissionsListener.onPermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
             permissionsListener = null;
         }
         if (requestCode == PHONE_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -26,25 +26,25 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
             // The marker branch sets mapMode 0 and uses secondaryMap. The "top" branch sets 1 and
             // uses mainMap with the filtered loaders.
             this.activity.mapMode = 0;
-            // Every branch calls b() on the map before loading, so the load always follows that
+            // Every branch calls clear() on the map before loading, so the load always follows that
             // call.
             if (this.activity.activeCategory == 5) {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadShopMarkers();
             } else if (this.activity.activeCategory == 4) {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadFurnishedApartmentMarkers();
             } else if (this.activity.activeCategory == 3) {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadApartmentMarkers();
             } else if (this.activity.activeCategory == 2) {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadBuildingMarkers();
             } else if (this.activity.activeCategory == 0) {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadLandMarkers();
             } else {
-                this.activity.secondaryMap.b();
+                this.activity.secondaryMap.clear();
                 this.activity.loadHouseMarkers();
             }
         } else if (itemId == R.id.current) {
@@ -93,22 +93,22 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
         } else if (itemId == R.id.top) {
             this.activity.mapMode = 1;
             if (this.activity.activeCategory == 5) {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadShopMarkersFiltered();
             } else if (this.activity.activeCategory == 4) {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadFurnishedApartmentMarkersFiltered();
             } else if (this.activity.activeCategory == 3) {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadApartmentMarkersFiltered();
             } else if (this.activity.activeCategory == 2) {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadBuildingMarkersFiltered();
             } else if (this.activity.activeCategory == 0) {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadLandMarkersFiltered();
             } else {
-                this.activity.mainMap.b();
+                this.activity.mainMap.clear();
                 this.activity.loadHouseMarkersFiltered();
             }
         }

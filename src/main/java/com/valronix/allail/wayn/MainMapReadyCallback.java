@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class MainMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class MainMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final MapSetupCallback activity;
 
     MainMapReadyCallback(MapSetupCallback activity) {
@@ -8,7 +8,7 @@ class MainMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
     }
 
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         // Tracking starts at the activity's default zoom once the map is ready.
         activity.activity.setupLocationTracking(mapboxMap, activity.activity.defaultZoom);
     }

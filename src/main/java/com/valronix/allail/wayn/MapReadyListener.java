@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class MapReadyListener implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class MapReadyListener implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final LocationPickerActivity activity;
 
     MapReadyListener(LocationPickerActivity activity) {
@@ -11,7 +11,7 @@ class MapReadyListener implements com.mapbox.mapboxsdk.maps.O.b_2 {
      * reverseGeocode runs before setupMarkerAndSelectButton, and both receive the same ready map.
      */
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
         activity.reverseGeocode(mapboxMap, activity.clickPoint);
         activity.setupMarkerAndSelectButton(mapboxMap);
     }

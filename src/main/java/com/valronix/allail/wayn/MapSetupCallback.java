@@ -8,10 +8,10 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 /**
- * Given the map in a(), this sets the camera, applies the category and target passed in the
+ * Given the map in onMapReady(), this sets the camera, applies the category and target passed in the
  * Intent, loads the matching markers, checks for an update and schedules a refresh.
  */
-class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
+class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
     final MainActivity activity;
     final android.support.v7.app.ActionBar.Tab tabOne;
     final android.support.v7.app.ActionBar.Tab tabTwo;
@@ -32,9 +32,9 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void a(com.mapbox.mapboxsdk.maps.z mapboxMap) {
+    public void onMapReady(com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap) {
         MainMapReadyCallback styleLoadedCallback = new MainMapReadyCallback(this);
-        mapboxMap.a(activity.mapStyleUrl, styleLoadedCallback);
+        mapboxMap.setStyle(activity.mapStyleUrl, styleLoadedCallback);
         // All three fields refer to the same map object.
         activity.mainMap = mapboxMap;
         activity.secondaryMap = mapboxMap;
@@ -43,34 +43,34 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
         // The catch repeats the same camera setup but skips retryLocation.
         try {
             activity.currentTarget = activity.parseCountryLocation(activity.contactNumber);
-            activity.cameraPosition = new CameraPosition.a_2()
-                    .a(activity.currentTarget)
-                    .c(10.0)
-                    .a();
-            activity.mainMap.a(com.mapbox.mapboxsdk.camera.c_2.a(activity.cameraPosition));
-            activity.currentLatitude = activity.currentTarget.i();
-            activity.currentLongitude = activity.currentTarget.j();
+            activity.cameraPosition = new CameraPosition.Builder()
+                    .target(activity.currentTarget)
+                    .zoom(10.0)
+                    .build();
+            activity.mainMap.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(activity.cameraPosition));
+            activity.currentLatitude = activity.currentTarget.getLatitude();
+            activity.currentLongitude = activity.currentTarget.getLongitude();
             activity.currentZoom = 10;
             activity.retryLocation(activity.defaultZoom);
         } catch (Exception e) {
             activity.currentTarget = activity.parseCountryLocation(activity.contactNumber);
-            activity.cameraPosition = new CameraPosition.a_2()
-                    .a(activity.currentTarget)
-                    .c(10.0)
-                    .a();
-            activity.mainMap.a(com.mapbox.mapboxsdk.camera.c_2.a(activity.cameraPosition));
-            activity.currentLatitude = activity.currentTarget.i();
-            activity.currentLongitude = activity.currentTarget.j();
+            activity.cameraPosition = new CameraPosition.Builder()
+                    .target(activity.currentTarget)
+                    .zoom(10.0)
+                    .build();
+            activity.mainMap.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(activity.cameraPosition));
+            activity.currentLatitude = activity.currentTarget.getLatitude();
+            activity.currentLongitude = activity.currentTarget.getLongitude();
             activity.currentZoom = 10;
         }
 
         activity.mainMap.a(true);
-        activity.mainMap.o().d(false);
+        activity.mainMap.getUiSettings().d(false);
         BuildingInfoWindowAdapter buildingInfoAdapter = new BuildingInfoWindowAdapter(this);
-        activity.mainMap.a(buildingInfoAdapter);
-        activity.secondaryMap.a(new MarkerInfoWindowAdapter(this));
+        activity.mainMap.setInfoWindowAdapter(buildingInfoAdapter);
+        activity.secondaryMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 
-        activity.mainMap.a(new CameraMoveListener(this));
+        activity.mainMap.addOnMoveListener(new CameraMoveListener(this));
         Intent incomingIntent = activity.getIntent();
         if (incomingIntent != null) {
             // When an extra is missing, the defaults (android.R.attr.defaultValue, 16843245.0)
@@ -106,11 +106,11 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.F {
                 activity.currentLatitude = activity.minPrice;
                 activity.currentLongitude = activity.maxPrice;
                 activity.currentZoom = 18;
-                CameraPosition cameraPosition = new CameraPosition.a_2()
-                        .a(new LatLng(activity.minPrice.doubleValue(), activity.maxPrice.doubleValue()))
-                        .c(18.0)
-                        .a();
-                activity.mainMap.a(com.mapbox.mapboxsdk.camera.c_2.a(cameraPosition), 7000);
+                CameraPosition cameraPosition = new CameraPosition.Builder()
+                        .target(new LatLng(activity.minPrice.doubleValue(), activity.maxPrice.doubleValue()))
+                        .zoom(18.0)
+                        .build();
+                activity.mainMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition), 7000);
                 activity.moveCamera(new LatLng(activity.minPrice.doubleValue(), activity.maxPrice.doubleValue()), 18);
             } catch (Exception e2) {
                 // Any failure while moving the camera shows the connection toast.

@@ -7,7 +7,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.valronix.allail.wayn.house.PopulationChartsAdH;
 
 // Opens the charts page for a clicked marker
-class MarkerChartListener implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerChartListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
   final MainActivity activity;
 
   MarkerChartListener(MainActivity activity) {
@@ -15,9 +15,9 @@ class MarkerChartListener implements com.mapbox.mapboxsdk.maps.z.l {
   }
 
   @Override
-  public boolean a(Marker marker) {
+  public boolean onMarkerClick(Marker marker) {
     // Get id of marker from the coordinates of the current map clicked marker
-    final int markerId = activity.getMarkerIdByLocation(marker.c());
+    final int markerId = activity.getMarkerIdByLocation(marker.getPosition());
 
     // Get details of clicked marker to use
     final String name = activity.namesByIdHouse.get(markerId);
@@ -54,11 +54,11 @@ class MarkerChartListener implements com.mapbox.mapboxsdk.maps.z.l {
     final int numBaths = activity.bathCountById.get(markerId);
     final int totalFloors = activity.floorCountById.get(markerId);
     final  int buildingAge =   activity.ageById.get(markerId);
-    LatLng position = marker.c();
+    LatLng position = marker.getPosition();
 
     // Starts the charts activity and passes along all of the marker's details
     Intent plot = new Intent(activity, PopulationChartsAdH.class);
-    marker.d();
+    marker.getTitle();
     plot.putExtra("nu1", name);
     plot.putExtra("nu2", address);
     plot.putExtra("nu3", title);
@@ -87,8 +87,8 @@ class MarkerChartListener implements com.mapbox.mapboxsdk.maps.z.l {
     plot.putExtra("nu26", status_);
     plot.putExtra("nu27", certificate_);
     plot.putExtra("nu28", notes);
-    plot.putExtra("nu29", position.i());
-    plot.putExtra("nu30", position.j());
+    plot.putExtra("nu29", position.getLatitude());
+    plot.putExtra("nu30", position.getLongitude());
     plot.putExtra("nu31", transaction);
     plot.putExtra("nu32", activity.userId);
     plot.putExtra("nu33", activity.publicationCount);

@@ -10,7 +10,7 @@ import com.valronix.allail.wayn.buildings.PopulationChartsB;
  * Opens the detail screen for a tapped building marker. It also starts IncrementMarkerTask with that
  * marker's bumped value.
  */
-class MarkerClickHandler implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerClickHandler implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     MarkerClickHandler(MainActivity activity) {
@@ -18,9 +18,9 @@ class MarkerClickHandler implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         // Every lookup below is keyed on this one id.
-        int id = activity.getMarkerIdByLocation(marker.c());
+        int id = activity.getMarkerIdByLocation(marker.getPosition());
         String rn = activity.namesByIdHouse.get(id);
         String rs = activity.addressesByIdHouse.get(id);
         String me = activity.titlesByIdHouse.get(id);

@@ -10,7 +10,7 @@ import com.valronix.allail.wayn.shops.PopulationChartsAdSh;
  * Opens PopulationChartsAdSh for a tapped marker, copying every per-id value the activity holds
  * into the intent.
  */
-class MarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
 	final MainActivity activity;
 	
 	MarkerClickListener(MainActivity activity) {
@@ -18,11 +18,11 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
 	}
 	
 	@Override
-	public boolean a(final Marker marker) {
+	public boolean onMarkerClick(final Marker marker) {
 		
 		// One id, found by getMarkerIdByLocation, keys all the lookups below. A map with no entry
 		// for it yields null, which is passed on as a null extra.
-		int clickedId = activity.getMarkerIdByLocation(marker.c());
+		int clickedId = activity.getMarkerIdByLocation(marker.getPosition());
 		
 		String name = activity.namesByIdHouse.get(clickedId);
 		String address = activity.addressesByIdHouse.get(clickedId);
@@ -67,13 +67,13 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
 		String po = activity.extraByMarkerId.get(clickedId);
 		
 
-		LatLng clickedCoordinates = marker.c();
+		LatLng clickedCoordinates = marker.getPosition();
 		
 		Intent intent = new Intent(activity, PopulationChartsAdSh.class);
 		
 		
 		
-		marker.d();
+		marker.getTitle();
 	
 		
 		// Keys nu1 to nu36 are positional, and the receiving activity must read the same key
@@ -106,8 +106,8 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
 		intent.putExtra("nu26",sdStatus);
 		intent.putExtra("nu27",po);
 		intent.putExtra("nu28",sdDetails);
-		intent.putExtra("nu29",clickedCoordinates.i());
-		intent.putExtra("nu30",clickedCoordinates.j());
+		intent.putExtra("nu29",clickedCoordinates.getLatitude());
+		intent.putExtra("nu30",clickedCoordinates.getLongitude());
 		intent.putExtra("nu31",d);
 		intent.putExtra("nu32",activity.userId);
 		intent.putExtra("nu33",activity.publicationCount);

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.valronix.allail.wayn.buildings.PopulationChartsAdB;
 
-class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     MarkerDetailsOpenListener(MainActivity activity) {
@@ -14,8 +14,8 @@ class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
-        int markerId = this.activity.getMarkerIdByLocation(marker.c());
+    public boolean onMarkerClick(Marker marker) {
+        int markerId = this.activity.getMarkerIdByLocation(marker.getPosition());
         String phone2 = this.activity.namesByIdHouse.get(markerId);
         String photoName2 = this.activity.addressesByIdHouse.get(markerId);
         String details2 = this.activity.titlesByIdHouse.get(markerId);
@@ -47,9 +47,9 @@ class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.z.l {
         int rooms = this.activity.roomCountById.get(markerId).intValue();
         int floors = this.activity.floorCountById.get(markerId).intValue();
         int bathrooms = this.activity.ageById.get(markerId).intValue();
-        LatLng latLng = marker.c();
+        LatLng latLng = marker.getPosition();
         Intent intent = new Intent(this.activity, PopulationChartsAdB.class);
-        marker.d();
+        marker.getTitle();
         intent.putExtra("nu1", phone2);
         intent.putExtra("nu2", photoName2);
         intent.putExtra("nu3", details2);
@@ -78,8 +78,8 @@ class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.z.l {
         intent.putExtra("nu26", status3);
         intent.putExtra("nu27", photo2);
         intent.putExtra("nu28", date2);
-        intent.putExtra("nu29", latLng.i());
-        intent.putExtra("nu30", latLng.j());
+        intent.putExtra("nu29", latLng.getLatitude());
+        intent.putExtra("nu30", latLng.getLongitude());
         intent.putExtra("nu31", date3);
         intent.putExtra("nu32", this.activity.userId);
         intent.putExtra("nu33", this.activity.publicationCount);

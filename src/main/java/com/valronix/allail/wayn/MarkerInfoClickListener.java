@@ -8,7 +8,7 @@ import com.mapbox.mapboxsdk.annotations.Marker;
  * Opens the tapped land listing, found by the marker's position: PopulationChartsAd in the
  * own-listings mode (mapMode 1), PopulationCharts otherwise.
  */
-class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     MarkerInfoClickListener(MainActivity activity) {
@@ -16,11 +16,11 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
 
         // Every lookup below uses this id. roomsById must hold an entry for it, because its value
         // is unboxed with intValue().
-        int markerId = activity.getPlaceIdByLocation(marker.c());
+        int markerId = activity.getPlaceIdByLocation(marker.getPosition());
         String imageUrl = activity.titlesById.get(markerId);
         String ownerName = activity.namesById.get(markerId);
         String ownerAddress = activity.addressesById.get(markerId);
@@ -32,8 +32,8 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.z.l {
         String extraDetails = activity.extraById.get(markerId);
         String mapIconUrl = activity.imagesById.get(markerId);
         // The position comes from the marker itself, not from the stored maps.
-        Double latitude = marker.c().i();
-        Double longitude = marker.c().j();
+        Double latitude = marker.getPosition().getLatitude();
+        Double longitude = marker.getPosition().getLongitude();
         int eyesCount = activity.roomsById.get(markerId).intValue();
         String description = activity.notesById.get(markerId);
         Intent intent = new Intent(activity, activity.mapMode == 1 ? PopulationChartsAd.class : PopulationCharts.class);

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import com.mapbox.mapboxsdk.annotations.Marker;
 
 /** Marker listener that shows a summary of the marker's listing*/
-class MarkerInfoListener implements com.mapbox.mapboxsdk.maps.z.n {
+class MarkerInfoListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnInfoWindowClickListener {
   final MainActivity activity;
 
   MarkerInfoListener(MainActivity activity) {
@@ -11,9 +11,9 @@ class MarkerInfoListener implements com.mapbox.mapboxsdk.maps.z.n {
   }
 
   @Override
-  public void a(Marker marker) {
+  public void onInfoWindowClick(Marker marker) {
     // Get id of marker from the coordinates of the current map clicked marker
-    final int markerId = activity.getMarkerIdByLocation(marker.c());
+    final int markerId = activity.getMarkerIdByLocation(marker.getPosition());
     // Reads the marker's data
     final String name = activity.namesByIdHouse.get(markerId);
     final String address =  activity.addressesByIdHouse.get(markerId);

@@ -9,7 +9,7 @@ import com.mapbox.mapboxsdk.annotations.Marker;
 /**
  * Builds the same window as BuildingInfoWindowAdapter: the marker title in white on a dark panel.
  */
-class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.z.b_2 {
+class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.InfoWindowAdapter {
     final MapSetupCallback activity;
 
     MarkerInfoWindowAdapter(MapSetupCallback activity) {
@@ -17,12 +17,12 @@ class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.z.b_2 {
     }
 
     @Override
-    public View a(Marker marker) {
+    public View getInfoWindow(Marker marker) {
         // Inflated fresh for every marker, with no parent view.
         View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
         TextView titulo = (TextView) custominfoWindow.findViewById(R.id.titulo);
-        titulo.setText(marker.d());
+        titulo.setText(marker.getTitle());
         titulo.setTextColor(Color.WHITE);
 
         custominfoWindow.setBackgroundColor(Color.rgb(7, 71, 93));

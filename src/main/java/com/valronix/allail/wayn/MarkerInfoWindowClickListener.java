@@ -2,7 +2,7 @@ package com.valronix.allail.wayn;
 
 import com.mapbox.mapboxsdk.annotations.Marker;
 
-class MarkerInfoWindowClickListener implements com.mapbox.mapboxsdk.maps.z.n {
+class MarkerInfoWindowClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnInfoWindowClickListener {
     final MainActivity activity;
 
     MarkerInfoWindowClickListener(MainActivity activity) {
@@ -10,8 +10,8 @@ class MarkerInfoWindowClickListener implements com.mapbox.mapboxsdk.maps.z.n {
     }
 
     @Override
-    public void a(Marker mapMarker) {
-        int markerId = this.activity.getMarkerIdByLocation(mapMarker.c());
+    public void onInfoWindowClick(Marker mapMarker) {
+        int markerId = this.activity.getMarkerIdByLocation(mapMarker.getPosition());
         String houseName = this.activity.namesByIdHouse.get(markerId);
         String address = this.activity.addressesByIdHouse.get(markerId);
         String title = this.activity.titlesByIdHouse.get(markerId);

@@ -2,7 +2,7 @@ package com.valronix.allail.wayn;
 
 import com.mapbox.mapboxsdk.annotations.Marker;
 
-class MarkerSelectListener implements com.mapbox.mapboxsdk.maps.z.l {
+class MarkerSelectListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     MarkerSelectListener(MainActivity activity) {
@@ -10,8 +10,8 @@ class MarkerSelectListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
-        this.activity.mainMap.b(marker);
+    public boolean onMarkerClick(Marker marker) {
+        this.activity.mainMap.selectMarker(marker);
         return true;
     }
 }

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn;
 import java.util.List;
 
 /** Permission listener that ignores both callbacks*/
-class NoOpPermissionCallback implements b.d.a.a.c.a_2 {
+class NoOpPermissionCallback implements com.mapbox.android.core.permissions.PermissionsListener {
     final MainActivity activity;
 
     NoOpPermissionCallback(MainActivity activity) {
@@ -11,10 +11,10 @@ class NoOpPermissionCallback implements b.d.a.a.c.a_2 {
     }
 
     @Override
-    public void a(List<String> list) {
+    public void onExplanationNeeded(List<String> list) {
     }
 
     @Override
-    public void a(boolean neverAsk) {
+    public void onPermissionResult(boolean neverAsk) {
     }
 }

@@ -9,7 +9,7 @@ import com.valronix.allail.wayn.shops.PopulationChartsSh;
  * Opens PopulationChartsSh, the read-only screen, for a tapped shop marker of someone else's
  * listings (mapMode 0); one's own open PopulationChartsAdSh through MarkerClickListener.
  */
-class ShopMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
+class ShopMarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarkerClickListener {
     final MainActivity activity;
 
     ShopMarkerClickListener(MainActivity activity) {
@@ -17,8 +17,8 @@ class ShopMarkerClickListener implements com.mapbox.mapboxsdk.maps.z.l {
     }
 
     @Override
-    public boolean a(Marker marker) {
-        int id = activity.getMarkerIdByLocation(marker.c());
+    public boolean onMarkerClick(Marker marker) {
+        int id = activity.getMarkerIdByLocation(marker.getPosition());
         Intent intent = new Intent(activity, PopulationChartsSh.class);
         // PopulationChartsSh's own numbering: nu19 the date, nu20 the views, nu21 the currency.
         intent.putExtra("nu1", activity.namesByIdHouse.get(id));

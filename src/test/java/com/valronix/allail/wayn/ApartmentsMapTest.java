@@ -54,7 +54,7 @@ public class ApartmentsMapTest {
         if (own) {
             // What the bottom navigation's "top" item does.
             activity.mapMode = 1;
-            activity.mainMap.b();
+            activity.mainMap.clear();
             if (category == 3) activity.loadApartmentMarkersFiltered(); else activity.loadFurnishedApartmentMarkersFiltered();
             BackendRule.idleUntil(() -> !activity.mainMap.getMarkers().isEmpty());
         }

@@ -96,7 +96,7 @@ public class BottomNavigationTest {
         Intent pick = shadowOf(map).getNextStartedActivity();
         LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class, pick).setup().get();
         BackendRule.idleUntil(() -> picker.mapboxMap != null && picker.mapboxMap.getStyle() != null
-                && picker.mapboxMap.getStyle().a("DROPPED_MARKER_LAYER_ID") != null);
+                && picker.mapboxMap.getStyle().getLayer("DROPPED_MARKER_LAYER_ID") != null);
         picker.mapboxMap.performMove(new LatLng(15.6, 32.5));
         picker.selectLocationButton.performClick();
         BackendRule.idleUntil(() -> "selected place: Place at 15.6000, 32.5000".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,7 +145,7 @@ public class BottomNavigationTest {
         LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class,
                 shadowOf(map).getNextStartedActivity()).setup().get();
         BackendRule.idleUntil(() -> picker.mapboxMap != null && picker.mapboxMap.getStyle() != null
-                && picker.mapboxMap.getStyle().a("DROPPED_MARKER_LAYER_ID") != null);
+                && picker.mapboxMap.getStyle().getLayer("DROPPED_MARKER_LAYER_ID") != null);
         // Mapbox's geocoding refuses the request (e.g. 401 for a bad token): an answer without a body
         new GeocodingCallback(picker, picker.mapboxMap.getStyle()).onResponse(null,
                 Response.error(401, ResponseBody.create(null, "Not Authorized")));

@@ -210,7 +210,7 @@ public class LandListingsTest {
         BackendRule.idleUntil(() -> map.userId == 1 && !markers(map).isEmpty());
         // the bottom bar's "top": the user's own listings
         map.mapMode = 1;
-        map.mainMap.b();
+        map.mainMap.clear();
         map.loadLandMarkersFiltered();
         BackendRule.idleUntil(() -> !markers(map).isEmpty());
         map.mainMap.performMarkerClick(map.mainMap.getMarkers().get(0));

@@ -56,7 +56,7 @@ public class MainActivityTest {
 
     static List<String> markers(MainActivity activity) {
         List<String> titles = new ArrayList<>();
-        for (Marker marker : activity.mainMap.getMarkers()) titles.add(marker.d());
+        for (Marker marker : activity.mainMap.getMarkers()) titles.add(marker.getTitle());
         return titles;
     }
 
@@ -92,9 +92,9 @@ public class MainActivityTest {
         ((SearchView) activity.findViewById(R.id.searchViewCountry)).setQuery("Egy", false);
         BackendRule.idleUntil(() -> countries.getAdapter().getCount() == 1);
         countries.performItemClick(null, 0, 0);
-        CameraPosition camera = activity.mainMap.c();
-        assertEquals(26.820553, camera.target.i(), 1e-9);
-        assertEquals(30.802498, camera.target.j(), 1e-9);
+        CameraPosition camera = activity.mainMap.getCameraPosition();
+        assertEquals(26.820553, camera.target.getLatitude(), 1e-9);
+        assertEquals(30.802498, camera.target.getLongitude(), 1e-9);
         assertEquals(6, camera.zoom, 0);
     }
 

@@ -28,7 +28,7 @@ import backend.BackendRule;
 
 import com.facebook.FacebookActivity;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.z;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.valronix.allail.wayn.shops.EditShops;
 import com.valronix.allail.wayn.shops.NewsDetailsActivitySh;
 import com.valronix.allail.wayn.shops.NewsListActivityShMain;
@@ -196,7 +196,7 @@ public class ShopsTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static z map(MainActivity activity) throws Exception {
+    static MapboxMap map(MainActivity activity) throws Exception {
         BackendRule.idleUntil(() -> activity.mainMap != null);
         return activity.mainMap;
     }
@@ -204,11 +204,11 @@ public class ShopsTest {
     /** The screen of user 1's own shop, reached from the map's own listings. */
     static PopulationChartsAdSh ownShop() throws Exception {
         MainActivity activity = openMap("+249912345678");
-        z map = map(activity);
+        MapboxMap map = map(activity);
         BackendRule.idleUntil(() -> activity.userId == 1 && !map.getMarkers().isEmpty());
         // The bottom bar's "top" (MainBottomNavListener): the user's own listings.
         activity.mapMode = 1;
-        map.b();
+        map.clear();
         activity.loadShopMarkersFiltered();
         BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
         map.performMarkerClick(map.getMarkers().get(0));
@@ -221,7 +221,7 @@ public class ShopsTest {
         seed(1);
         post("/insert/registerU.php", "name=Omar&phone=%2B249987654321&count=0&dirname=dir2");
         MainActivity activity = openMap("+249987654321");
-        z map = map(activity);
+        MapboxMap map = map(activity);
         BackendRule.idleUntil(() -> activity.currency != null && !map.getMarkers().isEmpty());
         map.performMarkerClick(map.getMarkers().get(0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -271,7 +271,7 @@ public class ShopsTest {
         assertEquals(activity.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
         backend.start();
         seed(1);
-        z map = map(activity);
+        MapboxMap map = map(activity);
         map.performMove(new LatLng(15.5, 32.5));
         BackendRule.idleUntil(() -> !map.getMarkers().isEmpty());
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.internet_connection_restored)));

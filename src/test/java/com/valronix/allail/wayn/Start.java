@@ -40,7 +40,7 @@ public class Start {
             tabs.append(tab == actionBar.getSelectedTab() ? "  [" + tab.getText() + "]" : "  " + tab.getText());
         }
         System.out.println(tabs);
-        CameraPosition camera = activity.mainMap.c();
+        CameraPosition camera = activity.mainMap.getCameraPosition();
         System.out.println("Camera: " + camera.target + ", zoom " + camera.zoom);
         System.out.println("Markers:");
         for (String title : MainActivityTest.markers(activity)) System.out.println("  " + title);

@@ -1,6 +1,5 @@
-// Stand-in for the Mapbox Maps SDK's map style (short name O): the style that z.a(uri, callback)
-// loads, holding its sources, layers and images by id. a(id) is a layer, b(id) a source, c()
-// whether the style has loaded (the names that this project's code calls). O.b_2 is the
+// Stand-in for the Mapbox Maps SDK's Style: the map style that MapboxMap.setStyle(uri, callback)
+// loads, holding its sources, layers and images by id. Style.OnStyleLoaded is the
 // on-style-loaded callback. Nothing is drawn.
 package com.mapbox.mapboxsdk.maps;
 
@@ -12,9 +11,9 @@ import com.mapbox.mapboxsdk.style.sources.Source;
 import java.util.HashMap;
 import java.util.Map;
 
-public class O {
-    public interface b_2 {
-        void a(O style);
+public class Style {
+    public interface OnStyleLoaded {
+        void onStyleLoaded(Style style);
     }
 
     private final String uri;
@@ -23,7 +22,7 @@ public class O {
     private final Map<String, Layer> layers = new HashMap<>();
     private final Map<String, Bitmap> images = new HashMap<>();
 
-    O(String uri) {
+    Style(String uri) {
         this.uri = uri;
     }
 
@@ -36,17 +35,17 @@ public class O {
     }
 
     /** The layer with this id, or null. */
-    public Layer a(String layerId) {
+    public Layer getLayer(String layerId) {
         return layers.get(layerId);
     }
 
     /** The source with this id, or null. */
-    public Source b(String sourceId) {
+    public Source getSource(String sourceId) {
         return sources.get(sourceId);
     }
 
     /** Whether the style has loaded (its callback has run). */
-    public boolean c() {
+    public boolean isFullyLoaded() {
         return loaded;
     }
 

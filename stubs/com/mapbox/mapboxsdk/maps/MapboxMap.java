@@ -1,18 +1,10 @@
-// Stand-in for the Mapbox Maps SDK's map (MapboxMap, short name z), written from this project's
-// callers: it holds the markers, the camera, the style, the listeners and the selected marker,
-// calls the listeners back, and has its MapView show them. Members that the code calls keep their
-// short names:
-//   a(uri, O.b_2)        loads a style and calls the callback with it (on the main thread, later)
-//   a(CameraUpdate)      moves the camera; a(CameraUpdate, ms) too (no animation here)
-//   c()                  the camera position
-//   b()                  removes every marker
-//   b(Marker)            selects a marker (its info window shows)
-//   a(boolean)           a map setting that the code turns on (kept; not acted upon)
-//   o()                  the UI settings
-//   a(z.b_2)             the info window adapter
-//   a(z.r)               adds a move listener
+// Stand-in for the Mapbox Maps SDK's MapboxMap, written from this project's callers: it holds the
+// markers, the camera, the style, the listeners and the selected marker, calls the listeners back,
+// and has its MapView show them. setStyle calls its callback on the main thread, later;
+// animateCamera moves the camera at once (no animation here). One member that the code calls
+// keeps its short name: a(boolean), a map setting that the code turns on (kept; not acted upon).
 // For MainActivity and LocationPickerActivity: addMarker, getMarkers, removeMarker,
-// setOnMarkerClickListener (z.l), setOnInfoWindowClickListener (z.n), getSelectedMarker.
+// setOnMarkerClickListener, setOnInfoWindowClickListener, getSelectedMarker.
 // Hooks that do what the view does on a tap or a drag: performMarkerClick, performInfoWindowClick,
 // performMove.
 package com.mapbox.mapboxsdk.maps;
@@ -21,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -31,91 +24,91 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class z {
+public class MapboxMap {
     /** Marker click listener: true when it handled the click, false to let the map select it. */
-    public interface l {
-        boolean a(Marker marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
     /** Info window click listener. */
-    public interface n {
-        void a(Marker marker);
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
     }
 
     /** Info window adapter: the view shown for a selected marker, or null for the default one. */
-    public interface b_2 {
-        View a(Marker marker);
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
     }
 
-    /** Move listener: a at the start of a drag, b as the camera moves, c at its end. */
-    public interface r {
-        void a(b.d.a.b.d_2 detector);
+    /** Move listener: onMoveBegin at the start of a drag, onMove as the camera moves, onMoveEnd at its end. */
+    public interface OnMoveListener {
+        void onMoveBegin(MoveGestureDetector detector);
 
-        void b(b.d.a.b.d_2 detector);
+        void onMove(MoveGestureDetector detector);
 
-        void c(b.d.a.b.d_2 detector);
+        void onMoveEnd(MoveGestureDetector detector);
     }
 
     private final MapView view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
-    private final List<r> moveListeners = new ArrayList<>();
+    private final List<OnMoveListener> moveListeners = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0);
-    private O style;
+    private Style style;
     private Marker selected;
-    private l markerClickListener;
-    private n infoWindowClickListener;
-    private b_2 infoWindowAdapter;
+    private OnMarkerClickListener markerClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
+    private InfoWindowAdapter infoWindowAdapter;
     private boolean setting;
 
-    z(MapView view) {
+    MapboxMap(MapView view) {
         this.view = view;
     }
 
     /** Loads the style at uri; the callback gets it once loaded. */
-    public void a(String uri, final O.b_2 callback) {
-        final O loading = new O(uri);
+    public void setStyle(String uri, final Style.OnStyleLoaded callback) {
+        final Style loading = new Style(uri);
         style = loading;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 loading.setLoaded();
-                callback.a(loading);
+                callback.onStyleLoaded(loading);
             }
         });
     }
 
     /** The style last set, or null. */
-    public O getStyle() {
+    public Style getStyle() {
         return style;
     }
 
     /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.getCameraPosition();
         view.refresh();
     }
 
     /** Moves the camera; the duration is ignored, since nothing is drawn. */
-    public void a(CameraUpdate update, int durationMs) {
-        a(update);
+    public void animateCamera(CameraUpdate update, int durationMs) {
+        moveCamera(update);
     }
 
     /** The camera position. */
-    public CameraPosition c() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
     /** Removes every marker. */
-    public void b() {
+    public void clear() {
         markers.clear();
         selected = null;
         view.refresh();
     }
 
     /** Selects the marker: its info window shows. */
-    public void b(Marker marker) {
+    public void selectMarker(Marker marker) {
         selected = marker;
         view.refresh();
     }
@@ -126,17 +119,17 @@ public class z {
     }
 
     /** The UI settings. */
-    public UiSettings o() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     /** Sets the info window adapter. */
-    public void a(b_2 adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
     /** Adds a move listener. */
-    public void a(r listener) {
+    public void addOnMoveListener(OnMoveListener listener) {
         moveListeners.add(listener);
     }
 
@@ -159,11 +152,11 @@ public class z {
         view.refresh();
     }
 
-    public void setOnMarkerClickListener(l listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(n listener) {
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
     }
 
@@ -173,19 +166,19 @@ public class z {
 
     /** A tap on the marker: the click listener gets it; unless it handles it, the marker is selected. */
     public void performMarkerClick(Marker marker) {
-        if (markerClickListener == null || !markerClickListener.a(marker)) {
-            b(marker);
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            selectMarker(marker);
         }
     }
 
     /** A tap on the marker's info window: the info window click listener gets it. */
     public void performInfoWindowClick(Marker marker) {
         if (infoWindowClickListener != null) {
-            infoWindowClickListener.a(marker);
+            infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 
-    /** A drag of the map that ends with the camera on target: the move listeners get a, b, c. */
+    /** A drag of the map that ends with the camera on target: the move listeners get onMoveBegin, onMove, onMoveEnd. */
     public void performMove(LatLng target) {
         moveBegin();
         moveTo(target);
@@ -199,30 +192,30 @@ public class z {
     }
 
     void moveBegin() {
-        b.d.a.b.d_2 detector = new b.d.a.b.d_2();
-        for (r listener : new ArrayList<>(moveListeners)) {
-            listener.a(detector);
+        MoveGestureDetector detector = new MoveGestureDetector();
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMoveBegin(detector);
         }
     }
 
     void moveTo(LatLng target) {
         camera = new CameraPosition(target, camera.zoom);
         view.refresh();
-        b.d.a.b.d_2 detector = new b.d.a.b.d_2();
-        for (r listener : new ArrayList<>(moveListeners)) {
-            listener.b(detector);
+        MoveGestureDetector detector = new MoveGestureDetector();
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMove(detector);
         }
     }
 
     void moveEnd() {
-        b.d.a.b.d_2 detector = new b.d.a.b.d_2();
-        for (r listener : new ArrayList<>(moveListeners)) {
-            listener.c(detector);
+        MoveGestureDetector detector = new MoveGestureDetector();
+        for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
+            listener.onMoveEnd(detector);
         }
     }
 
     View infoWindow(Marker marker) {
-        return infoWindowAdapter == null ? null : infoWindowAdapter.a(marker);
+        return infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
     }
 
     void setCamera(CameraPosition position) {
