@@ -11,12 +11,12 @@ import java.util.List;
 class GeocodingCallback implements retrofit2.Callback<com.mapbox.api.geocoding.v5.models.GeocodingResponse>
 {
     final LocationPickerActivity activity;
-    final com.mapbox.mapboxsdk.maps.Style mapboxMap;
+    final com.mapbox.mapboxsdk.maps.Style style;
 
-    GeocodingCallback(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.Style mapboxMap)
+    GeocodingCallback(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.Style style)
     {
         this.activity = activity;
-        this.mapboxMap = mapboxMap;
+        this.style = style;
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -34,7 +34,7 @@ class GeocodingCallback implements retrofit2.Callback<com.mapbox.api.geocoding.v
 
             // Only show the placename in a Toast if the style is loaded still
             // (prevents a crash / exception)
-            if (mapboxMap.isFullyLoaded() && mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID") != null) {
+            if (style.isFullyLoaded() && style.getLayer("DROPPED_MARKER_LAYER_ID") != null) {
                 reverseSearchToast = Toast.makeText(activity, String.format(activity.getString(R.string.location_picker_place_name_result),
                         feature.placeName()), Toast.LENGTH_SHORT);
             } else {

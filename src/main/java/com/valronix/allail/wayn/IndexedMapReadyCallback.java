@@ -9,8 +9,8 @@ class IndexedMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyle
     }
 
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
         // The index goes where MainMapReadyCallback passes defaultZoom.
-        activity.setupLocationTracking(mapboxMap, this.index);
+        activity.setupLocationTracking(style, this.index);
     }
 }

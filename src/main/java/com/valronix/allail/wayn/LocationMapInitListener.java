@@ -11,7 +11,7 @@ class LocationMapInitListener implements com.mapbox.mapboxsdk.maps.Style.OnStyle
     }
 
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
-        activity.setupMarkerAndSelectButton(mapboxMap);
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
+        activity.setupMarkerAndSelectButton(style);
     }
 }

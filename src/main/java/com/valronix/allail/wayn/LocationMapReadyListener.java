@@ -11,7 +11,7 @@ class LocationMapReadyListener implements com.mapbox.mapboxsdk.maps.Style.OnStyl
     }
 
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
-        activity.setupMarkerAndSelectButton(mapboxMap);
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
+        activity.setupMarkerAndSelectButton(style);
     }
 }

@@ -25,11 +25,11 @@ import java.util.List;
 class LocationPickerClickListener implements View.OnClickListener
 {
     final LocationPickerActivity activity;
-    final com.mapbox.mapboxsdk.maps.Style mapboxMap;
-    LocationPickerClickListener(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.Style mapboxMap)
+    final com.mapbox.mapboxsdk.maps.Style style;
+    LocationPickerClickListener(LocationPickerActivity activity, com.mapbox.mapboxsdk.maps.Style style)
     {
         this.activity = activity;
-        this.mapboxMap = mapboxMap;
+        this.style = style;
     }
 
     @Override
@@ -105,17 +105,17 @@ class LocationPickerClickListener implements View.OnClickListener
             activity.selectLocationButton.setText(activity.getString(R.string.location_picker_select_location_button_cancel));
 
             // Make the search lookup request
-            if (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID") != null) {
-                GeoJsonSource source = (GeoJsonSource) mapboxMap.getSource("dropped-marker-source-id");
+            if (style.getLayer("DROPPED_MARKER_LAYER_ID") != null) {
+                GeoJsonSource source = (GeoJsonSource) style.getSource("dropped-marker-source-id");
                 if (source != null) {
                     source.setGeoJson(Point.fromLngLat(mapTargetLatLng.getLongitude(), mapTargetLatLng.getLatitude()));
                 }
 
                 // Show the dropped marker Layer since a search was just conducted
-                (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("visible"));
+                (style.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("visible"));
             }
 
-            activity.reverseGeocode(mapboxMap, Point.fromLngLat(mapTargetLatLng.getLongitude(), mapTargetLatLng.getLatitude()));
+            activity.reverseGeocode(style, Point.fromLngLat(mapTargetLatLng.getLongitude(), mapTargetLatLng.getLatitude()));
         } else
             {
             //Cancelling the current location
@@ -124,9 +124,9 @@ class LocationPickerClickListener implements View.OnClickListener
             // Cancelling brings back the picker image and hides the dropped marker layer if it
             // exists.
             activity.markerImage.setVisibility(View.VISIBLE);
-            if (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID") != null)
+            if (style.getLayer("DROPPED_MARKER_LAYER_ID") != null)
             {
-            (mapboxMap.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("none"));
+            (style.getLayer("DROPPED_MARKER_LAYER_ID")).setProperties(com.mapbox.mapboxsdk.style.layers.PropertyFactory.visibility("none"));
             }
         }
     }

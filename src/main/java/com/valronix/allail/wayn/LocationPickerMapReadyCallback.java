@@ -8,8 +8,8 @@ class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.
     }
 
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
         // The marker and select button are set up only once the map is ready.
-        activity.setupMarkerAndSelectButton(mapboxMap);
+        activity.setupMarkerAndSelectButton(style);
     }
 }

@@ -8,8 +8,8 @@ class MainMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoa
     }
 
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
         // Tracking starts at the activity's default zoom once the map is ready.
-        activity.activity.setupLocationTracking(mapboxMap, activity.activity.defaultZoom);
+        activity.activity.setupLocationTracking(style, activity.activity.defaultZoom);
     }
 }

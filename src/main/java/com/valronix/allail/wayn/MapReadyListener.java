@@ -11,8 +11,8 @@ class MapReadyListener implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded 
      * reverseGeocode runs before setupMarkerAndSelectButton, and both receive the same ready map.
      */
     @Override
-    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style mapboxMap) {
-        activity.reverseGeocode(mapboxMap, activity.clickPoint);
-        activity.setupMarkerAndSelectButton(mapboxMap);
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
+        activity.reverseGeocode(style, activity.clickPoint);
+        activity.setupMarkerAndSelectButton(style);
     }
 }
