@@ -1,7 +1,8 @@
 // Stand-in for Facebook Account Kit's login activity (a discontinued phone sign-in service),
-// written from this project's callers: it takes its configuration (g_2) under the extra named t,
-// asks for a phone number (country code and number) and keeps it as the current account, with a
-// new access token, in c_2's preferences (the same number keeps its account id), then finishes
+// written from this project's callers: it takes its configuration (AccountKitConfiguration) under
+// the extra named ACCOUNT_KIT_ACTIVITY_CONFIGURATION, asks for a phone number (country code and
+// number) and keeps it as the current account, with a new access token, in AccountKitController's
+// preferences (the same number keeps its account id), then finishes
 // with RESULT_OK. Back finishes with RESULT_CANCELED and keeps what was there. No number, no
 // account. Its views carry the tags "country_code", "phone_number" and "next".
 package com.facebook.accountkit.ui;
@@ -16,17 +17,17 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.accountkit.internal.c_2;
+import com.facebook.accountkit.internal.AccountKitController;
 
 import java.security.SecureRandom;
 import java.util.UUID;
 
 public class AccountKitActivity extends Activity {
-    /** The extra that carries the configuration (g_2). */
-    public static final String t = "AccountKitActivity.configuration";
+    /** The extra that carries the configuration (AccountKitConfiguration). */
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.configuration";
 
     /** What a login gives back: an authorization code or an access token. */
-    public enum a_2 {
+    public enum ResponseType {
         CODE, TOKEN
     }
 
@@ -74,17 +75,17 @@ public class AccountKitActivity extends Activity {
             number.setError("Enter the country code and the number");
             return;
         }
-        SharedPreferences preferences = c_2.preferences();
-        String id = preferences.getString(c_2.ACCOUNT_ID, null);
-        if (id == null || !code.equals(preferences.getString(c_2.COUNTRY_CODE, null))
-                || !digits.equals(preferences.getString(c_2.NUMBER, null))) {
+        SharedPreferences preferences = AccountKitController.preferences();
+        String id = preferences.getString(AccountKitController.ACCOUNT_ID, null);
+        if (id == null || !code.equals(preferences.getString(AccountKitController.COUNTRY_CODE, null))
+                || !digits.equals(preferences.getString(AccountKitController.NUMBER, null))) {
             id = Long.toString(new SecureRandom().nextLong() & Long.MAX_VALUE);
         }
         preferences.edit()
-                .putString(c_2.ACCOUNT_ID, id)
-                .putString(c_2.COUNTRY_CODE, code)
-                .putString(c_2.NUMBER, digits)
-                .putString(c_2.TOKEN, UUID.randomUUID().toString())
+                .putString(AccountKitController.ACCOUNT_ID, id)
+                .putString(AccountKitController.COUNTRY_CODE, code)
+                .putString(AccountKitController.NUMBER, digits)
+                .putString(AccountKitController.TOKEN, UUID.randomUUID().toString())
                 .commit();
         setResult(RESULT_OK);
         finish();

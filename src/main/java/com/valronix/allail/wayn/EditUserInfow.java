@@ -163,7 +163,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            com.facebook.a.e_2.a(new LocationLoginCallback(EditUserInfow.PreloadTask.this));
+            com.facebook.accountkit.AccountKit.getCurrentAccount(new LocationLoginCallback(EditUserInfow.PreloadTask.this));
             return null;
         }
 

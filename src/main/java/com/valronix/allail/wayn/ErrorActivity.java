@@ -10,7 +10,7 @@ public class ErrorActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_error);
 
-        com.facebook.a.h error = getIntent().getParcelableExtra("HELLO_TOKEN_ACTIVITY_ERROR_EXTRA");
+        com.facebook.accountkit.AccountKitError error = getIntent().getParcelableExtra("HELLO_TOKEN_ACTIVITY_ERROR_EXTRA");
         Toast.makeText(this, error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -64,7 +64,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		
 		String url = getImageUrl(position);
 		
-		com.squareup.picasso.Picasso.with(com.facebook.accountkit.internal.c_2.f())
+		com.squareup.picasso.Picasso.with(com.facebook.accountkit.internal.AccountKitController.getApplicationContext())
 				.load(url)
 				.into(imageView);
 		

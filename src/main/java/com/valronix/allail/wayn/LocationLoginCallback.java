@@ -7,7 +7,7 @@ import android.widget.Toast;
  * Fills EditUserInfow from a completed login and saves the number, then closes the progress
  * dialog.
  */
-class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
+class LocationLoginCallback implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
     final EditUserInfow.PreloadTask dialogHolder;
 
     LocationLoginCallback(EditUserInfow.PreloadTask dialogHolder) {
@@ -15,15 +15,15 @@ class LocationLoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.h exception) {
+    public void onError(com.facebook.accountkit.AccountKitError exception) {
         this.dialogHolder.mProgressDialog.dismiss();
         Toast.makeText(this.dialogHolder.outer, exception.toString(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(com.facebook.a.d_2 loginResult) {
-        loginResult.i();
-        com.facebook.a.w phoneNumber = loginResult.f();
+    public void onSuccess(com.facebook.accountkit.Account account) {
+        account.getId();
+        com.facebook.accountkit.PhoneNumber phoneNumber = account.getPhoneNumber();
         // mobile and extraHolder both hold the same string after this.
         this.dialogHolder.outer.mobile = phoneNumber.toString();
         EditUserInfow editUserInfow = this.dialogHolder.outer;

@@ -16,6 +16,6 @@ public class TokenActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every resume, not just on creation, so the call repeats each time this screen
         // returns.
-        com.facebook.a.e_2.a(new TokenCallback(this));
+        com.facebook.accountkit.AccountKit.getCurrentAccount(new TokenCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.valronix.allail.wayn;
 
 import android.widget.Toast;
 
-class TokenCallback implements com.facebook.a.f_2<com.facebook.a.d_2>
+class TokenCallback implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account>
 {
     final TokenActivity activity;
 
@@ -17,18 +17,18 @@ class TokenCallback implements com.facebook.a.f_2<com.facebook.a.d_2>
      * Login errors are ignored and no message is shown.
      */
     @Override
-    public void a(com.facebook.a.h error) {
+    public void onError(com.facebook.accountkit.AccountKitError error) {
 
     }
 
     @Override
-    public void a(com.facebook.a.d_2 loginResult) {
+    public void onSuccess(com.facebook.accountkit.Account account) {
 
-        Toast.makeText(activity, loginResult.i().toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, account.getId().toString(), Toast.LENGTH_SHORT).show();
 
-        com.facebook.a.w profile = loginResult.f();
-        // A null f() result gives a null toast text instead of skipping the toast.
-        String toastMessage = profile == null ? null : profile.toString();
+        com.facebook.accountkit.PhoneNumber phoneNumber = account.getPhoneNumber();
+        // A null getPhoneNumber() result gives a null toast text instead of skipping the toast.
+        String toastMessage = phoneNumber == null ? null : phoneNumber.toString();
         Toast.makeText(activity, toastMessage, Toast.LENGTH_SHORT).show();
 
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import backend.BackendRule;
 
-import com.facebook.accountkit.internal.c_2;
+import com.facebook.accountkit.internal.AccountKitController;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,8 +66,8 @@ public class EditUserInfowTest {
         post("https://backend.example/insert/registerU.php", "name=Amna Ali&phone=%2B249912345678&location=Sudan");
         Application app = RuntimeEnvironment.getApplication();
         UsernamePrefs.saveUsername(app, "+249912345678");
-        c_2.preferences().edit().putString(c_2.ACCOUNT_ID, "7").putString(c_2.COUNTRY_CODE, "249")
-                .putString(c_2.NUMBER, "912345678").commit();
+        AccountKitController.preferences().edit().putString(AccountKitController.ACCOUNT_ID, "7").putString(AccountKitController.COUNTRY_CODE, "249")
+                .putString(AccountKitController.NUMBER, "912345678").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         BackendRule.idleUntil(() -> main.userId != 0);
         shadowOf(main).clearNextStartedActivities();

@@ -17,7 +17,7 @@ public class ErrorActivityTest {
     @Test
     public void toastsTheErrorItIsGiven() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ErrorActivity.class)
-                .putExtra("HELLO_TOKEN_ACTIVITY_ERROR_EXTRA", new com.facebook.a.h("Phone number not confirmed"));
+                .putExtra("HELLO_TOKEN_ACTIVITY_ERROR_EXTRA", new com.facebook.accountkit.AccountKitError("Phone number not confirmed"));
         Robolectric.buildActivity(ErrorActivity.class, intent).setup();
         assertEquals("Phone number not confirmed", ShadowToast.getTextOfLatestToast());
     }

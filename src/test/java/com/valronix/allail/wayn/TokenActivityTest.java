@@ -29,7 +29,7 @@ public class TokenActivityTest {
         Robolectric.buildActivity(TokenActivity.class).setup();
         shadowOf(getMainLooper()).idle();
 
-        assertTrue(ShadowToast.showedToast(com.facebook.a.e_2.f().getAccountId()));
+        assertTrue(ShadowToast.showedToast(com.facebook.accountkit.AccountKit.getCurrentAccessToken().getAccountId()));
         assertEquals("+249912345678", ShadowToast.getTextOfLatestToast());
     }
 }

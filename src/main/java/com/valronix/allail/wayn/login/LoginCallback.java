@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.Toast;
 
-import com.facebook.a.w;
+import com.facebook.accountkit.PhoneNumber;
 import com.valronix.allail.wayn.R;
 
 /**
  * Handles the login result after the Account Kit activity returns. Both success and error dismiss
  * the progress dialog.
  */
-class LoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
+class LoginCallback implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
     final LoginFragment fragment;
     final ProgressDialog progressDialog;
 
@@ -21,10 +21,10 @@ class LoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.d_2 d) {
-        d.i();
-        w currentProfile = d.f();
-        fragment.accountId = currentProfile.toString();
+    public void onSuccess(com.facebook.accountkit.Account account) {
+        account.getId();
+        PhoneNumber phoneNumber = account.getPhoneNumber();
+        fragment.accountId = phoneNumber.toString();
 
         FragmentTransaction fragmentTransaction = LoginFragment.supportFragmentManager.beginTransaction();
 
@@ -37,7 +37,7 @@ class LoginCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.h error) {
+    public void onError(com.facebook.accountkit.AccountKitError error) {
         progressDialog.dismiss();
         Toast.makeText(fragment.getActivity(), error.toString(), Toast.LENGTH_SHORT).show();
     }

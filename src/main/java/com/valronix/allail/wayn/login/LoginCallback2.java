@@ -2,14 +2,14 @@ package com.valronix.allail.wayn.login;
 
 import android.widget.EditText;
 
-import com.facebook.a.w;
+import com.facebook.accountkit.PhoneNumber;
 import com.valronix.allail.wayn.CachedStringPrefs;
 import com.valronix.allail.wayn.CountryResolver;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
 import com.valronix.allail.wayn.app.AppController;
 
-class LoginCallback2 implements com.facebook.a.f_2<com.facebook.a.d_2> {
+class LoginCallback2 implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
     final SignUpFragment.RegisterDataTask parent;
 
     LoginCallback2(SignUpFragment.RegisterDataTask parent) {
@@ -17,10 +17,10 @@ class LoginCallback2 implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.d_2 loginResult) {
-        loginResult.i();
-        w callback2 = loginResult.f();
-        parent.fragment.phoneNumber = callback2.toString();
+    public void onSuccess(com.facebook.accountkit.Account account) {
+        account.getId();
+        PhoneNumber phoneNumber = account.getPhoneNumber();
+        parent.fragment.phoneNumber = phoneNumber.toString();
         parent.fragment.lastPhoneNumber = parent.fragment.phoneNumber;
         SignUpFragment.mobileField.setText(parent.fragment.phoneNumber);
 
@@ -40,7 +40,7 @@ class LoginCallback2 implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.h error) {
+    public void onError(com.facebook.accountkit.AccountKitError error) {
 
     }
 }

@@ -28,7 +28,7 @@ import android.support.v4.content.ContextCompat;
 import com.valronix.allail.wayn.app.AppController;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.accountkit.ui.Ja;
+import com.facebook.accountkit.ui.LoginType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.valronix.allail.wayn.CachedStringPrefs;
@@ -257,20 +257,20 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 
 
 	public void startFacebookLogin(ProgressDialog pd) {
-		com.facebook.a.e_2.a(new LoginCallback(this, pd));
+		com.facebook.accountkit.AccountKit.getCurrentAccount(new LoginCallback(this, pd));
 	}
 
 
 	public void startAccountKitLogin(
-			final Ja loginType) {
+			final LoginType loginType) {
 
 		final Intent intent = new Intent(getContext(), AccountKitActivity.class);
-		final com.facebook.accountkit.ui.g_2 loginConfig = new com.facebook.accountkit.ui.g_2.a_2(
+		final com.facebook.accountkit.ui.AccountKitConfiguration loginConfig = new com.facebook.accountkit.ui.AccountKitConfiguration.AccountKitConfigurationBuilder(
 				loginType,
-				AccountKitActivity.a_2.TOKEN)
-				.a();
+				AccountKitActivity.ResponseType.TOKEN)
+				.build();
 
-		intent.putExtra(AccountKitActivity.t, loginConfig);
+		intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, loginConfig);
 
 		PermissionCallback callback = new StartActivityCallback(this, intent);
 		// Each wrapper runs outermost. When both checks apply, READ_PHONE_STATE is asked first,
@@ -278,11 +278,11 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 		switch (loginType) {
 			case PHONE:
 
-				if (loginConfig.j() && !isGooglePlayAvailable()) {
+				if (loginConfig.isReceiveSMSEnabled() && !isGooglePlayAvailable()) {
 					pendingState = 111;
 					callback = new ReceiveSmsPermissionCallback(this, callback);
 				}
-				if (loginConfig.u() && !isPlayServicesAvailable()) {
+				if (loginConfig.isReadPhoneStateEnabled() && !isPlayServicesAvailable()) {
 					pendingState = 111;
 					callback = new ReadPhoneStatePermissionCallback(this, callback);
 				}
@@ -302,9 +302,9 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 			case R.id.loginBtn:
 				validatePhoneNumber();
 
-				// When f() returns null, the incorrect-number message is shown and no login check
-				// runs.
-				if (com.facebook.a.e_2.f() != null) {
+				// When getCurrentAccessToken() returns null, the incorrect-number message is shown and no
+				// login check runs.
+				if (com.facebook.accountkit.AccountKit.getCurrentAccessToken() != null) {
 
 					// Compare the entered number with the logged-in account.
 					new LoginTask(getActivity()).execute();
@@ -315,7 +315,7 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 				break;
 
 			case R.id.createAccount:
-				startAccountKitLogin(Ja.PHONE);
+				startAccountKitLogin(LoginType.PHONE);
 				break;
 
 		}
@@ -359,7 +359,7 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 
 		@Override
 		protected Void doInBackground(Void... voids) {
-			com.facebook.a.e_2.a(new LoginTaskCallback(this));
+			com.facebook.accountkit.AccountKit.getCurrentAccount(new LoginTaskCallback(this));
 			return null;
 		}
 

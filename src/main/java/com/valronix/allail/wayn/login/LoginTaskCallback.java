@@ -3,14 +3,14 @@ package com.valronix.allail.wayn.login;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.facebook.a.w;
+import com.facebook.accountkit.PhoneNumber;
 import com.valronix.allail.wayn.CachedStringPrefs;
 import com.valronix.allail.wayn.CountryResolver;
 import com.valronix.allail.wayn.MainActivity;
 import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
 
-class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
+class LoginTaskCallback implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
     final LoginFragment.LoginTask task;
 
     LoginTaskCallback(LoginFragment.LoginTask task) {
@@ -18,10 +18,10 @@ class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.d_2 d) {
-        d.i();
-        w currentProfile = d.f();
-        task.fragment.accountId = currentProfile.toString();
+    public void onSuccess(com.facebook.accountkit.Account account) {
+        account.getId();
+        PhoneNumber phoneNumber = account.getPhoneNumber();
+        task.fragment.accountId = phoneNumber.toString();
 
         // Joins the account's own country code with the typed number. Example: account
         // "+249912345678" and input "912345678", or account "+201012345678" and input
@@ -53,7 +53,7 @@ class LoginTaskCallback implements com.facebook.a.f_2<com.facebook.a.d_2> {
     }
 
     @Override
-    public void a(com.facebook.a.h error) {
+    public void onError(com.facebook.accountkit.AccountKitError error) {
         // Every login error is reported as a connection problem.
         task.progressDialog.dismiss();
         Toast.makeText(task.fragment.getActivity(), task.fragment.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_SHORT).show();

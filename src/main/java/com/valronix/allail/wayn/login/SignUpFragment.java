@@ -210,7 +210,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
             /**
              * Data For Phone Number
              */
-            com.facebook.a.e_2.a(new LoginCallback2(this));
+            com.facebook.accountkit.AccountKit.getCurrentAccount(new LoginCallback2(this));
 
             return null;
         }

@@ -1,6 +1,6 @@
-// Stand-in for Facebook Account Kit's access token, which e_2.f() returns (the type is not named
-// in this project's code): the token and the account it belongs to.
-package com.facebook.a;
+// Stand-in for Facebook Account Kit's AccessToken, which AccountKit.getCurrentAccessToken() returns
+// (the type is not named in this project's code): the token and the account it belongs to.
+package com.facebook.accountkit;
 
 public class AccessToken {
     private final String token;

@@ -1,12 +1,12 @@
-// Stand-in for Facebook Account Kit's phone number (short name w): a country code and a number;
-// toString() is "+" + country code + number.
-package com.facebook.a;
+// Stand-in for Facebook Account Kit's PhoneNumber: a country code and a number; toString() is
+// "+" + country code + number.
+package com.facebook.accountkit;
 
-public class w {
+public class PhoneNumber {
     private final String countryCode;
     private final String number;
 
-    w(String countryCode, String number) {
+    PhoneNumber(String countryCode, String number) {
         this.countryCode = countryCode;
         this.number = number;
     }
