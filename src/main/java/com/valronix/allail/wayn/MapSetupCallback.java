@@ -135,16 +135,16 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
         // Check for a newer app version
         try {
             // A failed update check only shows a toast.
-            b.c.a.a.c_2 appUpdater = new b.c.a.a.c_2(activity);
-            appUpdater.a(b.c.a.a.a.d_2.JSON);
-            appUpdater.f("https://updates.example/app/update-new.json");
-            appUpdater.e(activity.getResources().getString(R.string.update));
-            appUpdater.d(activity.getResources().getString(R.string.new_version));
-            appUpdater.c(activity.getResources().getString(R.string.update));
-            appUpdater.a(activity.getResources().getString(R.string.cancel));
-            appUpdater.b(activity.getResources().getString(R.string.dont_show));
-            appUpdater.a(Boolean.valueOf(false));
-            appUpdater.a();
+            com.github.javiersantos.appupdater.AppUpdater appUpdater = new com.github.javiersantos.appupdater.AppUpdater(activity);
+            appUpdater.setUpdateFrom(com.github.javiersantos.appupdater.enums.UpdateFrom.JSON);
+            appUpdater.setUpdateJSON("https://updates.example/app/update-new.json");
+            appUpdater.setTitleOnUpdateAvailable(activity.getResources().getString(R.string.update));
+            appUpdater.setContentOnUpdateAvailable(activity.getResources().getString(R.string.new_version));
+            appUpdater.setButtonUpdate(activity.getResources().getString(R.string.update));
+            appUpdater.setButtonDismiss(activity.getResources().getString(R.string.cancel));
+            appUpdater.setButtonDoNotShowAgain(activity.getResources().getString(R.string.dont_show));
+            appUpdater.setCancelable(Boolean.valueOf(false));
+            appUpdater.start();
         } catch (Exception e3) {
             Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
         }

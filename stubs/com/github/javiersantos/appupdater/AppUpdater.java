@@ -1,12 +1,13 @@
-// Stand-in for AppUpdater (com.github.javiersantos:appupdater, short name b.c.a.a.c_2; not served
-// here), written from this project's callers (MapSetupCallback): a() reads the update JSON at the
-// URL given with f(url), off the main thread, and when its version is newer than the app's
+// Stand-in for AppUpdater (com.github.javiersantos:appupdater; not served here), written from this
+// project's callers (MapSetupCallback): start() reads the update JSON at the URL given with
+// setUpdateJSON(url), off the main thread, and when its version is newer than the app's
 // (PackageInfo.versionName, compared number by number: "1.10" > "1.9") shows an AlertDialog with
-// the given title e(), content d() and buttons: c() opens the JSON's url, a() dismisses, b()
-// stops the checks for good; a(Boolean) is whether the dialog can be cancelled. Otherwise, or when
-// the file cannot be read, nothing shows. The JSON's shape:
+// the given title setTitleOnUpdateAvailable(), content setContentOnUpdateAvailable() and buttons:
+// setButtonUpdate() opens the JSON's url, setButtonDismiss() dismisses, setButtonDoNotShowAgain()
+// stops the checks for good; setCancelable(Boolean) is whether the dialog can be cancelled.
+// Otherwise, or when the file cannot be read, nothing shows. The JSON's shape:
 //     {"latestVersion": "1.2", "url": "https://example.org/wayn-1.2.apk"}
-package b.c.a.a;
+package com.github.javiersantos.appupdater;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -19,6 +20,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -26,9 +29,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class c_2 {
+public class AppUpdater {
     private final Context context;
-    private b.c.a.a.a.d_2 from;
+    private UpdateFrom from;
     private String jsonUrl;
     private String title;
     private String content;
@@ -37,47 +40,47 @@ public class c_2 {
     private String disableButton;
     private boolean cancelable = true;
 
-    public c_2(Context context) {
+    public AppUpdater(Context context) {
         this.context = context;
     }
 
     /** Where the update is described (only JSON). */
-    public void a(b.c.a.a.a.d_2 from) {
+    public void setUpdateFrom(UpdateFrom from) {
         this.from = from;
     }
 
     /** The URL of the update JSON. */
-    public void f(String url) {
+    public void setUpdateJSON(String url) {
         jsonUrl = url;
     }
 
     /** The dialog's title. */
-    public void e(String text) {
+    public void setTitleOnUpdateAvailable(String text) {
         title = text;
     }
 
     /** The dialog's content. */
-    public void d(String text) {
+    public void setContentOnUpdateAvailable(String text) {
         content = text;
     }
 
     /** The update button's text. */
-    public void c(String text) {
+    public void setButtonUpdate(String text) {
         updateButton = text;
     }
 
     /** The dismiss button's text. */
-    public void a(String text) {
+    public void setButtonDismiss(String text) {
         dismissButton = text;
     }
 
     /** The text of the button that stops the checks. */
-    public void b(String text) {
+    public void setButtonDoNotShowAgain(String text) {
         disableButton = text;
     }
 
     /** Whether the dialog can be cancelled. */
-    public void a(Boolean cancelable) {
+    public void setCancelable(Boolean cancelable) {
         this.cancelable = cancelable;
     }
 
@@ -86,7 +89,7 @@ public class c_2 {
     }
 
     /** Starts the check. */
-    public void a() {
+    public void start() {
         if (preferences().getBoolean("disabled", false)) {
             return;
         }
