@@ -14,9 +14,9 @@ import retrofit2.Response;
 
 public class RouteViewModel extends AndroidViewModel implements Callback<DirectionsResponse> {
 
-  public final MutableLiveData<DirectionsRoute> b = new MutableLiveData<>();
-  public final MutableLiveData<Point> c = new MutableLiveData<>();
-  public final MutableLiveData<String> d = new MutableLiveData<>();
+  public final MutableLiveData<DirectionsRoute> route = new MutableLiveData<>();
+  public final MutableLiveData<Point> destination = new MutableLiveData<>();
+  public final MutableLiveData<String> requestErrorMessage = new MutableLiveData<>();
 
   private boolean e = true;
 
@@ -28,19 +28,19 @@ public class RouteViewModel extends AndroidViewModel implements Callback<Directi
   public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
     // Only the first entry of the result list is published; a response with no body or an empty
     // list publishes nothing.
-    if (a(response)) {
-      b.setValue(response.body().routes().get(0));
+    if (validRouteResponse(response)) {
+      route.setValue(response.body().routes().get(0));
     }
   }
 
   @Override
   public void onFailure(Call<DirectionsResponse> call, Throwable t) {
     // Only the message is published, and Throwable.getMessage() can be null.
-    d.setValue(t.getMessage());
+    requestErrorMessage.setValue(t.getMessage());
   }
 
   // True when the response has a body whose result list is not empty
-  private boolean a(Response<DirectionsResponse> response) {
+  private boolean validRouteResponse(Response<DirectionsResponse> response) {
     return response.body() != null && !response.body().routes().isEmpty();
   }
 }

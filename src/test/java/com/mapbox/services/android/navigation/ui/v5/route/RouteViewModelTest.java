@@ -24,13 +24,13 @@ public class RouteViewModelTest {
         RouteViewModel model = new RouteViewModel(RuntimeEnvironment.getApplication());
 
         model.onResponse(null, Response.success(DirectionsResponse.fromJson("{\"code\":\"Ok\",\"routes\":[]}")));
-        assertNull(model.b.getValue());
+        assertNull(model.route.getValue());
 
         model.onResponse(null, Response.success(DirectionsResponse.fromJson(
                 "{\"code\":\"Ok\",\"routes\":[" + String.format(ROUTE, "120.0") + "," + String.format(ROUTE, "900.0") + "]}")));
-        assertEquals(120.0, model.b.getValue().distance(), 0);
+        assertEquals(120.0, model.route.getValue().distance(), 0);
 
         model.onFailure(null, new IOException("no route"));
-        assertEquals("no route", model.d.getValue());
+        assertEquals("no route", model.requestErrorMessage.getValue());
     }
 }

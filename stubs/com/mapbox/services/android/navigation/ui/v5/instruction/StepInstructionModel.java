@@ -4,15 +4,15 @@ import com.mapbox.api.directions.v5.models.BannerInstructions;
 import com.mapbox.api.directions.v5.models.LegStep;
 
 /**
- * Stand-in for the Mapbox navigation UI library's instruction model of one route step: a() the
- * primary text, b() the secondary text (null when there is none), c() the step's distance in
- * metres. The texts come from the step's first banner instruction, else from its maneuver.
+ * Stand-in for the Mapbox navigation UI library's instruction model of one route step:
+ * getPrimaryText(), getSecondaryText() (null when there is none), getStepDistance() (the step's
+ * distance in metres). The texts come from the step's first banner instruction, else from its maneuver.
  */
-public class b_2 {
+public class StepInstructionModel {
 
     private final LegStep step;
 
-    public b_2(LegStep step) {
+    public StepInstructionModel(LegStep step) {
         this.step = step;
     }
 
@@ -21,7 +21,7 @@ public class b_2 {
                 ? null : step.bannerInstructions().get(0);
     }
 
-    public String a() {
+    public String getPrimaryText() {
         BannerInstructions banner = banner();
         if (banner != null && banner.primary() != null) {
             return banner.primary().text();
@@ -29,12 +29,12 @@ public class b_2 {
         return step.maneuver() == null ? null : step.maneuver().instruction();
     }
 
-    public String b() {
+    public String getSecondaryText() {
         BannerInstructions banner = banner();
         return banner == null || banner.secondary() == null ? null : banner.secondary().text();
     }
 
-    public double c() {
+    public double getStepDistance() {
         return step.distance();
     }
 }

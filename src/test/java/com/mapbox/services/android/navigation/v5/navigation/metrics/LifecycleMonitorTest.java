@@ -1,4 +1,4 @@
-package com.mapbox.services.android.navigation.v5.navigation.a;
+package com.mapbox.services.android.navigation.v5.navigation.metrics;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ public class LifecycleMonitorTest {
     @Test
     public void listensUntilAFinishingActivityIsDestroyed() {
         Application app = RuntimeEnvironment.getApplication();
-        a_2 monitor = new a_2(app);
+        NavigationLifecycleMonitor monitor = new NavigationLifecycleMonitor(app);
         List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
         assertTrue(callbacks.contains(monitor));
 

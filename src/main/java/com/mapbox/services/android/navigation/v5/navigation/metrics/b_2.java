@@ -1,4 +1,4 @@
-package com.mapbox.services.android.navigation.v5.navigation.a;
+package com.mapbox.services.android.navigation.v5.navigation.metrics;
 
 /**
  * Declares no members, so implementing it adds no obligations.

@@ -1,4 +1,4 @@
-package com.mapbox.services.android.navigation.ui.v5.summary.a;
+package com.mapbox.services.android.navigation.ui.v5.summary.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class StepAdapterTest {
 
     @Test
     public void bindsPrimarySecondaryAndDistanceOfEachStep() {
-        a_2 adapter = new a_2();
+        InstructionListAdapter adapter = new InstructionListAdapter();
         boolean[] refreshed = {false};
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -37,23 +37,23 @@ public class StepAdapterTest {
                 refreshed[0] = true;
             }
         });
-        adapter.a(Arrays.asList(step(250, "Turn left", "Main St"), step(1500, "Arrive", null)));
+        adapter.updateSteps(Arrays.asList(step(250, "Turn left", "Main St"), step(1500, "Arrive", null)));
         assertTrue(refreshed[0]);
         assertEquals(2, adapter.getItemCount());
-        b_2 row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        InstructionViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
 
         adapter.onBindViewHolder(row, 0);
-        assertEquals("Turn left", row.v.getText().toString());
-        assertEquals(1, row.v.getMaxLines());
-        assertEquals(View.VISIBLE, row.w.getVisibility());
-        assertEquals("Main St", row.w.getText().toString());
-        assertEquals("250 m", row.u.getText().toString());
-        assertEquals("turn left", row.t.getText().toString());
+        assertEquals("Turn left", row.stepPrimaryText.getText().toString());
+        assertEquals(1, row.stepPrimaryText.getMaxLines());
+        assertEquals(View.VISIBLE, row.stepSecondaryText.getVisibility());
+        assertEquals("Main St", row.stepSecondaryText.getText().toString());
+        assertEquals("250 m", row.stepDistanceText.getText().toString());
+        assertEquals("turn left", row.maneuverView.getText().toString());
 
         adapter.onBindViewHolder(row, 1);
-        assertEquals("Arrive", row.v.getText().toString());
-        assertEquals(2, row.v.getMaxLines());
-        assertEquals(View.GONE, row.w.getVisibility());
-        assertEquals("1.5 km", row.u.getText().toString());
+        assertEquals("Arrive", row.stepPrimaryText.getText().toString());
+        assertEquals(2, row.stepPrimaryText.getMaxLines());
+        assertEquals(View.GONE, row.stepSecondaryText.getVisibility());
+        assertEquals("1.5 km", row.stepDistanceText.getText().toString());
     }
 }

@@ -1,4 +1,4 @@
-package com.mapbox.services.android.navigation.v5.navigation.a;
+package com.mapbox.services.android.navigation.v5.navigation.metrics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,39 +11,39 @@ import java.util.ArrayList;
  * Records the time of every activity resume and pause, and adds up portrait time from orientation
  * changes seen when activities start.
  */
-public class a_2 implements Application.ActivityLifecycleCallbacks {
+public class NavigationLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
-    private long a = 0;
+    private long startSessionTime = 0;
     // Time at which the portrait orientation was last entered
-    private long e = 0;
+    private long currentPortraitTime = 0;
 
-    private ArrayList<Long> b;
-    private ArrayList<Long> c;
+    private ArrayList<Long> resumes;
+    private ArrayList<Long> pauses;
 
     /**
      * Holds the last orientation seen; equals compares it with the int constants by value.
      */
-    private Integer d;
+    private Integer currentOrientation;
 
     // Time (in milliseconds) spent in portrait, added up on each switch to landscape
-    private double f = 0;
+    private double portraitTimeInMillis = 0;
 
-    public a_2(Application application) {
+    public NavigationLifecycleMonitor(Application application) {
         application.registerActivityLifecycleCallbacks(this);
-        a = System.currentTimeMillis();
+        startSessionTime = System.currentTimeMillis();
 
-        b = new ArrayList<>();
-        c = new ArrayList<>();
+        resumes = new ArrayList<>();
+        pauses = new ArrayList<>();
 
-        a(application);
+        initCurrentOrientation(application);
     }
 
-    private void a(Application application) {
-        d = application.getResources().getConfiguration().orientation;
-        // Portrait timing starts at construction only if the app opens in portrait; otherwise e
-        // stays 0 until the first switch to portrait.
-        if(d.equals(Configuration.ORIENTATION_PORTRAIT)){
-            e = System.currentTimeMillis();
+    private void initCurrentOrientation(Application application) {
+        currentOrientation = application.getResources().getConfiguration().orientation;
+        // Portrait timing starts at construction only if the app opens in portrait; otherwise
+        // currentPortraitTime stays 0 until the first switch to portrait.
+        if(currentOrientation.equals(Configuration.ORIENTATION_PORTRAIT)){
+            currentPortraitTime = System.currentTimeMillis();
         }
     }
 
@@ -54,19 +54,19 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        int currentOrientation = activity.getResources().getConfiguration().orientation;
+        int orientation = activity.getResources().getConfiguration().orientation;
         // Only a change from the last orientation seen counts, so starting several activities in
         // the same orientation adds nothing.
-        if (!d.equals(currentOrientation)){
-            d = currentOrientation;
+        if (!currentOrientation.equals(orientation)){
+            currentOrientation = orientation;
             long currentTime = System.currentTimeMillis();
-            if(d.equals(Configuration.ORIENTATION_LANDSCAPE)){
+            if(currentOrientation.equals(Configuration.ORIENTATION_LANDSCAPE)){
                 // For example, if portrait was entered at 1000 ms and landscape is seen at 4500
                 // ms, 3500 is added.
-                f += currentTime - e;
+                portraitTimeInMillis += currentTime - currentPortraitTime;
             }
-            else if (d.equals(Configuration.ORIENTATION_PORTRAIT)){
-                e = currentTime;
+            else if (currentOrientation.equals(Configuration.ORIENTATION_PORTRAIT)){
+                currentPortraitTime = currentTime;
             }
         }
     }
@@ -74,12 +74,12 @@ public class a_2 implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity){
         // Each resume or pause adds one entry, and this class never removes entries.
-        b.add(System.currentTimeMillis());
+        resumes.add(System.currentTimeMillis());
     }
 
     @Override
     public void onActivityPaused(Activity activity){
-        c.add(System.currentTimeMillis());
+        pauses.add(System.currentTimeMillis());
     }
 
     @Override
