@@ -4,7 +4,8 @@
 // animateCamera moves the camera at once (no animation here). One member that the code calls
 // keeps its short name: a(boolean), a map setting that the code turns on (kept; not acted upon).
 // For MainActivity and LocationPickerActivity: addMarker, getMarkers, removeMarker,
-// setOnMarkerClickListener, setOnInfoWindowClickListener, getSelectedMarker.
+// setOnMarkerClickListener, setOnInfoWindowClickListener, getSelectedMarker. The move listeners get
+// the move detector of a real AndroidGesturesManager (the served Mapbox gestures library).
 // Hooks that do what the view does on a tap or a drag: performMarkerClick, performInfoWindowClick,
 // performMove.
 package com.mapbox.mapboxsdk.maps;
@@ -13,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.mapbox.android.gestures.AndroidGesturesManager;
 import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
@@ -54,6 +56,7 @@ public class MapboxMap {
     private final List<Marker> markers = new ArrayList<>();
     private final List<OnMoveListener> moveListeners = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
+    private final AndroidGesturesManager gesturesManager;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0);
     private Style style;
     private Marker selected;
@@ -64,6 +67,7 @@ public class MapboxMap {
 
     MapboxMap(MapView view) {
         this.view = view;
+        gesturesManager = new AndroidGesturesManager(view.getContext());
     }
 
     /** Loads the style at uri; the callback gets it once loaded. */
@@ -192,7 +196,7 @@ public class MapboxMap {
     }
 
     void moveBegin() {
-        MoveGestureDetector detector = new MoveGestureDetector();
+        MoveGestureDetector detector = gesturesManager.getMoveGestureDetector();
         for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
             listener.onMoveBegin(detector);
         }
@@ -201,14 +205,14 @@ public class MapboxMap {
     void moveTo(LatLng target) {
         camera = new CameraPosition(target, camera.zoom);
         view.refresh();
-        MoveGestureDetector detector = new MoveGestureDetector();
+        MoveGestureDetector detector = gesturesManager.getMoveGestureDetector();
         for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
             listener.onMove(detector);
         }
     }
 
     void moveEnd() {
-        MoveGestureDetector detector = new MoveGestureDetector();
+        MoveGestureDetector detector = gesturesManager.getMoveGestureDetector();
         for (OnMoveListener listener : new ArrayList<>(moveListeners)) {
             listener.onMoveEnd(detector);
         }
