@@ -1,6 +1,6 @@
 package com.valronix.allail.wayn;
 
-class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 {
+class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
     final LocationPickerActivity activity;
 
     LocationPickerMapReadyCallback(LocationPickerActivity activity) {
@@ -8,8 +8,8 @@ class LocationPickerMapReadyCallback implements com.mapbox.mapboxsdk.maps.O.b_2 
     }
 
     @Override
-    public void a(com.mapbox.mapboxsdk.maps.O mapboxMap) {
+    public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
         // The marker and select button are set up only once the map is ready.
-        activity.setupMarkerAndSelectButton(mapboxMap);
+        activity.setupMarkerAndSelectButton(style);
     }
 }

@@ -1,7 +1,0 @@
-package com.mapbox.services.android.navigation.v5.navigation.a;
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-public interface c_2 {
-}

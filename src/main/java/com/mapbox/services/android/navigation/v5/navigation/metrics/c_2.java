@@ -1,0 +1,7 @@
+package com.mapbox.services.android.navigation.v5.navigation.metrics;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface c_2 {
+}
