@@ -198,11 +198,11 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             apartments = apartmentsInput.getText().toString();
             floors = floorsInput.getText().toString();
 
-            rentButton = (RadioButton) findViewById(R.id.rent);
-            saleButton = (RadioButton) findViewById(R.id.sale);
+            rentButton = findViewById(R.id.rent);
+            saleButton = findViewById(R.id.sale);
             //get selected radio button from radioGroup
             selectedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
-            selectedRadio = (RadioButton) findViewById(selectedRadioId);
+            selectedRadio = findViewById(selectedRadioId);
 
             // With no radio checked, propertyType keeps the value loaded in onCreate.
             if (selectedRadioId != -1) {
@@ -386,25 +386,25 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         DecimalFormat precision = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         precision.setMaximumFractionDigits(340);
 
-        nameInput = (EditText) findViewById(R.id.EDName);
+        nameInput = findViewById(R.id.EDName);
         nameInput.setText(name);
-        phoneInput = (EditText) findViewById(R.id.EDPassword);
+        phoneInput = findViewById(R.id.EDPassword);
         phoneInput.setText(initialPhone);
-        spaceInput = (EditText) findViewById(R.id.EDSpace);
+        spaceInput = findViewById(R.id.EDSpace);
         // Double.toString shows 120.0 as "120.0" but 1.0E7 and above in exponent form.
         spaceInput.setText(Double.toString(initialSpace));
-        priceInput = (EditText) findViewById(R.id.EDPrice);
+        priceInput = findViewById(R.id.EDPrice);
         priceInput.setText(precision.format(initialPrice));
-        titleInput = (EditText) findViewById(R.id.EDTitle);
+        titleInput = findViewById(R.id.EDTitle);
         titleInput.setText(initialTitle);
-        detailsInput = (EditText) findViewById(R.id.EDDetails);
+        detailsInput = findViewById(R.id.EDDetails);
         detailsInput.setText( details);
-        apartmentsInput = (EditText) findViewById(R.id.EDRooms);
+        apartmentsInput = findViewById(R.id.EDRooms);
         apartmentsInput.setText( Integer.toString(initialApartments));
-        floorsInput = (EditText) findViewById(R.id.EDWc);
+        floorsInput = findViewById(R.id.EDWc);
         floorsInput.setText( Integer.toString(initialFloors));
-        rentButton = (RadioButton) findViewById(R.id.rent);
-        saleButton = (RadioButton) findViewById(R.id.sale);
+        rentButton = findViewById(R.id.rent);
+        saleButton = findViewById(R.id.sale);
         //Progress dialog
         dialog = new ProgressDialog( EditBuildings.this );
         dialog.setMessage ( getApplicationContext().getResources().getString(R.string.the_data_is_loaded) );
@@ -414,25 +414,25 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
         dialog.setCancelable( false );
 
 //imageView for photos
-        imageViews[0] = (ImageView) findViewById(R.id.imageView1);
+        imageViews[0] = findViewById(R.id.imageView1);
         imageViews[0].setOnClickListener(new EditPhotoSlot0ClickListener( this));
-        imageViews[1] = (ImageView) findViewById(R.id.imageView2);
+        imageViews[1] = findViewById(R.id.imageView2);
         imageViews[1].setOnClickListener(new EditPhotoSlot1ClickListener( this));
-        imageViews[2] = (ImageView) findViewById(R.id.imageView3);
+        imageViews[2] = findViewById(R.id.imageView3);
         imageViews[2].setOnClickListener(new EditPhotoSlot2ClickListener( this));
-        imageViews[3] = (ImageView) findViewById(R.id.imageView4);
+        imageViews[3] = findViewById(R.id.imageView4);
         imageViews[3].setOnClickListener(new EditPhotoSlot3ClickListener( this));
-        imageViews[4] = (ImageView) findViewById(R.id.imageView5);
+        imageViews[4] = findViewById(R.id.imageView5);
         imageViews[4].setOnClickListener(new EditPhotoSlot4ClickListener( this));
-        imageViews[5] = (ImageView) findViewById(R.id.imageView6);
+        imageViews[5] = findViewById(R.id.imageView6);
         imageViews[5].setOnClickListener(new EditPhotoSlot5ClickListener( this));
-        imageViews[6] = (ImageView) findViewById(R.id.imageView7);
+        imageViews[6] = findViewById(R.id.imageView7);
         imageViews[6].setOnClickListener(new EditPhotoSlot6ClickListener( this));
-        imageViews[7] = (ImageView) findViewById(R.id.imageView8);
+        imageViews[7] = findViewById(R.id.imageView8);
         imageViews[7].setOnClickListener(new EditPhotoSlot7ClickListener( this));
-        imageViews[8] = (ImageView) findViewById(R.id.imageView9);
+        imageViews[8] = findViewById(R.id.imageView9);
         imageViews[8].setOnClickListener(new EditPhotoSlot8ClickListener( this));
-        imageViews[9] = (ImageView) findViewById(R.id.imageView10);
+        imageViews[9] = findViewById(R.id.imageView10);
         imageViews[9].setOnClickListener(new EditPhotoSlot9ClickListener( this));
         // AsyncTask.execute runs tasks one after another, so slot 9 finishes last.
         for (loadIndex = 0 ; loadIndex <= 9; loadIndex++ )
@@ -442,11 +442,11 @@ public class EditBuildings extends android.support.v7.app.AppCompatActivity {
             new DownloadPhotoTask( imageViews[loadIndex] ).execute ( imageUrls[loadIndex], positionIndex );
         } // for
         //      selection of buttons
-        rentButton = (RadioButton) findViewById(R.id.rent);
-        saleButton = (RadioButton) findViewById(R.id.sale);
+        rentButton = findViewById(R.id.rent);
+        saleButton = findViewById(R.id.sale);
         //get selected radio button from radioGroup
         selectedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) findViewById(selectedRadioId);
+        selectedRadio = findViewById(selectedRadioId);
         RadioButton selectedButton;
         // Matched on the three-language labels; anything else checks sale.
         if ( (propertyType.equals("للإيجار") || propertyType.equals("Rent") || propertyType.equals("Louer"))) selectedButton = rentButton;

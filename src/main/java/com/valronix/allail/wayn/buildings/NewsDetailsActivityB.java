@@ -123,9 +123,9 @@ public class NewsDetailsActivityB extends AppCompatActivity {
         pagerAdapter.setImageUrl8(photo8);
         pagerAdapter.setImageUrl9(photo9);
         pagerAdapter.setImageUrl10(photo10);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
-        circleIndicator = (CircleIndicator) findViewById(R.id.circle);
+        circleIndicator = findViewById(R.id.circle);
         circleIndicator.setViewPager(viewPager);
 
         // Only the three literal sale labels map to the localized sale string. Any other value,
@@ -142,18 +142,18 @@ public class NewsDetailsActivityB extends AppCompatActivity {
         DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
 
-        headlineView = (TextView) findViewById(R.id.t1);
-        priceView = (TextView) findViewById(R.id.t2);
-        spaceView = (TextView) findViewById(R.id.t3);
-        ownerNameView = (TextView) findViewById(R.id.t4);
-        phoneView = (TextView) findViewById(R.id.t5);
-        dealTypeView = (TextView) findViewById(R.id.t6);
-        idView = (TextView) findViewById(R.id.t7);
-        detailsView = (TextView) findViewById(R.id.t8);
-        dateView = (TextView) findViewById(R.id.t9);
-        apartmentsView = (TextView) findViewById(R.id.t11);
-        floorsView = (TextView) findViewById(R.id.t12);
-        counterEyeView = (TextView) findViewById(R.id.noeyes);
+        headlineView = findViewById(R.id.t1);
+        priceView = findViewById(R.id.t2);
+        spaceView = findViewById(R.id.t3);
+        ownerNameView = findViewById(R.id.t4);
+        phoneView = findViewById(R.id.t5);
+        dealTypeView = findViewById(R.id.t6);
+        idView = findViewById(R.id.t7);
+        detailsView = findViewById(R.id.t8);
+        dateView = findViewById(R.id.t9);
+        apartmentsView = findViewById(R.id.t11);
+        floorsView = findViewById(R.id.t12);
+        counterEyeView = findViewById(R.id.noeyes);
 
         headlineView.setText(headline);
         priceView.setText(priceText);
@@ -176,7 +176,7 @@ public class NewsDetailsActivityB extends AppCompatActivity {
         // differ from the screen: 1.0E7 appears here where the screen shows "10000000.0".
         message = "المساحة: " + space + " (متر₂)" +
                 "\nالسعر: " + priceText + "\n";
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         Uri uri = Uri.parse(photo1);
 
@@ -209,7 +209,7 @@ public class NewsDetailsActivityB extends AppCompatActivity {
         //end of FB share code
 
 
-        TextView customButton = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView customButton = findViewById(R.id.fb_share_button_custom);
         // This is wired after setShareContent, so the share content is already set on shareButton
         // by the time the custom view can be clicked.
         customButton.setOnClickListener(new ShareClickListener(this, shareButton));

@@ -119,7 +119,7 @@ public class NewsListActivityB extends AppCompatActivity {
                 apartmentsList, floorsList, counterEyes));
 
         // Set up the RecyclerView
-        RecyclerView listView = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView listView = findViewById(R.id.newsList);
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(adapter);
 

@@ -57,10 +57,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsVi
 
         public NewsViewHolder(View view) {
             super(view);
-            headlineText = (TextView) view.findViewById(R.id.newsHeadline);
-            priceText = (TextView) view.findViewById(R.id.pubDate);
-            dateText = (TextView) view.findViewById(R.id.date);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            headlineText = view.findViewById(R.id.newsHeadline);
+            priceText = view.findViewById(R.id.pubDate);
+            dateText = view.findViewById(R.id.date);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -224,10 +224,10 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         imageAdapter.setImageUrl8(photoUrl8);
         imageAdapter.setImageUrl9(photoUrl9);
         imageAdapter.setImageUrl10(photoUrl10);
-        imagePager = (ViewPager) findViewById(R.id.view_pager);
+        imagePager = findViewById(R.id.view_pager);
         imagePager.setAdapter(imageAdapter);
 
-        pagerIndicator =  (CircleIndicator) findViewById(R.id.circle);
+        pagerIndicator =  findViewById(R.id.circle);
         // This runs after setAdapter because the indicator builds its dots from the pager's
         // adapter.
         pagerIndicator.setViewPager(imagePager);
@@ -252,29 +252,29 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         DecimalFormat formatter = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
 
-      titleView = (TextView)  findViewById(R.id.t1);
+      titleView = findViewById(R.id.t1);
       titleView.setText(title);
-      priceView = (TextView)  findViewById(R.id.t2);
+      priceView = findViewById(R.id.t2);
       priceView.setText(currency + formatter.format(price));
-      areaView = (TextView)  findViewById(R.id.t3);
+      areaView = findViewById(R.id.t3);
       areaView.setText(formatter.format(area) + " " + getResources().getString(R.string.meter) + " ");
-      ownerNameView = (TextView)  findViewById(R.id.t4);
+      ownerNameView = findViewById(R.id.t4);
       ownerNameView.setText(ownerName);
-      phoneView = (TextView)  findViewById(R.id.t5);
+      phoneView = findViewById(R.id.t5);
       phoneView.setText(phone);
-      typeView = (TextView)  findViewById(R.id.t6);
+      typeView = findViewById(R.id.t6);
       typeView.setText(type);
-      idView = (TextView)  findViewById(R.id.t7);
+      idView = findViewById(R.id.t7);
       idView.setText(Integer.toString(buildingId));
-      detailsView= (TextView)  findViewById(R.id.t8);
+      detailsView= findViewById(R.id.t8);
       detailsView.setText(details);
-      dateView= (TextView)  findViewById(R.id.t9);
+      dateView= findViewById(R.id.t9);
       dateView.setText(date);
-      apartmentsView= (TextView)  findViewById(R.id.t11);
+      apartmentsView= findViewById(R.id.t11);
       apartmentsView.setText(Integer.toString(apartments));
-      floorsView= (TextView)  findViewById(R.id.t12);
+      floorsView= findViewById(R.id.t12);
       floorsView.setText(Integer.toString(floors));
-      counterEyeView= (TextView)  findViewById(R.id.noeyes);
+      counterEyeView= findViewById(R.id.noeyes);
       counterEyeView.setText(Integer.toString(counterEye));
 
 
@@ -284,7 +284,7 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
         String desc = "المساحة: " + area+" (متر\u2082)"+ "\nالسعر: " + currency + price  + "\n";
 
         // Step 1. Prepare the photo
-        ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton shareButton = findViewById(R.id.fb_share_button);
         // Only the first photo goes into the share, and Uri.parse throws if photoUrl1 is null.
         SharePhoto photo = new SharePhoto.Builder()
                 .setImageUrl(Uri.parse(photoUrl1))
@@ -314,7 +314,7 @@ public class PopulationChartsAdB extends android.support.v7.app.AppCompatActivit
 
         shareButton.setShareContent(content);
 
-        TextView myTextView = (TextView) findViewById(R.id.fb_share_button_custom);
+        TextView myTextView = findViewById(R.id.fb_share_button_custom);
         myTextView.setOnClickListener(new BuildingShareClickListener(PopulationChartsAdB.this, shareButton));
 }
 

@@ -181,9 +181,9 @@ public class RegisterBuildings extends AppCompatActivity {
             apartmentsText = editApartments.getText().toString();
             floorsText = editFloors.getText().toString();
 
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            checkedRadio = (RadioButton) findViewById(checkedRadioId);
+            checkedRadio = findViewById(checkedRadioId);
             if (checkedRadioId != -1) {
 
                 selectedTypeText = checkedRadio.getText().toString();
@@ -260,7 +260,7 @@ public class RegisterBuildings extends AppCompatActivity {
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(100);
                 shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
-                LinearLayout linearLayout = (LinearLayout) findViewById(R.id.activity_register_house);
+                LinearLayout linearLayout = findViewById(R.id.activity_register_house);
                 linearLayout.startAnimation(RegisterBuildings.shakeAnimation);
             }
         } catch (Exception e) {
@@ -319,39 +319,39 @@ public class RegisterBuildings extends AppCompatActivity {
         } catch (Exception e) {
             ownerPhone = UsernamePrefs.getUsername(this);
         }
-        nameEdit = (EditText) this.findViewById(R.id.EDName);
+        nameEdit = this.findViewById(R.id.EDName);
         nameEdit.setText(name);
-        phoneEdit = (EditText) this.findViewById(R.id.EDPassword);
+        phoneEdit = this.findViewById(R.id.EDPassword);
         phoneEdit.setText(ownerPhone);
-        spaceEdit = (EditText) this.findViewById(R.id.EDSpace);
-        priceEdit = (EditText) this.findViewById(R.id.EDPrice);
-        titleEdit = (EditText) this.findViewById(R.id.EDTitle);
+        spaceEdit = this.findViewById(R.id.EDSpace);
+        priceEdit = this.findViewById(R.id.EDPrice);
+        titleEdit = this.findViewById(R.id.EDTitle);
         titleEdit.setText(placeName);
-        detailsEdit = (EditText) this.findViewById(R.id.EDDetails);
-        editApartments = (EditText) this.findViewById(R.id.EDRooms);
-        editFloors = (EditText) this.findViewById(R.id.EDWc);
-        rentRadio = (RadioButton) this.findViewById(R.id.rent);
-        saleRadio = (RadioButton) this.findViewById(R.id.sale);
+        detailsEdit = this.findViewById(R.id.EDDetails);
+        editApartments = this.findViewById(R.id.EDRooms);
+        editFloors = this.findViewById(R.id.EDWc);
+        rentRadio = this.findViewById(R.id.rent);
+        saleRadio = this.findViewById(R.id.sale);
 
-        photoViews[0] = (ImageView) this.findViewById(R.id.imageView1);
+        photoViews[0] = this.findViewById(R.id.imageView1);
         photoViews[0].setOnClickListener(new PhotoSlot0ClickListener(this));
-        photoViews[1] = (ImageView) this.findViewById(R.id.imageView2);
+        photoViews[1] = this.findViewById(R.id.imageView2);
         photoViews[1].setOnClickListener(new PhotoSlot1ClickListener(this));
-        photoViews[2] = (ImageView) this.findViewById(R.id.imageView3);
+        photoViews[2] = this.findViewById(R.id.imageView3);
         photoViews[2].setOnClickListener(new PhotoSlot2ClickListener(this));
-        photoViews[3] = (ImageView) this.findViewById(R.id.imageView4);
+        photoViews[3] = this.findViewById(R.id.imageView4);
         photoViews[3].setOnClickListener(new PhotoSlot3ClickListener(this));
-        photoViews[4] = (ImageView) this.findViewById(R.id.imageView5);
+        photoViews[4] = this.findViewById(R.id.imageView5);
         photoViews[4].setOnClickListener(new PhotoSlot4ClickListener(this));
-        photoViews[5] = (ImageView) this.findViewById(R.id.imageView6);
+        photoViews[5] = this.findViewById(R.id.imageView6);
         photoViews[5].setOnClickListener(new PhotoSlot5ClickListener(this));
-        photoViews[6] = (ImageView) this.findViewById(R.id.imageView7);
+        photoViews[6] = this.findViewById(R.id.imageView7);
         photoViews[6].setOnClickListener(new PhotoSlot6ClickListener(this));
-        photoViews[7] = (ImageView) this.findViewById(R.id.imageView8);
+        photoViews[7] = this.findViewById(R.id.imageView8);
         photoViews[7].setOnClickListener(new PhotoSlot7ClickListener(this));
-        photoViews[8] = (ImageView) this.findViewById(R.id.imageView9);
+        photoViews[8] = this.findViewById(R.id.imageView9);
         photoViews[8].setOnClickListener(new PhotoSlot8ClickListener(this));
-        photoViews[9] = (ImageView) this.findViewById(R.id.imageView10);
+        photoViews[9] = this.findViewById(R.id.imageView10);
         photoViews[9].setOnClickListener(new PhotoSlot9ClickListener(this));
     }
 

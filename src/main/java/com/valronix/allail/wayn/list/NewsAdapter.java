@@ -97,10 +97,10 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder
             super(rootView);
             // Views are looked up once per holder, so rebinding a recycled row does no further
             // lookups.
-            headline = (TextView) rootView.findViewById(R.id.newsHeadline);
-            price = (TextView) rootView.findViewById(R.id.pubDate);
-            date = (TextView) rootView.findViewById(R.id.date);
-            image = (ImageView) rootView.findViewById(R.id.imageView);
+            headline = rootView.findViewById(R.id.newsHeadline);
+            price = rootView.findViewById(R.id.pubDate);
+            date = rootView.findViewById(R.id.date);
+            image = rootView.findViewById(R.id.imageView);
 
         }
     }

@@ -83,7 +83,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
             details = intent.getStringExtra("details");
 
         }
-ImageView im=(ImageView)findViewById(R.id.imageView2);
+ImageView im=findViewById(R.id.imageView2);
 if(areaUnit.equals("متر₂")||areaUnit.equals("meter₂")||areaUnit.equals("mètre₂")) {
     areaUnit = getResources().getString(R.string.meter);
 }
@@ -99,37 +99,37 @@ else
 
         DecimalFormat formatter=new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         formatter.setMaximumFractionDigits(340);
-        headlineView=(TextView)findViewById(R.id.t1);
+        headlineView=findViewById(R.id.t1);
         headlineView.setText(headline);
 
-        priceView=(TextView)findViewById(R.id.t2);
+        priceView=findViewById(R.id.t2);
         priceView.setText(price);
 
-        areaView=(TextView)findViewById(R.id.t3);
+        areaView=findViewById(R.id.t3);
         areaView.setText(formatter.format(area)+" "+areaUnit);
 
-        detailsView=(TextView)findViewById(R.id.t4);
+        detailsView=findViewById(R.id.t4);
         detailsView.setText(newsDetails);
 
-        phoneView=(TextView)findViewById(R.id.t5);
+        phoneView=findViewById(R.id.t5);
         phoneView.setText(phone);
 
-        certificateView=(TextView)findViewById(R.id.t6);
+        certificateView=findViewById(R.id.t6);
         certificateView.setText(certificate);
 
 
-        idView=(TextView)findViewById(R.id.t7);
+        idView=findViewById(R.id.t7);
         idView.setText(Integer.toString(id));
 
 
 
-        dateView=(TextView)findViewById(R.id.t8);
+        dateView=findViewById(R.id.t8);
         dateView.setText(date);
 
-        viewCountView=(TextView)findViewById(R.id.noeyes);
+        viewCountView=findViewById(R.id.noeyes);
         viewCountView.setText(Integer.toString(viewCount));
 
-        moreDetailsView=(TextView) findViewById(R.id.t10);
+        moreDetailsView=findViewById(R.id.t10);
         moreDetailsView.setText(details);
 
 
@@ -149,7 +149,7 @@ else
 
 
         String description="المساحة: "+ formatter.format(area)+" ("+areaUnit+")"+"\n" + "السعر: "+price+"\n" ;
-        final ShareButton shareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        final ShareButton shareButton = findViewById(R.id.fb_share_button);
 
         SharePhoto photo = new SharePhoto.Builder()
                 .setImageUrl(Uri.parse(imageUrl))
@@ -176,7 +176,7 @@ else
 
         shareButton.setShareContent(content);
 
-        TextView myshareButtonCustom=(TextView)findViewById(R.id.fb_share_button_custom);
+        TextView myshareButtonCustom=findViewById(R.id.fb_share_button_custom);
         myshareButtonCustom.setOnClickListener(new DetailsShareClickListener(this, shareButton));
 
 

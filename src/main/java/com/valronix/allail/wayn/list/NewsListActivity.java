@@ -91,7 +91,7 @@ public class NewsListActivity extends AppCompatActivity {
         adapter = new NewsAdapter(this, items);
 
 
-        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView newsList = findViewById(R.id.newsList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         newsList.setLayoutManager(layoutManager);
         newsList.setAdapter(adapter);

@@ -97,7 +97,7 @@ public class NewsListActivityMain extends AppCompatActivity {
     // shows the ad places that NewsResponseListener has put into the lists
     void onUsersLoaded() {
         adapter = new NewsAdapter(this, createNewsItems());
-        RecyclerView newsList = (RecyclerView) findViewById(R.id.newsList);
+        RecyclerView newsList = findViewById(R.id.newsList);
         newsList.setLayoutManager(new LinearLayoutManager(this));
         newsList.setAdapter(adapter);
         newsList.addOnItemTouchListener(new RecyclerItemTouchListener(this, new NewsListMainClickListener(this)));
