@@ -9,9 +9,9 @@ import com.android.volley.VolleyError;
 import com.valronix.allail.wayn.R;
 
 class ErrorListener implements Response.ErrorListener {
-    final LoginCallback2 parent;
+    final SignUpAccountCallback parent;
 
-    ErrorListener(LoginCallback2 parent) {
+    ErrorListener(SignUpAccountCallback parent) {
         this.parent = parent;
     }
 

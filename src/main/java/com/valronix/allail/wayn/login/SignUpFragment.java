@@ -210,7 +210,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
             /**
              * Data For Phone Number
              */
-            com.facebook.accountkit.AccountKit.getCurrentAccount(new LoginCallback2(this));
+            com.facebook.accountkit.AccountKit.getCurrentAccount(new SignUpAccountCallback(this));
 
             return null;
         }

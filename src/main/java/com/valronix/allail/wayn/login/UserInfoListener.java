@@ -14,9 +14,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class UserInfoListener implements Response.Listener<String> {
-    final LoginCallback2 parent;
+    final SignUpAccountCallback parent;
 
-    UserInfoListener(LoginCallback2 parent) {
+    UserInfoListener(SignUpAccountCallback parent) {
         this.parent = parent;
     }
 

@@ -192,7 +192,7 @@ public class LoginTest {
         SignUpFragment fragment = (SignUpFragment) activity.getSupportFragmentManager().findFragmentByTag("SignUp_Fragment");
         SignUpFragment.RegisterDataTask loading = fragment.new RegisterDataTask(activity);
         loading.onPreExecute();
-        new UserInfoListener(new LoginCallback2(loading)).onResponse("<html>Service unavailable</html>");
+        new UserInfoListener(new SignUpAccountCallback(loading)).onResponse("<html>Service unavailable</html>");
         assertFalse(loading.progressDialog.isShowing());
 
         ((EditText) activity.findViewById(R.id.fullName)).setText("Amna Ali");

@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn.login;
 
-import android.widget.EditText;
-
+import com.android.volley.Request;
 import com.facebook.accountkit.PhoneNumber;
 import com.valronix.allail.wayn.CachedStringPrefs;
 import com.valronix.allail.wayn.CountryResolver;
@@ -9,10 +8,10 @@ import com.valronix.allail.wayn.R;
 import com.valronix.allail.wayn.UsernamePrefs;
 import com.valronix.allail.wayn.app.AppController;
 
-class LoginCallback2 implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
+class SignUpAccountCallback implements com.facebook.accountkit.AccountKitCallback<com.facebook.accountkit.Account> {
     final SignUpFragment.RegisterDataTask parent;
 
-    LoginCallback2(SignUpFragment.RegisterDataTask parent) {
+    SignUpAccountCallback(SignUpFragment.RegisterDataTask parent) {
         this.parent = parent;
     }
 
@@ -24,17 +23,15 @@ class LoginCallback2 implements com.facebook.accountkit.AccountKitCallback<com.f
         parent.fragment.lastPhoneNumber = parent.fragment.phoneNumber;
         SignUpFragment.mobileField.setText(parent.fragment.phoneNumber);
 
-        SignUpFragment.locationField = (EditText) SignUpFragment.rootView.findViewById(R.id.location);
-        String number = parent.fragment.phoneNumber;
+        SignUpFragment.locationField = SignUpFragment.rootView.findViewById(R.id.location);
         CountryResolver countryResolver = new CountryResolver();
-        String countryName = countryResolver.getCountryName(number);
+        String countryName = countryResolver.getCountryName(parent.fragment.phoneNumber);
         SignUpFragment.locationField.setText(countryName);
 
         UsernamePrefs.saveUsername(parent.fragment.getActivity(), SignUpFragment.mobileField.getText().toString());
         CachedStringPrefs.saveValue(parent.fragment.getActivity(), SignUpFragment.mobileField.getText().toString());
 
-        // 1 = POST
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, parent.fragment.userInfoUrl, new UserInfoListener(LoginCallback2.this), new ErrorListener(LoginCallback2.this));
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, parent.fragment.userInfoUrl, new UserInfoListener(SignUpAccountCallback.this), new ErrorListener(SignUpAccountCallback.this));
 
         AppController.getInstance().addToRequestQueue(request, parent.fragment.requestTag);
     }
