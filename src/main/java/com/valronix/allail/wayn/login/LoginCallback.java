@@ -24,7 +24,7 @@ class LoginCallback implements com.facebook.accountkit.AccountKitCallback<com.fa
     public void onSuccess(com.facebook.accountkit.Account account) {
         account.getId();
         PhoneNumber phoneNumber = account.getPhoneNumber();
-        fragment.accountId = phoneNumber.toString();
+        fragment.accountPhone = phoneNumber.toString();
 
         FragmentTransaction fragmentTransaction = LoginFragment.supportFragmentManager.beginTransaction();
 

@@ -54,7 +54,7 @@ public class LoginFragment extends android.support.v4.app.Fragment implements Vi
 	private static TextView createAccountView, mobileCodeView;
 	static View rootView;
 	static LinearLayout loginLayout;
-	public String accountId;
+	public String accountPhone;
 
 	public String phoneNumber, countryCode;
 

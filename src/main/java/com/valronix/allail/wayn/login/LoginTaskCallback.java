@@ -21,16 +21,16 @@ class LoginTaskCallback implements com.facebook.accountkit.AccountKitCallback<co
     public void onSuccess(com.facebook.accountkit.Account account) {
         account.getId();
         PhoneNumber phoneNumber = account.getPhoneNumber();
-        task.fragment.accountId = phoneNumber.toString();
+        task.fragment.accountPhone = phoneNumber.toString();
 
         // Joins the account's own country code with the typed number. Example: account
         // "+249912345678" and input "912345678", or account "+201012345678" and input
         // "1012345678", match.
-        String PhoneString = new CountryResolver().getCountryCode(task.fragment.accountId) + LoginFragment.mobileNumber.getText().toString();
+        String PhoneString = new CountryResolver().getCountryCode(task.fragment.accountPhone) + LoginFragment.mobileNumber.getText().toString();
 
         // On a match the same string is saved as username and cached value, and loadSavedPhone
         // splits it again next time.
-        if (task.fragment.accountId.equals(PhoneString)) {
+        if (task.fragment.accountPhone.equals(PhoneString)) {
 
             UsernamePrefs.saveUsername(task.fragment.getActivity(), PhoneString);
 
