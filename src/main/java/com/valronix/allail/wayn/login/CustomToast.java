@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,7 +16,7 @@ public class CustomToast {
 		// toast_root is looked up in the given parent layout and passed as the inflation root.
 		View toastLayout = inflater.inflate
 				(R.layout.custom_toast,
-						(ViewGroup) parentLayout.findViewById(R.id.toast_root));
+						parentLayout.findViewById(R.id.toast_root));
 		TextView text = toastLayout.findViewById(R.id.toast_error);
 		text.setText(msg);
 		Toast toast = new Toast(context);

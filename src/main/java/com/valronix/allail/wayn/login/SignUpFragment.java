@@ -104,8 +104,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
             String rregisterDir = "dir" + nextDirId;
             String registerZone = "1";
 
-            String ww = "yyyy-MM-dd-HH-mm-ss";
-            SimpleDateFormat sdf = new SimpleDateFormat(ww,Locale.ENGLISH);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss",Locale.ENGLISH);
             String SystemDate = sdf.format(new Date());
 
             GregorianCalendar cal = new GregorianCalendar();
@@ -145,15 +144,15 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
 
     // Initialize View
     private void bindViews() {
-        fullNameField = (EditText) rootView.findViewById(R.id.fullName);
-        locationField = (EditText) rootView.findViewById(R.id.location);
-        signUpButton = (Button) rootView.findViewById(R.id.signUpBtn);
-        alreadyUserView = (TextView) rootView.findViewById(R.id.already_user);
-        termsCheckBox = (CheckBox) rootView.findViewById(R.id.terms_conditions);
-        signupLayout = (LinearLayout) rootView.findViewById(R.id.signup_layout);
+        fullNameField = rootView.findViewById(R.id.fullName);
+        locationField = rootView.findViewById(R.id.location);
+        signUpButton = rootView.findViewById(R.id.signUpBtn);
+        alreadyUserView = rootView.findViewById(R.id.already_user);
+        termsCheckBox = rootView.findViewById(R.id.terms_conditions);
+        signupLayout = rootView.findViewById(R.id.signup_layout);
         shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
 
-        conditionView = (TextView) rootView.findViewById(R.id.condition);
+        conditionView = rootView.findViewById(R.id.condition);
         conditionView.setOnClickListener(new ConditionsClickListener(this));
 
         // Setting text selector over textviews
@@ -180,7 +179,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.signup_layout, container, false);
 
-        mobileField = (EditText) rootView.findViewById(R.id.mobileNumber);
+        mobileField = rootView.findViewById(R.id.mobileNumber);
 
         // Initialize Views
         bindViews();
