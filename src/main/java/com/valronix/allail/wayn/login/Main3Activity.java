@@ -16,8 +16,8 @@ public class Main3Activity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main2);
 		TextView goodView = findViewById(R.id.good);
-		Intent intent2 = getIntent();
-		Bundle bundle=intent2.getExtras();
+		Intent intent = getIntent();
+		Bundle bundle=intent.getExtras();
 		// A missing "numbers1" extra shows 0. An intent with no extras at all leaves bundle null.
 		goodView.setText(Integer.toString(bundle.getInt("numbers1")));
 	}

@@ -30,23 +30,23 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 	Context context;
 	
 	@Override
-	protected String doInBackground(String... objects) {
+	protected String doInBackground(String... params) {
 
 		// Only "register" is handled, and it needs at least ten arguments in the order read below.
 		// Any other request returns "".
-		String request = objects[0];
+		String request = params[0];
 
 		if (request.equals("register")) {
 
-			String name = objects[1];
-			String phone = objects[2];
-			String location = objects[3];
-			String permission = objects[4];
-			String count = objects[5];
-			String dirname = objects[6];
-			String countPub = objects[7];
-			String dateStart = objects[8];
-			String dateEnd = objects[9];
+			String name = params[1];
+			String phone = params[2];
+			String location = params[3];
+			String permission = params[4];
+			String count = params[5];
+			String dirName = params[6];
+			String countPub = params[7];
+			String dateStart = params[8];
+			String dateEnd = params[9];
 
 			String result = "";
 			String line;
@@ -87,7 +87,7 @@ public class RegisterTask extends AsyncTask<String, Void, String> {
 						.append("&")
 						.append(URLEncoder.encode("dirname", "UTF-8"))
 						.append("=")
-						.append(URLEncoder.encode(dirname, "UTF-8"))
+						.append(URLEncoder.encode(dirName, "UTF-8"))
 						.append("&")
 						.append(URLEncoder.encode("countPub", "UTF-8"))
 						.append("=")

@@ -30,8 +30,8 @@ class UserInfoListener implements Response.Listener<String> {
 
         try {
             JSONObject jObj = new JSONObject(response);
-            String rusesrinfo = jObj.getString("useri");
-            JSONArray jArr = new JSONArray(rusesrinfo);
+            String usersInfo = jObj.getString("useri");
+            JSONArray jArr = new JSONArray(usersInfo);
 
             for (int indexUsersinfo = 0; indexUsersinfo < jArr.length(); indexUsersinfo++) {
                 // Assigning JSON array objects to Java Objects
