@@ -55,7 +55,7 @@ class ApartmentMarkerDetailsListener implements com.mapbox.mapboxsdk.maps.Mapbox
         intent.putExtra("nu31", activity.durationById.get(id));
         intent.putExtra("nu32", activity.userId);
         intent.putExtra("nu33", activity.publicationCount);
-        intent.putExtra("nu34", activity.userCity);
+        intent.putExtra("nu34", activity.userDirName);
         intent.putExtra("nu35", activity.roomCountById.get(id).intValue());
         intent.putExtra("nu36", activity.floorCountById.get(id).intValue());
         intent.putExtra("nu37", activity.ageById.get(id).intValue());

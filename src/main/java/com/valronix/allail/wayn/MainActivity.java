@@ -95,9 +95,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** 1 after a failed request, 0 again after an answer: the listeners warn once per outage. */
     int connectionState;
     /** The extras that screens return with: numbers3 (111: fly to numbers1, numbers2). */
-    int permissionRequestState;
-    Double minPrice;
-    Double maxPrice;
+    int targetCode;
+    Double targetLatitude;
+    Double targetLongitude;
     final Handler handler = new Handler();
     Runnable refreshRunnable;
     final DecimalFormat priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
@@ -107,20 +107,20 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     String countryName;
 
     // The logged-in user: the phone number saved at login, the rest from UserResponseListener.
-    String loggedInUser;
+    String userPhone;
     int userId;
-    String userTitle;
+    String userName;
     /** The user's directory name. */
-    String userCity;
+    String userDirName;
     /** The user's country. */
-    String contactNumber;
+    String userCountry;
     String currency;
     /** The user's listings so far (count) and how many the user may publish (countPub). */
     int publicationCount;
-    int lastCategory;
+    int publicationLimit;
     /** The user's permission. */
-    int selectedTab;
-    String languageCode;
+    int userPermission;
+    String officePhone;
     TextView navHeaderName;
     TextView navHeaderPhone;
 
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
         setContentView(R.layout.activity_main);
 
-        loggedInUser = UsernamePrefs.getUsername(this);
+        userPhone = UsernamePrefs.getUsername(this);
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
         navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
         navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
      */
     void expirePublication(String dateEnd) {
         if (isPast(dateEnd)) {
-            selectedTab = 0;
+            userPermission = 0;
         }
     }
 
@@ -822,13 +822,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** The office of the user's country. */
     public boolean openCallMe(android.view.MenuItem item) {
-        return openForUser(new Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
+        return openForUser(new Intent(this, CallMe.class).putExtra("numbers1", userCountry));
     }
 
     /** Edit the user's name and location. */
     public boolean openEditUser(android.view.MenuItem item) {
         return openForUser(new Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
-                .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
+                .putExtra("numbers2", userName).putExtra("numbers3", userCountry));
     }
 
     /** The land listings as a list, their prices in the user's currency. */

@@ -73,7 +73,7 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
                 Intent intent;
                 // Both branches open LocationPickerActivity, so the comparison does not change the
                 // target.
-                if (this.activity.publicationCount < this.activity.lastCategory) {
+                if (this.activity.publicationCount < this.activity.publicationLimit) {
                     intent = new Intent(this.activity, LocationPickerActivity.class);
                 } else {
                     intent = new Intent(this.activity, LocationPickerActivity.class);
@@ -82,12 +82,12 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
                 // matching value types.
                 intent.putExtra("numbers1", this.activity.activeCategory);
                 intent.putExtra("numbers2", this.activity.userId);
-                intent.putExtra("numbers3", this.activity.userCity);
+                intent.putExtra("numbers3", this.activity.userDirName);
                 intent.putExtra("numbers4", this.activity.publicationCount);
-                intent.putExtra("numbers5", this.activity.userTitle);
-                intent.putExtra("numbers6", this.activity.loggedInUser);
-                intent.putExtra("numbers7", this.activity.contactNumber);
-                intent.putExtra("numbers8", this.activity.selectedTab);
+                intent.putExtra("numbers5", this.activity.userName);
+                intent.putExtra("numbers6", this.activity.userPhone);
+                intent.putExtra("numbers7", this.activity.userCountry);
+                intent.putExtra("numbers8", this.activity.userPermission);
                 this.activity.startActivity(intent);
             }
         } else if (itemId == R.id.top) {

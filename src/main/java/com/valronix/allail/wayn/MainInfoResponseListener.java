@@ -44,10 +44,10 @@ class MainInfoResponseListener implements com.android.volley.Response.Listener<S
 
 
 
-                // contactNumber is set from the user's "location" in UserResponseListener. The
-                // last matching entry sets languageCode.
-                if (location.equals(activity.contactNumber)) {
-                    activity.languageCode = phone;
+                // userCountry is set from the user's "location" in UserResponseListener. The
+                // last matching entry sets officePhone.
+                if (location.equals(activity.userCountry)) {
+                    activity.officePhone = phone;
                 }
             }
 

@@ -13,21 +13,21 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
  */
 class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
     final MainActivity activity;
-    final android.support.v7.app.ActionBar.Tab tabOne;
-    final android.support.v7.app.ActionBar.Tab tabTwo;
-    final android.support.v7.app.ActionBar.Tab tabThree;
-    final android.support.v7.app.ActionBar.Tab tabFour;
-    final android.support.v7.app.ActionBar.Tab tabFive;
-    final android.support.v7.app.ActionBar.Tab tabDefault;
+    final android.support.v7.app.ActionBar.Tab shopsTab;
+    final android.support.v7.app.ActionBar.Tab furnishedTab;
+    final android.support.v7.app.ActionBar.Tab apartmentsTab;
+    final android.support.v7.app.ActionBar.Tab buildingsTab;
+    final android.support.v7.app.ActionBar.Tab housesTab;
+    final android.support.v7.app.ActionBar.Tab landTab;
 
-    MapSetupCallback(MainActivity mainActivity, android.support.v7.app.ActionBar.Tab tabOne, android.support.v7.app.ActionBar.Tab tabTwo, android.support.v7.app.ActionBar.Tab tabThree, android.support.v7.app.ActionBar.Tab tabFour, android.support.v7.app.ActionBar.Tab tabFive, android.support.v7.app.ActionBar.Tab tabDefault) {
+    MapSetupCallback(MainActivity mainActivity, android.support.v7.app.ActionBar.Tab shopsTab, android.support.v7.app.ActionBar.Tab furnishedTab, android.support.v7.app.ActionBar.Tab apartmentsTab, android.support.v7.app.ActionBar.Tab buildingsTab, android.support.v7.app.ActionBar.Tab housesTab, android.support.v7.app.ActionBar.Tab landTab) {
         this.activity = mainActivity;
-        this.tabOne = tabOne;
-        this.tabTwo = tabTwo;
-        this.tabThree = tabThree;
-        this.tabFour = tabFour;
-        this.tabFive = tabFive;
-        this.tabDefault = tabDefault;
+        this.shopsTab = shopsTab;
+        this.furnishedTab = furnishedTab;
+        this.apartmentsTab = apartmentsTab;
+        this.buildingsTab = buildingsTab;
+        this.housesTab = housesTab;
+        this.landTab = landTab;
     }
 
     @Override
@@ -42,7 +42,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
 
         // The catch repeats the same camera setup but skips retryLocation.
         try {
-            activity.currentTarget = activity.parseCountryLocation(activity.contactNumber);
+            activity.currentTarget = activity.parseCountryLocation(activity.userCountry);
             activity.cameraPosition = new CameraPosition.Builder()
                     .target(activity.currentTarget)
                     .zoom(10.0)
@@ -53,7 +53,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
             activity.currentZoom = 10;
             activity.retryLocation(activity.defaultZoom);
         } catch (Exception e) {
-            activity.currentTarget = activity.parseCountryLocation(activity.contactNumber);
+            activity.currentTarget = activity.parseCountryLocation(activity.userCountry);
             activity.cameraPosition = new CameraPosition.Builder()
                     .target(activity.currentTarget)
                     .zoom(10.0)
@@ -75,43 +75,43 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
         if (incomingIntent != null) {
             // When an extra is missing, the defaults (android.R.attr.defaultValue, 16843245.0)
             // match neither 111 nor 1–5, so a plain launch gets the default tab and no camera
-            // jump. Despite the field names, numbers1 and numbers2 carry latitude and longitude
+            // jump. numbers1 and numbers2 carry latitude and longitude
             // (see PopulationChartsAd.deleteRecord).
-            activity.permissionRequestState = incomingIntent.getIntExtra("numbers3", android.R.attr.defaultValue);
-            activity.minPrice = Double.valueOf(incomingIntent.getDoubleExtra("numbers1", 16843245.0d));
-            activity.maxPrice = Double.valueOf(incomingIntent.getDoubleExtra("numbers2", 16843245.0d));
+            activity.targetCode = incomingIntent.getIntExtra("numbers3", android.R.attr.defaultValue);
+            activity.targetLatitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers1", 16843245.0d));
+            activity.targetLongitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers2", 16843245.0d));
             activity.activeCategory = incomingIntent.getIntExtra("numbers4", android.R.attr.defaultValue);
-            String coordinates = Double.toString(activity.minPrice.doubleValue()) + Double.toString(activity.maxPrice.doubleValue());
+            String coordinates = Double.toString(activity.targetLatitude.doubleValue()) + Double.toString(activity.targetLongitude.doubleValue());
         }
-        // Categories 5 to 1 select tabOne to tabFive. Any other value selects tabDefault and is
+        // Categories 5 to 1 select shopsTab to housesTab. Any other value selects landTab and is
         // reset to 0, so the marker choice below loads land.
         if (activity.activeCategory == 5) {
-            tabOne.select();
+            shopsTab.select();
         } else if (activity.activeCategory == 4) {
-            tabTwo.select();
+            furnishedTab.select();
         } else if (activity.activeCategory == 3) {
-            tabThree.select();
+            apartmentsTab.select();
         } else if (activity.activeCategory == 2) {
-            tabFour.select();
+            buildingsTab.select();
         } else if (activity.activeCategory == 1) {
-            tabFive.select();
+            housesTab.select();
         } else {
-            tabDefault.select();
+            landTab.select();
             activity.activeCategory = 0;
         }
         // 111 means the caller passed a target position, which replaces the country camera set
         // above at zoom 18.
-        if (activity.permissionRequestState == 111) {
+        if (activity.targetCode == 111) {
             try {
-                activity.currentLatitude = activity.minPrice;
-                activity.currentLongitude = activity.maxPrice;
+                activity.currentLatitude = activity.targetLatitude;
+                activity.currentLongitude = activity.targetLongitude;
                 activity.currentZoom = 18;
                 CameraPosition cameraPosition = new CameraPosition.Builder()
-                        .target(new LatLng(activity.minPrice.doubleValue(), activity.maxPrice.doubleValue()))
+                        .target(new LatLng(activity.targetLatitude.doubleValue(), activity.targetLongitude.doubleValue()))
                         .zoom(18.0)
                         .build();
                 activity.mainMap.animateCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newCameraPosition(cameraPosition), 7000);
-                activity.moveCamera(new LatLng(activity.minPrice.doubleValue(), activity.maxPrice.doubleValue()), 18);
+                activity.moveCamera(new LatLng(activity.targetLatitude.doubleValue(), activity.targetLongitude.doubleValue()), 18);
             } catch (Exception e2) {
                 // Any failure while moving the camera shows the connection toast.
                 Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();

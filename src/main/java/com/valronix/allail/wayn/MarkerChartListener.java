@@ -92,7 +92,7 @@ class MarkerChartListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarke
     plot.putExtra("nu31", transaction);
     plot.putExtra("nu32", activity.userId);
     plot.putExtra("nu33", activity.publicationCount);
-    plot.putExtra("nu34", activity.userCity);
+    plot.putExtra("nu34", activity.userDirName);
     plot.putExtra("nu35", numRooms);
     plot.putExtra("nu36", numBaths);
     plot.putExtra("nu37", totalFloors);

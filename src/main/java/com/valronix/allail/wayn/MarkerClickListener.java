@@ -111,7 +111,7 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarke
 		intent.putExtra("nu31",d);
 		intent.putExtra("nu32",activity.userId);
 		intent.putExtra("nu33",activity.publicationCount);
-		intent.putExtra("nu34",activity.userCity);
+		intent.putExtra("nu34",activity.userDirName);
 		intent.putExtra("nu35",ad);
 		intent.putExtra("nu36",activity.currency);
 		

@@ -83,7 +83,7 @@ class MarkerDetailsOpenListener implements com.mapbox.mapboxsdk.maps.MapboxMap.O
         intent.putExtra("nu31", date3);
         intent.putExtra("nu32", this.activity.userId);
         intent.putExtra("nu33", this.activity.publicationCount);
-        intent.putExtra("nu34", this.activity.userCity);
+        intent.putExtra("nu34", this.activity.userDirName);
         intent.putExtra("nu35", rooms);
         intent.putExtra("nu36", floors);
         intent.putExtra("nu37", bathrooms);

@@ -54,7 +54,7 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnM
         intent.putExtra("nu13", longitude);
         intent.putExtra("nu14", activity.userId);
         intent.putExtra("nu15", activity.publicationCount);
-        intent.putExtra("nu16", activity.userCity);
+        intent.putExtra("nu16", activity.userDirName);
         intent.putExtra("nu17", eyesCount);
         intent.putExtra("nu18", activity.currency);
         intent.putExtra("nu19", description);

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Finds the "useri" entry whose phone equals loggedInUser and copies it into MainActivity.
+ * Finds the "useri" entry whose phone equals userPhone and copies it into MainActivity.
  */
 class UserResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
@@ -48,21 +48,21 @@ class UserResponseListener implements com.android.volley.Response.Listener<Strin
                     String dateEnd = mObject.getString("dateEnd");
 
                 // If several entries match, the last one wins.
-                if (activity.loggedInUser.equals(phone)) {
+                if (activity.userPhone.equals(phone)) {
                     activity.userId = id;
-                    activity.userCity =stringDir;
+                    activity.userDirName =stringDir;
                     activity.publicationCount = count;
-                    activity.userTitle = name;
+                    activity.userName = name;
                     activity.navHeaderName.setText(name);
                     // Drops the country code, so "+249123456789" shows as "123456789".
                     activity.navHeaderPhone.setText(phone.substring(new CountryResolver().getCountryCode(phone).length()));
-                    activity.selectedTab = permission;
-                    activity.lastCategory = countPub;
-                    activity.contactNumber = location;
+                    activity.userPermission = permission;
+                    activity.publicationLimit = countPub;
+                    activity.userCountry = location;
 
                     CurrencyResolver currencyResolver = new CurrencyResolver();
-                    // loggedInUser needs at least four characters for the prefix lookup.
-                    activity.currency = currencyResolver.getCurrencyCode(activity.loggedInUser);
+                    // userPhone needs at least four characters for the prefix lookup.
+                    activity.currency = currencyResolver.getCurrencyCode(activity.userPhone);
 
                     // Runs last, after all the fields above are set.
                     activity.expirePublication(dateEnd);

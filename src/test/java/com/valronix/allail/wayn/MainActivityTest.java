@@ -118,7 +118,7 @@ public class MainActivityTest {
         BackendRule.idleUntil(() -> header(activity, R.id.navHeaderName).length() > 0);
         assertEquals("Amna Ali", header(activity, R.id.navHeaderName).getText().toString());
         assertEquals("912345678", header(activity, R.id.navHeaderPhone).getText().toString());
-        assertEquals(3, activity.selectedTab);
+        assertEquals(3, activity.userPermission);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class MainActivityTest {
         UsernamePrefs.saveUsername(RuntimeEnvironment.getApplication(), "+249912345678");
         MainActivity activity = start();
         BackendRule.idleUntil(() -> header(activity, R.id.navHeaderName).length() > 0);
-        assertEquals(0, activity.selectedTab);
+        assertEquals(0, activity.userPermission);
     }
 
     @Test
