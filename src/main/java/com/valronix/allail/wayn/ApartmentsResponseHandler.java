@@ -45,17 +45,17 @@ class ApartmentsResponseHandler implements com.android.volley.Response.Listener<
                 // A missing key or wrong type throws and ends the whole loop; markers already
                 // added stay.
                 JSONObject object = apartments.getJSONObject(i);
-                activity.filterRooms = object.getInt("id");
+                activity.propertyId = object.getInt("id");
                 activity.ownerUserId = object.getInt("iduser");
-                activity.propertyType = object.getString("name");
-                activity.region = object.getString("phone");
+                activity.ownerName = object.getString("name");
+                activity.ownerPhone = object.getString("phone");
                 activity.propertyTitle = object.getString("nama");
                 double lat = object.getDouble("lat");
                 double lng = object.getDouble("lng");
                 activity.lastLatLng = new LatLng(lat, lng);
                 activity.space = object.getDouble("space");
                 activity.price = object.getDouble("price");
-                activity.propertyPhone = object.getString("echecked");
+                activity.propertyDealType = object.getString("echecked");
                 activity.details= object.getString("details");
 
                 activity.photo1= object.getString("photo1");
@@ -81,26 +81,26 @@ class ApartmentsResponseHandler implements com.android.volley.Response.Listener<
                 activity.photoName10 = object.getString("photoName10");
 
                 activity.date = object.getString("date");
-                activity.filterFloors = object.getInt("rooms");
-                activity.filterAge = object.getInt("wc");
+                activity.firstCount = object.getInt("rooms");
+                activity.lastCount = object.getInt("wc");
                 int counteye = object.getInt("counteye");
                 // read only to make sure these fields are present
                 object.getString("countryU");
                 object.getString("dirName");
                 object.getInt("permission");
                 // After the loop this holds the id of entry 0.
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.lastIds[0] = activity.propertyId;
 
                 // Entries of other users are still parsed and checked, but get no marker.
                 if (activity.ownerUserId == activity.userId) {
-                    activity. addFeaturedMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType
-                            , activity.region, activity.propertyTitle, activity.propertyPhone
+                    activity. addFeaturedMarker(activity.propertyId, activity.lastLatLng, activity.ownerName
+                            , activity.ownerPhone, activity.propertyTitle, activity.propertyDealType
                             , activity.space, activity.price, activity.details
                             , activity.photo1, activity.photo2, activity.photo3, activity.photo4, activity.photo5
                             , activity.photo6, activity.photo7, activity.photo8, activity.photo9, activity.photo10
                             , activity.photoName1, activity.photoName2, activity.photoName3, activity.photoName4, activity.photoName5
                             , activity.photoName6, activity.photoName7, activity.photoName8, activity.photoName9, activity.photoName10
-                            , activity.date, activity.filterFloors, activity.filterAge, counteye);
+                            , activity.date, activity.firstCount, activity.lastCount, counteye);
                 }
                 activity.pendingLandCount = 0;
             }

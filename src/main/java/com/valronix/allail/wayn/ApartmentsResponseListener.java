@@ -47,10 +47,10 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
             // fields, so after the loop they hold element 0.
             for (int i = land.length() - 1; i >= 0; i--) {
                 JSONObject properties = land.getJSONObject(i);
-                activity.filterRooms = properties.getInt("id");
+                activity.propertyId = properties.getInt("id");
                 activity.ownerId = properties.getInt("iduser");
-                activity.propertyType = properties.getString("name");
-                activity.region = properties.getString("phone");
+                activity.ownerName = properties.getString("name");
+                activity.ownerPhone = properties.getString("phone");
                 activity.propertyTitle = properties.getString("nama");
                 activity.lastLatLng = new LatLng(properties.getDouble("lat"),
                         properties.getDouble("lng"));
@@ -79,8 +79,8 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
                 activity.photoName10 = properties.getString("photoName10");
                 activity.date = properties.getString("date");
                 String endDate = properties.getString("dateend");
-                activity.filterFloors = properties.getInt("rooms");
-                activity.filterAge = properties.getInt("wc");
+                activity.firstCount = properties.getInt("rooms");
+                activity.lastCount = properties.getInt("wc");
                 int counteye = properties.getInt("counteye");
                 // Read only for their check: a missing key throws and stops the rest of the list.
                 properties.getString("countryU");
@@ -89,13 +89,13 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
 
                 // Type 4 marks apartments (shops use 5). A record marker is added for every entry,
                 // whether or not it is near the current view.
-                activity.addRecordMarker(endDate, activity.filterRooms, 4,
+                activity.addRecordMarker(endDate, activity.propertyId, 4,
                         activity.photoName1, activity.photoName2, activity.photoName3,
                         activity.photoName4, activity.photoName5, activity.photoName6,
                         activity.photoName7, activity.photoName8, activity.photoName9,
                         activity.photoName10, dirName, properties.getDouble("lat"),
                         properties.getDouble("lng"));
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.lastIds[0] = activity.propertyId;
                 activity.pendingLandCount = 1;
 
                 double pointlatitude = properties.getDouble("lat");
@@ -110,14 +110,14 @@ class ApartmentsResponseListener implements com.android.volley.Response.Listener
                         && (pointlatitude >= (activity.currentLatitude - activity.zoomScale))
                         && (pointlongitude <= (activity.currentLongitude + activity.zoomScale))
                         && (pointlongitude >= (activity.currentLongitude - activity.zoomScale))) {
-                    activity.addSaleMarker(activity.filterRooms, activity.lastLatLng,
-                            activity.propertyType, activity.region, activity.propertyTitle,
+                    activity.addSaleMarker(activity.propertyId, activity.lastLatLng,
+                            activity.ownerName, activity.ownerPhone, activity.propertyTitle,
                             activity.space, activity.price, activity.details,
                             activity.photoUrl1, activity.photoUrl2, activity.photoUrl3,
                             activity.photoUrl4, activity.photoUrl5, activity.photoUrl6,
                             activity.photoUrl7, activity.photoUrl8, activity.photoUrl9,
-                            activity.photoUrl10, activity.date, activity.filterFloors,
-                            activity.filterAge, counteye);
+                            activity.photoUrl10, activity.date, activity.firstCount,
+                            activity.lastCount, counteye);
                 }
             }
         } catch (JSONException e1) {

@@ -49,17 +49,17 @@ class BuildingsResponseListener implements com.android.volley.Response.Listener<
             // first array entry.
             for (int i = jArray.length()-1; i >= 0; --i) {
                 JSONObject obj = jArray.getJSONObject(i);
-                activity.filterRooms = obj.getInt("id");
+                activity.propertyId = obj.getInt("id");
                 activity.buildingUserId = obj.getInt("iduser");
-                activity.propertyType = obj.getString("name");
-                activity.region = obj.getString("phone");
+                activity.ownerName = obj.getString("name");
+                activity.ownerPhone = obj.getString("phone");
                 activity.propertyTitle = obj.getString("nama");
 
                 activity.lastLatLng = new LatLng(obj.getDouble("lat"), obj.getDouble("lng"));
 
                 activity.propertySpace = obj.getDouble("space");
                 activity.propertyPrice = obj.getDouble("price");
-                activity.propertyPhone = obj.getString("echecked");
+                activity.propertyDealType = obj.getString("echecked");
                 activity.propertyDetails = obj.getString("details");
 
                 activity.propertyPhoto1 = obj.getString("photo1");
@@ -86,8 +86,8 @@ class BuildingsResponseListener implements com.android.volley.Response.Listener<
 
                 activity.propertyDate = obj.getString("date");
                 String dateend = obj.getString("dateend");
-                activity.filterFloors = obj.getInt("apartments");
-                activity.filterAge = obj.getInt("floors");
+                activity.firstCount = obj.getInt("apartments");
+                activity.lastCount = obj.getInt("floors");
 
                 int counteye = obj.getInt("counteye");
                 // Read only to require the key; if it is missing, JSONException stops all
@@ -98,8 +98,8 @@ class BuildingsResponseListener implements com.android.volley.Response.Listener<
 
                 // The building marker is added for every entry, whereas the info marker below
                 // depends on the view bounds.
-                activity.addBuildingMarker(dateend, activity.filterRooms, 2, activity.propertyPhotoName1, activity.propertyPhotoName2, activity.propertyPhotoName3, activity.propertyPhotoName4, activity.propertyPhotoName5, activity.propertyPhotoName6, activity.propertyPhotoName7, activity.propertyPhotoName8, activity.propertyPhotoName9, activity.propertyPhotoName10, dirName, obj.getDouble("lat"), obj.getDouble("lng"));
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.addBuildingMarker(dateend, activity.propertyId, 2, activity.propertyPhotoName1, activity.propertyPhotoName2, activity.propertyPhotoName3, activity.propertyPhotoName4, activity.propertyPhotoName5, activity.propertyPhotoName6, activity.propertyPhotoName7, activity.propertyPhotoName8, activity.propertyPhotoName9, activity.propertyPhotoName10, dirName, obj.getDouble("lat"), obj.getDouble("lng"));
+                activity.lastIds[0] = activity.propertyId;
 
                 activity.pendingLandCount = 1;
 
@@ -112,7 +112,7 @@ class BuildingsResponseListener implements com.android.volley.Response.Listener<
                 activity.zoomScale = activity.getZoomScale(activity.currentZoom);
                 if(markerLat <= activity.currentLatitude+activity.zoomScale && markerLat >= activity.currentLatitude-activity.zoomScale
                     && markerLng <= activity.currentLongitude+activity.zoomScale && markerLng >= activity.currentLongitude-activity.zoomScale)
-                    activity.addBuildingInfoMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType, activity.region, activity.propertyTitle, activity.propertyPhone, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyDate, activity.filterFloors, activity.filterAge, counteye);
+                    activity.addBuildingInfoMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone, activity.propertyTitle, activity.propertyDealType, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyDate, activity.firstCount, activity.lastCount, counteye);
             }
         }
         catch (JSONException e) {

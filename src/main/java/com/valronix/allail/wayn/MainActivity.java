@@ -125,14 +125,14 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     TextView navHeaderPhone;
 
     // One listing, while a response listener reads it.
-    int filterRooms;
+    int propertyId;
     int ownerId;
     int buildingUserId;
     int recordUserId;
     int ownerUserId;
     LatLng lastLatLng;
-    String propertyType, region, propertyTitle, propertyChecked, propertyAddress, propertyPhotoName, propertyStatus;
-    String propertyDate, propertyPhone, propertyDetails;
+    String ownerName, ownerPhone, propertyTitle, propertyUnit, propertyPhoto, propertyPhotoName, propertyCertificate;
+    String propertyDate, propertyDealType, propertyDetails;
     double propertySpace, propertyPrice, space, price;
     String propertyPhoto1, propertyPhoto2, propertyPhoto3, propertyPhoto4, propertyPhoto5, propertyPhoto6,
             propertyPhoto7, propertyPhoto8, propertyPhoto9, propertyPhoto10;
@@ -143,11 +143,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     String photoUrl1, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6, photoUrl7, photoUrl8, photoUrl9, photoUrl10;
     String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9,
             photoName10;
-    int filterFloors, filterArea, filterAge;
+    int firstCount, secondCount, lastCount;
     int searchCount;
     int pendingLandCount;
-    int[] resultCounts = new int[1];
-    int[] landResultCounts = new int[1];
+    int[] lastIds = new int[1];
+    int[] lastLandIds = new int[1];
 
     // Land listings by id, at the extras of PopulationChartsAd (MarkerInfoClickListener).
     final HashMap<LatLng, Integer> placeIds = new HashMap<>();

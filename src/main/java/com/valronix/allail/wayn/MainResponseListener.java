@@ -35,16 +35,16 @@ class MainResponseListener implements com.android.volley.Response.Listener<Strin
 
                     JSONObject J2 = savesArray.getJSONObject(j);
 
-                    activity.filterRooms = J2.getInt("id");
+                    activity.propertyId = J2.getInt("id");
                     activity.ownerId = J2.getInt("iduser");
-                    activity.propertyType = J2.getString("name");
-                    activity.region = J2.getString("phone");
+                    activity.ownerName = J2.getString("name");
+                    activity.ownerPhone = J2.getString("phone");
                     activity.propertyTitle = J2.getString("nama");
                     activity.lastLatLng = new LatLng(J2.getDouble("lat"), J2.getDouble("lng"));
                     activity.space = J2.getDouble("space");
                     activity.price = J2.getDouble("price");
 
-                    activity.propertyPhone = J2.getString("echecked");
+                    activity.propertyDealType = J2.getString("echecked");
                     activity.propertyDetails = J2.getString("details");
                     activity.photo1 = J2.getString("photo1");
                     activity.photo2 = J2.getString("photo2");
@@ -73,12 +73,12 @@ class MainResponseListener implements com.android.volley.Response.Listener<Strin
 
                     int permissionUser = J2.getInt("permission");
 
-                    activity.resultCounts[0] = activity.filterRooms;
+                    activity.lastIds[0] = activity.propertyId;
 
                         // only the current user's own entries get a marker
                         if (activity.ownerId == activity.userId ) {
-                            activity.addSaleMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType, activity.region,
-                                    activity.propertyTitle, activity.propertyPhone, activity.space, activity.price,
+                            activity.addSaleMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone,
+                                    activity.propertyTitle, activity.propertyDealType, activity.space, activity.price,
                                     activity.propertyDetails, activity.photo1, activity.photo2, activity.photo3, activity.photo4,
                                     activity.photo5, activity.photo6, activity.photo7, activity.photo8, activity.photo9, activity.photo10,
                                     activity.photoName1, activity.photoName2, activity.photoName3, activity.photoName4, activity.photoName5,

@@ -52,15 +52,15 @@ class MainResponseListener2 implements com.android.volley.Response.Listener<Stri
 
                 // Every key is required. A missing one throws JSONException, which ends the loop,
                 // and markers already added stay on the map.
-                mainActivity.filterRooms = buildingsObject.getInt("id");
+                mainActivity.propertyId = buildingsObject.getInt("id");
                 mainActivity.ownerId = buildingsObject.getInt("iduser");
-                mainActivity.propertyType = buildingsObject.getString("name");
-                mainActivity.region = buildingsObject.getString("phone");
+                mainActivity.ownerName = buildingsObject.getString("name");
+                mainActivity.ownerPhone = buildingsObject.getString("phone");
                 mainActivity.propertyTitle = buildingsObject.getString("nama");
                 mainActivity.lastLatLng = new LatLng(buildingsObject.getDouble("lat"), buildingsObject.getDouble("lng"));
                 mainActivity.space = buildingsObject.getDouble("space");
                 mainActivity.price = buildingsObject.getDouble("price");
-                mainActivity.propertyPhone = buildingsObject.getString("echecked");
+                mainActivity.propertyDealType = buildingsObject.getString("echecked");
                 mainActivity.details = buildingsObject.getString("details");
                 mainActivity.photo1 = buildingsObject.getString("photo1");
                 mainActivity.photo2 = buildingsObject.getString("photo2");
@@ -84,27 +84,27 @@ class MainResponseListener2 implements com.android.volley.Response.Listener<Stri
                 mainActivity.photoName10 = buildingsObject.getString("photoName10");
 
                 mainActivity.date = buildingsObject.getString("date");
-                mainActivity.filterFloors = buildingsObject.getInt("apartments");
-                mainActivity.filterAge = buildingsObject.getInt("floors");
+                mainActivity.firstCount = buildingsObject.getInt("apartments");
+                mainActivity.lastCount = buildingsObject.getInt("floors");
                 int countEye = buildingsObject.getInt("counteye");
                 String folderName = buildingsObject.getString("countryU");
                 String dirName = buildingsObject.getString("dirName");
                 int permission = buildingsObject.getInt("permission");
 
                 // Overwritten on every pass. Example: ids [5, 9] are handled as 9, then 5, leaving
-                // resultCounts[0] = 5.
-                mainActivity.resultCounts[0] = mainActivity.filterRooms;
+                // lastIds[0] = 5.
+                mainActivity.lastIds[0] = mainActivity.propertyId;
 
                 // Only listings whose "iduser" equals userId get a marker.
                 if (mainActivity.ownerId == mainActivity.userId) {
 
-                    mainActivity.addFeaturedMarker(mainActivity.filterRooms, mainActivity.lastLatLng, mainActivity.propertyType,
-                            mainActivity.region, mainActivity.propertyTitle, mainActivity.propertyPhone, mainActivity.space, mainActivity.price, mainActivity.details,
+                    mainActivity.addFeaturedMarker(mainActivity.propertyId, mainActivity.lastLatLng, mainActivity.ownerName,
+                            mainActivity.ownerPhone, mainActivity.propertyTitle, mainActivity.propertyDealType, mainActivity.space, mainActivity.price, mainActivity.details,
                             mainActivity.photo1, mainActivity.photo2, mainActivity.photo3, mainActivity.photo4, mainActivity.photo5, mainActivity.photo6, mainActivity.photo7,
                             mainActivity.photo8, mainActivity.photo9, mainActivity.photo10,
                             mainActivity.photoName1, mainActivity.photoName2, mainActivity.photoName3, mainActivity.photoName4, mainActivity.photoName5, mainActivity.photoName6, mainActivity.photoName7,
                             mainActivity.photoName8, mainActivity.photoName9, mainActivity.photoName10,
-                            mainActivity.date, mainActivity.filterFloors, mainActivity.filterAge, countEye
+                            mainActivity.date, mainActivity.firstCount, mainActivity.lastCount, countEye
                     );
                 }
 

@@ -34,14 +34,14 @@ class MainResponseListener3 implements com.android.volley.Response.Listener<Stri
             String string_temp_request_result = new JSONObject(s).getString("users");
             JSONArray request = new JSONArray(string_temp_request_result);
             this.activity.searchCount = 0;
-            // Records are walked from last to first. Slot 0 of landResultCounts ends up holding
+            // Records are walked from last to first. Slot 0 of lastLandIds ends up holding
             // the id of the array's first record.
             for (int i = request.length() - 1; i >= 0; i--) {
                 JSONObject jsonObject = request.getJSONObject(i);
-                this.activity.filterRooms = jsonObject.getInt("id");
+                this.activity.propertyId = jsonObject.getInt("id");
                 this.activity.ownerId = jsonObject.getInt("iduser");
-                this.activity.propertyType = jsonObject.getString("name");
-                this.activity.region = jsonObject.getString("password");
+                this.activity.ownerName = jsonObject.getString("name");
+                this.activity.ownerPhone = jsonObject.getString("password");
                 this.activity.propertyTitle = jsonObject.getString("nama");
                 this.activity.lastLatLng = new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 this.activity.propertySpace = jsonObject.getDouble("space");
@@ -49,10 +49,10 @@ class MainResponseListener3 implements com.android.volley.Response.Listener<Stri
                 // Truncates toward zero through long. 1234.9 becomes 1234.0, and -2.7 becomes
                 // -2.0.
                 this.activity.propertyPrice = (double) ((long) this.activity.propertyPrice);
-                this.activity.propertyChecked = jsonObject.getString("echecked");
-                this.activity.propertyAddress = jsonObject.getString("photo");
+                this.activity.propertyUnit = jsonObject.getString("echecked");
+                this.activity.propertyPhoto = jsonObject.getString("photo");
                 this.activity.propertyPhotoName = jsonObject.getString("photoName");
-                this.activity.propertyStatus = jsonObject.getString("checkBox");
+                this.activity.propertyCertificate = jsonObject.getString("checkBox");
                 this.activity.propertyDate = jsonObject.getString("date");
                 String dateend = jsonObject.getString("dateend");
                 int counteye = jsonObject.getInt("counteye");
@@ -60,11 +60,11 @@ class MainResponseListener3 implements com.android.volley.Response.Listener<Stri
                 String details = jsonObject.getString("details");
                 String dirName = jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
-                this.activity.landResultCounts[0] = this.activity.filterRooms;
+                this.activity.lastLandIds[0] = this.activity.propertyId;
                 String string = this.activity.propertyPhotoName;
                 // A publication marker is added for every record, whether or not it lies in the
                 // view box below.
-                this.activity.addPublicationMarker(dateend, this.activity.filterRooms, 0, string, string, string, string, string, string, string, string, string, string, dirName, jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
+                this.activity.addPublicationMarker(dateend, this.activity.propertyId, 0, string, string, string, string, string, string, string, string, string, string, dirName, jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 this.activity.pendingLandCount = 1;
                 double latStored = jsonObject.getDouble("lat");
                 double lngStored = jsonObject.getDouble("lng");
@@ -74,7 +74,7 @@ class MainResponseListener3 implements com.android.volley.Response.Listener<Stri
                 // Square box check around the current center. With center latitude 36.0 and scale
                 // 0.5, only latitudes 35.5 to 36.5 pass, and longitude is checked the same way.
                 if (latStored <= this.activity.currentLatitude + this.activity.zoomScale && latStored >= this.activity.currentLatitude - this.activity.zoomScale && lngStored <= this.activity.currentLongitude + this.activity.zoomScale && lngStored >= this.activity.currentLongitude - this.activity.zoomScale) {
-                    this.activity.addPropertyMarker(this.activity.filterRooms, this.activity.lastLatLng, this.activity.propertyType, this.activity.region, this.activity.propertyTitle, this.activity.propertyChecked, this.activity.propertySpace, this.activity.propertyPrice, this.activity.propertyAddress, this.activity.propertyStatus, this.activity.propertyDate, counteye, details);
+                    this.activity.addPropertyMarker(this.activity.propertyId, this.activity.lastLatLng, this.activity.ownerName, this.activity.ownerPhone, this.activity.propertyTitle, this.activity.propertyUnit, this.activity.propertySpace, this.activity.propertyPrice, this.activity.propertyPhoto, this.activity.propertyCertificate, this.activity.propertyDate, counteye, details);
                 }
             }
         } catch (JSONException e) {

@@ -45,15 +45,15 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
 
                 jsonObj = jsonArray.getJSONObject(i);
 
-                activity.filterRooms = jsonObj.getInt("id");
+                activity.propertyId = jsonObj.getInt("id");
                 activity.ownerId = jsonObj.getInt("iduser");
-                activity.propertyType = jsonObj.getString("name");
-                activity.region = jsonObj.getString("phone");
+                activity.ownerName = jsonObj.getString("name");
+                activity.ownerPhone = jsonObj.getString("phone");
                 activity.propertyTitle = jsonObj.getString("nama");
                 activity.lastLatLng = new LatLng(jsonObj.getDouble("lat"), jsonObj.getDouble("lng"));
                 activity.propertySpace = jsonObj.getDouble("space");
                 activity.propertyPrice = jsonObj.getDouble("price");
-                activity.propertyPhone = jsonObj.getString("echecked");
+                activity.propertyDealType = jsonObj.getString("echecked");
                 activity.propertyDetails = jsonObj.getString("details");
                 activity.propertyPhoto1 = jsonObj.getString("photo1");
                 activity.propertyPhoto2 = jsonObj.getString("photo2");
@@ -75,14 +75,14 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
                 activity.propertyPhotoName8 = jsonObj.getString("photoName8");
                 activity.propertyPhotoName9 = jsonObj.getString("photoName9");
                 activity.propertyPhotoName10 = jsonObj.getString("photoName10");
-                activity.propertyStatus = jsonObj.getString("checkBox");
+                activity.propertyCertificate = jsonObj.getString("checkBox");
                 activity.propertyDate = jsonObj.getString("date");
                 // dateend, dirName and the photoName fields are passed only to
                 // addPublicationMarker.
                 String dateEnd = jsonObj.getString("dateend");
-                activity.filterFloors = jsonObj.getInt("rooms");
-                activity.filterArea = jsonObj.getInt("floors");
-                activity.filterAge = jsonObj.getInt("wc");
+                activity.firstCount = jsonObj.getInt("rooms");
+                activity.secondCount = jsonObj.getInt("floors");
+                activity.lastCount = jsonObj.getInt("wc");
                 int filterEye = jsonObj.getInt("counteye");
                 jsonObj.getString("countryU");
                 String dirName = jsonObj.getString("dirName");
@@ -92,10 +92,10 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
 
                 // This is overwritten on every pass. After the loop it holds the id of element 0,
                 // which is processed last.
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.lastIds[0] = activity.propertyId;
                 // Runs for every listing, whatever its position. Only addSaleMarker below depends
                 // on the box test.
-                activity.addPublicationMarker(dateEnd, activity.filterRooms, 1,
+                activity.addPublicationMarker(dateEnd, activity.propertyId, 1,
                         activity.propertyPhotoName1,
                         activity.propertyPhotoName2,
                         activity.propertyPhotoName3,
@@ -123,7 +123,7 @@ class MainResponseListener4 implements com.android.volley.Response.Listener<Stri
                         && lng <= (activity.currentLongitude + activity.zoomScale)
                         && lng >= (activity.currentLongitude - activity.zoomScale)) {
 
-                    activity.addSaleMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType, activity.region, activity.propertyTitle, activity.propertyPhone, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyStatus, activity.propertyDate, activity.filterFloors, activity.filterArea, activity.filterAge, filterEye);
+                    activity.addSaleMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone, activity.propertyTitle, activity.propertyDealType, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyCertificate, activity.propertyDate, activity.firstCount, activity.secondCount, activity.lastCount, filterEye);
                 }
             }
         } catch (JSONException e) {

@@ -55,15 +55,15 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
                 // Items are walked from last to first, and each item overwrites these activity
                 // fields. A missing key throws and stops the loop, but markers already added stay
                 // in place.
-                activity.filterRooms = propertyArray.getInt("id");
+                activity.propertyId = propertyArray.getInt("id");
                 activity.ownerId = propertyArray.getInt("iduser");
-                activity.propertyType = propertyArray.getString("name");
-                activity.region = propertyArray.getString("phone");
+                activity.ownerName = propertyArray.getString("name");
+                activity.ownerPhone = propertyArray.getString("phone");
                 activity.propertyTitle = propertyArray.getString("nama");
                 activity.lastLatLng = new LatLng(propertyArray.getDouble("lat"), propertyArray.getDouble("lng"));
                 activity.propertySpace = propertyArray.getDouble("space");
                 activity.propertyPrice = propertyArray.getDouble("price");
-                activity.propertyPhone = propertyArray.getString("echecked");
+                activity.propertyDealType = propertyArray.getString("echecked");
                 activity.propertyDetails = propertyArray.getString("details");
                 activity.propertyPhoto1 = propertyArray.getString("photo1");
                 activity.propertyPhoto2 = propertyArray.getString("photo2");
@@ -87,8 +87,8 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
                 activity.propertyPhotoName10 = propertyArray.getString("photoName10");
                 activity.propertyDate = propertyArray.getString("date");
                 String dateEnd = propertyArray.getString("dateend");
-                activity.filterFloors = propertyArray.getInt("rooms");
-                activity.filterAge = propertyArray.getInt("wc");
+                activity.firstCount = propertyArray.getInt("rooms");
+                activity.lastCount = propertyArray.getInt("wc");
                 int viewCount = propertyArray.getInt("counteye");
                 // These values are unused, but the reads make "countryU" and "permission" required
                 // keys.
@@ -97,10 +97,10 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
                 propertyArray.getInt("permission");
 
                 //Adding the Marker
-                activity.addPublicationMarker(dateEnd, activity.filterRooms, 3, activity.propertyPhotoName1, activity.propertyPhotoName2, activity.propertyPhotoName3, activity.propertyPhotoName4, activity.propertyPhotoName5, activity.propertyPhotoName6, activity.propertyPhotoName7, activity.propertyPhotoName8, activity.propertyPhotoName9, activity.propertyPhotoName10, dirName, propertyArray.getDouble("lat"), propertyArray.getDouble("lng"));
+                activity.addPublicationMarker(dateEnd, activity.propertyId, 3, activity.propertyPhotoName1, activity.propertyPhotoName2, activity.propertyPhotoName3, activity.propertyPhotoName4, activity.propertyPhotoName5, activity.propertyPhotoName6, activity.propertyPhotoName7, activity.propertyPhotoName8, activity.propertyPhotoName9, activity.propertyPhotoName10, dirName, propertyArray.getDouble("lat"), propertyArray.getDouble("lng"));
                 // This is overwritten on every item, so after the loop it holds the id of the
                 // first array item. pendingLandCount is likewise set to 1 for each item.
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.lastIds[0] = activity.propertyId;
                 activity.pendingLandCount = 1;
                 double latitude = propertyArray.getDouble("lat");
                 double longitude = propertyArray.getDouble("lng");
@@ -111,7 +111,7 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
                 // 30.0, 10.0 with zoomScale 0.5 accepts latitudes 29.5 to 30.5 and longitudes 9.5
                 // to 10.5.
                 if (latitude <= activity.currentLatitude + activity.zoomScale && latitude >= activity.currentLatitude - activity.zoomScale && longitude <= activity.currentLongitude + activity.zoomScale && longitude >= activity.currentLongitude - activity.zoomScale) {
-                    activity.addSaleMarker(activity.filterRooms, activity.lastLatLng, activity.propertyType, activity.region, activity.propertyTitle, activity.propertyPhone, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyDate, activity.filterFloors, activity.filterAge, viewCount);
+                    activity.addSaleMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone, activity.propertyTitle, activity.propertyDealType, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyDate, activity.firstCount, activity.lastCount, viewCount);
                 }
             }
 

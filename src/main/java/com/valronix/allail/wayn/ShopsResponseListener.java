@@ -47,17 +47,17 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
             // fields, so after the loop they hold element 0.
             for (int i = land.length() - 1; i >= 0; i--) {
                 JSONObject properties = land.getJSONObject(i);
-                activity.filterRooms = properties.getInt("id");
+                activity.propertyId = properties.getInt("id");
                 activity.ownerId = properties.getInt("iduser");
-                activity.propertyType = properties.getString("name");
-                activity.region = properties.getString("phone");
+                activity.ownerName = properties.getString("name");
+                activity.ownerPhone = properties.getString("phone");
                 activity.propertyTitle = properties.getString("nama");
                 activity.lastLatLng = new LatLng(properties.getDouble("lat"),
                         properties.getDouble("lng"));
                 activity.space = properties.getDouble("space");
                 activity.price = properties.getDouble("price");
                 // Shops carry this extra field and pass it on, but have no rooms or wc values.
-                activity.propertyPhone = properties.getString("echecked");
+                activity.propertyDealType = properties.getString("echecked");
                 activity.details = properties.getString("details");
                 activity.photoUrl1 = properties.getString("photo1");
                 activity.photoUrl2 = properties.getString("photo2");
@@ -89,13 +89,13 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
 
                 // Type 5 marks shops (apartments use 4). A record marker is added for every entry,
                 // whether or not it is near the current view.
-                activity.addRecordMarker(endDate, activity.filterRooms, 5,
+                activity.addRecordMarker(endDate, activity.propertyId, 5,
                         activity.photoName1, activity.photoName2, activity.photoName3,
                         activity.photoName4, activity.photoName5, activity.photoName6,
                         activity.photoName7, activity.photoName8, activity.photoName9,
                         activity.photoName10, dirName, properties.getDouble("lat"),
                         properties.getDouble("lng"));
-                activity.resultCounts[0] = activity.filterRooms;
+                activity.lastIds[0] = activity.propertyId;
                 activity.pendingLandCount = 1;
 
                 double pointlatitude = properties.getDouble("lat");
@@ -110,9 +110,9 @@ class ShopsResponseListener implements com.android.volley.Response.Listener<Stri
                         && (pointlatitude >= (activity.currentLatitude - activity.zoomScale))
                         && (pointlongitude <= (activity.currentLongitude + activity.zoomScale))
                         && (pointlongitude >= (activity.currentLongitude - activity.zoomScale))) {
-                    activity.addFeaturedMarker(activity.filterRooms, activity.lastLatLng,
-                            activity.propertyType, activity.region, activity.propertyTitle,
-                            activity.propertyPhone, activity.space, activity.price,
+                    activity.addFeaturedMarker(activity.propertyId, activity.lastLatLng,
+                            activity.ownerName, activity.ownerPhone, activity.propertyTitle,
+                            activity.propertyDealType, activity.space, activity.price,
                             activity.details, activity.photoUrl1, activity.photoUrl2,
                             activity.photoUrl3, activity.photoUrl4, activity.photoUrl5,
                             activity.photoUrl6, activity.photoUrl7, activity.photoUrl8,

@@ -28,15 +28,15 @@ class UsersHResponseListener implements com.android.volley.Response.Listener<Str
             this.activity.searchCount = 0;
             for (int i = obj.length() - 1; i >= 0; i--) {
                 JSONObject user = obj.getJSONObject(i);
-                this.activity.filterRooms = user.getInt("id");
+                this.activity.propertyId = user.getInt("id");
                 this.activity.recordUserId = user.getInt("iduser");
-                this.activity.propertyType = user.getString("name");
-                this.activity.region = user.getString("phone");
+                this.activity.ownerName = user.getString("name");
+                this.activity.ownerPhone = user.getString("phone");
                 this.activity.propertyTitle = user.getString("nama");
                 this.activity.lastLatLng = new LatLng(user.getDouble("lat"), user.getDouble("lng"));
                 this.activity.propertySpace = user.getDouble("space");
                 this.activity.propertyPrice = user.getDouble("price");
-                this.activity.propertyPhone = user.getString("echecked");
+                this.activity.propertyDealType = user.getString("echecked");
                 this.activity.details = user.getString("details");
                 this.activity.photoUrl1 = user.getString("photo1");
                 this.activity.photoUrl2 = user.getString("photo2");
@@ -58,22 +58,22 @@ class UsersHResponseListener implements com.android.volley.Response.Listener<Str
                 this.activity.photoName8 = user.getString("photoName8");
                 this.activity.photoName9 = user.getString("photoName9");
                 this.activity.photoName10 = user.getString("photoName10");
-                this.activity.propertyStatus = user.getString("checkBox");
+                this.activity.propertyCertificate = user.getString("checkBox");
                 this.activity.date = user.getString("date");
-                this.activity.filterFloors = user.getInt("rooms");
-                this.activity.filterArea = user.getInt("floors");
-                this.activity.filterAge = user.getInt("wc");
+                this.activity.firstCount = user.getInt("rooms");
+                this.activity.secondCount = user.getInt("floors");
+                this.activity.lastCount = user.getInt("wc");
                 int count_eye = user.getInt("counteye");
                 user.getString("countryU");
                 user.getString("dirName");
                 user.getInt("permission");
-                this.activity.resultCounts[0] = this.activity.filterRooms;
+                this.activity.lastIds[0] = this.activity.propertyId;
                 if (this.activity.recordUserId == this.activity.userId) {
-                    this.activity.addFeaturedMarker(this.activity.filterRooms, this.activity.lastLatLng, this.activity.propertyType, this.activity.region, this.activity.propertyTitle, this.activity.propertyPhone, this.activity.propertySpace, this.activity.propertyPrice,
+                    this.activity.addFeaturedMarker(this.activity.propertyId, this.activity.lastLatLng, this.activity.ownerName, this.activity.ownerPhone, this.activity.propertyTitle, this.activity.propertyDealType, this.activity.propertySpace, this.activity.propertyPrice,
                             this.activity.details, this.activity.photoUrl1, this.activity.photoUrl2, this.activity.photoUrl3, this.activity.photoUrl4, this.activity.photoUrl5, this.activity.photoUrl6, this.activity.photoUrl7,
                             this.activity.photoUrl8, this.activity.photoUrl9, this.activity.photoUrl10, this.activity.photoName1, this.activity.photoName2, this.activity.photoName3, this.activity.photoName4, this.activity.photoName5,
-                            this.activity.photoName6, this.activity.photoName7, this.activity.photoName8, this.activity.photoName9, this.activity.photoName10, this.activity.propertyStatus, this.activity.date, this.activity.filterFloors,
-                            this.activity.filterArea, this.activity.filterAge, count_eye);
+                            this.activity.photoName6, this.activity.photoName7, this.activity.photoName8, this.activity.photoName9, this.activity.photoName10, this.activity.propertyCertificate, this.activity.date, this.activity.firstCount,
+                            this.activity.secondCount, this.activity.lastCount, count_eye);
                 }
                 this.activity.pendingLandCount = 0;
             }

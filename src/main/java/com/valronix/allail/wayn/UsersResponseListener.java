@@ -28,17 +28,17 @@ class UsersResponseListener implements com.android.volley.Response.Listener<Stri
             this.activity.searchCount = 0;
             for (int i = obj.length() - 1; i >= 0; i--) {
                 JSONObject user = obj.getJSONObject(i);
-                this.activity.filterRooms = user.getInt("id");
+                this.activity.propertyId = user.getInt("id");
                 this.activity.recordUserId = user.getInt("iduser");
-                this.activity.propertyType = user.getString("name");
-                this.activity.region = user.getString("password");
+                this.activity.ownerName = user.getString("name");
+                this.activity.ownerPhone = user.getString("password");
                 this.activity.propertyTitle = user.getString("nama");
                 this.activity.lastLatLng = new LatLng(user.getDouble("lat"), user.getDouble("lng"));
                 this.activity.propertySpace = user.getDouble("space");
                 this.activity.propertyPrice = user.getDouble("price");
-                this.activity.propertyPhone = user.getString("echecked");
-                this.activity.propertyAddress = user.getString("photo");
-                this.activity.propertyStatus = user.getString("checkBox");
+                this.activity.propertyUnit = user.getString("echecked");
+                this.activity.propertyPhoto = user.getString("photo");
+                this.activity.propertyCertificate = user.getString("checkBox");
                 this.activity.photoName = user.getString("photoName");
                 this.activity.date = user.getString("date");
                 int count_eye = user.getInt("counteye");
@@ -46,9 +46,9 @@ class UsersResponseListener implements com.android.volley.Response.Listener<Stri
                 String details = user.getString("details");
                 user.getString("dirName");
                 user.getInt("permission");
-                this.activity.landResultCounts[0] = this.activity.filterRooms;
+                this.activity.lastLandIds[0] = this.activity.propertyId;
                 if (this.activity.recordUserId == this.activity.userId) {
-                    this.activity.addUserMarker(this.activity.filterRooms, this.activity.lastLatLng, this.activity.propertyType, this.activity.region, this.activity.propertyTitle, this.activity.propertyPhone, this.activity.propertySpace, this.activity.propertyPrice, this.activity.propertyAddress, this.activity.propertyStatus, this.activity.photoName, this.activity.date, count_eye, details);
+                    this.activity.addUserMarker(this.activity.propertyId, this.activity.lastLatLng, this.activity.ownerName, this.activity.ownerPhone, this.activity.propertyTitle, this.activity.propertyUnit, this.activity.propertySpace, this.activity.propertyPrice, this.activity.propertyPhoto, this.activity.propertyCertificate, this.activity.photoName, this.activity.date, count_eye, details);
                 }
                 this.activity.pendingLandCount = 0;
             }
