@@ -17,23 +17,23 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
     static Toast toast;
     int timerState = 1;
 
-    public void showInfoWindow(Context context, String name, String address, String counteye, String photo, String phone, String price) {
+    public void showInfoWindow(Context context, String title, String space, String price, String photo, String unit, String currency) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View v = inflater.inflate(R.layout.infowindo, null);
 
-        TextView T1 = (TextView) v.findViewById(R.id.t1);
-        TextView T2 = (TextView) v.findViewById(R.id.t2);
-        TextView T3 = (TextView) v.findViewById(R.id.t3);
+        TextView titleView = (TextView) v.findViewById(R.id.t1);
+        TextView spaceView = (TextView) v.findViewById(R.id.t2);
+        TextView priceView = (TextView) v.findViewById(R.id.t3);
         ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
 
         // If setting the texts or loading the photo throws, an error toast is shown. The info
         // toast is still built from the partly filled view.
         try {
-            T1.setText(name);
-            T2.setText(address + " " + phone + " ");
-            T3.setText(price + counteye);
+            titleView.setText(title);
+            spaceView.setText(space + " " + unit + " ");
+            priceView.setText(currency + price);
             com.squareup.picasso.Picasso.with(context).load(photo).into(imageView);
         } catch (Exception e) {
             Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();

@@ -151,58 +151,58 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     // Land listings by id, at the extras of PopulationChartsAd (MarkerInfoClickListener).
     final HashMap<LatLng, Integer> placeIds = new HashMap<>();
-    final HashMap<Integer, String> namesById = new HashMap<>();       // nu1 name
-    final HashMap<Integer, String> addressesById = new HashMap<>();   // nu2 phone
-    final HashMap<Integer, String> phonesById = new HashMap<>();      // nu3 title
-    final HashMap<Integer, Double> pricesById = new HashMap<>();      // nu4 area
-    final HashMap<Integer, Double> areasById = new HashMap<>();       // nu5 price
-    final HashMap<Integer, String> typesById = new HashMap<>();       // nu6 unit of the area
-    final HashMap<Integer, String> titlesById = new HashMap<>();      // nu7 photo
-    final HashMap<Integer, String> statusById = new HashMap<>();      // nu8 search certificate
-    final HashMap<Integer, String> extraById = new HashMap<>();       // nu10 photo name
-    final HashMap<Integer, String> imagesById = new HashMap<>();      // nu11 date
-    final HashMap<Integer, Integer> roomsById = new HashMap<>();      // nu17 views
-    final HashMap<Integer, String> notesById = new HashMap<>();       // nu19 details
+    final HashMap<Integer, String> namesById = new HashMap<>();                // nu1 name
+    final HashMap<Integer, String> phonesById = new HashMap<>();               // nu2 phone
+    final HashMap<Integer, String> titlesById = new HashMap<>();               // nu3 title
+    final HashMap<Integer, Double> spacesById = new HashMap<>();               // nu4 area
+    final HashMap<Integer, Double> pricesById = new HashMap<>();               // nu5 price
+    final HashMap<Integer, String> unitsById = new HashMap<>();                // nu6 unit of the area
+    final HashMap<Integer, String> photosById = new HashMap<>();               // nu7 photo
+    final HashMap<Integer, String> certificatesById = new HashMap<>();         // nu8 search certificate
+    final HashMap<Integer, String> photoNamesById = new HashMap<>();           // nu10 photo name
+    final HashMap<Integer, String> datesById = new HashMap<>();                // nu11 date
+    final HashMap<Integer, Integer> viewsById = new HashMap<>();               // nu17 views
+    final HashMap<Integer, String> detailsById = new HashMap<>();              // nu19 details
 
     // The other categories' listings by id, at the extras of their detail screens: nu1 to nu18
     // on every one (PopulationChartsH, B, A, Af, Sh and their Ad... screens).
     final HashMap<LatLng, Integer> markerIds = new HashMap<>();
-    final HashMap<Integer, String> namesByIdHouse = new HashMap<>();      // nu1 name
-    final HashMap<Integer, String> addressesByIdHouse = new HashMap<>();  // nu2 phone
-    final HashMap<Integer, String> titlesByIdHouse = new HashMap<>();     // nu3 title
-    final HashMap<Integer, Double> pricesByIdHouse = new HashMap<>();     // nu4 area
-    final HashMap<Integer, Double> areasByIdHouse = new HashMap<>();      // nu5 price
-    final HashMap<Integer, String> typesByIdHouse = new HashMap<>();      // nu6 rent or sale
-    final HashMap<Integer, String> statusByIdHouse = new HashMap<>();     // nu7 details
-    final HashMap<Integer, String> extraByIdHouse = new HashMap<>();      // nu9 to nu18: photos 1 to 10
-    final HashMap<Integer, String> imagesByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> roomsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> bathsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> floorsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> agesByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> descByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> featuresByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> ownerByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> contactByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> durationById = new HashMap<>();        // the date
-    final HashMap<Integer, String> propertyStatusById = new HashMap<>();  // the search certificate (houses)
+    final HashMap<Integer, String> listingNamesById = new HashMap<>();         // nu1 name
+    final HashMap<Integer, String> listingPhonesById = new HashMap<>();        // nu2 phone
+    final HashMap<Integer, String> listingTitlesById = new HashMap<>();        // nu3 title
+    final HashMap<Integer, Double> listingSpacesById = new HashMap<>();        // nu4 area
+    final HashMap<Integer, Double> listingPricesById = new HashMap<>();        // nu5 price
+    final HashMap<Integer, String> listingDealTypesById = new HashMap<>();     // nu6 rent or sale
+    final HashMap<Integer, String> listingDetailsById = new HashMap<>();       // nu7 details
+    final HashMap<Integer, String> photo1ById = new HashMap<>();               // nu9 to nu18: photos 1 to 10
+    final HashMap<Integer, String> photo2ById = new HashMap<>();
+    final HashMap<Integer, String> photo3ById = new HashMap<>();
+    final HashMap<Integer, String> photo4ById = new HashMap<>();
+    final HashMap<Integer, String> photo5ById = new HashMap<>();
+    final HashMap<Integer, String> photo6ById = new HashMap<>();
+    final HashMap<Integer, String> photo7ById = new HashMap<>();
+    final HashMap<Integer, String> photo8ById = new HashMap<>();
+    final HashMap<Integer, String> photo9ById = new HashMap<>();
+    final HashMap<Integer, String> photo10ById = new HashMap<>();
+    final HashMap<Integer, String> listingDatesById = new HashMap<>();         // the date
+    final HashMap<Integer, String> listingCertificatesById = new HashMap<>();  // the search certificate (houses)
     // The counts: houses rooms, floors, wc; buildings apartments, floors; apartments rooms, wc
-    // (a second count is in both bathCountById and floorCountById); then the views.
-    final HashMap<Integer, Integer> roomCountById = new HashMap<>();
-    final HashMap<Integer, Integer> bathCountById = new HashMap<>();
-    final HashMap<Integer, Integer> floorCountById = new HashMap<>();
-    final HashMap<Integer, Integer> ageById = new HashMap<>();
+    // (a second count is in both secondCountById and thirdCountById); then the views.
+    final HashMap<Integer, Integer> firstCountById = new HashMap<>();
+    final HashMap<Integer, Integer> secondCountById = new HashMap<>();
+    final HashMap<Integer, Integer> thirdCountById = new HashMap<>();
+    final HashMap<Integer, Integer> listingViewsById = new HashMap<>();
     // Photo names 1 to 10, nu19 to nu28 of the screens of one's own listings.
-    final HashMap<Integer, String> titlesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> namesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> phonesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> typesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> addressesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> pricesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> areasByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> statusByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> extraByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> notesByMarkerId = new HashMap<>();
+    final HashMap<Integer, String> photoName1ById = new HashMap<>();
+    final HashMap<Integer, String> photoName2ById = new HashMap<>();
+    final HashMap<Integer, String> photoName3ById = new HashMap<>();
+    final HashMap<Integer, String> photoName4ById = new HashMap<>();
+    final HashMap<Integer, String> photoName5ById = new HashMap<>();
+    final HashMap<Integer, String> photoName6ById = new HashMap<>();
+    final HashMap<Integer, String> photoName7ById = new HashMap<>();
+    final HashMap<Integer, String> photoName8ById = new HashMap<>();
+    final HashMap<Integer, String> photoName9ById = new HashMap<>();
+    final HashMap<Integer, String> photoName10ById = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -474,8 +474,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** Forgets the land listings (their markers go with the map's clear()). */
     void clearMarkersPart() {
         placeIds.clear();
-        for (Map<Integer, ?> map : Arrays.asList(namesById, addressesById, phonesById, pricesById, areasById, typesById,
-                titlesById, statusById, extraById, imagesById, roomsById, notesById)) {
+        for (Map<Integer, ?> map : Arrays.asList(namesById, phonesById, titlesById, spacesById, pricesById, unitsById,
+                photosById, certificatesById, photoNamesById, datesById, viewsById, detailsById)) {
             map.clear();
         }
     }
@@ -483,12 +483,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** Forgets the other categories' listings. */
     void clearAllMarkersAndIds() {
         markerIds.clear();
-        for (Map<Integer, ?> map : Arrays.asList(namesByIdHouse, addressesByIdHouse, titlesByIdHouse, pricesByIdHouse,
-                areasByIdHouse, typesByIdHouse, statusByIdHouse, extraByIdHouse, imagesByIdHouse, roomsByIdHouse,
-                bathsByIdHouse, floorsByIdHouse, agesByIdHouse, descByIdHouse, featuresByIdHouse, ownerByIdHouse,
-                contactByIdHouse, durationById, propertyStatusById, roomCountById, bathCountById, floorCountById,
-                ageById, titlesByMarkerId, namesByMarkerId, phonesByMarkerId, typesByMarkerId, addressesByMarkerId,
-                pricesByMarkerId, areasByMarkerId, statusByMarkerId, extraByMarkerId, notesByMarkerId)) {
+        for (Map<Integer, ?> map : Arrays.asList(listingNamesById, listingPhonesById, listingTitlesById, listingSpacesById,
+                listingPricesById, listingDealTypesById, listingDetailsById, photo1ById, photo2ById, photo3ById,
+                photo4ById, photo5ById, photo6ById, photo7ById, photo8ById, photo9ById,
+                photo10ById, listingDatesById, listingCertificatesById, firstCountById, secondCountById, thirdCountById,
+                listingViewsById, photoName1ById, photoName2ById, photoName3ById, photoName4ById, photoName5ById,
+                photoName6ById, photoName7ById, photoName8ById, photoName9ById, photoName10ById)) {
             map.clear();
         }
     }
@@ -505,23 +505,23 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             double space, double price, String photo, String certificate, String date, int views, String details) {
         placeIds.put(position, id);
         namesById.put(id, name);
-        addressesById.put(id, phone);
-        phonesById.put(id, title);
-        pricesById.put(id, space);
-        areasById.put(id, price);
-        typesById.put(id, unit);
-        titlesById.put(id, photo);
-        statusById.put(id, certificate);
-        imagesById.put(id, date);
-        roomsById.put(id, views);
-        notesById.put(id, details);
+        phonesById.put(id, phone);
+        titlesById.put(id, title);
+        spacesById.put(id, space);
+        pricesById.put(id, price);
+        unitsById.put(id, unit);
+        photosById.put(id, photo);
+        certificatesById.put(id, certificate);
+        datesById.put(id, date);
+        viewsById.put(id, views);
+        detailsById.put(id, details);
         mainMap.addMarker(new MarkerOptions().position(position).title(title));
     }
 
     /** One of the user's land listings (UsersResponseListener). */
     void addUserMarker(int id, LatLng position, String name, String phone, String title, String unit, double space,
             double price, String photo, String certificate, String photoName, String date, int views, String details) {
-        extraById.put(id, photoName);
+        photoNamesById.put(id, photoName);
         addPropertyMarker(id, position, name, phone, title, unit, space, price, photo, certificate, date, views, details);
     }
 
@@ -627,43 +627,43 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             double space, double price, String details, String certificate, String date, int firstCount,
             int secondCount, int thirdCount, int views, String... photos) {
         markerIds.put(position, id);
-        namesByIdHouse.put(id, name);
-        addressesByIdHouse.put(id, phone);
-        titlesByIdHouse.put(id, title);
-        pricesByIdHouse.put(id, space);
-        areasByIdHouse.put(id, price);
-        typesByIdHouse.put(id, dealType);
-        statusByIdHouse.put(id, details);
-        extraByIdHouse.put(id, photos[0]);
-        imagesByIdHouse.put(id, photos[1]);
-        roomsByIdHouse.put(id, photos[2]);
-        bathsByIdHouse.put(id, photos[3]);
-        floorsByIdHouse.put(id, photos[4]);
-        agesByIdHouse.put(id, photos[5]);
-        descByIdHouse.put(id, photos[6]);
-        featuresByIdHouse.put(id, photos[7]);
-        ownerByIdHouse.put(id, photos[8]);
-        contactByIdHouse.put(id, photos[9]);
-        durationById.put(id, date);
-        propertyStatusById.put(id, certificate);
-        roomCountById.put(id, firstCount);
-        bathCountById.put(id, secondCount);
-        floorCountById.put(id, thirdCount);
-        ageById.put(id, views);
+        listingNamesById.put(id, name);
+        listingPhonesById.put(id, phone);
+        listingTitlesById.put(id, title);
+        listingSpacesById.put(id, space);
+        listingPricesById.put(id, price);
+        listingDealTypesById.put(id, dealType);
+        listingDetailsById.put(id, details);
+        photo1ById.put(id, photos[0]);
+        photo2ById.put(id, photos[1]);
+        photo3ById.put(id, photos[2]);
+        photo4ById.put(id, photos[3]);
+        photo5ById.put(id, photos[4]);
+        photo6ById.put(id, photos[5]);
+        photo7ById.put(id, photos[6]);
+        photo8ById.put(id, photos[7]);
+        photo9ById.put(id, photos[8]);
+        photo10ById.put(id, photos[9]);
+        listingDatesById.put(id, date);
+        listingCertificatesById.put(id, certificate);
+        firstCountById.put(id, firstCount);
+        secondCountById.put(id, secondCount);
+        thirdCountById.put(id, thirdCount);
+        listingViewsById.put(id, views);
         mainMap.addMarker(new MarkerOptions().position(position).title(title));
     }
 
     private void putPhotoNames(int id, String... names) {
-        titlesByMarkerId.put(id, names[0]);
-        namesByMarkerId.put(id, names[1]);
-        phonesByMarkerId.put(id, names[2]);
-        typesByMarkerId.put(id, names[3]);
-        addressesByMarkerId.put(id, names[4]);
-        pricesByMarkerId.put(id, names[5]);
-        areasByMarkerId.put(id, names[6]);
-        statusByMarkerId.put(id, names[7]);
-        extraByMarkerId.put(id, names[8]);
-        notesByMarkerId.put(id, names[9]);
+        photoName1ById.put(id, names[0]);
+        photoName2ById.put(id, names[1]);
+        photoName3ById.put(id, names[2]);
+        photoName4ById.put(id, names[3]);
+        photoName5ById.put(id, names[4]);
+        photoName6ById.put(id, names[5]);
+        photoName7ById.put(id, names[6]);
+        photoName8ById.put(id, names[7]);
+        photoName9ById.put(id, names[8]);
+        photoName10ById.put(id, names[9]);
     }
 
     // Every record of a load, inside the view or not, passes one of the three below with its end
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         putPhotoNames(id, photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7,
                 photoName8, photoName9, photoName10);
         if (type == 0) {
-            extraById.put(id, photoName1);
+            photoNamesById.put(id, photoName1);
         }
         if (!isPast(dateEnd)) {
             return;

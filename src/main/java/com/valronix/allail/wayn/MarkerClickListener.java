@@ -24,47 +24,47 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarke
 		// for it yields null, which is passed on as a null extra.
 		int clickedId = activity.getMarkerIdByLocation(marker.getPosition());
 		
-		String name = activity.namesByIdHouse.get(clickedId);
-		String address = activity.addressesByIdHouse.get(clickedId);
-		String title  = activity.titlesByIdHouse.get(clickedId);
-		Double area = activity.areasByIdHouse.get(clickedId);
-		Double price = activity.pricesByIdHouse.get(clickedId);
-		String type = activity.typesByIdHouse.get(clickedId);
-		String status = activity.statusByIdHouse.get(clickedId);
-		String d = activity.durationById.get(clickedId);
-		String desc = activity.descByIdHouse.get(clickedId);
-		String details = activity.featuresByIdHouse.get(clickedId);
-		String images = activity.imagesByIdHouse.get(clickedId);
-		String numberOfRooms = activity.roomsByIdHouse.get(clickedId);
-		String numberOfBathrooms = activity.bathsByIdHouse.get(clickedId);
-		String numberOfFloors = activity.floorsByIdHouse.get(clickedId);
-		String roomAge = activity.agesByIdHouse.get(clickedId);
+		String name = activity.listingNamesById.get(clickedId);
+		String phone = activity.listingPhonesById.get(clickedId);
+		String title  = activity.listingTitlesById.get(clickedId);
+		Double price = activity.listingPricesById.get(clickedId);
+		Double space = activity.listingSpacesById.get(clickedId);
+		String dealType = activity.listingDealTypesById.get(clickedId);
+		String details = activity.listingDetailsById.get(clickedId);
+		String date = activity.listingDatesById.get(clickedId);
+		String photo7 = activity.photo7ById.get(clickedId);
+		String photo8 = activity.photo8ById.get(clickedId);
+		String photo2 = activity.photo2ById.get(clickedId);
+		String photo3 = activity.photo3ById.get(clickedId);
+		String photo4 = activity.photo4ById.get(clickedId);
+		String photo5 = activity.photo5ById.get(clickedId);
+		String photo6 = activity.photo6ById.get(clickedId);
 		
-		String files = activity.extraByIdHouse.get(clickedId);
+		String photo1 = activity.photo1ById.get(clickedId);
 		
-		// Unlike the other lookups, this one unboxes to int, so a missing ageById entry throws
+		// Unlike the other lookups, this one unboxes to int, so a missing listingViewsById entry throws
 		// NullPointerException.
-		int ad = activity.ageById.get(clickedId);
+		int views = activity.listingViewsById.get(clickedId);
 		
-		String owner = activity.ownerByIdHouse.get(clickedId);
-		String contact = activity.contactByIdHouse.get(clickedId);
+		String photo9 = activity.photo9ById.get(clickedId);
+		String photo10 = activity.photo10ById.get(clickedId);
 		
-		String sdName = activity.namesByMarkerId.get(clickedId);
-		String sdTitle = activity.titlesByMarkerId.get(clickedId);
+		String photoName2 = activity.photoName2ById.get(clickedId);
+		String photoName1 = activity.photoName1ById.get(clickedId);
 		
-		String sdDetails = activity.notesByMarkerId.get(clickedId);
-		String sdPhone = activity.phonesByMarkerId.get(clickedId);
-		String sdPrice = activity.pricesByMarkerId.get(clickedId);
-		String sdStatus = activity.statusByMarkerId.get(clickedId);
-		String sdType = activity.typesByMarkerId.get(clickedId);
-		String sdAddress = activity.addressesByMarkerId.get(clickedId);
+		String photoName10 = activity.photoName10ById.get(clickedId);
+		String photoName3 = activity.photoName3ById.get(clickedId);
+		String photoName6 = activity.photoName6ById.get(clickedId);
+		String photoName8 = activity.photoName8ById.get(clickedId);
+		String photoName4 = activity.photoName4ById.get(clickedId);
+		String photoName5 = activity.photoName5ById.get(clickedId);
 		
 		
-		String sdArea = activity.areasByMarkerId.get(clickedId);
+		String photoName7 = activity.photoName7ById.get(clickedId);
 		
 		
 		//////////////////////////////////from the extra column
-		String po = activity.extraByMarkerId.get(clickedId);
+		String photoName9 = activity.photoName9ById.get(clickedId);
 		
 
 		LatLng clickedCoordinates = marker.getPosition();
@@ -77,42 +77,42 @@ class MarkerClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMarke
 	
 		
 		// Keys nu1 to nu36 are positional, and the receiving activity must read the same key
-		// numbers. Note that nu4 carries price and nu5 carries area.
+		// numbers. Note that nu4 carries the space and nu5 the price.
 		intent.putExtra("nu1",name);
-		intent.putExtra("nu2",address);
+		intent.putExtra("nu2",phone);
 		intent.putExtra("nu3",title);
-		intent.putExtra("nu4",price);
-		intent.putExtra("nu5",area);
-		intent.putExtra("nu6",type);
-		intent.putExtra("nu7",status);
+		intent.putExtra("nu4",space);
+		intent.putExtra("nu5",price);
+		intent.putExtra("nu6",dealType);
+		intent.putExtra("nu7",details);
 		intent.putExtra("nu8",clickedId);
-		intent.putExtra("nu9",files);
-		intent.putExtra("nu10",images);
-		intent.putExtra("nu11",numberOfRooms);
-		intent.putExtra("nu12",numberOfBathrooms);
-		intent.putExtra("nu13",numberOfFloors);
-		intent.putExtra("nu14",roomAge);
-		intent.putExtra("nu15",desc);
-		intent.putExtra("nu16",details);
-		intent.putExtra("nu17",owner);
-		intent.putExtra("nu18",contact);
-		intent.putExtra("nu19",sdTitle);
-		intent.putExtra("nu20",sdName);
-		intent.putExtra("nu21",sdPhone);
-		intent.putExtra("nu22",sdType);
-		intent.putExtra("nu23",sdAddress);
-		intent.putExtra("nu24",sdPrice);
-		intent.putExtra("nu25",sdArea);
-		intent.putExtra("nu26",sdStatus);
-		intent.putExtra("nu27",po);
-		intent.putExtra("nu28",sdDetails);
+		intent.putExtra("nu9",photo1);
+		intent.putExtra("nu10",photo2);
+		intent.putExtra("nu11",photo3);
+		intent.putExtra("nu12",photo4);
+		intent.putExtra("nu13",photo5);
+		intent.putExtra("nu14",photo6);
+		intent.putExtra("nu15",photo7);
+		intent.putExtra("nu16",photo8);
+		intent.putExtra("nu17",photo9);
+		intent.putExtra("nu18",photo10);
+		intent.putExtra("nu19",photoName1);
+		intent.putExtra("nu20",photoName2);
+		intent.putExtra("nu21",photoName3);
+		intent.putExtra("nu22",photoName4);
+		intent.putExtra("nu23",photoName5);
+		intent.putExtra("nu24",photoName6);
+		intent.putExtra("nu25",photoName7);
+		intent.putExtra("nu26",photoName8);
+		intent.putExtra("nu27",photoName9);
+		intent.putExtra("nu28",photoName10);
 		intent.putExtra("nu29",clickedCoordinates.getLatitude());
 		intent.putExtra("nu30",clickedCoordinates.getLongitude());
-		intent.putExtra("nu31",d);
+		intent.putExtra("nu31",date);
 		intent.putExtra("nu32",activity.userId);
 		intent.putExtra("nu33",activity.publicationCount);
 		intent.putExtra("nu34",activity.userDirName);
-		intent.putExtra("nu35",ad);
+		intent.putExtra("nu35",views);
 		intent.putExtra("nu36",activity.currency);
 		
 		activity.startActivity(intent);

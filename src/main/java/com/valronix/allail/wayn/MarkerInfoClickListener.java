@@ -18,38 +18,38 @@ class MarkerInfoClickListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnM
     @Override
     public boolean onMarkerClick(Marker marker) {
 
-        // Every lookup below uses this id. roomsById must hold an entry for it, because its value
+        // Every lookup below uses this id. viewsById must hold an entry for it, because its value
         // is unboxed with intValue().
         int markerId = activity.getPlaceIdByLocation(marker.getPosition());
-        String imageUrl = activity.titlesById.get(markerId);
+        String imageUrl = activity.photosById.get(markerId);
         String ownerName = activity.namesById.get(markerId);
-        String ownerAddress = activity.addressesById.get(markerId);
-        String contactNumber = activity.phonesById.get(markerId);
-        Double areaValue = activity.areasById.get(markerId);
+        String ownerPhone = activity.phonesById.get(markerId);
+        String title = activity.titlesById.get(markerId);
         Double priceValue = activity.pricesById.get(markerId);
-        String propertyType = activity.typesById.get(markerId);
-        String searchCertificate = activity.statusById.get(markerId);
-        String extraDetails = activity.extraById.get(markerId);
-        String mapIconUrl = activity.imagesById.get(markerId);
+        Double areaValue = activity.spacesById.get(markerId);
+        String unit = activity.unitsById.get(markerId);
+        String searchCertificate = activity.certificatesById.get(markerId);
+        String photoName = activity.photoNamesById.get(markerId);
+        String date = activity.datesById.get(markerId);
         // The position comes from the marker itself, not from the stored maps.
         Double latitude = marker.getPosition().getLatitude();
         Double longitude = marker.getPosition().getLongitude();
-        int eyesCount = activity.roomsById.get(markerId).intValue();
-        String description = activity.notesById.get(markerId);
+        int eyesCount = activity.viewsById.get(markerId).intValue();
+        String description = activity.detailsById.get(markerId);
         Intent intent = new Intent(activity, activity.mapMode == 1 ? PopulationChartsAd.class : PopulationCharts.class);
         // PopulationChartsAd.onCreate and PopulationCharts.onCreate read these by key number, so a
         // key changed here must change there too.
         intent.putExtra("nu1", ownerName);
-        intent.putExtra("nu2", ownerAddress);
-        intent.putExtra("nu3", contactNumber);
-        intent.putExtra("nu4", priceValue);
-        intent.putExtra("nu5", areaValue);
-        intent.putExtra("nu6", propertyType);
+        intent.putExtra("nu2", ownerPhone);
+        intent.putExtra("nu3", title);
+        intent.putExtra("nu4", areaValue);
+        intent.putExtra("nu5", priceValue);
+        intent.putExtra("nu6", unit);
         intent.putExtra("nu7", imageUrl);
         intent.putExtra("nu8", searchCertificate);
         intent.putExtra("nu9", markerId);
-        intent.putExtra("nu10", extraDetails);
-        intent.putExtra("nu11", mapIconUrl);
+        intent.putExtra("nu10", photoName);
+        intent.putExtra("nu11", date);
         intent.putExtra("nu12", latitude);
         intent.putExtra("nu13", longitude);
         intent.putExtra("nu14", activity.userId);

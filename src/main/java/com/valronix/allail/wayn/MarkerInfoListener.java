@@ -15,24 +15,23 @@ class MarkerInfoListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnInfoWi
     // Get id of marker from the coordinates of the current map clicked marker
     final int markerId = activity.getMarkerIdByLocation(marker.getPosition());
     // Reads the marker's data
-    final String name = activity.namesByIdHouse.get(markerId);
-    final String address =  activity.addressesByIdHouse.get(markerId);
-    final String title =  activity.titlesByIdHouse.get(markerId);
-    final Double surface = activity.areasByIdHouse.get(markerId);
-    final Double price =  activity.pricesByIdHouse.get(markerId);
-    final String type = activity.typesByIdHouse.get(markerId);
-    final String status = activity.statusByIdHouse.get(markerId);
-    final String certificate =  activity.extraByIdHouse.get(markerId);
-    final String imageUrl =  activity.imagesByIdHouse.get(markerId);
-    final String rooms =  activity.roomsByIdHouse.get(markerId);
-    final String baths = activity.bathsByIdHouse.get(markerId);
-    final String floors =  activity.floorsByIdHouse.get(markerId);
-    final String age = activity.agesByIdHouse.get(markerId);
-    final String transaction = activity.durationById.get(markerId);
+    final String name = activity.listingNamesById.get(markerId);
+    final String phone =  activity.listingPhonesById.get(markerId);
+    final String title =  activity.listingTitlesById.get(markerId);
+    final Double price = activity.listingPricesById.get(markerId);
+    final Double space =  activity.listingSpacesById.get(markerId);
+    final String dealType = activity.listingDealTypesById.get(markerId);
+    final String details = activity.listingDetailsById.get(markerId);
+    final String photo1 =  activity.photo1ById.get(markerId);
+    final String photo2 =  activity.photo2ById.get(markerId);
+    final String photo3 =  activity.photo3ById.get(markerId);
+    final String photo4 = activity.photo4ById.get(markerId);
+    final String photo5 =  activity.photo5ById.get(markerId);
+    final String photo6 = activity.photo6ById.get(markerId);
+    final String date = activity.listingDatesById.get(markerId);
     String areaUnit = activity.getResources().getString(R.string.meter);
     activity.priceFormat.setMaximumFractionDigits(340);
-    InfoWindowToast building_info = new InfoWindowToast();
-    building_info.showInfoWindow(activity, title, activity.priceFormat.format(price), activity.priceFormat.format(surface), certificate, areaUnit,activity.currency);
+    new InfoWindowToast().showInfoWindow(activity, title, activity.priceFormat.format(space), activity.priceFormat.format(price), photo1, areaUnit,activity.currency);
 
 
 
