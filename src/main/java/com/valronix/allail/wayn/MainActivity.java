@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     }
 
     void loadLandMarkers() {
-        request(landMarkersUrl, new MainResponseListener3(this), new MainErrorListener3(this));
+        request(landMarkersUrl, new LandMarkersResponseListener(this), new LandMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
@@ -334,64 +334,64 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadHouseMarkers() {
         mainMap.setOnMarkerClickListener(selectThen(new HouseMarkerClickListener(this)));
-        request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
+        request(houseMarkersUrl, new HouseMarkersResponseListener(this), new HouseMarkersErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
 
     void loadBuildingMarkers() {
-        request(buildingsMarkersUrl, new BuildingsResponseListener(this), new BuildingsErrorListener(this));
+        request(buildingsMarkersUrl, new BuildingMarkersResponseListener(this), new BuildingMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerClickHandler(this));
     }
 
     void loadApartmentMarkers() {
         mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
-        request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
+        request(apartmentsMarkersUrl, new ApartmentMarkersResponseListener(this), new ApartmentMarkersErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkers() {
         mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
-        request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
+        request(apartmentsFMarkersUrl, new FurnishedApartmentMarkersResponseListener(this), new FurnishedApartmentMarkersErrorListener(this));
     }
 
     void loadShopMarkers() {
         mainMap.setOnMarkerClickListener(new ShopMarkerClickListener(this));
-        request(shopsMarkersUrl, new ShopsResponseListener(this), new ShopsErrorListener(this));
+        request(shopsMarkersUrl, new ShopMarkersResponseListener(this), new ShopMarkersErrorListener(this));
     }
 
     void loadLandMarkersFiltered() {
-        request(landMarkersUrl, new UsersResponseListener(this), new ConnectionErrorListener(this));
+        request(landMarkersUrl, new OwnLandMarkersResponseListener(this), new OwnLandMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkersFiltered() {
         mainMap.setOnMarkerClickListener(selectThen(new MarkerChartListener(this)));
-        request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
+        request(houseMarkersUrl, new OwnHouseMarkersResponseListener(this), new OwnHouseMarkersErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
 
     void loadBuildingMarkersFiltered() {
-        request(buildingsMarkersUrl, new MainResponseListener2(this), new MainErrorListener2(this));
+        request(buildingsMarkersUrl, new OwnBuildingMarkersResponseListener(this), new OwnBuildingMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerDetailsOpenListener(this));
     }
 
     void loadApartmentMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
-        request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
+        request(apartmentsMarkersUrl, new OwnApartmentMarkersResponseListener(this), new OwnApartmentMarkersErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
-        request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
+        request(apartmentsFMarkersUrl, new OwnFurnishedApartmentMarkersResponseListener(this), new OwnFurnishedApartmentMarkersErrorListener(this));
     }
 
     void loadShopMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new MarkerClickListener(this));
-        request(shopsMarkersUrl, new MainResponseListener(this), new MainConnectionErrorListener2(this));
+        request(shopsMarkersUrl, new OwnShopMarkersResponseListener(this), new OwnShopMarkersErrorListener(this));
     }
 
     /** The users' info: UserResponseListener keeps the logged-in user's (counts, permission, header). */
     void loadUserPublications() {
-        request(usersInfoUrl, new UserResponseListener(this), new MainRetryErrorListener(this));
+        request(usersInfoUrl, new UserResponseListener(this), new UserErrorListener(this));
     }
 
     /** Loads the active category, all around the camera or the user's own. */
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     // Markers: the response listeners call these with a record's fields.
 
-    /** A land listing inside the view (MainResponseListener3). */
+    /** A land listing inside the view (LandMarkersResponseListener). */
     void addPropertyMarker(int id, LatLng position, String name, String phone, String title, String unit,
             double space, double price, String photo, String certificate, String date, int views, String details) {
         placeIds.put(position, id);
@@ -518,14 +518,14 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         mainMap.addMarker(new MarkerOptions().position(position).title(title));
     }
 
-    /** One of the user's land listings (UsersResponseListener). */
+    /** One of the user's land listings (OwnLandMarkersResponseListener). */
     void addUserMarker(int id, LatLng position, String name, String phone, String title, String unit, double space,
             double price, String photo, String certificate, String photoName, String date, int views, String details) {
         photoNamesById.put(id, photoName);
         addPropertyMarker(id, position, name, phone, title, unit, space, price, photo, certificate, date, views, details);
     }
 
-    /** A house inside the view (MainResponseListener4). */
+    /** A house inside the view (HouseMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 wc, views, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** An apartment inside the view (MainResponseListener5). */
+    /** An apartment inside the view (ApartmentMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A furnished apartment inside the view (ApartmentsResponseListener): no rent or sale. */
+    /** A furnished apartment inside the view (FurnishedApartmentMarkersResponseListener): no rent or sale. */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -552,7 +552,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A building inside the view (BuildingsResponseListener). */
+    /** A building inside the view (BuildingMarkersResponseListener). */
     void addBuildingInfoMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -561,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 floors, views, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A shop inside the view (ShopsResponseListener). */
+    /** A shop inside the view (ShopMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** One of the user's houses (UsersHResponseListener). */
+    /** One of the user's houses (OwnHouseMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -583,7 +583,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo4, photo5, photo6, photo7, photo8, photo9, photo10, certificate, date, rooms, floors, wc, views);
     }
 
-    /** One of the user's buildings (MainResponseListener2) or apartments (ApartmentsResponseHandler). */
+    /** One of the user's buildings (OwnBuildingMarkersResponseListener) or apartments (OwnApartmentMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo4, photo5, photo6, photo7, photo8, photo9, photo10, date, firstCount, secondCount, views);
     }
 
-    /** One of the user's furnished apartments (FilteredApartmentsResponseHandler). */
+    /** One of the user's furnished apartments (OwnFurnishedApartmentMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo5, photo6, photo7, photo8, photo9, photo10, date, rooms, wc, views);
     }
 
-    /** One of the user's shops (MainResponseListener). */
+    /** One of the user's shops (OwnShopMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     // date: a listing past it is removed from the server by its category's remove task (type 0
     // land ... 5 shops). Its photo names are kept for the screens of one's own listings.
 
-    /** Land, houses and apartments (MainResponseListener3, 4 and 5). */
+    /** Land, houses and apartments (LandMarkersResponseListener, HouseMarkersResponseListener, ApartmentMarkersResponseListener). */
     void addPublicationMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {
@@ -701,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         }
     }
 
-    /** Furnished apartments and shops (ApartmentsResponseListener, ShopsResponseListener). */
+    /** Furnished apartments and shops (FurnishedApartmentMarkersResponseListener, ShopMarkersResponseListener). */
     void addRecordMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {
@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photoName7, photoName8, photoName9, photoName10, dirName, lat, lng);
     }
 
-    /** Buildings (BuildingsResponseListener). */
+    /** Buildings (BuildingMarkersResponseListener). */
     void addBuildingMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {

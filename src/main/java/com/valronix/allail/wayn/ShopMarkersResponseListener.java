@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ShopsResponseListener handles API response for shops
+ * ShopMarkersResponseListener handles API response for shops
  */
-class ShopsResponseListener implements com.android.volley.Response.Listener<String> {
+class ShopMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    ShopsResponseListener(MainActivity activity) {
+    ShopMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

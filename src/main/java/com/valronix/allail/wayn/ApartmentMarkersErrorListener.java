@@ -3,12 +3,12 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class MainErrorListener5 implements com.android.volley.Response.ErrorListener
+class ApartmentMarkersErrorListener implements com.android.volley.Response.ErrorListener
 {
     final MainActivity activity;
 
 
-    MainErrorListener5(MainActivity activity)
+    ApartmentMarkersErrorListener(MainActivity activity)
     {
         this.activity = activity;
     }

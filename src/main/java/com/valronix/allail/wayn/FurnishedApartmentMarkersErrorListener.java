@@ -4,12 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * ShopsErrorListener handles network errors of a listing request
+ * FurnishedApartmentMarkersErrorListener handles network errors of a listing request
  */
-class ShopsErrorListener implements com.android.volley.Response.ErrorListener {
+class FurnishedApartmentMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    ShopsErrorListener(MainActivity activity) {
+    FurnishedApartmentMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * OfflineErrorListener handles network errors of a listing request
+ * ShopMarkersErrorListener handles network errors of a listing request
  */
-class OfflineErrorListener implements com.android.volley.Response.ErrorListener {
+class ShopMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    OfflineErrorListener(MainActivity activity) {
+    ShopMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

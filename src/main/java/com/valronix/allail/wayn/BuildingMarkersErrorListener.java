@@ -3,10 +3,10 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class BuildingsErrorListener implements com.android.volley.Response.ErrorListener {
+class BuildingMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    BuildingsErrorListener(MainActivity activity) {
+    BuildingMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Parses the buildings response, refills the activity's property fields for each building and adds
  * markers.
  */
-class BuildingsResponseListener implements com.android.volley.Response.Listener<String> {
+class BuildingMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    BuildingsResponseListener(MainActivity activity) {
+    BuildingMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Parses the "users" array into map markers and reports when the connection is back.
  */
-class MainResponseListener3 implements com.android.volley.Response.Listener<String> {
+class LandMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    MainResponseListener3(MainActivity activity) {
+    LandMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Reads the "buildings" response and adds a featured map marker for each building owned by the
  * current user.
  */
-class MainResponseListener2 implements com.android.volley.Response.Listener<String> {
+class OwnBuildingMarkersResponseListener implements com.android.volley.Response.Listener<String> {
 
     final MainActivity mainActivity;
 
-    MainResponseListener2(MainActivity mainActivity) {
+    OwnBuildingMarkersResponseListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -25,7 +25,7 @@ class MainResponseListener2 implements com.android.volley.Response.Listener<Stri
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
-        // This is the counterpart of MainErrorListener2: it clears the outage flag and shows the
+        // This is the counterpart of OwnBuildingMarkersErrorListener: it clears the outage flag and shows the
         // "restored" notice once.
         if (mainActivity.connectionState == 1) {
             Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();

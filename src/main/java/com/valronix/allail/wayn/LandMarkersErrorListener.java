@@ -5,20 +5,20 @@ import android.util.Log;
 import android.widget.Toast;
 
 /**
- * Network error handler for MainActivity, behaving the same as MainErrorListener3.
+ * Network error handler for MainActivity that records an offline state.
  */
-class MainConnectivityErrorListener implements com.android.volley.Response.ErrorListener {
+class LandMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    MainConnectivityErrorListener(MainActivity activity) {
+    LandMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
-        // The toast appears only on the change from 0 to 1. A later response sets the state back
-        // to 0.
+        // The toast appears only on the change from 0 to 1, so repeated failures while offline do
+        // not stack toasts.
         if (this.activity.connectionState != 0) {
             return;
         }

@@ -3,10 +3,10 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class ConnectionErrorListener implements com.android.volley.Response.ErrorListener {
+class OwnHouseMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    ConnectionErrorListener(MainActivity activity) {
+    OwnHouseMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * Handles the listings response for the main map. It adds a publication marker for every item and
  * a sale marker only for items near the current view centre.
  */
-class MainResponseListener5 implements com.android.volley.Response.Listener<String>
+class ApartmentMarkersResponseListener implements com.android.volley.Response.Listener<String>
 {
     final MainActivity activity;
 
 
-    MainResponseListener5(MainActivity activity)
+    ApartmentMarkersResponseListener(MainActivity activity)
     {
         this.activity = activity;
     }
@@ -30,7 +30,7 @@ class MainResponseListener5 implements com.android.volley.Response.Listener<Stri
 
             Log.e("Response: ", response.toString());
 
-        // MainErrorListener5 sets connectionState to 1 after a failure. The first successful
+        // ApartmentMarkersErrorListener sets connectionState to 1 after a failure. The first successful
         // response shows the restored message once and resets the state.
         if (activity.connectionState == 1) {
             Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();

@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Warns about the connection on a failed request for MainActivity, once per outage.
  */
-class MainErrorListener2 implements com.android.volley.Response.ErrorListener {
+class OwnBuildingMarkersErrorListener implements com.android.volley.Response.ErrorListener {
 
     final MainActivity mainActivity;
 
-    MainErrorListener2(MainActivity mainActivity) {
+    OwnBuildingMarkersErrorListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 
@@ -18,7 +18,7 @@ class MainErrorListener2 implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
 
-        // Only the change from 0 to 1 shows the warning. MainResponseListener2 sets the flag back
+        // Only the change from 0 to 1 shows the warning. OwnBuildingMarkersResponseListener sets the flag back
         // to 0 on the next success.
         if (mainActivity.connectionState == 0) {
             Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();

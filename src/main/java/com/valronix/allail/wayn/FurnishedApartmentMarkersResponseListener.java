@@ -10,12 +10,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ApartmentsResponseListener handles API response for apartments
+ * FurnishedApartmentMarkersResponseListener handles API response for apartments
  */
-class ApartmentsResponseListener implements com.android.volley.Response.Listener<String> {
+class FurnishedApartmentMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    ApartmentsResponseListener(MainActivity activity) {
+    FurnishedApartmentMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Parses the "apartmentsf" list and adds a sale marker for each entry owned by the current user.
  */
-class FilteredApartmentsResponseHandler implements com.android.volley.Response.Listener<String> {
+class OwnFurnishedApartmentMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
-    FilteredApartmentsResponseHandler(MainActivity activity){
+    OwnFurnishedApartmentMarkersResponseListener(MainActivity activity){
         this.activity= activity;
     }
     @Override
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
-        // Shares connectionState with InternetErrorListener; the restored toast shows once per
+        // Shares connectionState with OwnApartmentMarkersErrorListener; the restored toast shows once per
         // outage.
         if (activity.connectionState == 1){
             Toast.makeText(activity,

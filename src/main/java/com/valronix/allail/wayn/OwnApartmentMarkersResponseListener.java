@@ -13,16 +13,16 @@ import org.json.JSONObject;
  * Parses the "apartments" list and adds a featured marker for each entry owned by the current
  * user.
  */
-class ApartmentsResponseHandler implements com.android.volley.Response.Listener<String> {
+class OwnApartmentMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
-    ApartmentsResponseHandler(MainActivity activity){
+    OwnApartmentMarkersResponseListener(MainActivity activity){
         this.activity= activity;
     }
     @Override
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
-        // InternetErrorListener sets connectionState to 1 on failure, so resetting it here shows
+        // OwnApartmentMarkersErrorListener sets connectionState to 1 on failure, so resetting it here shows
         // the restored toast once per outage.
         if (activity.connectionState == 1){
             Toast.makeText(activity,

@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UsersResponseListener implements com.android.volley.Response.Listener<String> {
+class OwnLandMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    UsersResponseListener(MainActivity activity) {
+    OwnLandMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class MainConnectionErrorListener implements com.android.volley.Response.ErrorListener {
+class OwnLandMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
 
-    MainConnectionErrorListener(MainActivity activity) {
+    OwnLandMarkersErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

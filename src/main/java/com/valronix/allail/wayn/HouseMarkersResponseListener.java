@@ -13,15 +13,15 @@ import org.json.JSONObject;
  * For each listing in "usersh", adds a publication marker. It adds a sale marker only when the
  * listing lies within zoomScale of the activity's centre.
  */
-class MainResponseListener4 implements com.android.volley.Response.Listener<String> {
+class HouseMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    MainResponseListener4(MainActivity activity) {
+    HouseMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * A connectionState of 1 is set by MainErrorListener4 after a failure. The first successful
+     * A connectionState of 1 is set by HouseMarkersErrorListener after a failure. The first successful
      * response shows one "restored" toast and sets it back to 0.
      */
     @Override

@@ -9,10 +9,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UsersHResponseListener implements com.android.volley.Response.Listener<String> {
+class OwnHouseMarkersResponseListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
-    UsersHResponseListener(MainActivity activity) {
+    OwnHouseMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MainResponseListener implements com.android.volley.Response.Listener<String> {
+class OwnShopMarkersResponseListener implements com.android.volley.Response.Listener<String> {
 
     final MainActivity activity;
 
-    MainResponseListener(MainActivity activity) {
+    OwnShopMarkersResponseListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class InternetErrorListener implements com.android.volley.Response.ErrorListener {
+class OwnApartmentMarkersErrorListener implements com.android.volley.Response.ErrorListener {
     final MainActivity activity;
-    InternetErrorListener(MainActivity activity){
+    OwnApartmentMarkersErrorListener(MainActivity activity){
         this.activity= activity;
     }
     @Override
