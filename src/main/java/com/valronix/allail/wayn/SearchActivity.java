@@ -227,38 +227,38 @@ public class SearchActivity extends AppCompatActivity {
      */
     private void loadShopMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, shopsMarkersUrl,
-                new SearchResponseListener2(this), new SearchErrorListener3(this));
+                new ShopsSearchResponseListener(this), new ShopsSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadEarthMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, earthMarkersUrl,
-                new SearchResponseListener3(this), new SearchErrorListener4(this));
+                new LandSearchResponseListener(this), new LandSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsMarkersUrl,
-                new SearchResponseListener5(this), new SearchErrorListener(this));
+                new ApartmentsSearchResponseListener(this), new ApartmentsSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentFMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsFMarkersUrl,
-                new SearchResponseListener(this), new SearchErrorListener2(this));
+                new FurnishedSearchResponseListener(this), new FurnishedSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadBuildingMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, buildingsMarkersUrl,
-                new BuildingsResponseListener2(this), new SearchConnectionErrorListener(this));
+                new BuildingsSearchResponseListener(this), new BuildingsSearchErrorListener(this));
 
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadHouseMarkers() {
         com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, houseMarkersUrl,
-                new SearchResponseListener4(this), new SearchErrorListener5(this));
+                new HousesSearchResponseListener(this), new HousesSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
@@ -388,10 +388,10 @@ public class SearchActivity extends AppCompatActivity {
                 searchMode == 5)
             radioBgPoly.setVisibility(View.VISIBLE);
 
-        checkBox1.setOnClickListener(new SearchPhoneToggleListener(this));
-        checkBox2.setOnClickListener(new SearchPriceToggleListener(this));
-        checkBox3.setOnClickListener(new SearchNameToggleListener(this));
-        checkBox4.setOnClickListener(new SearchCheckBoxListener(this));
+        checkBox1.setOnClickListener(new SearchTitleToggleListener(this));
+        checkBox2.setOnClickListener(new SearchNameToggleListener(this));
+        checkBox3.setOnClickListener(new SearchPriceToggleListener(this));
+        checkBox4.setOnClickListener(new SearchSpaceToggleListener(this));
         // userInfo ends up holding the currency code for the stored username. Every show method
         // forwards it to the result screen.
         String username = UsernamePrefs.getUsername(this);

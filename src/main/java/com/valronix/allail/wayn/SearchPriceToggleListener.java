@@ -12,14 +12,16 @@ class SearchPriceToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Is the view now checked?
         int selectedState;
-        // v must be a CheckBox. Hiding keeps searchField7's text, which still filters on building
-        // name.
+        // v must be a CheckBox. Fields 2 and 3 hold the minimum1 and maximum1 bounds, and hiding
+        // them keeps their text.
         if (((CheckBox) v).isChecked()) {
             selectedState = View.VISIBLE;
         }else {
             selectedState = View.GONE;
         }
-        activity.searchField7.setVisibility(selectedState);
-        activity.resultLabel7.setVisibility(selectedState);
+        activity.searchField2.setVisibility(selectedState);
+        activity.searchField3.setVisibility(selectedState);
+        activity.resultLabel2.setVisibility(selectedState);
+        activity.resultLabel3.setVisibility(selectedState);
     }
 }

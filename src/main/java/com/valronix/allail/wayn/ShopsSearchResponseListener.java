@@ -17,11 +17,11 @@ import java.util.regex.Pattern;
  * Handles the search response: filters the "shops" list against the search form and fills
  * SearchActivity's parallel result arrays, at most 20 rows.
  */
-class SearchResponseListener2 implements com.android.volley.Response.Listener<String> {
+class ShopsSearchResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity searchActivity;
 
-    SearchResponseListener2(SearchActivity searchActivity) {
+    ShopsSearchResponseListener(SearchActivity searchActivity) {
         this.searchActivity = searchActivity;
     }
 

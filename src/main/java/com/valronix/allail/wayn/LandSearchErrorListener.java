@@ -8,10 +8,10 @@ import android.widget.Toast;
  * Network error handler for SearchActivity. It keeps no state, so it shows a toast on every
  * failure.
  */
-class SearchErrorListener4 implements com.android.volley.Response.ErrorListener {
+class LandSearchErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
-    SearchErrorListener4(SearchActivity activity) {
+    LandSearchErrorListener(SearchActivity activity) {
         this.activity = activity;
     }
 

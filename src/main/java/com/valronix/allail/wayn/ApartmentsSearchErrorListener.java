@@ -3,9 +3,9 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class SearchErrorListener implements com.android.volley.Response.ErrorListener {
+class ApartmentsSearchErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
-    SearchErrorListener(SearchActivity activity) {
+    ApartmentsSearchErrorListener(SearchActivity activity) {
         this.activity= activity;
     }
     @Override

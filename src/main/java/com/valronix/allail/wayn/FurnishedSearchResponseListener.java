@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import java.util.regex.Pattern;
 
-class SearchResponseListener implements com.android.volley.Response.Listener<String> {
+class FurnishedSearchResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity activity;
 
-    SearchResponseListener(SearchActivity activity) {
+    FurnishedSearchResponseListener(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -3,9 +3,9 @@ package com.valronix.allail.wayn;
 import android.view.View;
 import android.widget.CheckBox;
 
-class SearchPhoneToggleListener implements View.OnClickListener {
+class SearchTitleToggleListener implements View.OnClickListener {
     final SearchActivity activity;
-    SearchPhoneToggleListener(SearchActivity activity) {
+    SearchTitleToggleListener(SearchActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -3,10 +3,10 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class SearchConnectionErrorListener implements com.android.volley.Response.ErrorListener {
+class BuildingsSearchErrorListener implements com.android.volley.Response.ErrorListener {
     // Error handling
     final SearchActivity activity;
-    SearchConnectionErrorListener(SearchActivity activity) {
+    BuildingsSearchErrorListener(SearchActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -17,9 +17,9 @@ import java.util.regex.Pattern;
  * Filters the "buildings" response against the search form, fills the activity's parallel result
  * arrays and then shows them. It keeps at most 20 results per response.
  */
-class BuildingsResponseListener2 implements com.android.volley.Response.Listener<String> {
+class BuildingsSearchResponseListener implements com.android.volley.Response.Listener<String> {
     final SearchActivity activity;
-    BuildingsResponseListener2(SearchActivity activity) {
+    BuildingsSearchResponseListener(SearchActivity activity) {
         this.activity = activity;
     }
     @Override

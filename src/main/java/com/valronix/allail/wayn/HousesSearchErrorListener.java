@@ -7,10 +7,10 @@ import android.widget.Toast;
  * For any failed search request, logs the message and shows the connection toast. The search
  * result arrays are not touched.
  */
-class SearchErrorListener5 implements com.android.volley.Response.ErrorListener {
+class HousesSearchErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity activity;
 
-    SearchErrorListener5(SearchActivity activity) {
+    HousesSearchErrorListener(SearchActivity activity) {
         this.activity = activity;
     }
 

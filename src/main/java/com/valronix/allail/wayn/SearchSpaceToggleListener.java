@@ -8,10 +8,10 @@ import android.widget.EditText;
  * Shows or hides the second range's input fields and their labels together, following the checkbox
  * state.
  */
-class SearchCheckBoxListener implements View.OnClickListener {
+class SearchSpaceToggleListener implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchCheckBoxListener(SearchActivity activity) {
+    SearchSpaceToggleListener(SearchActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ class SearchCheckBoxListener implements View.OnClickListener {
             return;
         }
         // GONE also frees the layout space. The fields keep their text, and
-        // SearchResponseListener3 still reads them while they are hidden.
+        // LandSearchResponseListener still reads them while they are hidden.
         this.activity.searchField5.setVisibility(View.GONE);
         this.activity.searchField6.setVisibility(View.GONE);
         this.activity.resultLabel5.setVisibility(View.GONE);

@@ -3,11 +3,11 @@ package com.valronix.allail.wayn;
 import android.util.Log;
 import android.widget.Toast;
 
-class SearchErrorListener2 implements com.android.volley.Response.ErrorListener {
+class FurnishedSearchErrorListener implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity activity;
 
-    SearchErrorListener2(SearchActivity activity) {
+    FurnishedSearchErrorListener(SearchActivity activity) {
         this.activity = activity;
     }
 

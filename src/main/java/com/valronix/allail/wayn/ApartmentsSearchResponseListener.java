@@ -17,12 +17,12 @@ import java.util.regex.Pattern;
  * Handles the listings response for the search screen. It filters the "apartments" items against
  * the search fields, fills the activity's parallel result arrays and then shows them.
  */
-class SearchResponseListener5 implements com.android.volley.Response.Listener<String>
+class ApartmentsSearchResponseListener implements com.android.volley.Response.Listener<String>
 {
     final SearchActivity activity;
 
 
-    SearchResponseListener5(SearchActivity activity)
+    ApartmentsSearchResponseListener(SearchActivity activity)
     {
         this.activity = activity;
     }

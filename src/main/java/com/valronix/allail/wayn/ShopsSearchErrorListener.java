@@ -6,11 +6,11 @@ import android.widget.Toast;
 /**
  * Reports failed search requests.
  */
-class SearchErrorListener3 implements com.android.volley.Response.ErrorListener {
+class ShopsSearchErrorListener implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity searchActivity;
 
-    SearchErrorListener3(SearchActivity searchActivity) {
+    ShopsSearchErrorListener(SearchActivity searchActivity) {
         this.searchActivity = searchActivity;
     }
 

@@ -17,11 +17,11 @@ import java.util.regex.Pattern;
  * Reads the listings in the "usersh" response and copies the matching ones into the activity's
  * parallel result arrays, at most 20 of them.
  */
-class SearchResponseListener4 implements com.android.volley.Response.Listener<String> {
+class HousesSearchResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SearchActivity activity;
 
-    SearchResponseListener4(SearchActivity activity) {
+    HousesSearchResponseListener(SearchActivity activity) {
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import org.json.JSONObject;
 /**
  * Parses the "users" array and fills SearchActivity's result arrays, then shows the list.
  */
-class SearchResponseListener3 implements com.android.volley.Response.Listener<String> {
+class LandSearchResponseListener implements com.android.volley.Response.Listener<String> {
     final SearchActivity activity;
 
-    SearchResponseListener3(SearchActivity activity) {
+    LandSearchResponseListener(SearchActivity activity) {
         this.activity = activity;
     }
 
