@@ -175,7 +175,7 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
 
             String category = Integer.toString(categoryExtra);
             // Send data to your website
-            new RegisterTask(Edit.this).execute("register", name,password,title,space,price,areaUnit,edit_image,imageName_,certificateText,category
+            new EditLandTask(Edit.this).execute("register", name,password,title,space,price,areaUnit,edit_image,imageName_,certificateText,category
                     ,propertyType,details,descriptionExtra,Double.toString(latitude),Double.toString(longitude));
         } catch (Exception e) {
             Toast.makeText(Edit.this, getResources().getString(R.string.error),Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
         imageView = (ImageView) findViewById(R.id.imageView);
-        imageView.setOnClickListener(new EditSubmitListener(Edit.this));
+        imageView.setOnClickListener(new EditPhotoClickListener(Edit.this));
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             // Downloading images
             com.squareup.picasso.Picasso.with(this).load(imageUrl).into(imageTarget = new ImageLoadCallback(Edit.this));

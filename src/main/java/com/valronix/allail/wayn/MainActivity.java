@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photoName6, photoName7, photoName8, photoName9, photoName10, dirName, Double.toString(lat),
                 Double.toString(lng)};
         if (type == 0) {
-            new RemovePhotoTask(this).execute("remove", Integer.toString(id), photoName1, dirName, Double.toString(lat),
+            new RemoveLandTask(this).execute("remove", Integer.toString(id), photoName1, dirName, Double.toString(lat),
                     Double.toString(lng));
         } else if (type == 1) {
             new RemoveHouseTask(this).execute(listing);

@@ -89,7 +89,7 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(getResources().getString(R.string.confirm_the_deletion))
             .setCancelable(false)
-            .setPositiveButton(getResources().getString(R.string.yes), new PopulationChartsAdRetryListener(this))
+            .setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this))
             .setNegativeButton(getResources().getString(R.string.cancel), new PopulationChartsAdCancelListener(this));
         alertDialogBuilder.create().show();
     }
@@ -243,13 +243,13 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * Removes the listing through RemovePhotoTask, then sends the reduced record count through
+     * Removes the listing through RemoveLandTask, then sends the reduced record count through
      * IncrementCountTask. The id is read again from the nu9 extra.
      */
     protected void deleteRecord() {
         try {
             int deletedId = getIntent().getExtras().getInt("nu9");
-            new RemovePhotoTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
+            new RemoveLandTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
             // The count is reduced before it is sent, e.g. 7 goes out as "6".
             recordCount--;
             new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 /**
  * Form screen that collects a listing, attaches a photo or a bundled default image, and submits it
- * with RegisterTask2. It then raises the publication count with IncrementCountTask. Launch data
+ * with RegisterLandTask. It then raises the publication count with IncrementCountTask. Launch data
  * arrives in extras keyed "numbers1" to "numbers10".
  */
 public class Register2 extends AppCompatActivity {
@@ -258,7 +258,7 @@ public class Register2 extends AppCompatActivity {
 
                 // Both tasks start independently, so the count increment does not wait for the
                 // registration result.
-                RegisterTask2 registerTask = new RegisterTask2(this);
+                RegisterLandTask registerTask = new RegisterLandTask(this);
                 registerTask.execute("register",name, password, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,number4, sourceId,detailsText,sourceIdAsString);
 
                 // The new count is the value from extra "numbers5" plus one.
@@ -374,7 +374,7 @@ public class Register2 extends AppCompatActivity {
         meterRadio=(RadioButton) findViewById(R.id.meter);
         fdanRadio=(RadioButton)findViewById(R.id.fdan);
         photoView = (ImageView) findViewById(R.id.imageView);
-        photoView.setOnClickListener(new Register2RetryListener(this));
+        photoView.setOnClickListener(new RegisterPhotoClickListener(this));
 
     }
 

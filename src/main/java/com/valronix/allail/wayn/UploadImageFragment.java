@@ -83,13 +83,13 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         if (this.selectedBitmap == null) {
             String encoded_string = encodeBitmap(bitmap);
             imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string, imageName, this.extraValue9});
+            new RegisterLandTask(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string, imageName, this.extraValue9});
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }
         String encoded_string_new = encodeBitmap(this.selectedBitmap);
-        new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string_new, this.imageFileName, this.extraValue9});
+        new RegisterLandTask(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string_new, this.imageFileName, this.extraValue9});
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

@@ -3,7 +3,7 @@ package com.valronix.allail.wayn.list;
 import android.content.Intent;
 import android.view.View;
 
-import com.valronix.allail.wayn.IncrementCountTask2;
+import com.valronix.allail.wayn.LandIncrementCountTask;
 import com.valronix.allail.wayn.RecyclerItemTouchListener;
 
 /*
@@ -42,7 +42,7 @@ class NewsListClickListener implements RecyclerItemTouchListener.OnItemClickList
         int id=item.getId();
         int viewCount = item.getViewCount() + 1;
         item.setViewCount(viewCount);
-        new IncrementCountTask2(activity)
+        new LandIncrementCountTask(activity)
                 .execute("increment", Integer.toString(id), Integer.toString(viewCount));
 
         intent.putExtra("counteye", viewCount);

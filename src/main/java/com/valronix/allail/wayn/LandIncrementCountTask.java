@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Sends a land listing's new view count: execute("increment", listingId, views + 1).
  */
-public class IncrementCountTask2 extends IncrementCountTask {
+public class LandIncrementCountTask extends IncrementCountTask {
 
-    public IncrementCountTask2(Context ctx) {
+    public LandIncrementCountTask(Context ctx) {
         super(ctx, "https://backend.example/insert/count.php", "counteye");
     }
 }

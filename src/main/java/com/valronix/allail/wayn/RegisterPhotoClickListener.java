@@ -2,10 +2,10 @@ package com.valronix.allail.wayn;
 
 import android.view.View;
 
-class Register2RetryListener implements View.OnClickListener {
+class RegisterPhotoClickListener implements View.OnClickListener {
     final Register2 register;
 
-    Register2RetryListener(Register2 register) {
+    RegisterPhotoClickListener(Register2 register) {
         this.register = register;
     }
 

@@ -2,10 +2,10 @@ package com.valronix.allail.wayn;
 
 import android.content.DialogInterface;
 
-class PopulationChartsAdRetryListener implements DialogInterface.OnClickListener {
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final PopulationChartsAd chartsAd;
 
-    PopulationChartsAdRetryListener(PopulationChartsAd ad) {
+    DeleteConfirmListener(PopulationChartsAd ad) {
         this.chartsAd = ad;
     }
 

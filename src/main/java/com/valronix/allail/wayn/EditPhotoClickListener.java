@@ -2,9 +2,9 @@ package com.valronix.allail.wayn;
 
 import android.view.View;
 
-class EditSubmitListener implements View.OnClickListener {
+class EditPhotoClickListener implements View.OnClickListener {
     final Edit edit;
-    EditSubmitListener(Edit edit) {
+    EditPhotoClickListener(Edit edit) {
         this.edit = edit;
     }
     @Override

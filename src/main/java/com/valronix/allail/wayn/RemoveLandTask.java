@@ -18,12 +18,12 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
-public class RemovePhotoTask extends AsyncTask<String,Void,String> {
+public class RemoveLandTask extends AsyncTask<String,Void,String> {
 
         private ProgressDialog progressDialog;
         Context context;
 
-        RemovePhotoTask(Context ctx){progressDialog = new ProgressDialog(ctx); context = ctx;}
+        RemoveLandTask(Context ctx){progressDialog = new ProgressDialog(ctx); context = ctx;}
 
         @Override
         protected void onPreExecute() {

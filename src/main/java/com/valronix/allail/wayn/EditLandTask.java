@@ -23,7 +23,7 @@ import java.net.URLEncoder;
  * (Base64), photoName, certificate, id, old photo name, details, dirName, latitude, longitude).
  * Then it goes back to the map at the listing.
  */
-public class RegisterTask extends AsyncTask<String, Integer, Void> {
+public class EditLandTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
     Context context;
 
@@ -31,7 +31,7 @@ public class RegisterTask extends AsyncTask<String, Integer, Void> {
     private static final String[] FIELDS = {"name", "password", "nama", "space", "price", "echecked", "photo",
             "photoName", "checkBox", "id", "nameOld", "details", "dirName"};
 
-    public RegisterTask(Context context) {
+    public EditLandTask(Context context) {
         this.progressDialog = new ProgressDialog(context);
         this.context = context;
     }

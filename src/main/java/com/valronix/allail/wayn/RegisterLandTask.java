@@ -24,7 +24,7 @@ import java.net.URLEncoder;
  * country, details, permission). The fields go by position; a shorter call (UploadImageFragment's)
  * sends the fields it has. Then it goes back to the map at the listing.
  */
-public class RegisterTask2 extends AsyncTask<String, Integer, Void> {
+public class RegisterLandTask extends AsyncTask<String, Integer, Void> {
     private ProgressDialog progressDialog;
     Context context;
 
@@ -32,7 +32,7 @@ public class RegisterTask2 extends AsyncTask<String, Integer, Void> {
     private static final String[] FIELDS = {"name", "password", "nama", "lat", "lng", "space", "price", "echecked",
             "photo", "photoName", "checkBox", "date", "dateend", "iduser", "dirName", "countryU", "details", "permission"};
 
-    public RegisterTask2(Context context) {
+    public RegisterLandTask(Context context) {
         this.progressDialog = new ProgressDialog(context);
         this.context = context;
     }
