@@ -47,13 +47,13 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
 
             // The filter inputs are read once, before the loop, so clearing the fields inside the
             // loop does not change the test for later items.
-            String searchStpring1 = activity.searchField1.getText().toString();
-            String searchStpring2 = activity.searchField2.getText().toString();
-            String searchStpring3 = activity.searchField3.getText().toString();
-            String searchStpring4 = activity.searchField4.getText().toString();
-            String searchStpring7 = activity.searchField7.getText().toString();
-            String searchStpring5 = activity.searchField5.getText().toString();
-            String searchStpring6 = activity.searchField6.getText().toString();
+            String searchStpring1 = activity.titleField.getText().toString();
+            String searchStpring2 = activity.minPriceField.getText().toString();
+            String searchStpring3 = activity.maxPriceField.getText().toString();
+            String searchStpring4 = activity.idField.getText().toString();
+            String searchStpring7 = activity.nameField.getText().toString();
+            String searchStpring5 = activity.minSpaceField.getText().toString();
+            String searchStpring6 = activity.maxSpaceField.getText().toString();
 
             Toast.makeText(activity, searchStpring1, Toast.LENGTH_LONG).show();
 
@@ -70,10 +70,9 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
                 activity.ownerPhone = propertyArray.getString("phone");
                 activity.apartmentTitle = propertyArray.getString("nama");
                 activity.currentLocation = new LatLng(propertyArray.getDouble("lat"), propertyArray.getDouble("lng"));
-                // "space" goes into currentLatitude and "price" into currentLongitude. The range
-                // filters below compare against these two fields.
-                activity.currentLatitude = propertyArray.getDouble("space");
-                activity.currentLongitude = propertyArray.getDouble("price");
+                // The range filters below compare against space and price.
+                activity.space = propertyArray.getDouble("space");
+                activity.price = propertyArray.getDouble("price");
                 activity.offerType = propertyArray.getString("echecked");
                 activity.apartmentDetails = propertyArray.getString("details");
                 activity.photo1 = propertyArray.getString("photo1");
@@ -180,77 +179,77 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
                         //Checking filter conditions
                         if ((((activity.apartmentTitle.indexOf(searchStpring1) >= 0) || (activity.apartmentTitle.matches("(?i).*" + Pattern.quote(searchStpring1) + ".*") || (activity.apartmentTitle.contains(searchStpring1)))) && searchStpring1.length() > 0 ||
                                 ((activity.apartmentName.indexOf(searchStpring7) >= 0) || (activity.apartmentName.matches("(?i).*" + Pattern.quote(searchStpring7) + ".*") || (activity.apartmentName.contains(searchStpring7)))) && searchStpring7.length() > 0 ||
-                                ((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0)) && (((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0))) ||
+                                ((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0)) && (((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0))) ||
                                 ((activity.apartmentTitle.indexOf(searchStpring1) >= 0) || (activity.apartmentTitle.matches("(?i).*" + Pattern.quote(searchStpring1) + ".*") || (activity.apartmentTitle.contains(searchStpring1)))) && searchStpring1.length() > 0 ||
                                 ((activity.apartmentName.indexOf(searchStpring7) >= 0) || (activity.apartmentName.matches("(?i).*" + Pattern.quote(searchStpring7) + ".*") || (activity.apartmentName.contains(searchStpring7)))) && searchStpring7.length() > 0 ||
-                                ((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0)))
+                                ((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0)))
                                 && activity.offerFilter == 0 && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
                             //Saving into the main array list
-                            activity.shopNames[activity.resultCount] = activity.apartmentTitle;
+                            activity.titles[activity.resultCount] = activity.apartmentTitle;
                             // The columns at one index describe the same listing. All of them must
                             // be written before resultCount advances.
-                            activity.shopAddresses[activity.resultCount] = activity.apartmentName;
-                            activity.shopPhones[activity.resultCount] = activity.ownerPhone;
-                            activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                            activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                            activity.shopPrices[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
-                            activity.shopAreas[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
-                            activity.shopTypes[activity.resultCount] = activity.offerType;
-                            activity.shopImages[activity.resultCount] = activity.apartmentDetails;
-                            activity.resultFlags[activity.resultCount] = activity.apartmentId;
-                            activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                            activity.shopOwners[activity.resultCount] = activity.photo2;
-                            activity.shopStatuses[activity.resultCount] = activity.photo3;
-                            activity.shopDates[activity.resultCount] = activity.photo4;
-                            activity.extraList1[activity.resultCount] = activity.photo5;
-                            activity.extraList2[activity.resultCount] = activity.photo6;
-                            activity.extraList3[activity.resultCount] = activity.photo7;
-                            activity.extraList4[activity.resultCount] = activity.photo8;
-                            activity.extraList5[activity.resultCount] = activity.photo9;
-                            activity.extraList6[activity.resultCount] = activity.photo10;
-                            activity.shopOwnerIds[activity.resultCount] = activity.publishDate;
-                            activity.shopCounts[activity.resultCount] = activity.roomCount;
-                            activity.shopCounts3[activity.resultCount] = activity.wcCount;
-                            activity.shopCounts4[activity.resultCount] = viewCount;
+                            activity.ownerNames[activity.resultCount] = activity.apartmentName;
+                            activity.phones[activity.resultCount] = activity.ownerPhone;
+                            activity.spaces[activity.resultCount] = activity.space;
+                            activity.prices[activity.resultCount] = activity.price;
+                            activity.latitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
+                            activity.longitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
+                            activity.dealTypes[activity.resultCount] = activity.offerType;
+                            activity.details[activity.resultCount] = activity.apartmentDetails;
+                            activity.ids[activity.resultCount] = activity.apartmentId;
+                            activity.photos1[activity.resultCount] = activity.photo1;
+                            activity.photos2[activity.resultCount] = activity.photo2;
+                            activity.photos3[activity.resultCount] = activity.photo3;
+                            activity.photos4[activity.resultCount] = activity.photo4;
+                            activity.photos5[activity.resultCount] = activity.photo5;
+                            activity.photos6[activity.resultCount] = activity.photo6;
+                            activity.photos7[activity.resultCount] = activity.photo7;
+                            activity.photos8[activity.resultCount] = activity.photo8;
+                            activity.photos9[activity.resultCount] = activity.photo9;
+                            activity.photos10[activity.resultCount] = activity.photo10;
+                            activity.dates[activity.resultCount] = activity.publishDate;
+                            activity.firstCounts[activity.resultCount] = activity.roomCount;
+                            activity.lastCounts[activity.resultCount] = activity.wcCount;
+                            activity.viewCounts[activity.resultCount] = viewCount;
 
                             //incrementing the counter
                             activity.resultCount++;
                             //Checking filter conditions
                         } else if ((((activity.apartmentTitle.indexOf(searchStpring1) >= 0) || (activity.apartmentTitle.matches("(?i).*" + Pattern.quote(searchStpring1) + ".*") || (activity.apartmentTitle.contains(searchStpring1)))) && searchStpring1.length() > 0 ||
                                 ((activity.apartmentName.indexOf(searchStpring7) >= 0) || (activity.apartmentName.matches("(?i).*" + Pattern.quote(searchStpring7) + ".*") || (activity.apartmentName.contains(searchStpring7)))) && searchStpring7.length() > 0 ||
-                                ((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0)) && (((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0))) ||
+                                ((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0)) && (((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0))) ||
                                 ((activity.apartmentTitle.indexOf(searchStpring1) >= 0) || (activity.apartmentTitle.matches("(?i).*" + Pattern.quote(searchStpring1) + ".*") || (activity.apartmentTitle.contains(searchStpring1)))) && searchStpring1.length() > 0 ||
                                 ((activity.apartmentName.indexOf(searchStpring7) >= 0) || (activity.apartmentName.matches("(?i).*" + Pattern.quote(searchStpring7) + ".*") || (activity.apartmentName.contains(searchStpring7)))) && searchStpring7.length() > 0 ||
-                                ((minSpace <= activity.currentLatitude) && (maxSpace >= activity.currentLatitude) && (maxSpace != 0)) || ((minPrice <= activity.currentLongitude) && (maxPrice >= activity.currentLongitude) && (maxPrice != 0)))
+                                ((minSpace <= activity.space) && (maxSpace >= activity.space) && (maxSpace != 0)) || ((minPrice <= activity.price) && (maxPrice >= activity.price) && (maxPrice != 0)))
                                 && activity.offerFilter == 1 && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
 
                             //Saving into the main array list
-                            activity.shopNames[activity.resultCount] = activity.apartmentTitle;
+                            activity.titles[activity.resultCount] = activity.apartmentTitle;
                             // Same test as the rent branch, applied to sale listings (offerFilter
                             // 1).
-                            activity.shopAddresses[activity.resultCount] = activity.apartmentName;
-                            activity.shopPhones[activity.resultCount] = activity.ownerPhone;
-                            activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                            activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                            activity.shopPrices[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
-                            activity.shopAreas[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
-                            activity.shopTypes[activity.resultCount] = activity.offerType;
-                            activity.shopImages[activity.resultCount] = activity.apartmentDetails;
-                            activity.resultFlags[activity.resultCount] = activity.apartmentId;
-                            activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                            activity.shopOwners[activity.resultCount] = activity.photo2;
-                            activity.shopStatuses[activity.resultCount] = activity.photo3;
-                            activity.shopDates[activity.resultCount] = activity.photo4;
-                            activity.extraList1[activity.resultCount] = activity.photo5;
-                            activity.extraList2[activity.resultCount] = activity.photo6;
-                            activity.extraList3[activity.resultCount] = activity.photo7;
-                            activity.extraList4[activity.resultCount] = activity.photo8;
-                            activity.extraList5[activity.resultCount] = activity.photo9;
-                            activity.extraList6[activity.resultCount] = activity.photo10;
-                            activity.shopOwnerIds[activity.resultCount] = activity.publishDate;
-                            activity.shopCounts[activity.resultCount] = activity.roomCount;
-                            activity.shopCounts3[activity.resultCount] = activity.wcCount;
-                            activity.shopCounts4[activity.resultCount] = viewCount;
+                            activity.ownerNames[activity.resultCount] = activity.apartmentName;
+                            activity.phones[activity.resultCount] = activity.ownerPhone;
+                            activity.spaces[activity.resultCount] = activity.space;
+                            activity.prices[activity.resultCount] = activity.price;
+                            activity.latitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
+                            activity.longitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
+                            activity.dealTypes[activity.resultCount] = activity.offerType;
+                            activity.details[activity.resultCount] = activity.apartmentDetails;
+                            activity.ids[activity.resultCount] = activity.apartmentId;
+                            activity.photos1[activity.resultCount] = activity.photo1;
+                            activity.photos2[activity.resultCount] = activity.photo2;
+                            activity.photos3[activity.resultCount] = activity.photo3;
+                            activity.photos4[activity.resultCount] = activity.photo4;
+                            activity.photos5[activity.resultCount] = activity.photo5;
+                            activity.photos6[activity.resultCount] = activity.photo6;
+                            activity.photos7[activity.resultCount] = activity.photo7;
+                            activity.photos8[activity.resultCount] = activity.photo8;
+                            activity.photos9[activity.resultCount] = activity.photo9;
+                            activity.photos10[activity.resultCount] = activity.photo10;
+                            activity.dates[activity.resultCount] = activity.publishDate;
+                            activity.firstCounts[activity.resultCount] = activity.roomCount;
+                            activity.lastCounts[activity.resultCount] = activity.wcCount;
+                            activity.viewCounts[activity.resultCount] = viewCount;
 
                             //incrementing the counter
                             activity.resultCount++;
@@ -258,14 +257,14 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
                     }
 
                     //resetting the filter fields
-                    activity.searchField1.setText(null);
-                    // These fields are cleared once per item, inside the loop. searchField4, the
+                    activity.titleField.setText(null);
+                    // These fields are cleared once per item, inside the loop. idField, the
                     // id field, is left as entered.
-                    activity.searchField2.setText(null);
-                    activity.searchField3.setText(null);
-                    activity.searchField5.setText(null);
-                    activity.searchField6.setText(null);
-                    activity.searchField7.setText(null);
+                    activity.minPriceField.setText(null);
+                    activity.maxPriceField.setText(null);
+                    activity.minSpaceField.setText(null);
+                    activity.maxSpaceField.setText(null);
+                    activity.nameField.setText(null);
                 } else {
 
                     //Searching by id
@@ -276,30 +275,30 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
                     if (activity.resultCount <= 19 && activity.apartmentId == searchId) {
 
                         //Saving into the main array list
-                        activity.shopNames[activity.resultCount] = activity.apartmentTitle;
-                        activity.shopAddresses[activity.resultCount] = activity.apartmentName;
-                        activity.shopPhones[activity.resultCount] = activity.ownerPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.offerType;
-                        activity.shopImages[activity.resultCount] = activity.apartmentDetails;
-                        activity.resultFlags[activity.resultCount] = activity.apartmentId;
-                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                        activity.shopOwners[activity.resultCount] = activity.photo2;
-                        activity.shopStatuses[activity.resultCount] = activity.photo3;
-                        activity.shopDates[activity.resultCount] = activity.photo4;
-                        activity.extraList1[activity.resultCount] = activity.photo5;
-                        activity.extraList2[activity.resultCount] = activity.photo6;
-                        activity.extraList3[activity.resultCount] = activity.photo7;
-                        activity.extraList4[activity.resultCount] = activity.photo8;
-                        activity.extraList5[activity.resultCount] = activity.photo9;
-                        activity.extraList6[activity.resultCount] = activity.photo10;
-                        activity.shopOwnerIds[activity.resultCount] = activity.publishDate;
-                        activity.shopCounts[activity.resultCount] = activity.roomCount;
-                        activity.shopCounts3[activity.resultCount] = activity.wcCount;
-                        activity.shopCounts4[activity.resultCount] = viewCount;
+                        activity.titles[activity.resultCount] = activity.apartmentTitle;
+                        activity.ownerNames[activity.resultCount] = activity.apartmentName;
+                        activity.phones[activity.resultCount] = activity.ownerPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(propertyArray.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.offerType;
+                        activity.details[activity.resultCount] = activity.apartmentDetails;
+                        activity.ids[activity.resultCount] = activity.apartmentId;
+                        activity.photos1[activity.resultCount] = activity.photo1;
+                        activity.photos2[activity.resultCount] = activity.photo2;
+                        activity.photos3[activity.resultCount] = activity.photo3;
+                        activity.photos4[activity.resultCount] = activity.photo4;
+                        activity.photos5[activity.resultCount] = activity.photo5;
+                        activity.photos6[activity.resultCount] = activity.photo6;
+                        activity.photos7[activity.resultCount] = activity.photo7;
+                        activity.photos8[activity.resultCount] = activity.photo8;
+                        activity.photos9[activity.resultCount] = activity.photo9;
+                        activity.photos10[activity.resultCount] = activity.photo10;
+                        activity.dates[activity.resultCount] = activity.publishDate;
+                        activity.firstCounts[activity.resultCount] = activity.roomCount;
+                        activity.lastCounts[activity.resultCount] = activity.wcCount;
+                        activity.viewCounts[activity.resultCount] = viewCount;
 
                         //incrementing the counter
                         activity.resultCount++;

@@ -46,13 +46,13 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                 // The field texts are captured once here. The loop clears the fields after the
                 // first element, so a later read would see empty text.
-                stringCode1 = activity.searchField1.getText().toString();
-                stringCode2 = activity.searchField2.getText().toString();
-                stringCode3 = activity.searchField3.getText().toString();
-                stringCode4 = activity.searchField4.getText().toString();
-                paramA = activity.searchField5.getText().toString();
-                paramB = activity.searchField6.getText().toString();
-                paramC = activity.searchField7.getText().toString();
+                stringCode1 = activity.titleField.getText().toString();
+                stringCode2 = activity.minPriceField.getText().toString();
+                stringCode3 = activity.maxPriceField.getText().toString();
+                stringCode4 = activity.idField.getText().toString();
+                paramA = activity.minSpaceField.getText().toString();
+                paramB = activity.maxSpaceField.getText().toString();
+                paramC = activity.nameField.getText().toString();
 
                 Toast.makeText(activity,stringCode1,Toast.LENGTH_LONG).show();
 
@@ -70,10 +70,9 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                     activity.buildingPhone = mObject.getString("phone");
                     activity.nameArabic = mObject.getString("nama");
                     activity.currentLocation = new LatLng(mObject.getDouble("lat"), mObject.getDouble("lng"));
-                    // "space" goes into currentLatitude and "price" into currentLongitude, and the
-                    // range filters below compare against these two fields.
-                    activity.currentLatitude = mObject.getDouble("space");
-                    activity.currentLongitude = mObject.getDouble("price");
+                    // The range filters below compare against space and price.
+                    activity.space = mObject.getDouble("space");
+                    activity.price = mObject.getDouble("price");
                     activity.offerType = mObject.getString("echecked");
                     activity.buildingDetails = mObject.getString("details");
                     activity.photo1 = mObject.getString("photo1");
@@ -112,32 +111,32 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                     // Only slots 0 to 19 are written, so each result array needs at least 20
                     // entries.
                     if(activity.resultCount<=19 && activity.buildingId == searchId) {
-                        activity.shopNames[activity.resultCount] = activity.nameArabic;
-                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
-                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        // shopPrices and shopAreas are read again from "lat" and "lng" as strings
+                        activity.titles[activity.resultCount] = activity.nameArabic;
+                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.phones[activity.resultCount] = activity.buildingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        // latitudes and longitudes are read again from "lat" and "lng" as strings
                         // and parsed here, apart from currentLocation.
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.offerType;
-                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.buildingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                        activity.shopOwners[activity.resultCount] = activity.photo2;
-                        activity.shopStatuses[activity.resultCount] = activity.photo3;
-                        activity.shopDates[activity.resultCount] = activity.photo4;
-                        activity.extraList1[activity.resultCount] = activity.photo5;
-                        activity.extraList2[activity.resultCount] = activity.photo6;
-                        activity.extraList3[activity.resultCount] = activity.photo7;
-                        activity.extraList4[activity.resultCount] = activity.photo8;
-                        activity.extraList5[activity.resultCount] = activity.photo9;
-                        activity.extraList6[activity.resultCount] = activity.photo10;
-                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
-                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
-                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
-                        activity.shopCounts4[activity.resultCount] = count2;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.offerType;
+                        activity.details[activity.resultCount] = activity.buildingDetails;
+                        activity.ids[activity.resultCount] = activity.buildingId;
+                        activity.photos1[activity.resultCount] = activity.photo1;
+                        activity.photos2[activity.resultCount] = activity.photo2;
+                        activity.photos3[activity.resultCount] = activity.photo3;
+                        activity.photos4[activity.resultCount] = activity.photo4;
+                        activity.photos5[activity.resultCount] = activity.photo5;
+                        activity.photos6[activity.resultCount] = activity.photo6;
+                        activity.photos7[activity.resultCount] = activity.photo7;
+                        activity.photos8[activity.resultCount] = activity.photo8;
+                        activity.photos9[activity.resultCount] = activity.photo9;
+                        activity.photos10[activity.resultCount] = activity.photo10;
+                        activity.dates[activity.resultCount] = activity.buildingDate;
+                        activity.firstCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.lastCounts[activity.resultCount] = activity.floorCount;
+                        activity.viewCounts[activity.resultCount] = count2;
 
                         activity.resultCount ++;
                     }
@@ -198,72 +197,72 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                     // Pattern.quote keeps regex characters literal. Empty search text is excluded
                     // because an empty string occurs in every name. Bounds are inclusive: minimum1
                     // 100 and maximum1 500 match a price of 300.
-                    if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0) && ((minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) && (activity.offerFilter == 0) && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
+                    if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0) && ((minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) && (activity.offerFilter == 0) && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
 
-                        activity.shopNames[activity.resultCount] = activity.nameArabic;
-                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
-                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.offerType;
-                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.buildingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                        activity.shopOwners[activity.resultCount] = activity.photo2;
-                        activity.shopStatuses[activity.resultCount] = activity.photo3;
-                        activity.shopDates[activity.resultCount] = activity.photo4;
-                        activity.extraList1[activity.resultCount] = activity.photo5;
-                        activity.extraList2[activity.resultCount] = activity.photo6;
-                        activity.extraList3[activity.resultCount] = activity.photo7;
-                        activity.extraList4[activity.resultCount] = activity.photo8;
-                        activity.extraList5[activity.resultCount] = activity.photo9;
-                        activity.extraList6[activity.resultCount] = activity.photo10;
-                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
-                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
-                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
-                        activity.shopCounts4[activity.resultCount] = count2;
+                        activity.titles[activity.resultCount] = activity.nameArabic;
+                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.phones[activity.resultCount] = activity.buildingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.offerType;
+                        activity.details[activity.resultCount] = activity.buildingDetails;
+                        activity.ids[activity.resultCount] = activity.buildingId;
+                        activity.photos1[activity.resultCount] = activity.photo1;
+                        activity.photos2[activity.resultCount] = activity.photo2;
+                        activity.photos3[activity.resultCount] = activity.photo3;
+                        activity.photos4[activity.resultCount] = activity.photo4;
+                        activity.photos5[activity.resultCount] = activity.photo5;
+                        activity.photos6[activity.resultCount] = activity.photo6;
+                        activity.photos7[activity.resultCount] = activity.photo7;
+                        activity.photos8[activity.resultCount] = activity.photo8;
+                        activity.photos9[activity.resultCount] = activity.photo9;
+                        activity.photos10[activity.resultCount] = activity.photo10;
+                        activity.dates[activity.resultCount] = activity.buildingDate;
+                        activity.firstCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.lastCounts[activity.resultCount] = activity.floorCount;
+                        activity.viewCounts[activity.resultCount] = count2;
 
                         activity.resultCount++;
-                    }else if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0) && ((minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.currentLatitude && maximum3>=activity.currentLatitude && maximum3!=0) || (minimum1<=activity.currentLongitude && maximum1>=activity.currentLongitude && maximum1!=0)) && (activity.offerFilter == 1) && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
+                    }else if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0) && ((minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) && (activity.offerFilter == 1) && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
 
-                        activity.shopNames[activity.resultCount] = activity.nameArabic;
-                        activity.shopAddresses[activity.resultCount] = activity.buildingName;
-                        activity.shopPhones[activity.resultCount] = activity.buildingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.offerType;
-                        activity.shopImages[activity.resultCount] = activity.buildingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.buildingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                        activity.shopOwners[activity.resultCount] = activity.photo2;
-                        activity.shopStatuses[activity.resultCount] = activity.photo3;
-                        activity.shopDates[activity.resultCount] = activity.photo4;
-                        activity.extraList1[activity.resultCount] = activity.photo5;
-                        activity.extraList2[activity.resultCount] = activity.photo6;
-                        activity.extraList3[activity.resultCount] = activity.photo7;
-                        activity.extraList4[activity.resultCount] = activity.photo8;
-                        activity.extraList5[activity.resultCount] = activity.photo9;
-                        activity.extraList6[activity.resultCount] = activity.photo10;
-                        activity.shopOwnerIds[activity.resultCount] = activity.buildingDate;
-                        activity.shopCounts[activity.resultCount] = activity.apartmentCount;
-                        activity.shopCounts3[activity.resultCount] = activity.floorCount;
-                        activity.shopCounts4[activity.resultCount] = count2;
+                        activity.titles[activity.resultCount] = activity.nameArabic;
+                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.phones[activity.resultCount] = activity.buildingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(mObject.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.offerType;
+                        activity.details[activity.resultCount] = activity.buildingDetails;
+                        activity.ids[activity.resultCount] = activity.buildingId;
+                        activity.photos1[activity.resultCount] = activity.photo1;
+                        activity.photos2[activity.resultCount] = activity.photo2;
+                        activity.photos3[activity.resultCount] = activity.photo3;
+                        activity.photos4[activity.resultCount] = activity.photo4;
+                        activity.photos5[activity.resultCount] = activity.photo5;
+                        activity.photos6[activity.resultCount] = activity.photo6;
+                        activity.photos7[activity.resultCount] = activity.photo7;
+                        activity.photos8[activity.resultCount] = activity.photo8;
+                        activity.photos9[activity.resultCount] = activity.photo9;
+                        activity.photos10[activity.resultCount] = activity.photo10;
+                        activity.dates[activity.resultCount] = activity.buildingDate;
+                        activity.firstCounts[activity.resultCount] = activity.apartmentCount;
+                        activity.lastCounts[activity.resultCount] = activity.floorCount;
+                        activity.viewCounts[activity.resultCount] = count2;
 
                         activity.resultCount++;
                     }
 
                     // Runs for every element. The strings captured before the loop keep later
-                    // elements filtered on the original input. searchField4 is not cleared.
-                    activity.searchField1.setText(null);
-                    activity.searchField2.setText(null);
-                    activity.searchField3.setText(null);
-                    activity.searchField5.setText(null);
-                    activity.searchField6.setText(null);
-                    activity.searchField7.setText(null);
+                    // elements filtered on the original input. idField is not cleared.
+                    activity.titleField.setText(null);
+                    activity.minPriceField.setText(null);
+                    activity.maxPriceField.setText(null);
+                    activity.minSpaceField.setText(null);
+                    activity.maxSpaceField.setText(null);
+                    activity.nameField.setText(null);
                 }
 
 

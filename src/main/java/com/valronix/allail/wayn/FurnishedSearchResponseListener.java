@@ -35,14 +35,14 @@ class FurnishedSearchResponseListener implements com.android.volley.Response.Lis
 
             activity.resultCount = 0;
 
-                String titleQuery = activity.searchField1.getText().toString();
-                String minPriceText = activity.searchField2.getText().toString();
-                String maxPriceText = activity.searchField3.getText().toString();
-                String idText = activity.searchField4.getText().toString();
-                String nameQuery = activity.searchField7.getText().toString();
+                String titleQuery = activity.titleField.getText().toString();
+                String minPriceText = activity.minPriceField.getText().toString();
+                String maxPriceText = activity.maxPriceField.getText().toString();
+                String idText = activity.idField.getText().toString();
+                String nameQuery = activity.nameField.getText().toString();
 
-                String minSpaceText = activity.searchField5.getText().toString();
-                String maxSpaceText = activity.searchField6.getText().toString();
+                String minSpaceText = activity.minSpaceField.getText().toString();
+                String maxSpaceText = activity.maxSpaceField.getText().toString();
 
             Toast.makeText(activity, titleQuery, Toast.LENGTH_LONG).show();
 
@@ -57,8 +57,8 @@ class FurnishedSearchResponseListener implements com.android.volley.Response.Lis
                     activity.apartmentTitle = J2.getString("nama");
                     activity.currentLocation = new LatLng(J2.getDouble("lat"), J2.getDouble("lng"));
 
-                    activity.currentLatitude = J2.getDouble("space");
-                    activity.currentLongitude = J2.getDouble("price");
+                    activity.space = J2.getDouble("space");
+                    activity.price = J2.getDouble("price");
 
                     activity.apartmentDetails = J2.getString("details");
                     activity.photo1 = J2.getString("photo1");
@@ -83,30 +83,30 @@ class FurnishedSearchResponseListener implements com.android.volley.Response.Lis
                         // search by apartment id only
                         int searchId = Integer.parseInt(idText);
                         if (activity.resultCount<=19 && activity.apartmentId == searchId) {
-                        activity.shopNames[activity.resultCount] = activity.apartmentTitle;
-                        activity.shopAddresses[activity.resultCount] = activity.apartmentName;
-                        activity.shopPhones[activity.resultCount] = activity.apartmentPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount]= activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
-                        activity.shopImages[activity.resultCount] = activity.apartmentDetails;
-                        activity.resultFlags[activity.resultCount] = activity.apartmentId;
-                        activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                        activity.shopOwners[activity.resultCount] = activity.photo2;
-                        activity.shopStatuses[activity.resultCount] = activity.photo3;
-                        activity.shopDates[activity.resultCount] = activity.photo4;
-                        activity.extraList1[activity.resultCount] = activity.photo5;
-                        activity.extraList2[activity.resultCount] = activity.photo6;
-                        activity.extraList3[activity.resultCount] = activity.photo7;
-                        activity.extraList4[activity.resultCount] = activity.photo8;
-                        activity.extraList5[activity.resultCount] = activity.photo9;
-                        activity.extraList6[activity.resultCount] = activity.photo10;
-                        activity.shopOwnerIds[activity.resultCount] = activity.apartmentDate;
+                        activity.titles[activity.resultCount] = activity.apartmentTitle;
+                        activity.ownerNames[activity.resultCount] = activity.apartmentName;
+                        activity.phones[activity.resultCount] = activity.apartmentPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount]= activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
+                        activity.details[activity.resultCount] = activity.apartmentDetails;
+                        activity.ids[activity.resultCount] = activity.apartmentId;
+                        activity.photos1[activity.resultCount] = activity.photo1;
+                        activity.photos2[activity.resultCount] = activity.photo2;
+                        activity.photos3[activity.resultCount] = activity.photo3;
+                        activity.photos4[activity.resultCount] = activity.photo4;
+                        activity.photos5[activity.resultCount] = activity.photo5;
+                        activity.photos6[activity.resultCount] = activity.photo6;
+                        activity.photos7[activity.resultCount] = activity.photo7;
+                        activity.photos8[activity.resultCount] = activity.photo8;
+                        activity.photos9[activity.resultCount] = activity.photo9;
+                        activity.photos10[activity.resultCount] = activity.photo10;
+                        activity.dates[activity.resultCount] = activity.apartmentDate;
 
-                        activity.shopCounts[activity.resultCount] = activity.rooms;
-                        activity.shopCounts3[activity.resultCount] = activity.wcCount;
-                        activity.shopCounts4[activity.resultCount] = counterEye;
+                        activity.firstCounts[activity.resultCount] = activity.rooms;
+                        activity.lastCounts[activity.resultCount] = activity.wcCount;
+                        activity.viewCounts[activity.resultCount] = counterEye;
 
                         activity.resultCount++;
                         }
@@ -132,52 +132,52 @@ class FurnishedSearchResponseListener implements com.android.volley.Response.Lis
                                 || ((activity.apartmentName.indexOf(nameQuery) >= 0
                                 || activity.apartmentName.matches("(?i).*"+Pattern.quote(nameQuery)+".*")
                                 || activity.apartmentName.contains(nameQuery)) && nameQuery.length() > 0)
-                                || (minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0)
-                                && ((minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0)
+                                || (minSpace<=(activity.space) && maxSpace>=(activity.space) && maxSpace!=0 || minPrice<=(activity.price) && maxPrice>=(activity.price) && maxPrice!=0)
+                                && ((minSpace<=(activity.space) && maxSpace>=(activity.space) && maxSpace!=0 || minPrice<=(activity.price) && maxPrice>=(activity.price) && maxPrice!=0)
                                 || (activity.apartmentTitle.indexOf(titleQuery) >= 0
                                 || activity.apartmentTitle.matches("(?i).*"+Pattern.quote(titleQuery)+".*")
                                 || activity.apartmentTitle.contains(titleQuery))&& titleQuery.length() > 0
                                 || (activity.apartmentName.indexOf(nameQuery) >= 0
                                 || activity.apartmentName.matches("(?i).*"+Pattern.quote(nameQuery)+".*")
                                 || activity.apartmentName.contains(nameQuery)) && nameQuery.length() > 0)
-                                || (minSpace<=(activity.currentLatitude) && maxSpace>=(activity.currentLatitude) && maxSpace!=0 || minPrice<=(activity.currentLongitude) && maxPrice>=(activity.currentLongitude) && maxPrice!=0))) {
+                                || (minSpace<=(activity.space) && maxSpace>=(activity.space) && maxSpace!=0 || minPrice<=(activity.price) && maxPrice>=(activity.price) && maxPrice!=0))) {
 
-                                activity.shopNames[activity.resultCount] = activity.apartmentTitle;
-                                activity.shopAddresses[activity.resultCount] = activity.apartmentName;
-                                activity.shopPhones[activity.resultCount] = activity.apartmentPhone;
-                                activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                                activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                                activity.shopPrices[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
-                                activity.shopAreas[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
-                                activity.shopImages[activity.resultCount] = activity.apartmentDetails;
-                                activity.resultFlags[activity.resultCount] = activity.apartmentId;
+                                activity.titles[activity.resultCount] = activity.apartmentTitle;
+                                activity.ownerNames[activity.resultCount] = activity.apartmentName;
+                                activity.phones[activity.resultCount] = activity.apartmentPhone;
+                                activity.spaces[activity.resultCount] = activity.space;
+                                activity.prices[activity.resultCount] = activity.price;
+                                activity.latitudes[activity.resultCount] = Double.parseDouble(J2.getString("lat"));
+                                activity.longitudes[activity.resultCount] = Double.parseDouble(J2.getString("lng"));
+                                activity.details[activity.resultCount] = activity.apartmentDetails;
+                                activity.ids[activity.resultCount] = activity.apartmentId;
 
 
-                                activity.shopDescriptions[activity.resultCount] = activity.photo1;
-                                activity.shopOwners[activity.resultCount] = activity.photo2;
-                                activity.shopStatuses[activity.resultCount] = activity.photo3;
-                                activity.shopDates[activity.resultCount] = activity.photo4;
-                                activity.extraList1[activity.resultCount] = activity.photo5;
-                                activity.extraList2[activity.resultCount] = activity.photo6;
-                                activity.extraList3[activity.resultCount] = activity.photo7;
-                                activity.extraList4[activity.resultCount] = activity.photo8;
-                                activity.extraList5[activity.resultCount] = activity.photo9;
-                                activity.extraList6[activity.resultCount] = activity.photo10;
-                                activity.shopOwnerIds[activity.resultCount] = activity.apartmentDate;
+                                activity.photos1[activity.resultCount] = activity.photo1;
+                                activity.photos2[activity.resultCount] = activity.photo2;
+                                activity.photos3[activity.resultCount] = activity.photo3;
+                                activity.photos4[activity.resultCount] = activity.photo4;
+                                activity.photos5[activity.resultCount] = activity.photo5;
+                                activity.photos6[activity.resultCount] = activity.photo6;
+                                activity.photos7[activity.resultCount] = activity.photo7;
+                                activity.photos8[activity.resultCount] = activity.photo8;
+                                activity.photos9[activity.resultCount] = activity.photo9;
+                                activity.photos10[activity.resultCount] = activity.photo10;
+                                activity.dates[activity.resultCount] = activity.apartmentDate;
 
-                                activity.shopCounts[activity.resultCount] = activity.rooms;
-                                activity.shopCounts3[activity.resultCount] = activity.wcCount;
-                                activity.shopCounts4[activity.resultCount] = counterEye;
+                                activity.firstCounts[activity.resultCount] = activity.rooms;
+                                activity.lastCounts[activity.resultCount] = activity.wcCount;
+                                activity.viewCounts[activity.resultCount] = counterEye;
 
                                 activity.resultCount++;
                                 }
 
-                activity.searchField1.setText(null);
-                activity.searchField2.setText(null);
-                activity.searchField3.setText(null);
-                activity.searchField5.setText(null);
-                activity.searchField6.setText(null);
-                activity.searchField7.setText(null);
+                activity.titleField.setText(null);
+                activity.minPriceField.setText(null);
+                activity.maxPriceField.setText(null);
+                activity.minSpaceField.setText(null);
+                activity.maxSpaceField.setText(null);
+                activity.nameField.setText(null);
                             }
 
 						}

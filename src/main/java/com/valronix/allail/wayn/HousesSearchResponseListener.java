@@ -45,13 +45,13 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
             // The keys are captured once, before the loop, because the type-0 branch clears these
             // fields after every listing. Reading them inside the loop would give empty text from
             // the second listing on.
-            String searchKey1 = activity.searchField1.getText().toString();
-            String searchKey2 = activity.searchField2.getText().toString();//سعر
-            String searchKey3 = activity.searchField3.getText().toString();//سعر
-            String searchKey4 = activity.searchField4.getText().toString();//id
-            String searchKey7 = activity.searchField7.getText().toString();
-            String searchKey5 = activity.searchField5.getText().toString();//مساحة
-            String searchKey6 = activity.searchField6.getText().toString();//مساحة
+            String searchKey1 = activity.titleField.getText().toString();
+            String searchKey2 = activity.minPriceField.getText().toString();//سعر
+            String searchKey3 = activity.maxPriceField.getText().toString();//سعر
+            String searchKey4 = activity.idField.getText().toString();//id
+            String searchKey7 = activity.nameField.getText().toString();
+            String searchKey5 = activity.minSpaceField.getText().toString();//مساحة
+            String searchKey6 = activity.maxSpaceField.getText().toString();//مساحة
             Toast.makeText(activity, searchKey1, Toast.
                     LENGTH_LONG).show();
             // Walks the array from last to first. When more than 20 listings match, those near the
@@ -66,10 +66,9 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                 activity.listingPhone = jsonObj.getString("phone");
                 activity.listingTitle = jsonObj.getString("nama");
                 activity.currentLocation = new LatLng(jsonObj.getDouble("lat"), jsonObj.getDouble("lng"));
-                // currentLatitude holds the listing's "space" value and currentLongitude its
-                // "price". The area and price range tests below compare against these two fields.
-                activity.currentLatitude = jsonObj.getDouble("space");
-                activity.currentLongitude = jsonObj.getDouble("price");
+                // The area and price range tests below compare against space and price.
+                activity.space = jsonObj.getDouble("space");
+                activity.price = jsonObj.getDouble("price");
                 activity.listingOffer = jsonObj.getString("echecked");
                 activity.listingDetails = jsonObj.getString("details");
                 activity.listingPhoto1 = jsonObj.getString("photo1");
@@ -87,7 +86,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                 activity.listingRooms = jsonObj.getInt("rooms");
                 activity.listingFloors = jsonObj.getInt("floors");
                 activity.listingWc = jsonObj.getInt("wc");
-                // counteye is kept only in a local, because only shopCounts4 stores it.
+                // counteye is kept only in a local, because only viewCounts stores it.
                 int countEye = jsonObj.getInt("counteye");
                 // The result is unused, but getString still throws if "countryU" is missing, and
                 // that ends the whole scan.
@@ -145,119 +144,119 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                     }
 
                     // A listing matches by title, name, area range or price range, and must fit the selected offer type
-                    if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || ((minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0) && ((minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0)) && (activity.offerFilter == 0 && (activity.listingOffer.equals("للإيجار") || activity.listingOffer.equals("Rent") || activity.listingOffer.equals("Louer")))) {
+                    if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 0 && (activity.listingOffer.equals("للإيجار") || activity.listingOffer.equals("Rent") || activity.listingOffer.equals("Louer")))) {
 
                         // An empty title or name key never matches because of the length checks.
                         // Pattern.quote makes the key literal, so characters such as "." or "("
                         // typed by the user cannot change the match. Both range ends are
                         // inclusive.
-                        activity.shopNames[activity.resultCount] = activity.listingTitle;
-                        activity.shopAddresses[activity.resultCount] = activity.listingName;
-                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        // shopPrices and shopAreas take "lat" and "lng", read as strings and
-                        // parsed. shopLatitudes and shopLongitudes above hold space and price.
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
-                        activity.shopImages[activity.resultCount] = activity.listingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.listingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
-                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
-                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
-                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
-                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
-                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
-                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
-                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
-                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
-                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
-                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
-                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
-                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
-                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
-                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
-                        activity.shopCounts4[activity.resultCount] = countEye;
+                        activity.titles[activity.resultCount] = activity.listingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.phones[activity.resultCount] = activity.listingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        // latitudes and longitudes take "lat" and "lng", read as strings and
+                        // parsed. spaces and prices above hold space and price.
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.details[activity.resultCount] = activity.listingDetails;
+                        activity.ids[activity.resultCount] = activity.listingId;
+                        activity.photos1[activity.resultCount] = activity.listingPhoto1;
+                        activity.photos2[activity.resultCount] = activity.listingPhoto2;
+                        activity.photos3[activity.resultCount] = activity.listingPhoto3;
+                        activity.photos4[activity.resultCount] = activity.listingPhoto4;
+                        activity.photos5[activity.resultCount] = activity.listingPhoto5;
+                        activity.photos6[activity.resultCount] = activity.listingPhoto6;
+                        activity.photos7[activity.resultCount] = activity.listingPhoto7;
+                        activity.photos8[activity.resultCount] = activity.listingPhoto8;
+                        activity.photos9[activity.resultCount] = activity.listingPhoto9;
+                        activity.photos10[activity.resultCount] = activity.listingPhoto10;
+                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.dates[activity.resultCount] = activity.listingDate;
+                        activity.firstCounts[activity.resultCount] = activity.listingRooms;
+                        activity.secondCounts[activity.resultCount] = activity.listingFloors;
+                        activity.lastCounts[activity.resultCount] = activity.listingWc;
+                        activity.viewCounts[activity.resultCount] = countEye;
 
                         activity.resultCount++;
-                    } else if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || ((minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0) && ((minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.currentLatitude && maxarea >= activity.currentLatitude && maxarea != 0) || (minprice <= activity.currentLongitude && maxprice >= activity.currentLongitude && maxprice != 0)) && (activity.offerFilter == 1 && (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")))) {
+                    } else if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 1 && (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")))) {
 
                         // Same criteria as the branch above, but this one needs offerFilter 1 and
                         // a listing offer that equals a sale label.
-                        activity.shopNames[activity.resultCount] = activity.listingTitle;
-                        activity.shopAddresses[activity.resultCount] = activity.listingName;
-                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
-                        activity.shopImages[activity.resultCount] = activity.listingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.listingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
-                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
-                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
-                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
-                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
-                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
-                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
-                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
-                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
-                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
-                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
-                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
-                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
-                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
-                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
-                        activity.shopCounts4[activity.resultCount] = countEye;
+                        activity.titles[activity.resultCount] = activity.listingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.phones[activity.resultCount] = activity.listingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.details[activity.resultCount] = activity.listingDetails;
+                        activity.ids[activity.resultCount] = activity.listingId;
+                        activity.photos1[activity.resultCount] = activity.listingPhoto1;
+                        activity.photos2[activity.resultCount] = activity.listingPhoto2;
+                        activity.photos3[activity.resultCount] = activity.listingPhoto3;
+                        activity.photos4[activity.resultCount] = activity.listingPhoto4;
+                        activity.photos5[activity.resultCount] = activity.listingPhoto5;
+                        activity.photos6[activity.resultCount] = activity.listingPhoto6;
+                        activity.photos7[activity.resultCount] = activity.listingPhoto7;
+                        activity.photos8[activity.resultCount] = activity.listingPhoto8;
+                        activity.photos9[activity.resultCount] = activity.listingPhoto9;
+                        activity.photos10[activity.resultCount] = activity.listingPhoto10;
+                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.dates[activity.resultCount] = activity.listingDate;
+                        activity.firstCounts[activity.resultCount] = activity.listingRooms;
+                        activity.secondCounts[activity.resultCount] = activity.listingFloors;
+                        activity.lastCounts[activity.resultCount] = activity.listingWc;
+                        activity.viewCounts[activity.resultCount] = countEye;
 
                         activity.resultCount++;
                     }
                     // Runs after every listing, matched or not, so the fields are empty after the
                     // first one. The keys captured before the loop keep filtering the rest.
-                    // searchField4 is not cleared. With an empty array, no field is cleared.
-                    activity.searchField1.setText(null);
-                    activity.searchField2.setText(null);
-                    activity.searchField3.setText(null);
-                    activity.searchField5.setText(null);
-                    activity.searchField6.setText(null);
-                    activity.searchField7.setText(null);
+                    // idField is not cleared. With an empty array, no field is cleared.
+                    activity.titleField.setText(null);
+                    activity.minPriceField.setText(null);
+                    activity.maxPriceField.setText(null);
+                    activity.minSpaceField.setText(null);
+                    activity.maxSpaceField.setText(null);
+                    activity.nameField.setText(null);
 
                 } else if (activity.searchType != 0) {
-                    // This mode needs searchField4 to hold an integer. It is parsed again for each
+                    // This mode needs idField to hold an integer. It is parsed again for each
                     // listing.
                     int searchId4 = Integer.parseInt(searchKey4);
                     // The id search ignores the text keys, the ranges and the offer type. Only an
                     // exact id match is stored.
                     if (activity.resultCount <= 19 && activity.listingId == searchId4) {
 
-                        activity.shopNames[activity.resultCount] = activity.listingTitle;
-                        activity.shopAddresses[activity.resultCount] = activity.listingName;
-                        activity.shopPhones[activity.resultCount] = activity.listingPhone;
-                        activity.shopLatitudes[activity.resultCount] = activity.currentLatitude;
-                        activity.shopLongitudes[activity.resultCount] = activity.currentLongitude;
-                        activity.shopPrices[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
-                        activity.shopAreas[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.shopTypes[activity.resultCount] = activity.listingOffer;
-                        activity.shopImages[activity.resultCount] = activity.listingDetails;
-                        activity.resultFlags[activity.resultCount] = activity.listingId;
-                        activity.shopDescriptions[activity.resultCount] = activity.listingPhoto1;
-                        activity.shopOwners[activity.resultCount] = activity.listingPhoto2;
-                        activity.shopStatuses[activity.resultCount] = activity.listingPhoto3;
-                        activity.shopDates[activity.resultCount] = activity.listingPhoto4;
-                        activity.extraList1[activity.resultCount] = activity.listingPhoto5;
-                        activity.extraList2[activity.resultCount] = activity.listingPhoto6;
-                        activity.extraList3[activity.resultCount] = activity.listingPhoto7;
-                        activity.extraList4[activity.resultCount] = activity.listingPhoto8;
-                        activity.extraList5[activity.resultCount] = activity.listingPhoto9;
-                        activity.extraList6[activity.resultCount] = activity.listingPhoto10;
-                        activity.extraList7[activity.resultCount] = activity.listingCheckBox;
-                        activity.shopOwnerIds[activity.resultCount] = activity.listingDate;
-                        activity.shopCounts[activity.resultCount] = activity.listingRooms;
-                        activity.shopCounts2[activity.resultCount] = activity.listingFloors;
-                        activity.shopCounts3[activity.resultCount] = activity.listingWc;
-                        activity.shopCounts4[activity.resultCount] = countEye;
+                        activity.titles[activity.resultCount] = activity.listingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.phones[activity.resultCount] = activity.listingPhone;
+                        activity.spaces[activity.resultCount] = activity.space;
+                        activity.prices[activity.resultCount] = activity.price;
+                        activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
+                        activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
+                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.details[activity.resultCount] = activity.listingDetails;
+                        activity.ids[activity.resultCount] = activity.listingId;
+                        activity.photos1[activity.resultCount] = activity.listingPhoto1;
+                        activity.photos2[activity.resultCount] = activity.listingPhoto2;
+                        activity.photos3[activity.resultCount] = activity.listingPhoto3;
+                        activity.photos4[activity.resultCount] = activity.listingPhoto4;
+                        activity.photos5[activity.resultCount] = activity.listingPhoto5;
+                        activity.photos6[activity.resultCount] = activity.listingPhoto6;
+                        activity.photos7[activity.resultCount] = activity.listingPhoto7;
+                        activity.photos8[activity.resultCount] = activity.listingPhoto8;
+                        activity.photos9[activity.resultCount] = activity.listingPhoto9;
+                        activity.photos10[activity.resultCount] = activity.listingPhoto10;
+                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.dates[activity.resultCount] = activity.listingDate;
+                        activity.firstCounts[activity.resultCount] = activity.listingRooms;
+                        activity.secondCounts[activity.resultCount] = activity.listingFloors;
+                        activity.lastCounts[activity.resultCount] = activity.listingWc;
+                        activity.viewCounts[activity.resultCount] = countEye;
 
                         activity.resultCount++;
 

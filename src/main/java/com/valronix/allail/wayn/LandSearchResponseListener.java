@@ -30,21 +30,21 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
             // The count is reset first, so each response replaces the previous hits rather than
             // appending to them.
             this.activity.resultCount = 0;
-            this.activity.searchField1 = (EditText) this.activity.findViewById(R.id.t1);
-            this.activity.searchField2 = (EditText) this.activity.findViewById(R.id.t2);
-            this.activity.searchField3 = (EditText) this.activity.findViewById(R.id.t3);
-            this.activity.searchField5 = (EditText) this.activity.findViewById(R.id.t5);
-            this.activity.searchField6 = (EditText) this.activity.findViewById(R.id.t6);
-            this.activity.searchField7 = (EditText) this.activity.findViewById(R.id.t7);
+            this.activity.titleField = (EditText) this.activity.findViewById(R.id.t1);
+            this.activity.minPriceField = (EditText) this.activity.findViewById(R.id.t2);
+            this.activity.maxPriceField = (EditText) this.activity.findViewById(R.id.t3);
+            this.activity.minSpaceField = (EditText) this.activity.findViewById(R.id.t5);
+            this.activity.maxSpaceField = (EditText) this.activity.findViewById(R.id.t6);
+            this.activity.nameField = (EditText) this.activity.findViewById(R.id.t7);
             // Filters are copied once before the loop, so clearing the fields inside it does not
             // change how later records match.
-            String searchFilter1 = this.activity.searchField1.getText().toString();
-            String searchFilter2 = this.activity.searchField2.getText().toString();
-            String searchFilter3 = this.activity.searchField3.getText().toString();
-            String searchFilter4 = this.activity.searchField4.getText().toString();
-            String searchFilter5 = this.activity.searchField7.getText().toString();
-            String searchFilter6 = this.activity.searchField5.getText().toString();
-            String searchFilter7 = this.activity.searchField6.getText().toString();
+            String searchFilter1 = this.activity.titleField.getText().toString();
+            String searchFilter2 = this.activity.minPriceField.getText().toString();
+            String searchFilter3 = this.activity.maxPriceField.getText().toString();
+            String searchFilter4 = this.activity.idField.getText().toString();
+            String searchFilter5 = this.activity.nameField.getText().toString();
+            String searchFilter6 = this.activity.minSpaceField.getText().toString();
+            String searchFilter7 = this.activity.maxSpaceField.getText().toString();
             // Records are walked from last to first, so hits are stored in reverse server order.
             for (int i = information_array.length() - 1; i >= 0; i--) {
                 JSONObject jsonObject = information_array.getJSONObject(i);
@@ -54,8 +54,8 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                 this.activity.listingPassword = jsonObject.getString("password");
                 this.activity.listingTitle = jsonObject.getString("nama");
                 this.activity.currentLocation = new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
-                this.activity.currentLatitude = jsonObject.getDouble("space");
-                this.activity.currentLongitude = jsonObject.getDouble("price");
+                this.activity.space = jsonObject.getDouble("space");
+                this.activity.price = jsonObject.getDouble("price");
                 this.activity.areaUnit = jsonObject.getString("echecked");
                 this.activity.listingPhoto = jsonObject.getString("photo");
                 this.activity.certificateStatus = jsonObject.getString("checkBox");
@@ -83,22 +83,22 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                     // At most 20 hits are kept, at indices 0 to 19. Later matches are dropped.
                     if (this.activity.resultCount <= 19) {
                         if (this.activity.listingId == valueToCompare3) {
-                            this.activity.itemNames[this.activity.resultCount] = this.activity.listingTitle;
-                            this.activity.itemAddresses[this.activity.resultCount] = this.activity.listingName;
-                            this.activity.itemPhones[this.activity.resultCount] = this.activity.listingPassword;
-                            this.activity.itemLatitudes[this.activity.resultCount] = this.activity.currentLatitude;
-                            this.activity.itemLongitudes[this.activity.resultCount] = this.activity.currentLongitude;
+                            this.activity.landTitles[this.activity.resultCount] = this.activity.listingTitle;
+                            this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingName;
+                            this.activity.landPhones[this.activity.resultCount] = this.activity.listingPassword;
+                            this.activity.landSpaces[this.activity.resultCount] = this.activity.space;
+                            this.activity.landPrices[this.activity.resultCount] = this.activity.price;
                             // These two entries take lat and lng parsed from their string form,
                             // not the space and price values.
-                            this.activity.itemPrices[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
-                            this.activity.itemAreas[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
-                            this.activity.itemTypes[this.activity.resultCount] = this.activity.areaUnit;
-                            this.activity.itemImages[this.activity.resultCount] = this.activity.listingPhoto;
-                            this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
-                            this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
-                            this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
-                            this.activity.itemDetails[this.activity.resultCount] = jsonObject.getString("details");
-                            this.activity.itemCounts[this.activity.resultCount] = counteye;
+                            this.activity.landLatitudes[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
+                            this.activity.landLongitudes[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
+                            this.activity.landUnits[this.activity.resultCount] = this.activity.areaUnit;
+                            this.activity.landPhotos[this.activity.resultCount] = this.activity.listingPhoto;
+                            this.activity.landCertificates[this.activity.resultCount] = this.activity.certificateStatus;
+                            this.activity.landIds[this.activity.resultCount] = this.activity.listingId;
+                            this.activity.landDates[this.activity.resultCount] = this.activity.listingDate;
+                            this.activity.landDetails[this.activity.resultCount] = jsonObject.getString("details");
+                            this.activity.landViewCounts[this.activity.resultCount] = counteye;
                             this.activity.resultCount++;
                         }
                     }
@@ -132,42 +132,42 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                             || ((this.activity.listingName.indexOf(searchFilter5) >= 0
                             || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
                             || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
-                            || (valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
-                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d
-                            && (valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
-                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d)
+                            || (valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.price && valueToCompare1 >= this.activity.price && valueToCompare1 != 0.0d
+                            && (valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.price && valueToCompare1 >= this.activity.price && valueToCompare1 != 0.0d)
                             || (this.activity.listingTitle.indexOf(searchFilter1) >= 0
                             || this.activity.listingTitle.matches("(?i).*" + Pattern.quote(searchFilter1) + ".*")
                             || this.activity.listingTitle.contains(searchFilter1)) && searchFilter1.length() > 0
                             || (this.activity.listingName.indexOf(searchFilter5) >= 0
                             || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
                             || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
-                            || valueToCompare4 <= this.activity.currentLatitude && valueToCompare5 >= this.activity.currentLatitude && valueToCompare5 != 0.0d
-                            || valueToCompare2 <= this.activity.currentLongitude && valueToCompare1 >= this.activity.currentLongitude && valueToCompare1 != 0.0d)))) {
-                        this.activity.itemNames[this.activity.resultCount] = this.activity.listingTitle;
-                        this.activity.itemAddresses[this.activity.resultCount] = this.activity.listingName;
-                        this.activity.itemPhones[this.activity.resultCount] = this.activity.listingPassword;
-                        this.activity.itemLatitudes[this.activity.resultCount] = this.activity.currentLatitude;
-                        this.activity.itemLongitudes[this.activity.resultCount] = this.activity.currentLongitude;
-                        this.activity.itemPrices[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
-                        this.activity.itemAreas[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
-                        this.activity.itemTypes[this.activity.resultCount] = this.activity.areaUnit;
-                        this.activity.itemImages[this.activity.resultCount] = this.activity.listingPhoto;
-                        this.activity.itemDescriptions[this.activity.resultCount] = this.activity.certificateStatus;
-                        this.activity.hitFlags[this.activity.resultCount] = this.activity.listingId;
-                        this.activity.itemOwners[this.activity.resultCount] = this.activity.listingDate;
-                        this.activity.itemDetails[this.activity.resultCount] = jsonObject.getString("details");
-                        this.activity.itemCounts[this.activity.resultCount] = counteye;
+                            || valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
+                            || valueToCompare2 <= this.activity.price && valueToCompare1 >= this.activity.price && valueToCompare1 != 0.0d)))) {
+                        this.activity.landTitles[this.activity.resultCount] = this.activity.listingTitle;
+                        this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingName;
+                        this.activity.landPhones[this.activity.resultCount] = this.activity.listingPassword;
+                        this.activity.landSpaces[this.activity.resultCount] = this.activity.space;
+                        this.activity.landPrices[this.activity.resultCount] = this.activity.price;
+                        this.activity.landLatitudes[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));
+                        this.activity.landLongitudes[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lng"));
+                        this.activity.landUnits[this.activity.resultCount] = this.activity.areaUnit;
+                        this.activity.landPhotos[this.activity.resultCount] = this.activity.listingPhoto;
+                        this.activity.landCertificates[this.activity.resultCount] = this.activity.certificateStatus;
+                        this.activity.landIds[this.activity.resultCount] = this.activity.listingId;
+                        this.activity.landDates[this.activity.resultCount] = this.activity.listingDate;
+                        this.activity.landDetails[this.activity.resultCount] = jsonObject.getString("details");
+                        this.activity.landViewCounts[this.activity.resultCount] = counteye;
                         this.activity.resultCount++;
                     }
                     // Clearing runs after each record in this mode, so the form is empty once the
                     // response is processed.
-                    this.activity.searchField1.setText(null);
-                    this.activity.searchField2.setText(null);
-                    this.activity.searchField3.setText(null);
-                    this.activity.searchField5.setText(null);
-                    this.activity.searchField6.setText(null);
-                    this.activity.searchField7.setText(null);
+                    this.activity.titleField.setText(null);
+                    this.activity.minPriceField.setText(null);
+                    this.activity.maxPriceField.setText(null);
+                    this.activity.minSpaceField.setText(null);
+                    this.activity.maxSpaceField.setText(null);
+                    this.activity.nameField.setText(null);
                 }
             }
             // Runs even when no record matched, with resultCount 0.

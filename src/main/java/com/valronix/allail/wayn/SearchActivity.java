@@ -33,73 +33,73 @@ public class SearchActivity extends AppCompatActivity {
      * Category code: 5 shops, 4 and 3 the two apartment kinds, 2 buildings, 0 earth, and any other
      * value house. It also decides whether onCreate shows the radio group.
      */
-    int searchMode = 0;
+    int category = 0;
     /**
      * Records which entry point started the current search: 0 for edit1, 1 for edit2.
      */
     int searchType;
     String searchValue1, searchValue2, searchValue3, searchValue4, searchValue5, searchValue6, searchValue7, searchValue8, searchValue9, searchValue10, searchValue11, searchValue12, searchValue13, searchValue14, searchValue15, searchValue16, searchValue17, searchValue18, searchValue19;
-    TextView resultLabel1, resultLabel2, resultLabel3, resultLabel4, resultLabel5,resultLabel6,resultLabel7;
-    EditText searchField1, searchField2, searchField3, searchField4, searchField5,searchField6,searchField7;
+    TextView titleLabel, minPriceLabel, maxPriceLabel, idLabel, minSpaceLabel,maxSpaceLabel,nameLabel;
+    EditText titleField, minPriceField, maxPriceField, idField, minSpaceField,maxSpaceField,nameField;
     LatLng currentLocation;
-    double currentLatitude, currentLongitude;
+    double space, price;
     /**
      * Ids of the earth hits; slot 0 is the found flag. The earth search clears it before loading and
      * showListResults treats a nonzero value as a hit.
      */
-    int[] hitFlags = new int[20];
+    int[] landIds = new int[20];
 
     /**
      * Every item and shop array below has 20 fixed slots. Nothing in this class grows them, so
      * they can hold at most 20 results.
      */
-    String[] itemNames = new String[20];
-    String[] itemAddresses = new String[20];
-    String[] itemPhones = new String[20];
-    double[] itemLatitudes = new double[20];
-    double[] itemLongitudes = new double[20];
-    double[] itemPrices = new double[20];
-    double[] itemAreas = new double[20];
-    String[] itemTypes = new String[20];
-    String[] itemImages = new String[20];
-    String[] itemDescriptions = new String[20];
-    String[] itemOwners = new String[20];
-    String[] itemDetails = new String[20];
-    int[] itemCounts = new int[20];
+    String[] landTitles = new String[20];
+    String[] landOwnerNames = new String[20];
+    String[] landPhones = new String[20];
+    double[] landSpaces = new double[20];
+    double[] landPrices = new double[20];
+    double[] landLatitudes = new double[20];
+    double[] landLongitudes = new double[20];
+    String[] landUnits = new String[20];
+    String[] landPhotos = new String[20];
+    String[] landCertificates = new String[20];
+    String[] landDates = new String[20];
+    String[] landDetails = new String[20];
+    int[] landViewCounts = new int[20];
     /**
      * Slot 0 is the found flag for every search except earth. All show methods other than
      * showListResults test it.
      */
-    int[] resultFlags = new int[20];
+    int[] ids = new int[20];
 
-    String[] shopNames = new String[20];
-    String[] shopAddresses = new String[20];
-    String[] shopPhones = new String[20];
-    double[] shopLatitudes = new double[20];
-    double[] shopLongitudes = new double[20];
-    double[] shopPrices = new double[20];
-    double[] shopAreas = new double[20];
-    String[] shopTypes = new String[20];
-    String[] shopImages = new String[20];
-    String[] shopDescriptions = new String[20];
-    String[] shopOwners = new String[20];
-    String[] shopStatuses = new String[20];
-    String[] shopDates = new String[20];
-    String[] extraList1 = new String[20];
-    String[] extraList2 = new String[20];
-    String[] extraList3 = new String[20];
-    String[] extraList4 = new String[20];
-    String[] extraList5 = new String[20];
-    String[] extraList6 = new String[20];
-    String[] shopOwnerIds = new String[20];
-    String[] extraList7 = new String[20];
-    int[] shopCounts = new int[20];
-    int[] shopCounts2 = new int[20];
-    int[] shopCounts3 = new int[20];
-    int[] shopCounts4 = new int[20];
+    String[] titles = new String[20];
+    String[] ownerNames = new String[20];
+    String[] phones = new String[20];
+    double[] spaces = new double[20];
+    double[] prices = new double[20];
+    double[] latitudes = new double[20];
+    double[] longitudes = new double[20];
+    String[] dealTypes = new String[20];
+    String[] details = new String[20];
+    String[] photos1 = new String[20];
+    String[] photos2 = new String[20];
+    String[] photos3 = new String[20];
+    String[] photos4 = new String[20];
+    String[] photos5 = new String[20];
+    String[] photos6 = new String[20];
+    String[] photos7 = new String[20];
+    String[] photos8 = new String[20];
+    String[] photos9 = new String[20];
+    String[] photos10 = new String[20];
+    String[] dates = new String[20];
+    String[] certificates = new String[20];
+    int[] firstCounts = new int[20];
+    int[] secondCounts = new int[20];
+    int[] lastCounts = new int[20];
+    int[] viewCounts = new int[20];
 
-    String userInfo;
-    CheckBox checkBox1, checkBox2, checkBox3, checkBox4;
+    String currency;
+    CheckBox titleCheckBox, nameCheckBox, priceCheckBox, spaceCheckBox;
     int selectedType;
     int resultIndex = 0;
     int resultCount = 0;
@@ -272,40 +272,40 @@ public class SearchActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        searchField1 = (EditText) findViewById(R.id.t1);
-        searchField2 = (EditText) findViewById(R.id.t2);
-        searchField3 = (EditText) findViewById(R.id.t3);
-        searchField5 = (EditText) findViewById(R.id.t5);
-        searchField6 = (EditText) findViewById(R.id.t6);
-        searchField7 = (EditText) findViewById(R.id.t7);
-        searchField1.getText().toString();
-        searchField2.getText().toString();
-        searchField3.getText().toString();
-        searchField7.getText().toString();
-        searchField5.getText().toString();
-        searchField6.getText().toString();
+        titleField = (EditText) findViewById(R.id.t1);
+        minPriceField = (EditText) findViewById(R.id.t2);
+        maxPriceField = (EditText) findViewById(R.id.t3);
+        minSpaceField = (EditText) findViewById(R.id.t5);
+        maxSpaceField = (EditText) findViewById(R.id.t6);
+        nameField = (EditText) findViewById(R.id.t7);
+        titleField.getText().toString();
+        minPriceField.getText().toString();
+        maxPriceField.getText().toString();
+        nameField.getText().toString();
+        minSpaceField.getText().toString();
+        maxSpaceField.getText().toString();
         searchType = 0;
 
         // The found flag is cleared before loading so a hit left over from an earlier search
-        // cannot report success. Earth clears hitFlags, and every other category clears
-        // resultFlags.
-        if (searchMode == 5) {
-            resultFlags[0] = 0;
+        // cannot report success. Earth clears landIds, and every other category clears
+        // ids.
+        if (category == 5) {
+            ids[0] = 0;
             new ShopsLoadTask().execute();
-        } else if (searchMode == 4) {
-            resultFlags[0] = 0;
+        } else if (category == 4) {
+            ids[0] = 0;
             new ApartmentFLoadTask().execute();
-        } else if (searchMode == 3) {
-            resultFlags[0] = 0;
+        } else if (category == 3) {
+            ids[0] = 0;
             new ApartmentsLoadTask().execute();
-        } else if (searchMode == 2) {
-            resultFlags[0] = 0;
+        } else if (category == 2) {
+            ids[0] = 0;
             new BuildingsLoadTask().execute();
-        } else if (searchMode == 0) {
-            hitFlags[0] = 0;
+        } else if (category == 0) {
+            landIds[0] = 0;
             new EarthLoadTask().execute();
         } else {
-            resultFlags[0] = 0;
+            ids[0] = 0;
             new HouseLoadTask().execute();
         }
     }
@@ -319,34 +319,34 @@ public class SearchActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        searchField4 = (EditText) findViewById(R.id.t4);
+        idField = (EditText) findViewById(R.id.t4);
 
         // Only an empty string is rejected; text made of spaces passes. The dialog is dismissed
         // here because no request will run to dismiss it.
-        if (searchField4.getText().toString().length() <= 0) {
+        if (idField.getText().toString().length() <= 0) {
             progressDialog.dismiss();
             new ToastHelper().showToast(SearchActivity.this,
                     getResources().getString(R.string.all_fields_are_required));
         } else {
             searchType = 1;
 
-            if (searchMode == 5) {
-                resultFlags[0] = 0;
+            if (category == 5) {
+                ids[0] = 0;
                 new ShopsLoadTask().execute();
-            } else if (searchMode == 4) {
-                resultFlags[0] = 0;
+            } else if (category == 4) {
+                ids[0] = 0;
                 new ApartmentFLoadTask().execute();
-            } else if (searchMode == 3) {
-                resultFlags[0] = 0;
+            } else if (category == 3) {
+                ids[0] = 0;
                 new ApartmentsLoadTask().execute();
-            } else if (searchMode == 2) {
-                resultFlags[0] = 0;
+            } else if (category == 2) {
+                ids[0] = 0;
                 new BuildingsLoadTask().execute();
-            } else if (searchMode == 0) {
-                hitFlags[0] = 0;
+            } else if (category == 0) {
+                landIds[0] = 0;
                 new EarthLoadTask().execute();
             } else {
-                resultFlags[0] = 0;
+                ids[0] = 0;
                 new HouseLoadTask().execute();
             }
         }
@@ -360,44 +360,43 @@ public class SearchActivity extends AppCompatActivity {
         // getExtras() returns null when the activity is started without extras, and the next line
         // then throws. A missing "numbers1" key yields 0, which selects the earth search.
         Bundle extras = getIntent().getExtras();
-        searchMode = extras.getInt("numbers1");
+        category = extras.getInt("numbers1");
         extraKey = extras.getString("numbers2");
-        searchField1 = (EditText) findViewById(R.id.t1);
-        searchField2 = (EditText) findViewById(R.id.t2);
-        searchField3 = (EditText) findViewById(R.id.t3);
-        searchField4 = (EditText) findViewById(R.id.t4);
-        searchField5 = (EditText) findViewById(R.id.t5);
-        searchField6 = (EditText) findViewById(R.id.t6);
-        searchField7 = (EditText) findViewById(R.id.t7);
-        resultLabel1 = (TextView) findViewById(R.id.s1);
-        resultLabel2 = (TextView) findViewById(R.id.s22);
-        resultLabel3 = (TextView) findViewById(R.id.s3);
-        resultLabel4 = (TextView) findViewById(R.id.s4);
-        resultLabel5 = (TextView) findViewById(R.id.s5);
-        resultLabel6 = (TextView) findViewById(R.id.s6);
-        resultLabel7 = (TextView) findViewById(R.id.s7);
-        checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
-        checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
-        checkBox3 = (CheckBox) findViewById(R.id.checkBox3);
-        checkBox4 = (CheckBox) findViewById(R.id.checkBox4);
+        titleField = (EditText) findViewById(R.id.t1);
+        minPriceField = (EditText) findViewById(R.id.t2);
+        maxPriceField = (EditText) findViewById(R.id.t3);
+        idField = (EditText) findViewById(R.id.t4);
+        minSpaceField = (EditText) findViewById(R.id.t5);
+        maxSpaceField = (EditText) findViewById(R.id.t6);
+        nameField = (EditText) findViewById(R.id.t7);
+        titleLabel = (TextView) findViewById(R.id.s1);
+        minPriceLabel = (TextView) findViewById(R.id.s22);
+        maxPriceLabel = (TextView) findViewById(R.id.s3);
+        idLabel = (TextView) findViewById(R.id.s4);
+        minSpaceLabel = (TextView) findViewById(R.id.s5);
+        maxSpaceLabel = (TextView) findViewById(R.id.s6);
+        nameLabel = (TextView) findViewById(R.id.s7);
+        titleCheckBox = (CheckBox) findViewById(R.id.checkBox1);
+        nameCheckBox = (CheckBox) findViewById(R.id.checkBox2);
+        priceCheckBox = (CheckBox) findViewById(R.id.checkBox3);
+        spaceCheckBox = (CheckBox) findViewById(R.id.checkBox4);
         RadioGroup radioBgPoly = (RadioGroup) findViewById(R.id.rBGPoly);
 
         // Only modes 1, 2, 3 and 5 make the radio group visible. For other modes it keeps its
         // layout visibility.
-        if (searchMode == 1 || searchMode == 2 || searchMode == 3 ||
-                searchMode == 5)
+        if (category == 1 || category == 2 || category == 3 ||
+                category == 5)
             radioBgPoly.setVisibility(View.VISIBLE);
 
-        checkBox1.setOnClickListener(new SearchTitleToggleListener(this));
-        checkBox2.setOnClickListener(new SearchNameToggleListener(this));
-        checkBox3.setOnClickListener(new SearchPriceToggleListener(this));
-        checkBox4.setOnClickListener(new SearchSpaceToggleListener(this));
-        // userInfo ends up holding the currency code for the stored username. Every show method
+        titleCheckBox.setOnClickListener(new SearchTitleToggleListener(this));
+        nameCheckBox.setOnClickListener(new SearchNameToggleListener(this));
+        priceCheckBox.setOnClickListener(new SearchPriceToggleListener(this));
+        spaceCheckBox.setOnClickListener(new SearchSpaceToggleListener(this));
+        // currency ends up holding the currency code for the stored username. Every show method
         // forwards it to the result screen.
         String username = UsernamePrefs.getUsername(this);
         CurrencyResolver currencyResolver = new CurrencyResolver();
-        String currency = currencyResolver.getCurrencyCode(username);
-        userInfo = currency;
+        currency = currencyResolver.getCurrencyCode(username);
     }
 
     /**
@@ -422,32 +421,32 @@ public class SearchActivity extends AppCompatActivity {
 
     /**
      * Requires progressDialog to have been created by edit1 or edit2; without it the dismiss calls
-     * throw. The earth list opens only when hitFlags[0] is nonzero. Otherwise a no-result toast
+     * throw. The earth list opens only when landIds[0] is nonzero. Otherwise a no-result toast
      * appears and this screen stays.
      */
     public void showListResults() {
         Intent intent = new Intent(SearchActivity.this, NewsListActivity.class);
         // The receiving screen reads these values back by their extra keys. Keep keys and value
         // types in step with it when adding, removing or renumbering entries.
-        intent.putExtra("numbers1", itemNames);
-        intent.putExtra("numbers2", itemAddresses);
-        intent.putExtra("numbers3", itemPhones);
-        intent.putExtra("numbers4", itemLatitudes);
-        intent.putExtra("numbers5", itemLongitudes);
-        intent.putExtra("numbers6", itemTypes);
-        intent.putExtra("numbers7", itemPrices);
-        intent.putExtra("numbers8", itemAreas);
-        intent.putExtra("numbers9", itemImages);
-        intent.putExtra("numbers10", itemDescriptions);
-        intent.putExtra("numbers11", hitFlags);
-        intent.putExtra("numbers12", itemOwners);
-        intent.putExtra("numbers13", itemCounts);
-        intent.putExtra("numbers14", userInfo);
+        intent.putExtra("numbers1", landTitles);
+        intent.putExtra("numbers2", landOwnerNames);
+        intent.putExtra("numbers3", landPhones);
+        intent.putExtra("numbers4", landSpaces);
+        intent.putExtra("numbers5", landPrices);
+        intent.putExtra("numbers6", landUnits);
+        intent.putExtra("numbers7", landLatitudes);
+        intent.putExtra("numbers8", landLongitudes);
+        intent.putExtra("numbers9", landPhotos);
+        intent.putExtra("numbers10", landCertificates);
+        intent.putExtra("numbers11", landIds);
+        intent.putExtra("numbers12", landDates);
+        intent.putExtra("numbers13", landViewCounts);
+        intent.putExtra("numbers14", currency);
         intent.putExtra("numbers15", resultCount);
-        intent.putExtra("numbers16", itemDetails);
+        intent.putExtra("numbers16", landDetails);
 
         // On success the toast is shown and the dialog dismissed before the new screen starts.
-        if (hitFlags[0] != 0) {
+        if (landIds[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
@@ -460,39 +459,39 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Follows the same contract as showListResults but is gated on resultFlags[0]. It sends keys
-     * "numbers1" to "numbers26", with userInfo as "numbers25" and resultCount as "numbers26".
+     * Follows the same contract as showListResults but is gated on ids[0]. It sends keys
+     * "numbers1" to "numbers26", with currency as "numbers25" and resultCount as "numbers26".
      */
     public void showApartmentResults() {
         Intent intent = new Intent(SearchActivity.this, NewsListActivityA.class);
-        intent.putExtra("numbers1", shopNames);
-        intent.putExtra("numbers2", shopAddresses);
-        intent.putExtra("numbers3", shopPhones);
-        intent.putExtra("numbers4", shopLatitudes);
-        intent.putExtra("numbers5", shopLongitudes);
-        intent.putExtra("numbers6", shopTypes);
-        intent.putExtra("numbers7", shopPrices);
-        intent.putExtra("numbers8", shopAreas);
-        intent.putExtra("numbers9", shopImages);
-        intent.putExtra("numbers10", resultFlags);
-        intent.putExtra("numbers11", shopOwnerIds);
-        intent.putExtra("numbers12", shopDescriptions);
-        intent.putExtra("numbers13", shopOwners);
-        intent.putExtra("numbers14", shopStatuses);
-        intent.putExtra("numbers15", shopDates);
-        intent.putExtra("numbers16", extraList1);
-        intent.putExtra("numbers17", extraList2);
-        intent.putExtra("numbers18", extraList3);
-        intent.putExtra("numbers19", extraList4);
-        intent.putExtra("numbers20", extraList5);
-        intent.putExtra("numbers21", extraList6);
-        intent.putExtra("numbers22", shopCounts);
-        intent.putExtra("numbers23", shopCounts3);
-        intent.putExtra("numbers24", shopCounts4);
-        intent.putExtra("numbers25", userInfo);
+        intent.putExtra("numbers1", titles);
+        intent.putExtra("numbers2", ownerNames);
+        intent.putExtra("numbers3", phones);
+        intent.putExtra("numbers4", spaces);
+        intent.putExtra("numbers5", prices);
+        intent.putExtra("numbers6", dealTypes);
+        intent.putExtra("numbers7", latitudes);
+        intent.putExtra("numbers8", longitudes);
+        intent.putExtra("numbers9", details);
+        intent.putExtra("numbers10", ids);
+        intent.putExtra("numbers11", dates);
+        intent.putExtra("numbers12", photos1);
+        intent.putExtra("numbers13", photos2);
+        intent.putExtra("numbers14", photos3);
+        intent.putExtra("numbers15", photos4);
+        intent.putExtra("numbers16", photos5);
+        intent.putExtra("numbers17", photos6);
+        intent.putExtra("numbers18", photos7);
+        intent.putExtra("numbers19", photos8);
+        intent.putExtra("numbers20", photos9);
+        intent.putExtra("numbers21", photos10);
+        intent.putExtra("numbers22", firstCounts);
+        intent.putExtra("numbers23", lastCounts);
+        intent.putExtra("numbers24", viewCounts);
+        intent.putExtra("numbers25", currency);
         intent.putExtra("numbers26", resultCount);
 
-        if (resultFlags[0] != 0) {
+        if (ids[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
@@ -510,33 +509,33 @@ public class SearchActivity extends AppCompatActivity {
      */
     public void showApartmentFResults() {
         Intent intent = new Intent(SearchActivity.this, NewsListActivityAf.class);
-        intent.putExtra("numbers1", shopNames);
-        intent.putExtra("numbers2", shopAddresses);
-        intent.putExtra("numbers3", shopPhones);
-        intent.putExtra("numbers4", shopLatitudes);
-        intent.putExtra("numbers5", shopLongitudes);
-        intent.putExtra("numbers7", shopPrices);
-        intent.putExtra("numbers8", shopAreas);
-        intent.putExtra("numbers9", shopImages);
-        intent.putExtra("numbers10", resultFlags);
-        intent.putExtra("numbers11", shopOwnerIds);
-        intent.putExtra("numbers12", shopDescriptions);
-        intent.putExtra("numbers13", shopOwners);
-        intent.putExtra("numbers14", shopStatuses);
-        intent.putExtra("numbers15", shopDates);
-        intent.putExtra("numbers16", extraList1);
-        intent.putExtra("numbers17", extraList2);
-        intent.putExtra("numbers18", extraList3);
-        intent.putExtra("numbers19", extraList4);
-        intent.putExtra("numbers20", extraList5);
-        intent.putExtra("numbers21", extraList6);
-        intent.putExtra("numbers22", shopCounts);
-        intent.putExtra("numbers23", shopCounts3);
-        intent.putExtra("numbers24", shopCounts4);
-        intent.putExtra("numbers25", userInfo);
+        intent.putExtra("numbers1", titles);
+        intent.putExtra("numbers2", ownerNames);
+        intent.putExtra("numbers3", phones);
+        intent.putExtra("numbers4", spaces);
+        intent.putExtra("numbers5", prices);
+        intent.putExtra("numbers7", latitudes);
+        intent.putExtra("numbers8", longitudes);
+        intent.putExtra("numbers9", details);
+        intent.putExtra("numbers10", ids);
+        intent.putExtra("numbers11", dates);
+        intent.putExtra("numbers12", photos1);
+        intent.putExtra("numbers13", photos2);
+        intent.putExtra("numbers14", photos3);
+        intent.putExtra("numbers15", photos4);
+        intent.putExtra("numbers16", photos5);
+        intent.putExtra("numbers17", photos6);
+        intent.putExtra("numbers18", photos7);
+        intent.putExtra("numbers19", photos8);
+        intent.putExtra("numbers20", photos9);
+        intent.putExtra("numbers21", photos10);
+        intent.putExtra("numbers22", firstCounts);
+        intent.putExtra("numbers23", lastCounts);
+        intent.putExtra("numbers24", viewCounts);
+        intent.putExtra("numbers25", currency);
         intent.putExtra("numbers26", resultCount);
 
-        if (resultFlags[0] != 0) {
+        if (ids[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
@@ -553,34 +552,34 @@ public class SearchActivity extends AppCompatActivity {
      */
     public void showApartmentResultsAlt() {
         Intent intent = new Intent(SearchActivity.this, com.valronix.allail.wayn.buildings.NewsListActivityB.class);
-        intent.putExtra("numbers1", shopNames);
-        intent.putExtra("numbers2", shopAddresses);
-        intent.putExtra("numbers3", shopPhones);
-        intent.putExtra("numbers4", shopLatitudes);
-        intent.putExtra("numbers5", shopLongitudes);
-        intent.putExtra("numbers6", shopTypes);
-        intent.putExtra("numbers7", shopPrices);
-        intent.putExtra("numbers8", shopAreas);
-        intent.putExtra("numbers9", shopImages);
-        intent.putExtra("numbers10", resultFlags);
-        intent.putExtra("numbers11", shopOwnerIds);
-        intent.putExtra("numbers12", shopDescriptions);
-        intent.putExtra("numbers13", shopOwners);
-        intent.putExtra("numbers14", shopStatuses);
-        intent.putExtra("numbers15", shopDates);
-        intent.putExtra("numbers16", extraList1);
-        intent.putExtra("numbers17", extraList2);
-        intent.putExtra("numbers18", extraList3);
-        intent.putExtra("numbers19", extraList4);
-        intent.putExtra("numbers20", extraList5);
-        intent.putExtra("numbers21", extraList6);
-        intent.putExtra("numbers22", shopCounts);
-        intent.putExtra("numbers23", shopCounts3);
-        intent.putExtra("numbers24", shopCounts4);
-        intent.putExtra("numbers25", userInfo);
+        intent.putExtra("numbers1", titles);
+        intent.putExtra("numbers2", ownerNames);
+        intent.putExtra("numbers3", phones);
+        intent.putExtra("numbers4", spaces);
+        intent.putExtra("numbers5", prices);
+        intent.putExtra("numbers6", dealTypes);
+        intent.putExtra("numbers7", latitudes);
+        intent.putExtra("numbers8", longitudes);
+        intent.putExtra("numbers9", details);
+        intent.putExtra("numbers10", ids);
+        intent.putExtra("numbers11", dates);
+        intent.putExtra("numbers12", photos1);
+        intent.putExtra("numbers13", photos2);
+        intent.putExtra("numbers14", photos3);
+        intent.putExtra("numbers15", photos4);
+        intent.putExtra("numbers16", photos5);
+        intent.putExtra("numbers17", photos6);
+        intent.putExtra("numbers18", photos7);
+        intent.putExtra("numbers19", photos8);
+        intent.putExtra("numbers20", photos9);
+        intent.putExtra("numbers21", photos10);
+        intent.putExtra("numbers22", firstCounts);
+        intent.putExtra("numbers23", lastCounts);
+        intent.putExtra("numbers24", viewCounts);
+        intent.putExtra("numbers25", currency);
         intent.putExtra("numbers26", resultCount);
 
-        if (resultFlags[0] != 0) {
+        if (ids[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
@@ -593,42 +592,42 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * The house layout shifts the keys. shopCounts2 goes in as "numbers23", which moves the later
-     * count arrays up by one. userInfo becomes "numbers26", resultCount "numbers27", and
-     * extraList7 is added as "numbers28".
+     * The house layout shifts the keys. secondCounts goes in as "numbers23", which moves the later
+     * count arrays up by one. currency becomes "numbers26", resultCount "numbers27", and
+     * certificates is added as "numbers28".
      */
     public void showHouseResults() {
         Intent intent = new Intent(SearchActivity.this, NewsListActivityH.class);
-        intent.putExtra("numbers1", shopNames);
-        intent.putExtra("numbers2", shopAddresses);
-        intent.putExtra("numbers3", shopPhones);
-        intent.putExtra("numbers4", shopLatitudes);
-        intent.putExtra("numbers5", shopLongitudes);
-        intent.putExtra("numbers6", shopTypes);
-        intent.putExtra("numbers7", shopPrices);
-        intent.putExtra("numbers8", shopAreas);
-        intent.putExtra("numbers9", shopImages);
-        intent.putExtra("numbers10", resultFlags);
-        intent.putExtra("numbers11", shopOwnerIds);
-        intent.putExtra("numbers12", shopDescriptions);
-        intent.putExtra("numbers13", shopOwners);
-        intent.putExtra("numbers14", shopStatuses);
-        intent.putExtra("numbers15", shopDates);
-        intent.putExtra("numbers16", extraList1);
-        intent.putExtra("numbers17", extraList2);
-        intent.putExtra("numbers18", extraList3);
-        intent.putExtra("numbers19", extraList4);
-        intent.putExtra("numbers20", extraList5);
-        intent.putExtra("numbers21", extraList6);
-        intent.putExtra("numbers22", shopCounts);
-        intent.putExtra("numbers23", shopCounts2);
-        intent.putExtra("numbers24", shopCounts3);
-        intent.putExtra("numbers25", shopCounts4);
-        intent.putExtra("numbers26", userInfo);
+        intent.putExtra("numbers1", titles);
+        intent.putExtra("numbers2", ownerNames);
+        intent.putExtra("numbers3", phones);
+        intent.putExtra("numbers4", spaces);
+        intent.putExtra("numbers5", prices);
+        intent.putExtra("numbers6", dealTypes);
+        intent.putExtra("numbers7", latitudes);
+        intent.putExtra("numbers8", longitudes);
+        intent.putExtra("numbers9", details);
+        intent.putExtra("numbers10", ids);
+        intent.putExtra("numbers11", dates);
+        intent.putExtra("numbers12", photos1);
+        intent.putExtra("numbers13", photos2);
+        intent.putExtra("numbers14", photos3);
+        intent.putExtra("numbers15", photos4);
+        intent.putExtra("numbers16", photos5);
+        intent.putExtra("numbers17", photos6);
+        intent.putExtra("numbers18", photos7);
+        intent.putExtra("numbers19", photos8);
+        intent.putExtra("numbers20", photos9);
+        intent.putExtra("numbers21", photos10);
+        intent.putExtra("numbers22", firstCounts);
+        intent.putExtra("numbers23", secondCounts);
+        intent.putExtra("numbers24", lastCounts);
+        intent.putExtra("numbers25", viewCounts);
+        intent.putExtra("numbers26", currency);
         intent.putExtra("numbers27", resultCount);
-        intent.putExtra("numbers28", extraList7);
+        intent.putExtra("numbers28", certificates);
 
-        if (resultFlags[0] != 0) {
+        if (ids[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();
@@ -641,37 +640,37 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * The shop layout sends only shopCounts4 of the count arrays, as "numbers22". That leaves
-     * userInfo at "numbers23" and resultCount at "numbers24".
+     * The shop layout sends only viewCounts of the count arrays, as "numbers22". That leaves
+     * currency at "numbers23" and resultCount at "numbers24".
      */
     public void showShopResults() {
         Intent intent = new Intent(SearchActivity.this, NewsListActivitySh.class);
-        intent.putExtra("numbers1", shopNames);
-        intent.putExtra("numbers2", shopAddresses);
-        intent.putExtra("numbers3", shopPhones);
-        intent.putExtra("numbers4", shopLatitudes);
-        intent.putExtra("numbers5", shopLongitudes);
-        intent.putExtra("numbers6", shopTypes);
-        intent.putExtra("numbers7", shopPrices);
-        intent.putExtra("numbers8", shopAreas);
-        intent.putExtra("numbers9", shopImages);
-        intent.putExtra("numbers10", resultFlags);
-        intent.putExtra("numbers11", shopOwnerIds);
-        intent.putExtra("numbers12", shopDescriptions);
-        intent.putExtra("numbers13", shopOwners);
-        intent.putExtra("numbers14", shopStatuses);
-        intent.putExtra("numbers15", shopDates);
-        intent.putExtra("numbers16", extraList1);
-        intent.putExtra("numbers17", extraList2);
-        intent.putExtra("numbers18", extraList3);
-        intent.putExtra("numbers19", extraList4);
-        intent.putExtra("numbers20", extraList5);
-        intent.putExtra("numbers21", extraList6);
-        intent.putExtra("numbers22", shopCounts4);
-        intent.putExtra("numbers23", userInfo);
+        intent.putExtra("numbers1", titles);
+        intent.putExtra("numbers2", ownerNames);
+        intent.putExtra("numbers3", phones);
+        intent.putExtra("numbers4", spaces);
+        intent.putExtra("numbers5", prices);
+        intent.putExtra("numbers6", dealTypes);
+        intent.putExtra("numbers7", latitudes);
+        intent.putExtra("numbers8", longitudes);
+        intent.putExtra("numbers9", details);
+        intent.putExtra("numbers10", ids);
+        intent.putExtra("numbers11", dates);
+        intent.putExtra("numbers12", photos1);
+        intent.putExtra("numbers13", photos2);
+        intent.putExtra("numbers14", photos3);
+        intent.putExtra("numbers15", photos4);
+        intent.putExtra("numbers16", photos5);
+        intent.putExtra("numbers17", photos6);
+        intent.putExtra("numbers18", photos7);
+        intent.putExtra("numbers19", photos8);
+        intent.putExtra("numbers20", photos9);
+        intent.putExtra("numbers21", photos10);
+        intent.putExtra("numbers22", viewCounts);
+        intent.putExtra("numbers23", currency);
         intent.putExtra("numbers24", resultCount);
 
-        if (resultFlags[0] != 0) {
+        if (ids[0] != 0) {
             Toast.makeText(this, getResources().getString(R.string.succeeded),
                     Toast.LENGTH_LONG).show();
             progressDialog.dismiss();

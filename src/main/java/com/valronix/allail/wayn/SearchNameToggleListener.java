@@ -12,14 +12,14 @@ class SearchNameToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Is the view now checked?
         int selectedState;
-        // v must be a CheckBox. Hiding keeps searchField7's text, which still filters on building
+        // v must be a CheckBox. Hiding keeps nameField's text, which still filters on building
         // name.
         if (((CheckBox) v).isChecked()) {
             selectedState = View.VISIBLE;
         }else {
             selectedState = View.GONE;
         }
-        activity.searchField7.setVisibility(selectedState);
-        activity.resultLabel7.setVisibility(selectedState);
+        activity.nameField.setVisibility(selectedState);
+        activity.nameLabel.setVisibility(selectedState);
     }
 }

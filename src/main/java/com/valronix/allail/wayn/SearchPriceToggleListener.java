@@ -19,9 +19,9 @@ class SearchPriceToggleListener implements View.OnClickListener {
         }else {
             selectedState = View.GONE;
         }
-        activity.searchField2.setVisibility(selectedState);
-        activity.searchField3.setVisibility(selectedState);
-        activity.resultLabel2.setVisibility(selectedState);
-        activity.resultLabel3.setVisibility(selectedState);
+        activity.minPriceField.setVisibility(selectedState);
+        activity.maxPriceField.setVisibility(selectedState);
+        activity.minPriceLabel.setVisibility(selectedState);
+        activity.maxPriceLabel.setVisibility(selectedState);
     }
 }

@@ -18,17 +18,17 @@ class SearchSpaceToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (((CheckBox) v).isChecked()) {
-            this.activity.searchField5.setVisibility(View.VISIBLE);
-            this.activity.searchField6.setVisibility(View.VISIBLE);
-            this.activity.resultLabel5.setVisibility(View.VISIBLE);
-            this.activity.resultLabel6.setVisibility(View.VISIBLE);
+            this.activity.minSpaceField.setVisibility(View.VISIBLE);
+            this.activity.maxSpaceField.setVisibility(View.VISIBLE);
+            this.activity.minSpaceLabel.setVisibility(View.VISIBLE);
+            this.activity.maxSpaceLabel.setVisibility(View.VISIBLE);
             return;
         }
         // GONE also frees the layout space. The fields keep their text, and
         // LandSearchResponseListener still reads them while they are hidden.
-        this.activity.searchField5.setVisibility(View.GONE);
-        this.activity.searchField6.setVisibility(View.GONE);
-        this.activity.resultLabel5.setVisibility(View.GONE);
-        this.activity.resultLabel6.setVisibility(View.GONE);
+        this.activity.minSpaceField.setVisibility(View.GONE);
+        this.activity.maxSpaceField.setVisibility(View.GONE);
+        this.activity.minSpaceLabel.setVisibility(View.GONE);
+        this.activity.maxSpaceLabel.setVisibility(View.GONE);
     }
 }

@@ -19,7 +19,7 @@ class SearchTitleToggleListener implements View.OnClickListener {
         }else {
             selectedState = View.GONE;
         }
-        activity.searchField1.setVisibility(selectedState);
-        activity.resultLabel1.setVisibility(selectedState);
+        activity.titleField.setVisibility(selectedState);
+        activity.titleLabel.setVisibility(selectedState);
     }
 }

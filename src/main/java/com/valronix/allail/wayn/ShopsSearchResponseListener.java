@@ -46,13 +46,13 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
 
             // The form is read once, before the loop, so clearing the fields inside the loop does
             // not change the criteria for later shops.
-            String sString1 = searchActivity.searchField1.getText().toString();
-            String sString2 = searchActivity.searchField2.getText().toString();
-            String sString3 = searchActivity.searchField3.getText().toString();
-            String sString4 = searchActivity.searchField4.getText().toString();
-            String sString5 = searchActivity.searchField7.getText().toString();
-            String sString6 = searchActivity.searchField5.getText().toString();
-            String sString7 = searchActivity.searchField6.getText().toString();
+            String sString1 = searchActivity.titleField.getText().toString();
+            String sString2 = searchActivity.minPriceField.getText().toString();
+            String sString3 = searchActivity.maxPriceField.getText().toString();
+            String sString4 = searchActivity.idField.getText().toString();
+            String sString5 = searchActivity.nameField.getText().toString();
+            String sString6 = searchActivity.minSpaceField.getText().toString();
+            String sString7 = searchActivity.maxSpaceField.getText().toString();
 
             Toast.makeText(searchActivity, sString1, Toast.LENGTH_LONG).show();
 
@@ -72,8 +72,8 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                 searchActivity.stringX = shopsObject.getString("phone");
                 searchActivity.altName = shopsObject.getString("nama");
                 searchActivity.currentLocation = new LatLng(shopsObject.getDouble("lat"), shopsObject.getDouble("lng"));
-                searchActivity.currentLatitude = shopsObject.getDouble("space");
-                searchActivity.currentLongitude = shopsObject.getDouble("price");
+                searchActivity.space = shopsObject.getDouble("space");
+                searchActivity.price = shopsObject.getDouble("price");
                 searchActivity.stringS = shopsObject.getString("echecked");
                 searchActivity.stringV = shopsObject.getString("details");
                 searchActivity.stringY = shopsObject.getString("photo1");
@@ -153,43 +153,43 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                     // Text or range match, restricted to rentals
                     if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
                             ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                            (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
-                                    minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0 && (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
-                                            minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)) ||
+                            (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
+                                    minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0 && (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
+                                            minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)) ||
                             ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
                             ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                            (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
-                            (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
+                            (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0) ||
+                            (minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)
                     )) && (searchActivity.offerFilter == 0 && (searchActivity.stringS.equals("للإيجار") || searchActivity.stringS.equals(("Rent")) || searchActivity.stringS.equals(("Louer"))))) {
 
                         // Written only if fewer than 20 rows exist, the shop matches by text or
                         // range, and the rent filter is chosen. Empty name or address text never
                         // matches, because indexOf("") is always 0. Fields 5 and 6 bound the
                         // "space" value, and fields 2 and 3 bound the "price" value.
-                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
-                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
-                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
+                        searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
                         // The "lat" and "lng" values are parsed again from their string form for
                         // these two columns.
-                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
-                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
-                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         // Advance only after the whole row is written, so a partial row is never
                         // counted.
                         searchActivity.resultCount++;
@@ -197,50 +197,50 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                     // Same match, restricted to sales
                     } else if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
                                     ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                                    (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
-                                            minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0 && (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0 ||
-                                                    minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)) ||
+                                    (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
+                                            minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0 && (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
+                                                    minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)) ||
                                     ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
                                     ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                                    (minLat <= searchActivity.currentLatitude && maxLng >= searchActivity.currentLatitude && maxLng != 0) ||
-                                    (minLng <= searchActivity.currentLongitude && maxLat >= searchActivity.currentLongitude && maxLat != 0)
+                                    (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0) ||
+                                    (minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)
                     )) && searchActivity.offerFilter==1 && (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente")))) {
 
                         // Same row layout as the rental branch. Every array must take the same
                         // index here too.
-                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
-                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
-                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
-                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
-                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
-                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
+                        searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
+                        searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         searchActivity.resultCount++;
                     }
 
                     // Runs for every shop. It only empties the form; the criteria were already
                     // captured in sString1 to sString7.
-                    searchActivity.searchField1.setText(null);
-                    searchActivity.searchField2.setText(null);
-                    searchActivity.searchField3.setText(null);
-                    searchActivity.searchField6.setText(null);
-                    searchActivity.searchField7.setText(null);
-                    searchActivity.searchField5.setText(null);
+                    searchActivity.titleField.setText(null);
+                    searchActivity.minPriceField.setText(null);
+                    searchActivity.maxPriceField.setText(null);
+                    searchActivity.maxSpaceField.setText(null);
+                    searchActivity.nameField.setText(null);
+                    searchActivity.minSpaceField.setText(null);
 
                 } else {
 
@@ -251,28 +251,28 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                     // integer, parseInt throws NumberFormatException: no shop matches.
                     if (searchActivity.resultCount <= 19 && searchActivity.countA == searchId) {
 
-                        searchActivity.shopNames[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.shopAddresses[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.shopPhones[searchActivity.resultCount] = searchActivity.stringX;
-                        searchActivity.shopLatitudes[searchActivity.resultCount] = searchActivity.currentLatitude;
-                        searchActivity.shopLongitudes[searchActivity.resultCount] = searchActivity.currentLongitude;
-                        searchActivity.shopPrices[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
-                        searchActivity.shopAreas[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.shopTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.shopImages[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.resultFlags[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.shopDescriptions[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.shopOwners[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.shopStatuses[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.shopDates[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.extraList1[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.extraList2[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.extraList3[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.extraList4[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.extraList5[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.extraList6[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.shopOwnerIds[searchActivity.resultCount] = searchActivity.stringW;
-                        searchActivity.shopCounts4[searchActivity.resultCount] = countEye;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
+                        searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
+                        searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
+                        searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         searchActivity.resultCount++;
                     }
                 }
