@@ -25,14 +25,14 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
     @Override
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
-        String stringCode1;
-        String stringCode2;
-        String stringCode3;
-        String stringCode4;
-        String paramA;
-        String paramB;
-        String paramC;
-        int count2;
+        String titleQuery;
+        String minPriceText;
+        String maxPriceText;
+        String idText;
+        String minSpaceText;
+        String maxSpaceText;
+        String nameQuery;
+        int viewCount;
         try {
                 // The "buildings" value is itself JSON text, so it is parsed twice: once as an
                 // object field and again as an array.
@@ -46,15 +46,15 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                 // The field texts are captured once here. The loop clears the fields after the
                 // first element, so a later read would see empty text.
-                stringCode1 = activity.titleField.getText().toString();
-                stringCode2 = activity.minPriceField.getText().toString();
-                stringCode3 = activity.maxPriceField.getText().toString();
-                stringCode4 = activity.idField.getText().toString();
-                paramA = activity.minSpaceField.getText().toString();
-                paramB = activity.maxSpaceField.getText().toString();
-                paramC = activity.nameField.getText().toString();
+                titleQuery = activity.titleField.getText().toString();
+                minPriceText = activity.minPriceField.getText().toString();
+                maxPriceText = activity.maxPriceField.getText().toString();
+                idText = activity.idField.getText().toString();
+                minSpaceText = activity.minSpaceField.getText().toString();
+                maxSpaceText = activity.maxSpaceField.getText().toString();
+                nameQuery = activity.nameField.getText().toString();
 
-                Toast.makeText(activity,stringCode1,Toast.LENGTH_LONG).show();
+                Toast.makeText(activity,titleQuery,Toast.LENGTH_LONG).show();
 
                 // Walks the array from the end, so under the 20-result cap the last entries are
                 // kept and listed first. With 30 matches, indices 29 down to 10 are kept.
@@ -66,9 +66,9 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                     activity.buildingId = mObject.getInt("id");
                     activity.buildingUserId = mObject.getInt("iduser");
-                    activity.buildingName = mObject.getString("name");
+                    activity.buildingOwnerName = mObject.getString("name");
                     activity.buildingPhone = mObject.getString("phone");
-                    activity.nameArabic = mObject.getString("nama");
+                    activity.buildingTitle = mObject.getString("nama");
                     activity.currentLocation = new LatLng(mObject.getDouble("lat"), mObject.getDouble("lng"));
                     // The range filters below compare against space and price.
                     activity.space = mObject.getDouble("space");
@@ -88,7 +88,7 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                     activity.buildingDate = mObject.getString("date");
                     activity.apartmentCount = mObject.getInt("apartments");
                     activity.floorCount = mObject.getInt("floors");
-                    count2 = mObject.getInt("counteye");
+                    viewCount = mObject.getInt("counteye");
                     // The result is discarded; the call only requires the key to be present.
                     mObject.getString("countryU");
 
@@ -105,14 +105,14 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                 // search by ID
                 if (activity.searchType != 0){
 
-                    // An empty or non-numeric stringCode4 throws NumberFormatException, and then
+                    // An empty or non-numeric idText throws NumberFormatException, and then
                     // no building matches.
-                    int searchId = Integer.parseInt(stringCode4);
+                    int searchId = Integer.parseInt(idText);
                     // Only slots 0 to 19 are written, so each result array needs at least 20
                     // entries.
                     if(activity.resultCount<=19 && activity.buildingId == searchId) {
-                        activity.titles[activity.resultCount] = activity.nameArabic;
-                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.titles[activity.resultCount] = activity.buildingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.buildingOwnerName;
                         activity.phones[activity.resultCount] = activity.buildingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
@@ -136,7 +136,7 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                         activity.dates[activity.resultCount] = activity.buildingDate;
                         activity.firstCounts[activity.resultCount] = activity.apartmentCount;
                         activity.lastCounts[activity.resultCount] = activity.floorCount;
-                        activity.viewCounts[activity.resultCount] = count2;
+                        activity.viewCounts[activity.resultCount] = viewCount;
 
                         activity.resultCount ++;
                     }
@@ -144,28 +144,28 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                 }else{
                     // A maximum of 0 turns its range off, so these defaults leave both ranges off.
-                    double minimum1 = 0;
-                    double maximum1 = 0;
-                    double minimum3 = 0;
-                    double maximum3 = 0;
+                    double minPrice = 0;
+                    double maxPrice = 0;
+                    double minSpace = 0;
+                    double maxSpace = 0;
 
 
-                    // Any parse failure leaves maximum1 at 0, which turns this range off. For
+                    // Any parse failure leaves maxPrice at 0, which turns this range off. For
                     // example, "100" and "abc" give 0..0.
                     try {
-                        minimum1 = Double.parseDouble(stringCode2);
-                        maximum1 = Double.parseDouble(stringCode3);
+                        minPrice = Double.parseDouble(minPriceText);
+                        maxPrice = Double.parseDouble(maxPriceText);
 
                     }catch (Exception e){
-                        minimum1 = 0;
+                        minPrice = 0;
                     }
 
                     try {
-                        minimum3 = Double.parseDouble(paramA);
-                        maximum3 = Double.parseDouble(paramB);
+                        minSpace = Double.parseDouble(minSpaceText);
+                        maxSpace = Double.parseDouble(maxSpaceText);
 
                     }catch (Exception e){
-                        minimum3 = 0;
+                        minSpace = 0;
                     }
 
 
@@ -191,16 +191,16 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                     // && binds tighter than ||, so this condition reads as follows. The cap must
                     // not be reached, and the element must match the name text, the building-name
-                    // text, space in [minimum3, maximum3] or price in [minimum1, maximum1]. Rent
+                    // text, space in [minSpace, maxSpace] or price in [minPrice, maxPrice]. Rent
                     // must be chosen, and the listing must be rent. The repeated terms do not
                     // change the result. Text matching is a case-insensitive substring test, and
                     // Pattern.quote keeps regex characters literal. Empty search text is excluded
-                    // because an empty string occurs in every name. Bounds are inclusive: minimum1
-                    // 100 and maximum1 500 match a price of 300.
-                    if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0) && ((minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) && (activity.offerFilter == 0) && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
+                    // because an empty string occurs in every name. Bounds are inclusive: minPrice
+                    // 100 and maxPrice 500 match a price of 300.
+                    if(activity.resultCount<=19 && ((activity.buildingTitle.indexOf(titleQuery)>=0 || activity.buildingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.buildingTitle.contains(titleQuery)) && titleQuery.length()>0 || (activity.buildingOwnerName.indexOf(nameQuery)>=0 || activity.buildingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.buildingOwnerName.contains(nameQuery)) && nameQuery.length()>0 || (minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0) && ((minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0)) || (activity.buildingTitle.indexOf(titleQuery)>=0 || activity.buildingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.buildingTitle.contains(titleQuery)) && titleQuery.length()>0 || (activity.buildingOwnerName.indexOf(nameQuery)>=0 || activity.buildingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.buildingOwnerName.contains(nameQuery)) && nameQuery.length()>0 || (minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0)) && (activity.offerFilter == 0) && (activity.offerType.equals("للإيجار") || activity.offerType.equals("Rent") || activity.offerType.equals("Louer"))) {
 
-                        activity.titles[activity.resultCount] = activity.nameArabic;
-                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.titles[activity.resultCount] = activity.buildingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.buildingOwnerName;
                         activity.phones[activity.resultCount] = activity.buildingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
@@ -222,13 +222,13 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                         activity.dates[activity.resultCount] = activity.buildingDate;
                         activity.firstCounts[activity.resultCount] = activity.apartmentCount;
                         activity.lastCounts[activity.resultCount] = activity.floorCount;
-                        activity.viewCounts[activity.resultCount] = count2;
+                        activity.viewCounts[activity.resultCount] = viewCount;
 
                         activity.resultCount++;
-                    }else if(activity.resultCount<=19 && ((activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0) && ((minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) || (activity.nameArabic.indexOf(stringCode1)>=0 || activity.nameArabic.matches("(?i).*" + Pattern.quote(stringCode1) + ".*") || activity.nameArabic.contains(stringCode1)) && stringCode1.length()>0 || (activity.buildingName.indexOf(paramC)>=0 || activity.buildingName.matches("(?i).*" + Pattern.quote(paramC) + ".*") || activity.buildingName.contains(paramC)) && paramC.length()>0 || (minimum3<=activity.space && maximum3>=activity.space && maximum3!=0) || (minimum1<=activity.price && maximum1>=activity.price && maximum1!=0)) && (activity.offerFilter == 1) && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
+                    }else if(activity.resultCount<=19 && ((activity.buildingTitle.indexOf(titleQuery)>=0 || activity.buildingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.buildingTitle.contains(titleQuery)) && titleQuery.length()>0 || (activity.buildingOwnerName.indexOf(nameQuery)>=0 || activity.buildingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.buildingOwnerName.contains(nameQuery)) && nameQuery.length()>0 || (minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0) && ((minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0)) || (activity.buildingTitle.indexOf(titleQuery)>=0 || activity.buildingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.buildingTitle.contains(titleQuery)) && titleQuery.length()>0 || (activity.buildingOwnerName.indexOf(nameQuery)>=0 || activity.buildingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.buildingOwnerName.contains(nameQuery)) && nameQuery.length()>0 || (minSpace<=activity.space && maxSpace>=activity.space && maxSpace!=0) || (minPrice<=activity.price && maxPrice>=activity.price && maxPrice!=0)) && (activity.offerFilter == 1) && (activity.offerType.equals("للبيع") || activity.offerType.equals("Sale") || activity.offerType.equals("Vente"))) {
 
-                        activity.titles[activity.resultCount] = activity.nameArabic;
-                        activity.ownerNames[activity.resultCount] = activity.buildingName;
+                        activity.titles[activity.resultCount] = activity.buildingTitle;
+                        activity.ownerNames[activity.resultCount] = activity.buildingOwnerName;
                         activity.phones[activity.resultCount] = activity.buildingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
@@ -250,7 +250,7 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
                         activity.dates[activity.resultCount] = activity.buildingDate;
                         activity.firstCounts[activity.resultCount] = activity.apartmentCount;
                         activity.lastCounts[activity.resultCount] = activity.floorCount;
-                        activity.viewCounts[activity.resultCount] = count2;
+                        activity.viewCounts[activity.resultCount] = viewCount;
 
                         activity.resultCount++;
                     }

@@ -45,14 +45,14 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
             // The keys are captured once, before the loop, because the type-0 branch clears these
             // fields after every listing. Reading them inside the loop would give empty text from
             // the second listing on.
-            String searchKey1 = activity.titleField.getText().toString();
-            String searchKey2 = activity.minPriceField.getText().toString();//سعر
-            String searchKey3 = activity.maxPriceField.getText().toString();//سعر
-            String searchKey4 = activity.idField.getText().toString();//id
-            String searchKey7 = activity.nameField.getText().toString();
-            String searchKey5 = activity.minSpaceField.getText().toString();//مساحة
-            String searchKey6 = activity.maxSpaceField.getText().toString();//مساحة
-            Toast.makeText(activity, searchKey1, Toast.
+            String titleQuery = activity.titleField.getText().toString();
+            String minPriceText = activity.minPriceField.getText().toString();//سعر
+            String maxPriceText = activity.maxPriceField.getText().toString();//سعر
+            String idText = activity.idField.getText().toString();//id
+            String nameQuery = activity.nameField.getText().toString();
+            String minSpaceText = activity.minSpaceField.getText().toString();//مساحة
+            String maxSpaceText = activity.maxSpaceField.getText().toString();//مساحة
+            Toast.makeText(activity, titleQuery, Toast.
                     LENGTH_LONG).show();
             // Walks the array from last to first. When more than 20 listings match, those near the
             // end of the array are the ones kept.
@@ -62,14 +62,14 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
 
                 activity.listingId = jsonObj.getInt("id");
                 activity.listingUserId = jsonObj.getInt("iduser");
-                activity.listingName = jsonObj.getString("name");
+                activity.listingOwnerName = jsonObj.getString("name");
                 activity.listingPhone = jsonObj.getString("phone");
                 activity.listingTitle = jsonObj.getString("nama");
                 activity.currentLocation = new LatLng(jsonObj.getDouble("lat"), jsonObj.getDouble("lng"));
                 // The area and price range tests below compare against space and price.
                 activity.space = jsonObj.getDouble("space");
                 activity.price = jsonObj.getDouble("price");
-                activity.listingOffer = jsonObj.getString("echecked");
+                activity.listingDealType = jsonObj.getString("echecked");
                 activity.listingDetails = jsonObj.getString("details");
                 activity.listingPhoto1 = jsonObj.getString("photo1");
                 activity.listingPhoto2 = jsonObj.getString("photo2");
@@ -81,7 +81,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                 activity.listingPhoto8 = jsonObj.getString("photo8");
                 activity.listingPhoto9 = jsonObj.getString("photo9");
                 activity.listingPhoto10 = jsonObj.getString("photo10");
-                activity.listingCheckBox = jsonObj.getString("checkBox");
+                activity.listingCertificate = jsonObj.getString("checkBox");
                 activity.listingDate = jsonObj.getString("date");
                 activity.listingRooms = jsonObj.getInt("rooms");
                 activity.listingFloors = jsonObj.getInt("floors");
@@ -96,10 +96,10 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                 // every other value becomes R.string.rent. The offer filters below compare the
                 // normalised text against those same raw label sets, so a listing can only match
                 // if R.string.sale or R.string.rent resolves to one of them.
-                if (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")) {
-                    activity.listingOffer = activity.getResources().getString(R.string.sale);
+                if (activity.listingDealType.equals("للبيع") || activity.listingDealType.equals("Sale") || activity.listingDealType.equals("Vente")) {
+                    activity.listingDealType = activity.getResources().getString(R.string.sale);
                 } else {
-                    activity.listingOffer = activity.getResources().getString(R.string.rent);
+                    activity.listingDealType = activity.getResources().getString(R.string.rent);
                 }
 
                 if (activity.searchType == 0) {
@@ -109,8 +109,8 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                     double minprice = 0;
                     double maxprice = 0;
                     try {
-                        minprice = Double.parseDouble(searchKey2);
-                        maxprice = Double.parseDouble(searchKey3);
+                        minprice = Double.parseDouble(minPriceText);
+                        maxprice = Double.parseDouble(maxPriceText);
                     } catch (Exception e) {
                         minprice = 0;
                     }
@@ -120,8 +120,8 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                     double minarea = 0;
                     double maxarea = 0;
                     try {
-                        minarea = Double.parseDouble(searchKey5);
-                        maxarea = Double.parseDouble(searchKey6);
+                        minarea = Double.parseDouble(minSpaceText);
+                        maxarea = Double.parseDouble(maxSpaceText);
                     } catch (Exception e) {
                         minarea = 0;
                     }
@@ -144,14 +144,14 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                     }
 
                     // A listing matches by title, name, area range or price range, and must fit the selected offer type
-                    if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 0 && (activity.listingOffer.equals("للإيجار") || activity.listingOffer.equals("Rent") || activity.listingOffer.equals("Louer")))) {
+                    if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(titleQuery) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.listingTitle.contains(titleQuery)) && titleQuery.length() > 0 || (activity.listingOwnerName.indexOf(nameQuery) >= 0 || activity.listingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.listingOwnerName.contains(nameQuery)) && nameQuery.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(titleQuery) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.listingTitle.contains(titleQuery)) && titleQuery.length() > 0 || (activity.listingOwnerName.indexOf(nameQuery) >= 0 || activity.listingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.listingOwnerName.contains(nameQuery)) && nameQuery.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 0 && (activity.listingDealType.equals("للإيجار") || activity.listingDealType.equals("Rent") || activity.listingDealType.equals("Louer")))) {
 
                         // An empty title or name key never matches because of the length checks.
                         // Pattern.quote makes the key literal, so characters such as "." or "("
                         // typed by the user cannot change the match. Both range ends are
                         // inclusive.
                         activity.titles[activity.resultCount] = activity.listingTitle;
-                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.ownerNames[activity.resultCount] = activity.listingOwnerName;
                         activity.phones[activity.resultCount] = activity.listingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
@@ -159,7 +159,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                         // parsed. spaces and prices above hold space and price.
                         activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
                         activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.dealTypes[activity.resultCount] = activity.listingDealType;
                         activity.details[activity.resultCount] = activity.listingDetails;
                         activity.ids[activity.resultCount] = activity.listingId;
                         activity.photos1[activity.resultCount] = activity.listingPhoto1;
@@ -172,7 +172,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                         activity.photos8[activity.resultCount] = activity.listingPhoto8;
                         activity.photos9[activity.resultCount] = activity.listingPhoto9;
                         activity.photos10[activity.resultCount] = activity.listingPhoto10;
-                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.certificates[activity.resultCount] = activity.listingCertificate;
                         activity.dates[activity.resultCount] = activity.listingDate;
                         activity.firstCounts[activity.resultCount] = activity.listingRooms;
                         activity.secondCounts[activity.resultCount] = activity.listingFloors;
@@ -180,18 +180,18 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                         activity.viewCounts[activity.resultCount] = countEye;
 
                         activity.resultCount++;
-                    } else if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(searchKey1) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(searchKey1) + ".*") || activity.listingTitle.contains(searchKey1)) && searchKey1.length() > 0 || (activity.listingName.indexOf(searchKey7) >= 0 || activity.listingName.matches("(?i).*" + Pattern.quote(searchKey7) + ".*") || activity.listingName.contains(searchKey7)) && searchKey7.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 1 && (activity.listingOffer.equals("للبيع") || activity.listingOffer.equals("Sale") || activity.listingOffer.equals("Vente")))) {
+                    } else if (activity.resultCount <= 19 && ((activity.listingTitle.indexOf(titleQuery) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.listingTitle.contains(titleQuery)) && titleQuery.length() > 0 || (activity.listingOwnerName.indexOf(nameQuery) >= 0 || activity.listingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.listingOwnerName.contains(nameQuery)) && nameQuery.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || ((minprice <= activity.price && maxprice >= activity.price && maxprice != 0) && ((minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0))) || (activity.listingTitle.indexOf(titleQuery) >= 0 || activity.listingTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || activity.listingTitle.contains(titleQuery)) && titleQuery.length() > 0 || (activity.listingOwnerName.indexOf(nameQuery) >= 0 || activity.listingOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || activity.listingOwnerName.contains(nameQuery)) && nameQuery.length() > 0 || (minarea <= activity.space && maxarea >= activity.space && maxarea != 0) || (minprice <= activity.price && maxprice >= activity.price && maxprice != 0)) && (activity.offerFilter == 1 && (activity.listingDealType.equals("للبيع") || activity.listingDealType.equals("Sale") || activity.listingDealType.equals("Vente")))) {
 
                         // Same criteria as the branch above, but this one needs offerFilter 1 and
                         // a listing offer that equals a sale label.
                         activity.titles[activity.resultCount] = activity.listingTitle;
-                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.ownerNames[activity.resultCount] = activity.listingOwnerName;
                         activity.phones[activity.resultCount] = activity.listingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
                         activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
                         activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.dealTypes[activity.resultCount] = activity.listingDealType;
                         activity.details[activity.resultCount] = activity.listingDetails;
                         activity.ids[activity.resultCount] = activity.listingId;
                         activity.photos1[activity.resultCount] = activity.listingPhoto1;
@@ -204,7 +204,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                         activity.photos8[activity.resultCount] = activity.listingPhoto8;
                         activity.photos9[activity.resultCount] = activity.listingPhoto9;
                         activity.photos10[activity.resultCount] = activity.listingPhoto10;
-                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.certificates[activity.resultCount] = activity.listingCertificate;
                         activity.dates[activity.resultCount] = activity.listingDate;
                         activity.firstCounts[activity.resultCount] = activity.listingRooms;
                         activity.secondCounts[activity.resultCount] = activity.listingFloors;
@@ -226,19 +226,19 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                 } else if (activity.searchType != 0) {
                     // This mode needs idField to hold an integer. It is parsed again for each
                     // listing.
-                    int searchId4 = Integer.parseInt(searchKey4);
+                    int searchId = Integer.parseInt(idText);
                     // The id search ignores the text keys, the ranges and the offer type. Only an
                     // exact id match is stored.
-                    if (activity.resultCount <= 19 && activity.listingId == searchId4) {
+                    if (activity.resultCount <= 19 && activity.listingId == searchId) {
 
                         activity.titles[activity.resultCount] = activity.listingTitle;
-                        activity.ownerNames[activity.resultCount] = activity.listingName;
+                        activity.ownerNames[activity.resultCount] = activity.listingOwnerName;
                         activity.phones[activity.resultCount] = activity.listingPhone;
                         activity.spaces[activity.resultCount] = activity.space;
                         activity.prices[activity.resultCount] = activity.price;
                         activity.latitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lat"));
                         activity.longitudes[activity.resultCount] = Double.parseDouble(jsonObj.getString("lng"));
-                        activity.dealTypes[activity.resultCount] = activity.listingOffer;
+                        activity.dealTypes[activity.resultCount] = activity.listingDealType;
                         activity.details[activity.resultCount] = activity.listingDetails;
                         activity.ids[activity.resultCount] = activity.listingId;
                         activity.photos1[activity.resultCount] = activity.listingPhoto1;
@@ -251,7 +251,7 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                         activity.photos8[activity.resultCount] = activity.listingPhoto8;
                         activity.photos9[activity.resultCount] = activity.listingPhoto9;
                         activity.photos10[activity.resultCount] = activity.listingPhoto10;
-                        activity.certificates[activity.resultCount] = activity.listingCheckBox;
+                        activity.certificates[activity.resultCount] = activity.listingCertificate;
                         activity.dates[activity.resultCount] = activity.listingDate;
                         activity.firstCounts[activity.resultCount] = activity.listingRooms;
                         activity.secondCounts[activity.resultCount] = activity.listingFloors;

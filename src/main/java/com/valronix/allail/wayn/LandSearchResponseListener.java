@@ -50,8 +50,8 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                 JSONObject jsonObject = information_array.getJSONObject(i);
                 this.activity.listingId = jsonObject.getInt("id");
                 this.activity.ownerId = jsonObject.getInt("iduser");
-                this.activity.listingName = jsonObject.getString("name");
-                this.activity.listingPassword = jsonObject.getString("password");
+                this.activity.listingOwnerName = jsonObject.getString("name");
+                this.activity.landPhone = jsonObject.getString("password");
                 this.activity.listingTitle = jsonObject.getString("nama");
                 this.activity.currentLocation = new LatLng(jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 this.activity.space = jsonObject.getDouble("space");
@@ -84,8 +84,8 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                     if (this.activity.resultCount <= 19) {
                         if (this.activity.listingId == valueToCompare3) {
                             this.activity.landTitles[this.activity.resultCount] = this.activity.listingTitle;
-                            this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingName;
-                            this.activity.landPhones[this.activity.resultCount] = this.activity.listingPassword;
+                            this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingOwnerName;
+                            this.activity.landPhones[this.activity.resultCount] = this.activity.landPhone;
                             this.activity.landSpaces[this.activity.resultCount] = this.activity.space;
                             this.activity.landPrices[this.activity.resultCount] = this.activity.price;
                             // These two entries take lat and lng parsed from their string form,
@@ -129,9 +129,9 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                     if (this.activity.resultCount <= 19 && ((this.activity.listingTitle.indexOf(searchFilter1) >= 0
                             || this.activity.listingTitle.matches("(?i).*" + Pattern.quote(searchFilter1) + ".*")
                             || this.activity.listingTitle.contains(searchFilter1)) && searchFilter1.length() > 0
-                            || ((this.activity.listingName.indexOf(searchFilter5) >= 0
-                            || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
-                            || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
+                            || ((this.activity.listingOwnerName.indexOf(searchFilter5) >= 0
+                            || this.activity.listingOwnerName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
+                            || this.activity.listingOwnerName.contains(searchFilter5)) && searchFilter5.length() > 0
                             || (valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
                             || valueToCompare2 <= this.activity.price && valueToCompare1 >= this.activity.price && valueToCompare1 != 0.0d
                             && (valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
@@ -139,14 +139,14 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
                             || (this.activity.listingTitle.indexOf(searchFilter1) >= 0
                             || this.activity.listingTitle.matches("(?i).*" + Pattern.quote(searchFilter1) + ".*")
                             || this.activity.listingTitle.contains(searchFilter1)) && searchFilter1.length() > 0
-                            || (this.activity.listingName.indexOf(searchFilter5) >= 0
-                            || this.activity.listingName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
-                            || this.activity.listingName.contains(searchFilter5)) && searchFilter5.length() > 0
+                            || (this.activity.listingOwnerName.indexOf(searchFilter5) >= 0
+                            || this.activity.listingOwnerName.matches("(?i).*" + Pattern.quote(searchFilter5) + ".*")
+                            || this.activity.listingOwnerName.contains(searchFilter5)) && searchFilter5.length() > 0
                             || valueToCompare4 <= this.activity.space && valueToCompare5 >= this.activity.space && valueToCompare5 != 0.0d
                             || valueToCompare2 <= this.activity.price && valueToCompare1 >= this.activity.price && valueToCompare1 != 0.0d)))) {
                         this.activity.landTitles[this.activity.resultCount] = this.activity.listingTitle;
-                        this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingName;
-                        this.activity.landPhones[this.activity.resultCount] = this.activity.listingPassword;
+                        this.activity.landOwnerNames[this.activity.resultCount] = this.activity.listingOwnerName;
+                        this.activity.landPhones[this.activity.resultCount] = this.activity.landPhone;
                         this.activity.landSpaces[this.activity.resultCount] = this.activity.space;
                         this.activity.landPrices[this.activity.resultCount] = this.activity.price;
                         this.activity.landLatitudes[this.activity.resultCount] = Double.parseDouble(jsonObject.getString("lat"));

@@ -105,17 +105,17 @@ public class SearchActivity extends AppCompatActivity {
     int resultCount = 0;
     RadioButton radioPoly;
     public String extraKey;
-    int countA,countB,countC,countD,countE,offerFilter;
+    int shopId,shopUserId,countC,countD,countE,offerFilter;
     /**
      * The record being read: each response listener overwrites these for every record.
      */
     int apartmentId, apartmentOwnerId, ownerId, rooms, roomCount, wcCount, listingId, listingUserId, listingRooms, listingFloors, listingWc, buildingId, buildingUserId, apartmentCount, floorCount;
     String apartmentName, apartmentPhone, apartmentTitle, apartmentDetails, apartmentDate, ownerPhone, offerType, publishDate, selectedOfferText, selectedRadioText;
     String photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10;
-    String listingName, listingPassword, listingTitle, listingPhone, listingOffer, listingDetails, listingCheckBox, listingDate, listingPhoto, areaUnit, certificateStatus;
+    String listingOwnerName, landPhone, listingTitle, listingPhone, listingDealType, listingDetails, listingCertificate, listingDate, listingPhoto, areaUnit, certificateStatus;
     String listingPhoto1, listingPhoto2, listingPhoto3, listingPhoto4, listingPhoto5, listingPhoto6, listingPhoto7, listingPhoto8, listingPhoto9, listingPhoto10;
-    String buildingName, buildingPhone, nameArabic, buildingDetails, buildingDate;
-    String altName, stringQ, stringS, stringV, stringW, stringX, stringY, stringZ, stringAa, stringBa, stringCa, stringDa, stringEa, stringFa, stringGa, stringHa, stringGb;
+    String buildingOwnerName, buildingPhone, buildingTitle, buildingDetails, buildingDate;
+    String shopTitle, shopOwnerName, shopDealType, shopDetails, shopDate, shopPhone, shopPhoto1, shopPhoto2, shopPhoto3, shopPhoto4, shopPhoto5, shopPhoto6, shopPhoto7, shopPhoto8, shopPhoto9, shopPhoto10, shopOfferText;
     /**
      * edit1 and edit2 build this dialog fresh each time and make it non-cancelable. Within this
      * class, only edit2's empty-field branch and the show methods dismiss it.

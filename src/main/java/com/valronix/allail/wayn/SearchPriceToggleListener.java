@@ -12,7 +12,7 @@ class SearchPriceToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Is the view now checked?
         int selectedState;
-        // v must be a CheckBox. Fields 2 and 3 hold the minimum1 and maximum1 bounds, and hiding
+        // v must be a CheckBox. Fields 2 and 3 hold the minPrice and maxPrice bounds, and hiding
         // them keeps their text.
         if (((CheckBox) v).isChecked()) {
             selectedState = View.VISIBLE;

@@ -46,15 +46,15 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
 
             // The form is read once, before the loop, so clearing the fields inside the loop does
             // not change the criteria for later shops.
-            String sString1 = searchActivity.titleField.getText().toString();
-            String sString2 = searchActivity.minPriceField.getText().toString();
-            String sString3 = searchActivity.maxPriceField.getText().toString();
-            String sString4 = searchActivity.idField.getText().toString();
-            String sString5 = searchActivity.nameField.getText().toString();
-            String sString6 = searchActivity.minSpaceField.getText().toString();
-            String sString7 = searchActivity.maxSpaceField.getText().toString();
+            String titleQuery = searchActivity.titleField.getText().toString();
+            String minPriceText = searchActivity.minPriceField.getText().toString();
+            String maxPriceText = searchActivity.maxPriceField.getText().toString();
+            String idText = searchActivity.idField.getText().toString();
+            String nameQuery = searchActivity.nameField.getText().toString();
+            String minSpaceText = searchActivity.minSpaceField.getText().toString();
+            String maxSpaceText = searchActivity.maxSpaceField.getText().toString();
 
-            Toast.makeText(searchActivity, sString1, Toast.LENGTH_LONG).show();
+            Toast.makeText(searchActivity, titleQuery, Toast.LENGTH_LONG).show();
 
             // Walks the array from last to first, so when more than 20 shops match, the ones near
             // the end of the array fill the slots.
@@ -66,66 +66,66 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
 
                 // These activity fields are overwritten for every shop. A missing key throws
                 // JSONException, which ends the whole loop.
-                searchActivity.countA = shopsObject.getInt("id");
-                searchActivity.countB = shopsObject.getInt("iduser");
-                searchActivity.stringQ = shopsObject.getString("name");
-                searchActivity.stringX = shopsObject.getString("phone");
-                searchActivity.altName = shopsObject.getString("nama");
+                searchActivity.shopId = shopsObject.getInt("id");
+                searchActivity.shopUserId = shopsObject.getInt("iduser");
+                searchActivity.shopOwnerName = shopsObject.getString("name");
+                searchActivity.shopPhone = shopsObject.getString("phone");
+                searchActivity.shopTitle = shopsObject.getString("nama");
                 searchActivity.currentLocation = new LatLng(shopsObject.getDouble("lat"), shopsObject.getDouble("lng"));
                 searchActivity.space = shopsObject.getDouble("space");
                 searchActivity.price = shopsObject.getDouble("price");
-                searchActivity.stringS = shopsObject.getString("echecked");
-                searchActivity.stringV = shopsObject.getString("details");
-                searchActivity.stringY = shopsObject.getString("photo1");
-                searchActivity.stringZ = shopsObject.getString("photo2");
-                searchActivity.stringAa = shopsObject.getString("photo3");
-                searchActivity.stringBa = shopsObject.getString("photo4");
-                searchActivity.stringCa = shopsObject.getString("photo5");
-                searchActivity.stringDa = shopsObject.getString("photo6");
-                searchActivity.stringEa = shopsObject.getString("photo7");
-                searchActivity.stringFa = shopsObject.getString("photo8");
-                searchActivity.stringGa = shopsObject.getString("photo9");
-                searchActivity.stringHa = shopsObject.getString("photo10");
-                searchActivity.stringW = shopsObject.getString("date");
+                searchActivity.shopDealType = shopsObject.getString("echecked");
+                searchActivity.shopDetails = shopsObject.getString("details");
+                searchActivity.shopPhoto1 = shopsObject.getString("photo1");
+                searchActivity.shopPhoto2 = shopsObject.getString("photo2");
+                searchActivity.shopPhoto3 = shopsObject.getString("photo3");
+                searchActivity.shopPhoto4 = shopsObject.getString("photo4");
+                searchActivity.shopPhoto5 = shopsObject.getString("photo5");
+                searchActivity.shopPhoto6 = shopsObject.getString("photo6");
+                searchActivity.shopPhoto7 = shopsObject.getString("photo7");
+                searchActivity.shopPhoto8 = shopsObject.getString("photo8");
+                searchActivity.shopPhoto9 = shopsObject.getString("photo9");
+                searchActivity.shopPhoto10 = shopsObject.getString("photo10");
+                searchActivity.shopDate = shopsObject.getString("date");
                 int countEye = shopsObject.getInt("counteye");
                 String countryU = shopsObject.getString("countryU");
 
                 // Any type other than the three sale spellings counts as rent. The value is then
                 // replaced by the localized resource string.
-                if (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente"))) {
+                if (searchActivity.shopDealType.equals("للبيع") || searchActivity.shopDealType.equals(("Sale")) || searchActivity.shopDealType.equals(("Vente"))) {
 
-                    searchActivity.stringS = searchActivity.getResources().getString(R.string.sale);
+                    searchActivity.shopDealType = searchActivity.getResources().getString(R.string.sale);
 
                 } else {
 
-                    searchActivity.stringS = searchActivity.getResources().getString(R.string.rent);
+                    searchActivity.shopDealType = searchActivity.getResources().getString(R.string.rent);
                 }
 
                 // A bound left at 0 switches its range test off, because each range test needs a
                 // non-zero upper bound.
-                double minLat = 0;
-                double maxLat = 0;
-                double minLng = 0;
-                double maxLng = 0;
+                double minSpace = 0;
+                double maxPrice = 0;
+                double minPrice = 0;
+                double maxSpace = 0;
 
                 if (searchActivity.searchType==0) {
 
                     // Range bounds; a failed parse resets the lower bound
                     try {
-                        // Example: field 2 = "100", field 3 = "abc". minLng becomes 100, the
-                        // second parse throws, and minLng is reset to 0. maxLat stays 0, so the
+                        // Example: field 2 = "100", field 3 = "abc". minPrice becomes 100, the
+                        // second parse throws, and minPrice is reset to 0. maxPrice stays 0, so the
                         // second range test is off.
-                        minLng = Double.parseDouble(sString2);
-                        maxLat = Double.parseDouble(sString3);
+                        minPrice = Double.parseDouble(minPriceText);
+                        maxPrice = Double.parseDouble(maxPriceText);
                     } catch (Exception e) {
-                        minLng = 0;
+                        minPrice = 0;
                     }
 
                     try {
-                        minLat = Double.parseDouble(sString6);
-                        maxLng = Double.parseDouble(sString7);
+                        minSpace = Double.parseDouble(minSpaceText);
+                        maxSpace = Double.parseDouble(maxSpaceText);
                     } catch (Exception e) {
-                        minLat = 0;
+                        minSpace = 0;
                     }
 
                     // A RadioGroup reports -1 when no button is checked, so findViewById then
@@ -137,9 +137,9 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                     // With nothing checked, offerFilter keeps its value from an earlier shop or search.
                     if (searchActivity.selectedType != -1) {
 
-                        searchActivity.stringGb = searchActivity.radioPoly.getText().toString();
+                        searchActivity.shopOfferText = searchActivity.radioPoly.getText().toString();
 
-                        if (searchActivity.stringGb.equals("للإيجار") || searchActivity.stringGb.equals(("Rent")) || searchActivity.stringGb.equals(("Louer"))) {
+                        if (searchActivity.shopOfferText.equals("للإيجار") || searchActivity.shopOfferText.equals(("Rent")) || searchActivity.shopOfferText.equals(("Louer"))) {
 
                             // offerFilter 0 picks the rental branch, offerFilter 1 the sales branch.
                             searchActivity.offerFilter = 0;
@@ -151,90 +151,90 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                     }
 
                     // Text or range match, restricted to rentals
-                    if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
-                            ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                            (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
-                                    minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0 && (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
-                                            minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)) ||
-                            ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
-                            ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                            (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0) ||
-                            (minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)
-                    )) && (searchActivity.offerFilter == 0 && (searchActivity.stringS.equals("للإيجار") || searchActivity.stringS.equals(("Rent")) || searchActivity.stringS.equals(("Louer"))))) {
+                    if (searchActivity.resultCount <= 19 && ((((searchActivity.shopTitle.indexOf(titleQuery) >= 0 || searchActivity.shopTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || searchActivity.shopTitle.contains(titleQuery)) && titleQuery.length() > 0) ||
+                            ((searchActivity.shopOwnerName.indexOf(nameQuery) >= 0 || searchActivity.shopOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || searchActivity.shopOwnerName.contains(nameQuery)) && nameQuery.length() > 0) ||
+                            (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0 ||
+                                    minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0 && (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0 ||
+                                            minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0)) ||
+                            ((searchActivity.shopTitle.indexOf(titleQuery) >= 0 || searchActivity.shopTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || searchActivity.shopTitle.contains(titleQuery)) && titleQuery.length() > 0) ||
+                            ((searchActivity.shopOwnerName.indexOf(nameQuery) >= 0 || searchActivity.shopOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || searchActivity.shopOwnerName.contains(nameQuery)) && nameQuery.length() > 0) ||
+                            (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0) ||
+                            (minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0)
+                    )) && (searchActivity.offerFilter == 0 && (searchActivity.shopDealType.equals("للإيجار") || searchActivity.shopDealType.equals(("Rent")) || searchActivity.shopDealType.equals(("Louer"))))) {
 
                         // Written only if fewer than 20 rows exist, the shop matches by text or
                         // range, and the rent filter is chosen. Empty name or address text never
                         // matches, because indexOf("") is always 0. Fields 5 and 6 bound the
                         // "space" value, and fields 2 and 3 bound the "price" value.
-                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.shopTitle;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.shopOwnerName;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.shopPhone;
                         searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
                         searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
                         // The "lat" and "lng" values are parsed again from their string form for
                         // these two columns.
                         searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
                         searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.shopDealType;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.shopDetails;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.shopId;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.shopPhoto1;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.shopPhoto2;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.shopPhoto3;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.shopPhoto4;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.shopPhoto5;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.shopPhoto6;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.shopPhoto7;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.shopPhoto8;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.shopPhoto9;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.shopPhoto10;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.shopDate;
                         searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         // Advance only after the whole row is written, so a partial row is never
                         // counted.
                         searchActivity.resultCount++;
 
                     // Same match, restricted to sales
-                    } else if (searchActivity.resultCount <= 19 && ((((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
-                                    ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                                    (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
-                                            minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0 && (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0 ||
-                                                    minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)) ||
-                                    ((searchActivity.altName.indexOf(sString1) >= 0 || searchActivity.altName.matches("(?i).*" + Pattern.quote(sString1) + ".*") || searchActivity.altName.contains(sString1)) && sString1.length() > 0) ||
-                                    ((searchActivity.stringQ.indexOf(sString5) >= 0 || searchActivity.stringQ.matches("(?i).*" + Pattern.quote(sString5) + ".*") || searchActivity.stringQ.contains(sString5)) && sString5.length() > 0) ||
-                                    (minLat <= searchActivity.space && maxLng >= searchActivity.space && maxLng != 0) ||
-                                    (minLng <= searchActivity.price && maxLat >= searchActivity.price && maxLat != 0)
-                    )) && searchActivity.offerFilter==1 && (searchActivity.stringS.equals("للبيع") || searchActivity.stringS.equals(("Sale")) || searchActivity.stringS.equals(("Vente")))) {
+                    } else if (searchActivity.resultCount <= 19 && ((((searchActivity.shopTitle.indexOf(titleQuery) >= 0 || searchActivity.shopTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || searchActivity.shopTitle.contains(titleQuery)) && titleQuery.length() > 0) ||
+                                    ((searchActivity.shopOwnerName.indexOf(nameQuery) >= 0 || searchActivity.shopOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || searchActivity.shopOwnerName.contains(nameQuery)) && nameQuery.length() > 0) ||
+                                    (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0 ||
+                                            minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0 && (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0 ||
+                                                    minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0)) ||
+                                    ((searchActivity.shopTitle.indexOf(titleQuery) >= 0 || searchActivity.shopTitle.matches("(?i).*" + Pattern.quote(titleQuery) + ".*") || searchActivity.shopTitle.contains(titleQuery)) && titleQuery.length() > 0) ||
+                                    ((searchActivity.shopOwnerName.indexOf(nameQuery) >= 0 || searchActivity.shopOwnerName.matches("(?i).*" + Pattern.quote(nameQuery) + ".*") || searchActivity.shopOwnerName.contains(nameQuery)) && nameQuery.length() > 0) ||
+                                    (minSpace <= searchActivity.space && maxSpace >= searchActivity.space && maxSpace != 0) ||
+                                    (minPrice <= searchActivity.price && maxPrice >= searchActivity.price && maxPrice != 0)
+                    )) && searchActivity.offerFilter==1 && (searchActivity.shopDealType.equals("للبيع") || searchActivity.shopDealType.equals(("Sale")) || searchActivity.shopDealType.equals(("Vente")))) {
 
                         // Same row layout as the rental branch. Every array must take the same
                         // index here too.
-                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.shopTitle;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.shopOwnerName;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.shopPhone;
                         searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
                         searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
                         searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
                         searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.shopDealType;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.shopDetails;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.shopId;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.shopPhoto1;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.shopPhoto2;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.shopPhoto3;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.shopPhoto4;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.shopPhoto5;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.shopPhoto6;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.shopPhoto7;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.shopPhoto8;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.shopPhoto9;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.shopPhoto10;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.shopDate;
                         searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         searchActivity.resultCount++;
                     }
 
                     // Runs for every shop. It only empties the form; the criteria were already
-                    // captured in sString1 to sString7.
+                    // captured before the loop.
                     searchActivity.titleField.setText(null);
                     searchActivity.minPriceField.setText(null);
                     searchActivity.maxPriceField.setText(null);
@@ -245,33 +245,33 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
                 } else {
 
                     // Lookup by id
-                    int searchId = Integer.parseInt(sString4);
+                    int searchId = Integer.parseInt(idText);
 
                     // Any searchType other than 0 is a lookup by id. When field 4 holds no
                     // integer, parseInt throws NumberFormatException: no shop matches.
-                    if (searchActivity.resultCount <= 19 && searchActivity.countA == searchId) {
+                    if (searchActivity.resultCount <= 19 && searchActivity.shopId == searchId) {
 
-                        searchActivity.titles[searchActivity.resultCount] = searchActivity.altName;
-                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.stringQ;
-                        searchActivity.phones[searchActivity.resultCount] = searchActivity.stringX;
+                        searchActivity.titles[searchActivity.resultCount] = searchActivity.shopTitle;
+                        searchActivity.ownerNames[searchActivity.resultCount] = searchActivity.shopOwnerName;
+                        searchActivity.phones[searchActivity.resultCount] = searchActivity.shopPhone;
                         searchActivity.spaces[searchActivity.resultCount] = searchActivity.space;
                         searchActivity.prices[searchActivity.resultCount] = searchActivity.price;
                         searchActivity.latitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lat"));
                         searchActivity.longitudes[searchActivity.resultCount] = Double.parseDouble(shopsObject.getString("lng"));
-                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.stringS;
-                        searchActivity.details[searchActivity.resultCount] = searchActivity.stringV;
-                        searchActivity.ids[searchActivity.resultCount] = searchActivity.countA;
-                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.stringY;
-                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.stringZ;
-                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.stringAa;
-                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.stringBa;
-                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.stringCa;
-                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.stringDa;
-                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.stringEa;
-                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.stringFa;
-                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.stringGa;
-                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.stringHa;
-                        searchActivity.dates[searchActivity.resultCount] = searchActivity.stringW;
+                        searchActivity.dealTypes[searchActivity.resultCount] = searchActivity.shopDealType;
+                        searchActivity.details[searchActivity.resultCount] = searchActivity.shopDetails;
+                        searchActivity.ids[searchActivity.resultCount] = searchActivity.shopId;
+                        searchActivity.photos1[searchActivity.resultCount] = searchActivity.shopPhoto1;
+                        searchActivity.photos2[searchActivity.resultCount] = searchActivity.shopPhoto2;
+                        searchActivity.photos3[searchActivity.resultCount] = searchActivity.shopPhoto3;
+                        searchActivity.photos4[searchActivity.resultCount] = searchActivity.shopPhoto4;
+                        searchActivity.photos5[searchActivity.resultCount] = searchActivity.shopPhoto5;
+                        searchActivity.photos6[searchActivity.resultCount] = searchActivity.shopPhoto6;
+                        searchActivity.photos7[searchActivity.resultCount] = searchActivity.shopPhoto7;
+                        searchActivity.photos8[searchActivity.resultCount] = searchActivity.shopPhoto8;
+                        searchActivity.photos9[searchActivity.resultCount] = searchActivity.shopPhoto9;
+                        searchActivity.photos10[searchActivity.resultCount] = searchActivity.shopPhoto10;
+                        searchActivity.dates[searchActivity.resultCount] = searchActivity.shopDate;
                         searchActivity.viewCounts[searchActivity.resultCount] = countEye;
                         searchActivity.resultCount++;
                     }
