@@ -30,14 +30,14 @@ import java.util.Locale;
 
 public class Edit extends android.support.v7.app.AppCompatActivity {
 
-    String name, password,title, space, price, areaUnit, details,propertyType;
+    String name, phone,title, space, price, areaUnit, details,oldPhotoName;
     private String imageName;
-    int categoryExtra;
-    String passwordExtra,titleExtra,unitExtra,imageUrl,certificateExtra;
+    int idExtra;
+    String phoneExtra,titleExtra,unitExtra,imageUrl,certificateExtra;
     double spaceExtra,priceExtra;
-    public String descriptionExtra;
+    public String dirName;
     Double latitude, longitude;
-    EditText nameEdit, passwordEdit,titleEdit, spaceEdit, priceEdit,detailsEdit;
+    EditText nameEdit, phoneEdit,titleEdit, spaceEdit, priceEdit,detailsEdit;
     private Bitmap selectedBitmap;
     Bitmap cameraBitmap;
     ImageView imageView;
@@ -133,7 +133,7 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         try {
 
             name = nameEdit.getText().toString();
-             password = passwordEdit.getText().toString();
+             phone = phoneEdit.getText().toString();
              title = titleEdit.getText().toString();
              space = spaceEdit.getText().toString();
              price = priceEdit.getText().toString();
@@ -173,10 +173,10 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
                 imageName_ = imageName;
             }
 
-            String category = Integer.toString(categoryExtra);
+            String id = Integer.toString(idExtra);
             // Send data to your website
-            new EditLandTask(Edit.this).execute("register", name,password,title,space,price,areaUnit,edit_image,imageName_,certificateText,category
-                    ,propertyType,details,descriptionExtra,Double.toString(latitude),Double.toString(longitude));
+            new EditLandTask(Edit.this).execute("register", name,phone,title,space,price,areaUnit,edit_image,imageName_,certificateText,id
+                    ,oldPhotoName,details,dirName,Double.toString(latitude),Double.toString(longitude));
         } catch (Exception e) {
             Toast.makeText(Edit.this, getResources().getString(R.string.error),Toast.LENGTH_SHORT).show();
         }
@@ -222,26 +222,26 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         // Receive strings, double and Int from bundle
 
             name = bundle.getString("nu1");
-            passwordExtra = bundle.getString("nu2");
+            phoneExtra = bundle.getString("nu2");
             titleExtra = bundle.getString("nu3");
            spaceExtra = bundle.getDouble("nu4");
            priceExtra = bundle.getDouble("nu5");
            unitExtra = bundle.getString("nu6");
             imageUrl = bundle.getString("nu7");
             certificateExtra = bundle.getString("nu8");
-            categoryExtra = bundle.getInt("nu9");
-           propertyType = bundle.getString("nu10");
+            idExtra = bundle.getInt("nu9");
+           oldPhotoName = bundle.getString("nu10");
             latitude = bundle.getDouble("nu11");
             longitude = bundle.getDouble("nu12");
-            descriptionExtra = bundle.getString("nu13");
+            dirName = bundle.getString("nu13");
             details = bundle.getString("nu14");
             df = new DecimalFormat("#.0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             df.setMaximumFractionDigits(340);
 
         nameEdit = (EditText) findViewById(R.id.EDName);
         nameEdit.setText(name);
-        passwordEdit = (EditText) findViewById(R.id.EDPassword);
-        passwordEdit.setText(passwordExtra);
+        phoneEdit = (EditText) findViewById(R.id.EDPassword);
+        phoneEdit.setText(phoneExtra);
         spaceEdit = (EditText) findViewById(R.id.EDSpace);
         spaceEdit.setText(Double.toString(spaceExtra));
         priceEdit = (EditText) findViewById(R.id.EDPrice);

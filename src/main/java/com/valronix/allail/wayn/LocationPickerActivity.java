@@ -30,15 +30,15 @@ public class LocationPickerActivity extends AppCompatActivity {
     Button selectLocationButton;
     double latitude;
     double longitude;
-    String selectedAddressLine;
-    String selectedPlaceId;
+    String latitudeText;
+    String longitudeText;
     String selectedPlaceName;
     Address selectedAddress;
     Point clickPoint;
     // numbers1 to numbers8: category, user id, user's directory, publication count, name, phone,
     // country, permission.
-    int extraInt1, extraInt2, extraInt4, extraInt8;
-    String extraString3, extraString5, extraString6, extraString7;
+    int category, userId, publicationCount, permission;
+    String dirName, userName, phone, country;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,14 +46,14 @@ public class LocationPickerActivity extends AppCompatActivity {
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
         setContentView(R.layout.activity_location_picker);
         Bundle extras = getIntent().getExtras();
-        extraInt1 = extras.getInt("numbers1");
-        extraInt2 = extras.getInt("numbers2");
-        extraString3 = extras.getString("numbers3");
-        extraInt4 = extras.getInt("numbers4");
-        extraString5 = extras.getString("numbers5");
-        extraString6 = extras.getString("numbers6");
-        extraString7 = extras.getString("numbers7");
-        extraInt8 = extras.getInt("numbers8");
+        category = extras.getInt("numbers1");
+        userId = extras.getInt("numbers2");
+        dirName = extras.getString("numbers3");
+        publicationCount = extras.getInt("numbers4");
+        userName = extras.getString("numbers5");
+        phone = extras.getString("numbers6");
+        country = extras.getString("numbers7");
+        permission = extras.getInt("numbers8");
 
         markerImage = (ImageView) findViewById(R.id.markerImage);
         selectLocationButton = (Button) findViewById(R.id.selectLocationButton);

@@ -46,8 +46,8 @@ class LocationPickerClickListener implements View.OnClickListener
             activity.latitude = mapTargetLatLng.getLatitude();
             activity.longitude = mapTargetLatLng.getLongitude();
             // The coordinates are also kept as text in these two fields.
-            activity.selectedAddressLine = String.valueOf(activity.latitude);
-            activity.selectedPlaceId = String.valueOf(activity.longitude);
+            activity.latitudeText = String.valueOf(activity.latitude);
+            activity.longitudeText = String.valueOf(activity.longitude);
 
             //Getting the address of the location
             try
@@ -68,17 +68,17 @@ class LocationPickerClickListener implements View.OnClickListener
 
             //sending the location data to the other activities
             Intent intent;
-            // extraInt1 picks the target screen. Values 0 to 4 map to the classes below, and any
+            // category picks the target screen. Values 0 to 4 map to the classes below, and any
             // other value goes to RegisterShops.
-            if (activity.extraInt1 == 0)
+            if (activity.category == 0)
                 intent = new Intent(activity, Register2.class);
-            else if (activity.extraInt1 == 1)
+            else if (activity.category == 1)
                 intent = new Intent(activity, RegisterHouse.class);
-            else if (activity.extraInt1 == 2)
+            else if (activity.category == 2)
                 intent = new Intent(activity, RegisterBuildings.class);
-            else if (activity.extraInt1 == 3)
+            else if (activity.category == 3)
                 intent = new Intent(activity, RegisterApartments.class);
-            else if (activity.extraInt1 == 4)
+            else if (activity.category == 4)
                 intent = new Intent(activity, RegisterApartmentsF.class);
             else
                 intent = new Intent(activity, RegisterShops.class);
@@ -86,14 +86,14 @@ class LocationPickerClickListener implements View.OnClickListener
             // breaks them.
             intent.putExtra("numbers1", activity.latitude);
             intent.putExtra("numbers2", activity.longitude);
-            intent.putExtra("numbers3", activity.extraInt2);
-            intent.putExtra("numbers4", activity.extraString3);
-            intent.putExtra("numbers5", activity.extraInt4);
-            intent.putExtra("numbers6", activity.extraString5);
+            intent.putExtra("numbers3", activity.userId);
+            intent.putExtra("numbers4", activity.dirName);
+            intent.putExtra("numbers5", activity.publicationCount);
+            intent.putExtra("numbers6", activity.userName);
             intent.putExtra("numbers7", activity.selectedPlaceName);
-            intent.putExtra("numbers8", activity.extraString6);
-            intent.putExtra("numbers9", activity.extraString7);
-            intent.putExtra("numbers10", activity.extraInt8);
+            intent.putExtra("numbers8", activity.phone);
+            intent.putExtra("numbers9", activity.country);
+            intent.putExtra("numbers10", activity.permission);
             activity.startActivity(intent);
             activity.finish();
 

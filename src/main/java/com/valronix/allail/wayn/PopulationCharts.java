@@ -32,21 +32,21 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
 
     String name;
 
-    TextView addressView;
+    TextView phoneView;
 
-    String address;
+    String phone;
 
     TextView certificateView;
 
     String searchCertificate;
 
-    String priceLabel;
+    String currency;
 
     String unit;
 
     String imageUrl;
 
-    String note;
+    String details;
 
     int recordId;
 
@@ -62,13 +62,13 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
 
     String title;
 
-    TextView detailView;
+    TextView dateView;
 
-    String detail;
+    String date;
 
-    TextView unitsView;
+    TextView idView;
 
-    TextView noteView;
+    TextView detailsView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
         // unit and searchCertificate are dereferenced below, so they must be present.
         Bundle extras = getIntent().getExtras();
         name = extras.getString("nu1");
-        address = extras.getString("nu2");
+        phone = extras.getString("nu2");
         title = extras.getString("nu3");
         areaValue = extras.getDouble("nu4");
         priceValue = extras.getDouble("nu5");
@@ -87,15 +87,15 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
         imageUrl = extras.getString("nu7");
         searchCertificate = extras.getString("nu8");
         recordId = extras.getInt("nu9");
-        detail = extras.getString("nu11");
+        date = extras.getString("nu11");
         latitude = extras.getDouble("nu12");
         longitude = extras.getDouble("nu13");
         eyesCount = extras.getInt("nu17");
-        priceLabel = extras.getString("nu18");
-        note = extras.getString("nu19");
+        currency = extras.getString("nu18");
+        details = extras.getString("nu19");
         // This is built before unit is replaced below. The share text therefore keeps the unit as
         // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
-        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + priceLabel + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
+        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + currency + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
@@ -125,25 +125,25 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
         titleView = (TextView) findViewById(R.id.t1);
         titleView.setText(title);
         priceView = (TextView) findViewById(R.id.t2);
-        priceView.setText(priceLabel + df.format(priceValue));
+        priceView.setText(currency + df.format(priceValue));
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(df.format(areaValue) + " " + unit);
         nameView = (TextView) findViewById(R.id.t4);
         nameView.setText(name);
-        addressView = (TextView) findViewById(R.id.t5);
-        addressView.setText(address);
-        addressView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + address))));
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
+        phoneView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))));
         certificateView = (TextView) findViewById(R.id.t6);
         certificateView.setText(searchCertificate);
-        unitsView = (TextView) findViewById(R.id.t7);
+        idView = (TextView) findViewById(R.id.t7);
         // t7 shows the record id.
-        unitsView.setText(Integer.toString(recordId));
-        detailView = (TextView) findViewById(R.id.t8);
-        detailView.setText(detail);
+        idView.setText(Integer.toString(recordId));
+        dateView = (TextView) findViewById(R.id.t8);
+        dateView.setText(date);
         countView = (TextView) findViewById(R.id.noeyes);
         countView.setText(Integer.toString(eyesCount));
-        noteView = (TextView) findViewById(R.id.t10);
-        noteView.setText(note);
+        detailsView = (TextView) findViewById(R.id.t10);
+        detailsView.setText(details);
         // Open Graph share content for this listing
         ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
         com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();

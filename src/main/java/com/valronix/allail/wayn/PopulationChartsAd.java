@@ -35,33 +35,33 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     String name;
 
-    TextView addressView;
+    TextView phoneView;
 
-    String address;
+    String phone;
 
     TextView certificateView;
 
     String searchCertificate;
 
-    String priceLabel;
+    String currency;
 
     String unit;
 
-    public String recordKey;
+    public String dirName;
 
     String imageUrl;
 
-    String type;
+    String photoName;
 
-    String note;
+    String details;
 
     int recordId;
 
     TextView countView;
 
-    int totalCount;
+    int userId;
 
-    int recordCount;
+    int publicationCount;
 
     int eyesCount;
 
@@ -73,13 +73,13 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     String title;
 
-    TextView detailView;
+    TextView dateView;
 
-    String detail;
+    String date;
 
-    TextView unitsView;
+    TextView idView;
 
-    TextView noteView;
+    TextView detailsView;
 
     /**
      * setCancelable(false) stops back and outside taps from closing the dialog, so it closes only
@@ -96,14 +96,14 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     /**
      * Forwards the current values to Edit under Edit's own key layout, which differs from the one
-     * onCreate reads (nu11 is latitude here and detail there). By now unit and searchCertificate
+     * onCreate reads (nu11 is latitude here and date there). By now unit and searchCertificate
      * hold the localized strings set in onCreate. finish() removes this screen from the back
      * stack.
      */
     public void edit(View view) {
         Intent intent = new Intent(this, Edit.class);
         intent.putExtra("nu1", name);
-        intent.putExtra("nu2", address);
+        intent.putExtra("nu2", phone);
         intent.putExtra("nu3", title);
         intent.putExtra("nu4", areaValue);
         intent.putExtra("nu5", priceValue);
@@ -111,11 +111,11 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         intent.putExtra("nu7", imageUrl);
         intent.putExtra("nu8", searchCertificate);
         intent.putExtra("nu9", recordId);
-        intent.putExtra("nu10", type);
+        intent.putExtra("nu10", photoName);
         intent.putExtra("nu11", latitude);
         intent.putExtra("nu12", longitude);
-        intent.putExtra("nu13", recordKey);
-        intent.putExtra("nu14", note);
+        intent.putExtra("nu13", dirName);
+        intent.putExtra("nu14", details);
         startActivity(intent);
         finish();
     }
@@ -129,7 +129,7 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         // unit and searchCertificate are dereferenced below, so they must be present.
         Bundle extras = getIntent().getExtras();
         name = extras.getString("nu1");
-        address = extras.getString("nu2");
+        phone = extras.getString("nu2");
         title = extras.getString("nu3");
         areaValue = extras.getDouble("nu4");
         priceValue = extras.getDouble("nu5");
@@ -137,19 +137,19 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         imageUrl = extras.getString("nu7");
         searchCertificate = extras.getString("nu8");
         recordId = extras.getInt("nu9");
-        type = extras.getString("nu10");
-        detail = extras.getString("nu11");
+        photoName = extras.getString("nu10");
+        date = extras.getString("nu11");
         latitude = extras.getDouble("nu12");
         longitude = extras.getDouble("nu13");
-        totalCount = extras.getInt("nu14");
-        recordCount = extras.getInt("nu15");
-        recordKey = extras.getString("nu16");
+        userId = extras.getInt("nu14");
+        publicationCount = extras.getInt("nu15");
+        dirName = extras.getString("nu16");
         eyesCount = extras.getInt("nu17");
-        priceLabel = extras.getString("nu18");
-        note = extras.getString("nu19");
+        currency = extras.getString("nu18");
+        details = extras.getString("nu19");
         // This is built before unit is replaced below. The share text therefore keeps the unit as
         // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
-        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + priceLabel + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
+        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + currency + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
@@ -179,24 +179,24 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         titleView = (TextView) findViewById(R.id.t1);
         titleView.setText(title);
         priceView = (TextView) findViewById(R.id.t2);
-        priceView.setText(priceLabel + df.format(priceValue));
+        priceView.setText(currency + df.format(priceValue));
         areaView = (TextView) findViewById(R.id.t3);
         areaView.setText(df.format(areaValue) + " " + unit);
         nameView = (TextView) findViewById(R.id.t4);
         nameView.setText(name);
-        addressView = (TextView) findViewById(R.id.t5);
-        addressView.setText(address);
+        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView.setText(phone);
         certificateView = (TextView) findViewById(R.id.t6);
         certificateView.setText(searchCertificate);
-        unitsView = (TextView) findViewById(R.id.t7);
+        idView = (TextView) findViewById(R.id.t7);
         // t7 shows the record id.
-        unitsView.setText(Integer.toString(recordId));
-        detailView = (TextView) findViewById(R.id.t8);
-        detailView.setText(detail);
+        idView.setText(Integer.toString(recordId));
+        dateView = (TextView) findViewById(R.id.t8);
+        dateView.setText(date);
         countView = (TextView) findViewById(R.id.noeyes);
         countView.setText(Integer.toString(eyesCount));
-        noteView = (TextView) findViewById(R.id.t10);
-        noteView.setText(note);
+        detailsView = (TextView) findViewById(R.id.t10);
+        detailsView.setText(details);
         // Open Graph share content for this listing
         ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
         com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
@@ -243,16 +243,16 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * Removes the listing through RemoveLandTask, then sends the reduced record count through
+     * Removes the listing through RemoveLandTask, then sends the reduced publication count through
      * IncrementCountTask. The id is read again from the nu9 extra.
      */
     protected void deleteRecord() {
         try {
             int deletedId = getIntent().getExtras().getInt("nu9");
-            new RemoveLandTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
+            new RemoveLandTask(this).execute(new String[]{"remove", Integer.toString(deletedId), photoName, dirName, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
             // The count is reduced before it is sent, e.g. 7 goes out as "6".
-            recordCount--;
-            new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));
+            publicationCount--;
+            new IncrementCountTask(this).execute("increment", Integer.toString(userId), Integer.toString(publicationCount));
         } catch (Exception e) {
             // Fall back to the map, centred on this listing
             Intent mainIntent = new Intent(this, MainActivity.class);

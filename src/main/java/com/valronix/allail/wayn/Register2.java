@@ -41,7 +41,7 @@ import java.util.Locale;
  * arrives in extras keyed "numbers1" to "numbers10".
  */
 public class Register2 extends AppCompatActivity {
-    String title, name, password;
+    String title, name, phone;
     String latitudeText, longitudeText,unitText,spaceText,priceText,propertyType,certificateText,ownerName,detailsText;
     int checkedRadioId;
     CheckBox certificateCheckBox;
@@ -57,10 +57,10 @@ public class Register2 extends AppCompatActivity {
     private String nameKey = "name";
     private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
     private int requestImage = 1;
-    String defaultPassword;
-    String sourceId;
-    int sourceCount;
-    EditText  nameEdit,passwordEdit,spaceEdit ,priceEdit ,titleEdit,detailsEdit;;
+    String defaultPhone;
+    String country;
+    int permission;
+    EditText  nameEdit,phoneEdit,spaceEdit ,priceEdit ,titleEdit,detailsEdit;;
     final private int takePictureOption = 1;
     final private int galleryOption = 2;
     private static Animation shakeAnimation;
@@ -177,21 +177,21 @@ public class Register2 extends AppCompatActivity {
     public void edit(View view) {
 
         Bundle bundle = getIntent().getExtras();
-        double number1= (bundle.getDouble("numbers1"));
-        double number2= (bundle.getDouble("numbers2"));
-        int number3 = ((bundle.getInt("numbers3")));
-        String number4 = ((bundle.getString("numbers4")));
-        int number5 = ((bundle.getInt("numbers5")));
-        sourceId = ((bundle.getString("numbers9")));
-        sourceCount = ((bundle.getInt("numbers10")));
-        String id = Integer.toString(number3);
-        // Despite its name, this holds sourceCount, which is sent as the last register argument.
-        String sourceIdAsString = Integer.toString(sourceCount);
+        double latitude= (bundle.getDouble("numbers1"));
+        double longitude= (bundle.getDouble("numbers2"));
+        int userId = ((bundle.getInt("numbers3")));
+        String dirName = ((bundle.getString("numbers4")));
+        int publicationCount = ((bundle.getInt("numbers5")));
+        country = ((bundle.getString("numbers9")));
+        permission = ((bundle.getInt("numbers10")));
+        String id = Integer.toString(userId);
+        // The permission is sent as the last register argument.
+        String permissionText = Integer.toString(permission);
         name = nameEdit.getText().toString();
-        password = passwordEdit.getText().toString();
+        phone = phoneEdit.getText().toString();
         title = titleEdit.getText().toString();
-        latitudeText =java.lang.Double.toString( number1);
-         longitudeText =java.lang.Double.toString( number2);
+        latitudeText =java.lang.Double.toString( latitude);
+         longitudeText =java.lang.Double.toString( longitude);
         spaceText = spaceEdit.getText().toString();
         priceText = priceEdit.getText().toString();
         detailsText = detailsEdit.getText().toString();
@@ -225,7 +225,7 @@ public class Register2 extends AppCompatActivity {
 
         // Every text field must be non-empty and a property type must be chosen. Otherwise the
         // user gets the toast, vibration and shake below.
-        if (name.length() > 0 && title.length() > 0 && password.length() > 0 && priceText.length() > 0&& spaceText.length() > 0&&propertyType != null&&propertyType.toString().length()>0&&detailsText.toString().length()>0) {
+        if (name.length() > 0 && title.length() > 0 && phone.length() > 0 && priceText.length() > 0&& spaceText.length() > 0&&propertyType != null&&propertyType.toString().length()>0&&detailsText.toString().length()>0) {
 
             try {
 
@@ -259,14 +259,14 @@ public class Register2 extends AppCompatActivity {
                 // Both tasks start independently, so the count increment does not wait for the
                 // registration result.
                 RegisterLandTask registerTask = new RegisterLandTask(this);
-                registerTask.execute("register",name, password, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,number4, sourceId,detailsText,sourceIdAsString);
+                registerTask.execute("register",name, phone, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,dirName, country,detailsText,permissionText);
 
                 // The new count is the value from extra "numbers5" plus one.
-                int countTillNow = number5 +1 ;
-                String myString = Integer.toString(countTillNow);
+                int countTillNow = publicationCount +1 ;
+                String countText = Integer.toString(countTillNow);
 
                 IncrementCountTask incrementTask = new IncrementCountTask(this);
-                incrementTask.execute("increment",id,myString);
+                incrementTask.execute("increment",id,countText);
 
 
             } catch (Exception e) {
@@ -337,26 +337,26 @@ public class Register2 extends AppCompatActivity {
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Extras "numbers6" to "numbers8" prefill the owner name, title and password.
+        // Extras "numbers6" to "numbers8" prefill the owner name, title and phone.
         Bundle bundle = getIntent().getExtras();
         ownerName = ((bundle.getString("numbers6")));
         // This local variable shadows the title field, so only the text box receives the value.
         String title= (bundle.getString("numbers7"));
-         defaultPassword= (bundle.getString("numbers8"));
+         defaultPhone= (bundle.getString("numbers8"));
         try{
 
 
-            // A null or empty password extra falls back to the stored username. A null makes
+            // A null or empty phone extra falls back to the stored username. A null makes
             // length() throw, which lands in the catch.
-            if(defaultPassword.length() > 0)
+            if(defaultPhone.length() > 0)
             {} else {
 
-                defaultPassword = UsernamePrefs.getUsername(this);
+                defaultPhone = UsernamePrefs.getUsername(this);
 
             }
 
         }catch (Exception e){
-            defaultPassword = UsernamePrefs.getUsername(this);
+            defaultPhone = UsernamePrefs.getUsername(this);
 
         }
 
@@ -364,8 +364,8 @@ public class Register2 extends AppCompatActivity {
 
         nameEdit = (EditText) findViewById(R.id.EDName);
         nameEdit.setText(ownerName);
-        passwordEdit = (EditText) findViewById(R.id.EDPassword);
-        passwordEdit.setText(defaultPassword);
+        phoneEdit = (EditText) findViewById(R.id.EDPassword);
+        phoneEdit.setText(defaultPhone);
                 spaceEdit = (EditText) findViewById(R.id.EDSpace);
         priceEdit = (EditText) findViewById(R.id.EDPrice);
         titleEdit= (EditText) findViewById(R.id.EDTitle);

@@ -17,15 +17,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class UploadImageFragment extends android.support.v7.app.AppCompatActivity {
-    String extraValue1;
-    String extraValue2;
-    String extraValue3;
-    String extraValue4;
-    String extraValue5;
-    String extraValue6;
-    String extraValue7;
-    String extraValue8;
-    String extraValue9;
+    String name;
+    String phone;
+    String title;
+    String latitude;
+    String longitude;
+    String space;
+    String price;
+    String unit;
+    String certificate;
     private Bitmap selectedBitmap;
     Button pickImageButton;
     int imageSelected = 0;
@@ -44,15 +44,15 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_image_layout);
         Bundle bundle = getIntent().getExtras();
-        this.extraValue1 = bundle.getString("numbers1");
-        this.extraValue2 = bundle.getString("numbers2");
-        this.extraValue3 = bundle.getString("numbers3");
-        this.extraValue4 = bundle.getString("numbers4");
-        this.extraValue5 = bundle.getString("numbers5");
-        this.extraValue6 = bundle.getString("numbers6");
-        this.extraValue7 = bundle.getString("numbers7");
-        this.extraValue8 = bundle.getString("numbers8");
-        this.extraValue9 = bundle.getString("numbers9");
+        this.name = bundle.getString("numbers1");
+        this.phone = bundle.getString("numbers2");
+        this.title = bundle.getString("numbers3");
+        this.latitude = bundle.getString("numbers4");
+        this.longitude = bundle.getString("numbers5");
+        this.space = bundle.getString("numbers6");
+        this.price = bundle.getString("numbers7");
+        this.unit = bundle.getString("numbers8");
+        this.certificate = bundle.getString("numbers9");
         this.pickImageButton = (Button) findViewById(R.id.pickImgaeButton);
         this.uploadButton = (Button) findViewById(R.id.upload);
         this.previewImage = (ImageView) findViewById(R.id.previewImage);
@@ -83,13 +83,13 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         if (this.selectedBitmap == null) {
             String encoded_string = encodeBitmap(bitmap);
             imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            new RegisterLandTask(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string, imageName, this.extraValue9});
+            new RegisterLandTask(this).execute(new String[]{"register", this.name, this.phone, this.title, this.latitude, this.longitude, this.space, this.price, this.unit, encoded_string, imageName, this.certificate});
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }
         String encoded_string_new = encodeBitmap(this.selectedBitmap);
-        new RegisterLandTask(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string_new, this.imageFileName, this.extraValue9});
+        new RegisterLandTask(this).execute(new String[]{"register", this.name, this.phone, this.title, this.latitude, this.longitude, this.space, this.price, this.unit, encoded_string_new, this.imageFileName, this.certificate});
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
