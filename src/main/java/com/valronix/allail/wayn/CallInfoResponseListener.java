@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the contact views from the "infocall" list, using the entry whose "location" equals
- * callMe.numbers.
+ * callMe.country.
  */
 class CallInfoResponseListener implements com.android.volley.Response.Listener<String> {
 
@@ -27,11 +27,11 @@ class CallInfoResponseListener implements com.android.volley.Response.Listener<S
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
 
-        // CallMeErrorListener sets pendingCount to 1 when a request fails. The "restored" notice
+        // CallMeErrorListener sets connectionState to 1 when a request fails. The "restored" notice
         // shows once after that, then the flag is cleared.
-        if (callMe.pendingCount == 1) {
+        if (callMe.connectionState == 1) {
             Toast.makeText(callMe, callMe.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
-            callMe.pendingCount = 0;
+            callMe.connectionState = 0;
         }
 
         try {
@@ -45,33 +45,33 @@ class CallInfoResponseListener implements com.android.volley.Response.Listener<S
             for (int i = 0; i < infocalls.length(); i++) {
 
                 JSONObject infocallsObject;
-                int countA;
-                String numf;
-                String stringP;
-                String stringR;
-                String stringS;
-                String stringX;
+                int id;
+                String name;
+                String phone;
+                String location;
+                String whatsapp;
+                String email;
 
                 infocallsObject = infocalls.getJSONObject(i);
 
-                countA = infocallsObject.getInt("id");
-                numf = infocallsObject.getString("name");
-                stringP = infocallsObject.getString("phone");
-                stringR = infocallsObject.getString("location");
-                stringS = infocallsObject.getString("whatsapp");
-                stringX = infocallsObject.getString("email");
+                id = infocallsObject.getInt("id");
+                name = infocallsObject.getString("name");
+                phone = infocallsObject.getString("phone");
+                location = infocallsObject.getString("location");
+                whatsapp = infocallsObject.getString("whatsapp");
+                email = infocallsObject.getString("email");
 
                 // The views are looked up only on a match, and t1, t2 and t4 receive the phone,
                 // whatsapp and email values.
-                if (stringR.equals(callMe.numbers)) {
+                if (location.equals(callMe.country)) {
 
-                    callMe.nameText = (TextView) callMe.findViewById(R.id.t1);
-                    callMe.addressText = (TextView) callMe.findViewById(R.id.t2);
-                    callMe.phoneText = (TextView) callMe.findViewById(R.id.t4);
+                    callMe.phoneText = (TextView) callMe.findViewById(R.id.t1);
+                    callMe.whatsappText = (TextView) callMe.findViewById(R.id.t2);
+                    callMe.emailText = (TextView) callMe.findViewById(R.id.t4);
 
-                    callMe.nameText.setText(stringP);
-                    callMe.addressText.setText(stringS);
-                    callMe.phoneText.setText(stringX);
+                    callMe.phoneText.setText(phone);
+                    callMe.whatsappText.setText(whatsapp);
+                    callMe.emailText.setText(email);
                 }
             }
         } catch (JSONException e) {

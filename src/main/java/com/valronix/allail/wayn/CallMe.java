@@ -9,19 +9,19 @@ import com.valronix.allail.wayn.app.AppController;
 
 public class CallMe extends android.support.v7.app.AppCompatActivity {
 
-    String numbers;
+    String country;
 
     String requestTag = "json_obj_req";
 
-    int pendingCount = 0;
+    int connectionState = 0;
 
     private String callUrl = "http://api.example/Users/call.php";
 
-    TextView nameText;
-
-    TextView addressText;
-
     TextView phoneText;
+
+    TextView whatsappText;
+
+    TextView emailText;
 
     private void sendRequest()
     {
@@ -45,7 +45,7 @@ public class CallMe extends android.support.v7.app.AppCompatActivity {
 
         // The starting intent must carry extras; without them getExtras() returns null and this
         // line throws.
-        numbers = getIntent().getExtras().getString("numbers1");
+        country = getIntent().getExtras().getString("numbers1");
         // The request is sent on every creation, including recreation after a configuration
         // change.
         sendRequest();

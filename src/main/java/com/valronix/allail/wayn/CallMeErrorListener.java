@@ -18,11 +18,11 @@ class CallMeErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
 
-        // Setting pendingCount to 1 both stops repeat warnings and lets CallInfoResponseListener
+        // Setting connectionState to 1 both stops repeat warnings and lets CallInfoResponseListener
         // show the "restored" notice.
-        if (callMe.pendingCount == 0) {
+        if (callMe.connectionState == 0) {
             Toast.makeText(callMe, callMe.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
-            callMe.pendingCount = 1;
+            callMe.connectionState = 1;
         }
     }
 }

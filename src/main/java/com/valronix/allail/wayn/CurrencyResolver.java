@@ -3,55 +3,55 @@ package com.valronix.allail.wayn;
 public class CurrencyResolver {
 
     /**
-     * Maps the dialling prefix of user to a currency code padded with one space on each side.
-     * Unknown prefixes give " $ ". user needs at least four characters because the first check
+     * Maps the dialling prefix of phone to a currency code padded with one space on each side.
+     * Unknown prefixes give " $ ". phone needs at least four characters because the first check
      * takes substring(0,4).
      */
-    String getCurrencyCode(String user) {
+    String getCurrencyCode(String phone) {
             String currency;
-            if (user.substring(0,4).equals("+249")){
+            if (phone.substring(0,4).equals("+249")){
                 currency = " SDG ";
             }
-            else if (user.substring(0,4).equals("+216")){
+            else if (phone.substring(0,4).equals("+216")){
                 currency = " TND ";
             }
-            else if (user.substring(0,4).equals("+222")){
+            else if (phone.substring(0,4).equals("+222")){
                 currency = " MRO ";
             }
-            else if (user.substring(0,4).equals("+966")){
+            else if (phone.substring(0,4).equals("+966")){
                 currency = " SAR ";
             }
-            else if (user.substring(0,4).equals("+974")){
+            else if (phone.substring(0,4).equals("+974")){
                 currency = " QAR ";
             }
-            else if (user.substring(0,4).equals("+965")){
+            else if (phone.substring(0,4).equals("+965")){
                 currency = " KWD ";
             }
-            else if (user.substring(0,4).equals("+971")){
+            else if (phone.substring(0,4).equals("+971")){
                 currency = " AED ";
             }
-            else if (user.substring(0,4).equals("+961")){
+            else if (phone.substring(0,4).equals("+961")){
                 currency = " LBP ";
             }
-            else if (user.substring(0,4).equals("+973")){
+            else if (phone.substring(0,4).equals("+973")){
                 currency = " BHD ";
             }
-            else if (user.substring(0,4).equals("+968")){
+            else if (phone.substring(0,4).equals("+968")){
                 currency = " OMR ";
             }
-            else if (user.substring(0,3).equals("+20")){
+            else if (phone.substring(0,3).equals("+20")){
                 currency = " EGP ";
             }
-            else if (user.substring(0,4).equals("+251")){
+            else if (phone.substring(0,4).equals("+251")){
                 currency = " ETB ";
             }
-            else if (user.substring(0,4).equals("+291")){
+            else if (phone.substring(0,4).equals("+291")){
                 currency = " ERN ";
             }
-            else if (user.substring(0,4).equals("+212")){
+            else if (phone.substring(0,4).equals("+212")){
                 currency = " MAD ";
             }
-            else if (user.substring(0,4).equals("+213")){
+            else if (phone.substring(0,4).equals("+213")){
                 currency = " DZD ";
             }else{
                 currency = " $ ";

@@ -34,7 +34,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
     String mobile;
     public int userId;
     String extraHolder;
-    public String extra2,extra3;
+    public String userName,country;
     public int unused = 0;
     private int requestTimeout = 4 * 1000 ;
     private final Map<Integer, PermissionCallback> permissionCallbacks = new HashMap();
@@ -122,8 +122,8 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
 
         // Receive the user's id and details from bundle
         userId = bundle.getInt("numbers1");
-        extra2 = bundle.getString("numbers2");
-        extra3 = bundle.getString("numbers3");
+        userName = bundle.getString("numbers2");
+        country = bundle.getString("numbers3");
         bindViews();
         setListeners();
         new PreloadTask(this).execute();

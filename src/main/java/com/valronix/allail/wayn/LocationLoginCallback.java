@@ -29,7 +29,7 @@ class LocationLoginCallback implements com.facebook.accountkit.AccountKitCallbac
         EditUserInfow editUserInfow = this.dialogHolder.outer;
         editUserInfow.extraHolder = editUserInfow.mobile;
         EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
-        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.extra2);
+        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.userName);
         EditUserInfow.locationEdit = (EditText) this.dialogHolder.outer.findViewById(R.id.location);
         // The location field is looked up again here and filled from the country resolved from the
         // number.
