@@ -25,8 +25,7 @@ public class CallMe extends android.support.v7.app.AppCompatActivity {
 
     private void sendRequest()
     {
-        // Method 1 is a POST request
-        com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(1, callUrl,
+        com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, callUrl,
                 new CallInfoResponseListener(this), new CallMeErrorListener(this));
 
         // Adding request to request queue

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -129,7 +130,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
         new PreloadTask(this).execute();
     }
   // Runs the callback registered for the request code once the permission is granted
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         EditUserInfow.PermissionCallback callback =  permissionCallbacks.remove(requestCode);

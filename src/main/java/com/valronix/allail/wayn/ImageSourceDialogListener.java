@@ -1,8 +1,10 @@
 package com.valronix.allail.wayn;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 
@@ -20,60 +22,60 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
         Intent intentPicture;
         if (this.options[item].equals("إلتقاط صورة")) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (this.register.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else {
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             }
-            intentPicture.putExtra("output", this.register.cameraUri);
+            intentPicture.putExtra(MediaStore.EXTRA_OUTPUT, this.register.cameraUri);
             this.register.startActivityForResult(intentPicture, 1);
         } else if (this.options[item].equals("take a picture")) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (this.register.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else {
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             }
-            intentPicture.putExtra("output", this.register.cameraUri);
+            intentPicture.putExtra(MediaStore.EXTRA_OUTPUT, this.register.cameraUri);
             this.register.startActivityForResult(intentPicture, 1);
         } else if (this.options[item].equals("prendre une photo")) {
             dialog.dismiss();
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (this.register.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (this.register.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    android.support.v4.app.ActivityCompat.requestPermissions(this.register, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else {
                 this.register.cameraUri = this.register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intentPicture = new Intent("android.media.action.IMAGE_CAPTURE");
+                intentPicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             }
-            intentPicture.putExtra("output", this.register.cameraUri);
+            intentPicture.putExtra(MediaStore.EXTRA_OUTPUT, this.register.cameraUri);
             this.register.startActivityForResult(intentPicture, 1);
         } else if (this.options[item].equals("إختيار من المعرض")) {
             dialog.dismiss();
-            Intent pickPhoto = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             this.register.startActivityForResult(pickPhoto, 1);
         } else if (this.options[item].equals("Select from gallery")) {
             dialog.dismiss();
-            Intent pickPhoto2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent pickPhoto2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             this.register.startActivityForResult(pickPhoto2, 1);
         } else if (this.options[item].equals("Sélectionner dans la galerie")) {
             dialog.dismiss();
-            Intent pickPhoto22 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent pickPhoto22 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             this.register.startActivityForResult(pickPhoto22, 1);
         } else if (this.options[item].equals("إلغاء")) {
             dialog.dismiss();

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.mapbox.mapboxsdk.Mapbox;
@@ -315,7 +316,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     // (currentLatitude, currentLongitude), or, in the ...Filtered loads, the user's own.
 
     private void request(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        AppController.getInstance().addToRequestQueue(new StringRequest(1, url, listener, errorListener), requestTag);
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, url, listener, errorListener), requestTag);
     }
 
     void loadLandMarkers() {

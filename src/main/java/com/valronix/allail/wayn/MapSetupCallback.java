@@ -73,13 +73,13 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
         activity.mainMap.addOnMoveListener(new CameraMoveListener(this));
         Intent incomingIntent = activity.getIntent();
         if (incomingIntent != null) {
-            // When an extra is missing, the defaults (android.R.attr.defaultValue, 16843245.0)
+            // When an extra is missing, the defaults (android.R.attr.defaultValue)
             // match neither 111 nor 1–5, so a plain launch gets the default tab and no camera
             // jump. numbers1 and numbers2 carry latitude and longitude
             // (see PopulationChartsAd.deleteRecord).
             activity.targetCode = incomingIntent.getIntExtra("numbers3", android.R.attr.defaultValue);
-            activity.targetLatitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers1", 16843245.0d));
-            activity.targetLongitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers2", 16843245.0d));
+            activity.targetLatitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers1", android.R.attr.defaultValue));
+            activity.targetLongitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers2", android.R.attr.defaultValue));
             activity.activeCategory = incomingIntent.getIntExtra("numbers4", android.R.attr.defaultValue);
             String coordinates = Double.toString(activity.targetLatitude.doubleValue()) + Double.toString(activity.targetLongitude.doubleValue());
         }
@@ -114,7 +114,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
                 activity.moveCamera(new LatLng(activity.targetLatitude.doubleValue(), activity.targetLongitude.doubleValue()), 18);
             } catch (Exception e2) {
                 // Any failure while moving the camera shows the connection toast.
-                Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             }
         }
         // Uses the same numbering as the tab choice: 5 shops, 4 furnished apartments, 3
@@ -146,7 +146,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
             appUpdater.setCancelable(Boolean.valueOf(false));
             appUpdater.start();
         } catch (Exception e3) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
         }
         // The refresh is scheduled only when a username is saved; it first runs after 12 seconds.
         if (UsernamePrefs.getUsername(activity).length() != 0) {

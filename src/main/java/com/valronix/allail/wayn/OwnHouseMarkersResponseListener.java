@@ -20,7 +20,7 @@ class OwnHouseMarkersResponseListener implements com.android.volley.Response.Lis
     public void onResponse(String response) {
         Log.e("Response: ", response.toString());
         if (this.activity.connectionState == 1) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.connectionState = 0;
         }
         try {

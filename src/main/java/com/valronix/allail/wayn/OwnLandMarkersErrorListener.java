@@ -14,7 +14,7 @@ class OwnLandMarkersErrorListener implements com.android.volley.Response.ErrorLi
     public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error: ", String.valueOf(error.getMessage()));
         if (this.activity.connectionState == 0) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             this.activity.connectionState = 1;
         }
     }

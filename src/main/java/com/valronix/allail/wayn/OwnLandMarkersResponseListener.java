@@ -20,7 +20,7 @@ class OwnLandMarkersResponseListener implements com.android.volley.Response.List
     public void onResponse(String response) {
         Log.e("Response: ", "received " + response.length() + " characters");
         if (this.activity.connectionState == 1) {
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), 1).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.connectionState = 0;
         }
         try {

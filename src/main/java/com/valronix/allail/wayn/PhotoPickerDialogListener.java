@@ -1,8 +1,10 @@
 package com.valronix.allail.wayn;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -26,27 +28,27 @@ class PhotoPickerDialogListener implements DialogInterface.OnClickListener {
         if (this.items[item].equals("إلتقاط صورة") || this.items[item].equals("take a picture") || this.items[item].equals("prendre une photo")) {
             dialog.dismiss();
             // From API 23 on, storage permission is checked at run time.
-            if (Build.VERSION.SDK_INT >= 23) {
-                // 0 is PERMISSION_GRANTED. Without it, permission is requested with code 2 and
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // Without PERMISSION_GRANTED, permission is requested with code 2 and
                 // this listener returns without opening the camera.
-                if (this.edit.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    ActivityCompat.requestPermissions(this.edit, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                if (this.edit.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this.edit, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     return;
                 }
                 // An empty MediaStore row is created first so the camera has a target. captureUri
                 // keeps it for the result handler.
                 this.edit.captureUri = this.edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else {
                 this.edit.captureUri = this.edit.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             }
-            // "output" is the capture target extra, so the picture is written to captureUri.
-            intent.putExtra("output", this.edit.captureUri);
+            // EXTRA_OUTPUT is the capture target extra, so the picture is written to captureUri.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, this.edit.captureUri);
             this.edit.startActivityForResult(intent, 1);
         } else if (this.items[item].equals("إختيار من المعرض") || this.items[item].equals("Select from gallery") || this.items[item].equals("Sélectionner dans la galerie")) {
             dialog.dismiss();
-            Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Camera and gallery both use request code 1, so the result handler cannot tell them
             // apart by code.
             this.edit.startActivityForResult(intent2, 1);

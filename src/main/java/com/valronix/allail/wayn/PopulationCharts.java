@@ -180,9 +180,8 @@ public class PopulationCharts extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. That item closes the screen; every other item goes to the
-        // superclass.
-        if (item.getItemId() != 16908332) {
+        // The home item closes the screen; every other item goes to the superclass.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();

@@ -233,9 +233,8 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. That item closes the screen; every other item goes to the
-        // superclass.
-        if (item.getItemId() != 16908332) {
+        // The home item closes the screen; every other item goes to the superclass.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
@@ -256,10 +255,10 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         } catch (Exception e) {
             // Fall back to the map, centred on this listing
             Intent mainIntent = new Intent(this, MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. MapSetupCallback reads these extras:
+            // MapSetupCallback reads these extras:
             // numbers3 = 111 jumps to numbers1/numbers2 (latitude, longitude) at zoom 18, and
             // numbers4 = 0 selects the default tab and land markers.
-            mainIntent.addFlags(67108864);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mainIntent.putExtra("numbers4", 0);
             mainIntent.putExtra("numbers3", 111);
             mainIntent.putExtra("numbers1", latitude);

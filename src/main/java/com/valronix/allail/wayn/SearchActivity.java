@@ -226,38 +226,38 @@ public class SearchActivity extends AppCompatActivity {
      * Both listeners are given this activity.
      */
     private void loadShopMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, shopsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, shopsMarkersUrl,
                 new ShopsSearchResponseListener(this), new ShopsSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadEarthMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, earthMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, earthMarkersUrl,
                 new LandSearchResponseListener(this), new LandSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, apartmentsMarkersUrl,
                 new ApartmentsSearchResponseListener(this), new ApartmentsSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadApartmentFMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, apartmentsFMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, apartmentsFMarkersUrl,
                 new FurnishedSearchResponseListener(this), new FurnishedSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadBuildingMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, buildingsMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, buildingsMarkersUrl,
                 new BuildingsSearchResponseListener(this), new BuildingsSearchErrorListener(this));
 
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }
 
     private void loadHouseMarkers() {
-        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(1, houseMarkersUrl,
+        com.android.volley.toolbox.StringRequest jsonReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, houseMarkersUrl,
                 new HousesSearchResponseListener(this), new HousesSearchErrorListener(this));
         AppController.getInstance().addToRequestQueue(jsonReq, requestTag);
     }

@@ -1,12 +1,15 @@
 package com.valronix.allail.wayn;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -62,7 +65,7 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
 
     final void showImageSourceDialog() {
         try {
-            if (getPackageManager().checkPermission("android.permission.CAMERA", getPackageName()) == 0) {
+            if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 CharSequence[] options = new CharSequence[]{"إلتقاط صورة", "إختيار من الإستديوا", "إلغاء"};
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setTitle("الخيارات");
@@ -70,9 +73,9 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
                 builder.create().show();
                 return;
             }
-            Toast.makeText(this, "Camera Permission error", 0).show();
+            Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this, "Camera Permission error", 0).show();
+            Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -108,17 +111,17 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-        return Base64.encodeToString(baos.toByteArray(), 0);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             this.imageFileName = uri.getLastPathSegment() + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             try {
-                this.previewImage.setVisibility(0);
+                this.previewImage.setVisibility(View.VISIBLE);
                 this.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 this.previewImage.setImageBitmap(this.selectedBitmap);
                 this.imageSelected = 1;
