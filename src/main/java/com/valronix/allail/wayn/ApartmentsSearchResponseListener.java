@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -139,13 +138,13 @@ class ApartmentsSearchResponseListener implements com.android.volley.Response.Li
 
 
                     //Selecting the right radiobutton
-                    RadioGroup radioGroup = (RadioGroup) activity.findViewById(R.id.rBGPoly);
+                    RadioGroup radioGroup = activity.findViewById(R.id.rBGPoly);
 
                     // get selected radio button from radioGroup
                     activity.selectedType = radioGroup.getCheckedRadioButtonId();
 
                     // find the radiobutton by returned id
-                    activity.radioPoly = (RadioButton) activity.findViewById(activity.selectedType);
+                    activity.radioPoly = activity.findViewById(activity.selectedType);
 
                     //Choosing the right String
                     if (activity.selectedType != -1) {

@@ -19,7 +19,7 @@ class BuildingInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.I
         // markers.
         View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
-        TextView titulo = (TextView) custominfoWindow.findViewById(R.id.titulo);
+        TextView titulo = custominfoWindow.findViewById(R.id.titulo);
         titulo.setText(marker.getTitle());
         titulo.setTextColor(Color.WHITE);
 

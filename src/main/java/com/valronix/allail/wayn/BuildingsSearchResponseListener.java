@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -172,9 +171,9 @@ class BuildingsSearchResponseListener implements com.android.volley.Response.Lis
 
                     // With no button checked, getCheckedRadioButtonId returns -1 and offerFilter
                     // keeps its previous value.
-                    RadioGroup rateGroup = (RadioGroup)activity.findViewById(R.id.rBGPoly);
+                    RadioGroup rateGroup = activity.findViewById(R.id.rBGPoly);
                     activity.selectedType = rateGroup.getCheckedRadioButtonId();
-                    activity.radioPoly = (RadioButton)activity.findViewById(activity.selectedType);
+                    activity.radioPoly = activity.findViewById(activity.selectedType);
 
 
                     if (activity.selectedType != -1) {

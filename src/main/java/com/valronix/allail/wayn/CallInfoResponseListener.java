@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import org.json.JSONArray;
@@ -65,9 +64,9 @@ class CallInfoResponseListener implements com.android.volley.Response.Listener<S
                 // whatsapp and email values.
                 if (location.equals(callMe.country)) {
 
-                    callMe.phoneText = (TextView) callMe.findViewById(R.id.t1);
-                    callMe.whatsappText = (TextView) callMe.findViewById(R.id.t2);
-                    callMe.emailText = (TextView) callMe.findViewById(R.id.t4);
+                    callMe.phoneText = callMe.findViewById(R.id.t1);
+                    callMe.whatsappText = callMe.findViewById(R.id.t2);
+                    callMe.emailText = callMe.findViewById(R.id.t4);
 
                     callMe.phoneText.setText(phone);
                     callMe.whatsappText.setText(whatsapp);

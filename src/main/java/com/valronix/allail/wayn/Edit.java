@@ -138,16 +138,16 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
              space = spaceEdit.getText().toString();
              price = priceEdit.getText().toString();
             details = detailsEdit.getText().toString();
-            certificateBox = (CheckBox) findViewById(R.id.checkBox);
+            certificateBox = findViewById(R.id.checkBox);
             certificateText = (certificateBox.isChecked()) ? getResources().getString(R.string.yes_search_certificate) : getResources().getString(R.string.no_search_certificate);
 
-            meterRadio = (RadioButton) findViewById(R.id.meter);
-            fdanRadio = (RadioButton) findViewById(R.id.fdan);
+            meterRadio = findViewById(R.id.meter);
+            fdanRadio = findViewById(R.id.fdan);
 
             // get selected radio button from radioGroup
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+            RadioGroup radioGroup = findViewById(R.id.rBGPoly);
             checkedRadioId = radioGroup.getCheckedRadioButtonId();
-            selectedRadio = (RadioButton) findViewById(checkedRadioId);
+            selectedRadio = findViewById(checkedRadioId);
 
                         if(checkedRadioId != -1){
                                     selectedUnitText = selectedRadio.getText().toString();
@@ -238,17 +238,17 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
             df = new DecimalFormat("#.0",DecimalFormatSymbols.getInstance(Locale.ENGLISH));
             df.setMaximumFractionDigits(340);
 
-        nameEdit = (EditText) findViewById(R.id.EDName);
+        nameEdit = findViewById(R.id.EDName);
         nameEdit.setText(name);
-        phoneEdit = (EditText) findViewById(R.id.EDPassword);
+        phoneEdit = findViewById(R.id.EDPassword);
         phoneEdit.setText(phoneExtra);
-        spaceEdit = (EditText) findViewById(R.id.EDSpace);
+        spaceEdit = findViewById(R.id.EDSpace);
         spaceEdit.setText(Double.toString(spaceExtra));
-        priceEdit = (EditText) findViewById(R.id.EDPrice);
+        priceEdit = findViewById(R.id.EDPrice);
         priceEdit.setText(df.format(priceExtra));
-        titleEdit = (EditText) findViewById(R.id.EDTitle);
+        titleEdit = findViewById(R.id.EDTitle);
         titleEdit.setText(titleExtra);
-        detailsEdit = (EditText) findViewById(R.id.EDDetails);
+        detailsEdit = findViewById(R.id.EDDetails);
         detailsEdit.setText(details);
         // Progress Dialog
         progressDialog = new ProgressDialog(this);
@@ -256,7 +256,7 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        imageView = (ImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         imageView.setOnClickListener(new EditPhotoClickListener(Edit.this));
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             // Downloading images
@@ -264,17 +264,17 @@ public class Edit extends android.support.v7.app.AppCompatActivity {
         } else {
             progressDialog.dismiss();
         }
-        certificateBox = (CheckBox) findViewById(R.id.checkBox);
+        certificateBox = findViewById(R.id.checkBox);
         if (certificateExtra.equals("يوجد شهادة بحث") || certificateExtra.equals("Yes search certificate") || certificateExtra.equals("Oui certificat de recherche"))
             certificateBox.setChecked(true);
         // Units of measurement
-        meterRadio = (RadioButton) findViewById(R.id.meter);
-        fdanRadio = (RadioButton) findViewById(R.id.fdan);
+        meterRadio = findViewById(R.id.meter);
+        fdanRadio = findViewById(R.id.fdan);
 
         // get selected radio button from radioGroup
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rBGPoly);
+        RadioGroup radioGroup = findViewById(R.id.rBGPoly);
         checkedRadioId = radioGroup.getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) findViewById(checkedRadioId);
+        selectedRadio = findViewById(checkedRadioId);
         if(unitExtra.equals("متر₂") || unitExtra.equals("meter₂") || unitExtra.equals("mètre₂"))
         {
             meterRadio.setChecked(true);

@@ -78,9 +78,9 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
 
     // Attaches the elements
     private void bindViews() {
-        editButton = (Button) findViewById(R.id.EditUpBtn);
-        cancelButton = (Button) findViewById(R.id.CancelUpBtn);
-        formLayout = (LinearLayout) findViewById(R.id.editUser_layout);
+        editButton = findViewById(R.id.EditUpBtn);
+        cancelButton = findViewById(R.id.CancelUpBtn);
+        formLayout = findViewById(R.id.editUser_layout);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
     }
 
@@ -116,9 +116,9 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edituserinfow);
-        mobileNumberEdit = (EditText) findViewById(R.id.mobileNumber);
-        fullNameEdit = (EditText) findViewById(R.id.fullName);
-        locationEdit = (EditText) findViewById(R.id.location);
+        mobileNumberEdit = findViewById(R.id.mobileNumber);
+        fullNameEdit = findViewById(R.id.fullName);
+        locationEdit = findViewById(R.id.location);
         Bundle bundle = getIntent().getExtras();
 
         // Receive the user's id and details from bundle

@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -129,10 +128,10 @@ class HousesSearchResponseListener implements com.android.volley.Response.Listen
                     // The radio group is read again for every listing. With nothing checked (id
                     // -1), offerFilter keeps whatever value it already had. A rent label gives 0,
                     // and any other checked text gives 1.
-                    RadioGroup rBG = (RadioGroup) activity.findViewById(R.id.rBGPoly);
+                    RadioGroup rBG = activity.findViewById(R.id.rBGPoly);
 
                     activity.selectedType = rBG.getCheckedRadioButtonId();
-                    activity.radioPoly = (RadioButton) activity.findViewById(activity.selectedType);
+                    activity.radioPoly = activity.findViewById(activity.selectedType);
 
                     if (activity.selectedType != -1) {
                         activity.selectedOfferText = activity.radioPoly.getText().toString();

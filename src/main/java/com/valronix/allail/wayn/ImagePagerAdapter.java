@@ -60,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// Inflated without a parent, so the root layout parameters in pager_item are not applied.
 		// The view is added to the container by hand below.
 		View view = LayoutInflater.from(context).inflate(R.layout.pager_item, null);
-		ImageView imageView = (ImageView) view.findViewById(R.id.image);
+		ImageView imageView = view.findViewById(R.id.image);
 		
 		String url = getImageUrl(position);
 		

@@ -23,10 +23,10 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
 
         View v = inflater.inflate(R.layout.infowindo, null);
 
-        TextView titleView = (TextView) v.findViewById(R.id.t1);
-        TextView spaceView = (TextView) v.findViewById(R.id.t2);
-        TextView priceView = (TextView) v.findViewById(R.id.t3);
-        ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+        TextView titleView = v.findViewById(R.id.t1);
+        TextView spaceView = v.findViewById(R.id.t2);
+        TextView priceView = v.findViewById(R.id.t3);
+        ImageView imageView = v.findViewById(R.id.imageView);
 
         // If setting the texts or loading the photo throws, an error toast is shown. The info
         // toast is still built from the partly filled view.

@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.EditText;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
@@ -30,12 +29,12 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
             // The count is reset first, so each response replaces the previous hits rather than
             // appending to them.
             this.activity.resultCount = 0;
-            this.activity.titleField = (EditText) this.activity.findViewById(R.id.t1);
-            this.activity.minPriceField = (EditText) this.activity.findViewById(R.id.t2);
-            this.activity.maxPriceField = (EditText) this.activity.findViewById(R.id.t3);
-            this.activity.minSpaceField = (EditText) this.activity.findViewById(R.id.t5);
-            this.activity.maxSpaceField = (EditText) this.activity.findViewById(R.id.t6);
-            this.activity.nameField = (EditText) this.activity.findViewById(R.id.t7);
+            this.activity.titleField = this.activity.findViewById(R.id.t1);
+            this.activity.minPriceField = this.activity.findViewById(R.id.t2);
+            this.activity.maxPriceField = this.activity.findViewById(R.id.t3);
+            this.activity.minSpaceField = this.activity.findViewById(R.id.t5);
+            this.activity.maxSpaceField = this.activity.findViewById(R.id.t6);
+            this.activity.nameField = this.activity.findViewById(R.id.t7);
             // Filters are copied once before the loop, so clearing the fields inside it does not
             // change how later records match.
             String searchFilter1 = this.activity.titleField.getText().toString();

@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.widget.EditText;
 import android.widget.Toast;
 
 /**
@@ -30,7 +29,7 @@ class LocationLoginCallback implements com.facebook.accountkit.AccountKitCallbac
         editUserInfow.extraHolder = editUserInfow.mobile;
         EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
         EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.userName);
-        EditUserInfow.locationEdit = (EditText) this.dialogHolder.outer.findViewById(R.id.location);
+        EditUserInfow.locationEdit = this.dialogHolder.outer.findViewById(R.id.location);
         // The location field is looked up again here and filled from the country resolved from the
         // number.
         EditUserInfow.locationEdit.setText(new CountryResolver().getCountryName(this.dialogHolder.outer.mobile));

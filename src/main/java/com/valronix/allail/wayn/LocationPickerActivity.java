@@ -55,9 +55,9 @@ public class LocationPickerActivity extends AppCompatActivity {
         country = extras.getString("numbers7");
         permission = extras.getInt("numbers8");
 
-        markerImage = (ImageView) findViewById(R.id.markerImage);
-        selectLocationButton = (Button) findViewById(R.id.selectLocationButton);
-        mapView = (MapView) findViewById(R.id.mapView);
+        markerImage = findViewById(R.id.markerImage);
+        selectLocationButton = findViewById(R.id.selectLocationButton);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(map -> {
             mapboxMap = map;

@@ -213,13 +213,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         userPhone = UsernamePrefs.getUsername(this);
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
-        navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
-        navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
+        navHeaderName = header.findViewById(R.id.navHeaderName);
+        navHeaderPhone = header.findViewById(R.id.navHeaderPhone);
         header.setOnClickListener(new LoginHeaderClickListener(this));
 
         // The list shows while a country is typed and hides once one is chosen.
         countryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, COUNTRIES);
-        ListView countryList = (ListView) findViewById(R.id.listViewCountry);
+        ListView countryList = findViewById(R.id.listViewCountry);
         countryList.setAdapter(countryAdapter);
         countryList.setOnItemClickListener(new CountryClickListener(this, countryList));
         ((SearchView) findViewById(R.id.searchViewCountry)).setOnQueryTextListener(new CountrySearchListener(this));
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         ((android.support.design.widget.BottomNavigationView) findViewById(R.id.navigation))
                 .setOnNavigationItemSelectedListener(new MainBottomNavListener(this));
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new MapSetupCallback(this, shops, furnished, apartments, buildings, houses, land));
         loadUserPublications();

@@ -21,7 +21,7 @@ class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.Inf
         // Inflated fresh for every marker, with no parent view.
         View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
-        TextView titulo = (TextView) custominfoWindow.findViewById(R.id.titulo);
+        TextView titulo = custominfoWindow.findViewById(R.id.titulo);
         titulo.setText(marker.getTitle());
         titulo.setTextColor(Color.WHITE);
 

@@ -150,7 +150,7 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         // This is built before unit is replaced below. The share text therefore keeps the unit as
         // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
         String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + currency + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        ImageView imageView = findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             com.squareup.picasso.Picasso.with(getApplicationContext())
@@ -176,29 +176,29 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         // 340 is the most DecimalFormat uses for a double, so no fraction digits are cut.
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
-        priceView = (TextView) findViewById(R.id.t2);
+        priceView = findViewById(R.id.t2);
         priceView.setText(currency + df.format(priceValue));
-        areaView = (TextView) findViewById(R.id.t3);
+        areaView = findViewById(R.id.t3);
         areaView.setText(df.format(areaValue) + " " + unit);
-        nameView = (TextView) findViewById(R.id.t4);
+        nameView = findViewById(R.id.t4);
         nameView.setText(name);
-        phoneView = (TextView) findViewById(R.id.t5);
+        phoneView = findViewById(R.id.t5);
         phoneView.setText(phone);
-        certificateView = (TextView) findViewById(R.id.t6);
+        certificateView = findViewById(R.id.t6);
         certificateView.setText(searchCertificate);
-        idView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         // t7 shows the record id.
         idView.setText(Integer.toString(recordId));
-        dateView = (TextView) findViewById(R.id.t8);
+        dateView = findViewById(R.id.t8);
         dateView.setText(date);
-        countView = (TextView) findViewById(R.id.noeyes);
+        countView = findViewById(R.id.noeyes);
         countView.setText(Integer.toString(eyesCount));
-        detailsView = (TextView) findViewById(R.id.t10);
+        detailsView = findViewById(R.id.t10);
         detailsView.setText(details);
         // Open Graph share content for this listing
-        ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton fbShareButton = findViewById(R.id.fb_share_button);
         com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
         photoBuilder.setImageUrl(Uri.parse(imageUrl));
         photoBuilder.setUserGenerated(true);

@@ -195,7 +195,7 @@ public class Register2 extends AppCompatActivity {
         spaceText = spaceEdit.getText().toString();
         priceText = priceEdit.getText().toString();
         detailsText = detailsEdit.getText().toString();
-        certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
+        certificateCheckBox = findViewById(R.id.checkBox);
 
         if (certificateCheckBox.isChecked())
             certificateText = getResources().getString(R.string.yes_search_certificate);
@@ -205,12 +205,12 @@ public class Register2 extends AppCompatActivity {
         // getCheckedRadioButtonId returns -1 when nothing is picked. In that case propertyType and
         // unitText keep their previous values, so a null propertyType blocks the submit below.
         checkedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) findViewById(checkedRadioId);
+        selectedRadio = findViewById(checkedRadioId);
 
         if (checkedRadioId != -1) {
 
 
-            propertyType = (String) selectedRadio.getText().toString();
+            propertyType = selectedRadio.getText().toString();
 
 
 
@@ -283,7 +283,7 @@ public class Register2 extends AppCompatActivity {
 
 
             // Shakes the whole form root to draw attention to the missing input.
-            LinearLayout register = (LinearLayout) findViewById(R.id.activity_register);
+            LinearLayout register = findViewById(R.id.activity_register);
 
 
             register.startAnimation(shakeAnimation);
@@ -362,18 +362,18 @@ public class Register2 extends AppCompatActivity {
 
 
 
-        nameEdit = (EditText) findViewById(R.id.EDName);
+        nameEdit = findViewById(R.id.EDName);
         nameEdit.setText(ownerName);
-        phoneEdit = (EditText) findViewById(R.id.EDPassword);
+        phoneEdit = findViewById(R.id.EDPassword);
         phoneEdit.setText(defaultPhone);
-                spaceEdit = (EditText) findViewById(R.id.EDSpace);
-        priceEdit = (EditText) findViewById(R.id.EDPrice);
-        titleEdit= (EditText) findViewById(R.id.EDTitle);
+                spaceEdit = findViewById(R.id.EDSpace);
+        priceEdit = findViewById(R.id.EDPrice);
+        titleEdit= findViewById(R.id.EDTitle);
         titleEdit.setText(title);
-        detailsEdit = (EditText) findViewById(R.id.EDDetails);
-        meterRadio=(RadioButton) findViewById(R.id.meter);
-        fdanRadio=(RadioButton)findViewById(R.id.fdan);
-        photoView = (ImageView) findViewById(R.id.imageView);
+        detailsEdit = findViewById(R.id.EDDetails);
+        meterRadio=findViewById(R.id.meter);
+        fdanRadio=findViewById(R.id.fdan);
+        photoView = findViewById(R.id.imageView);
         photoView.setOnClickListener(new RegisterPhotoClickListener(this));
 
     }

@@ -272,12 +272,12 @@ public class SearchActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        titleField = (EditText) findViewById(R.id.t1);
-        minPriceField = (EditText) findViewById(R.id.t2);
-        maxPriceField = (EditText) findViewById(R.id.t3);
-        minSpaceField = (EditText) findViewById(R.id.t5);
-        maxSpaceField = (EditText) findViewById(R.id.t6);
-        nameField = (EditText) findViewById(R.id.t7);
+        titleField = findViewById(R.id.t1);
+        minPriceField = findViewById(R.id.t2);
+        maxPriceField = findViewById(R.id.t3);
+        minSpaceField = findViewById(R.id.t5);
+        maxSpaceField = findViewById(R.id.t6);
+        nameField = findViewById(R.id.t7);
         titleField.getText().toString();
         minPriceField.getText().toString();
         maxPriceField.getText().toString();
@@ -319,7 +319,7 @@ public class SearchActivity extends AppCompatActivity {
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        idField = (EditText) findViewById(R.id.t4);
+        idField = findViewById(R.id.t4);
 
         // Only an empty string is rejected; text made of spaces passes. The dialog is dismissed
         // here because no request will run to dismiss it.
@@ -362,25 +362,25 @@ public class SearchActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         category = extras.getInt("numbers1");
         extraKey = extras.getString("numbers2");
-        titleField = (EditText) findViewById(R.id.t1);
-        minPriceField = (EditText) findViewById(R.id.t2);
-        maxPriceField = (EditText) findViewById(R.id.t3);
-        idField = (EditText) findViewById(R.id.t4);
-        minSpaceField = (EditText) findViewById(R.id.t5);
-        maxSpaceField = (EditText) findViewById(R.id.t6);
-        nameField = (EditText) findViewById(R.id.t7);
-        titleLabel = (TextView) findViewById(R.id.s1);
-        minPriceLabel = (TextView) findViewById(R.id.s22);
-        maxPriceLabel = (TextView) findViewById(R.id.s3);
-        idLabel = (TextView) findViewById(R.id.s4);
-        minSpaceLabel = (TextView) findViewById(R.id.s5);
-        maxSpaceLabel = (TextView) findViewById(R.id.s6);
-        nameLabel = (TextView) findViewById(R.id.s7);
-        titleCheckBox = (CheckBox) findViewById(R.id.checkBox1);
-        nameCheckBox = (CheckBox) findViewById(R.id.checkBox2);
-        priceCheckBox = (CheckBox) findViewById(R.id.checkBox3);
-        spaceCheckBox = (CheckBox) findViewById(R.id.checkBox4);
-        RadioGroup radioBgPoly = (RadioGroup) findViewById(R.id.rBGPoly);
+        titleField = findViewById(R.id.t1);
+        minPriceField = findViewById(R.id.t2);
+        maxPriceField = findViewById(R.id.t3);
+        idField = findViewById(R.id.t4);
+        minSpaceField = findViewById(R.id.t5);
+        maxSpaceField = findViewById(R.id.t6);
+        nameField = findViewById(R.id.t7);
+        titleLabel = findViewById(R.id.s1);
+        minPriceLabel = findViewById(R.id.s22);
+        maxPriceLabel = findViewById(R.id.s3);
+        idLabel = findViewById(R.id.s4);
+        minSpaceLabel = findViewById(R.id.s5);
+        maxSpaceLabel = findViewById(R.id.s6);
+        nameLabel = findViewById(R.id.s7);
+        titleCheckBox = findViewById(R.id.checkBox1);
+        nameCheckBox = findViewById(R.id.checkBox2);
+        priceCheckBox = findViewById(R.id.checkBox3);
+        spaceCheckBox = findViewById(R.id.checkBox4);
+        RadioGroup radioBgPoly = findViewById(R.id.rBGPoly);
 
         // Only modes 1, 2, 3 and 5 make the radio group visible. For other modes it keeps its
         // layout visibility.

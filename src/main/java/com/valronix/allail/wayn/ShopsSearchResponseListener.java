@@ -1,7 +1,6 @@
 package com.valronix.allail.wayn;
 
 import android.util.Log;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -130,9 +129,9 @@ class ShopsSearchResponseListener implements com.android.volley.Response.Listene
 
                     // A RadioGroup reports -1 when no button is checked, so findViewById then
                     // finds no button.
-                    RadioGroup rBGPoly = (RadioGroup) searchActivity.findViewById(R.id.rBGPoly);
+                    RadioGroup rBGPoly = searchActivity.findViewById(R.id.rBGPoly);
                     searchActivity.selectedType = rBGPoly.getCheckedRadioButtonId();
-                    searchActivity.radioPoly = (RadioButton) searchActivity.findViewById(searchActivity.selectedType);
+                    searchActivity.radioPoly = searchActivity.findViewById(searchActivity.selectedType);
 
                     // With nothing checked, offerFilter keeps its value from an earlier shop or search.
                     if (searchActivity.selectedType != -1) {

@@ -56,9 +56,9 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         this.price = bundle.getString("numbers7");
         this.unit = bundle.getString("numbers8");
         this.certificate = bundle.getString("numbers9");
-        this.pickImageButton = (Button) findViewById(R.id.pickImgaeButton);
-        this.uploadButton = (Button) findViewById(R.id.upload);
-        this.previewImage = (ImageView) findViewById(R.id.previewImage);
+        this.pickImageButton = findViewById(R.id.pickImgaeButton);
+        this.uploadButton = findViewById(R.id.upload);
+        this.previewImage = findViewById(R.id.previewImage);
         this.uploadButton.setOnClickListener(new ImageUploadClickListener(this));
         this.pickImageButton.setOnClickListener(new ImageCaptureClickListener(this));
     }
