@@ -47,7 +47,6 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
 
         // Nothing here calls show() on the toast. It is left to DelayedShowTimer, which is started
         // with 3000L and 1000L.
-        DelayedShowTimer timer = new DelayedShowTimer(this, 3000L, 1000L);
-        timer.start();
+        new DelayedShowTimer(this, 3000L, 1000L).start();
     }
 }

@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -22,8 +21,7 @@ class LandMarkersErrorListener implements com.android.volley.Response.ErrorListe
         if (this.activity.connectionState != 0) {
             return;
         }
-        Context context = this.activity;
-        Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
         this.activity.connectionState = 1;
     }
 }

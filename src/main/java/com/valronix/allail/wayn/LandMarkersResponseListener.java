@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,18 +25,16 @@ class LandMarkersResponseListener implements com.android.volley.Response.Listene
         // The restored toast fires once on the change from 1 to 0, matching the single offline
         // toast from the error listeners.
         if (this.activity.connectionState == 1) {
-            Context context = this.activity;
-            Toast.makeText(context, context.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection_restored), Toast.LENGTH_LONG).show();
             this.activity.connectionState = 0;
         }
         try {
-            String string_temp_request_result = new JSONObject(s).getString("users");
-            JSONArray request = new JSONArray(string_temp_request_result);
+            JSONArray listings = new JSONArray(new JSONObject(s).getString("users"));
             this.activity.searchCount = 0;
             // Records are walked from last to first. Slot 0 of lastLandIds ends up holding
             // the id of the array's first record.
-            for (int i = request.length() - 1; i >= 0; i--) {
-                JSONObject jsonObject = request.getJSONObject(i);
+            for (int i = listings.length() - 1; i >= 0; i--) {
+                JSONObject jsonObject = listings.getJSONObject(i);
                 this.activity.propertyId = jsonObject.getInt("id");
                 this.activity.ownerId = jsonObject.getInt("iduser");
                 this.activity.ownerName = jsonObject.getString("name");
@@ -61,10 +58,10 @@ class LandMarkersResponseListener implements com.android.volley.Response.Listene
                 String dirName = jsonObject.getString("dirName");
                 jsonObject.getInt("permission");
                 this.activity.lastLandIds[0] = this.activity.propertyId;
-                String string = this.activity.propertyPhotoName;
+                String photoName = this.activity.propertyPhotoName;
                 // A publication marker is added for every record, whether or not it lies in the
                 // view box below.
-                this.activity.addPublicationMarker(dateend, this.activity.propertyId, 0, string, string, string, string, string, string, string, string, string, string, dirName, jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
+                this.activity.addPublicationMarker(dateend, this.activity.propertyId, 0, photoName, photoName, photoName, photoName, photoName, photoName, photoName, photoName, photoName, photoName, dirName, jsonObject.getDouble("lat"), jsonObject.getDouble("lng"));
                 this.activity.pendingLandCount = 1;
                 double latStored = jsonObject.getDouble("lat");
                 double lngStored = jsonObject.getDouble("lng");

@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,8 +17,7 @@ class LandSearchErrorListener implements com.android.volley.Response.ErrorListen
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         Log.e("Error: ", String.valueOf(volleyError.getMessage()));
-        Context context = this.activity;
         this.activity.progressDialog.dismiss();
-        Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
     }
 }

@@ -24,8 +24,7 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
     public void onResponse(String s) {
         Log.e("Response: ", "received " + s.length() + " characters");
         try {
-            String string_temp_request_result = new JSONObject(s).getString("users");
-            JSONArray information_array = new JSONArray(string_temp_request_result);
+            JSONArray listings = new JSONArray(new JSONObject(s).getString("users"));
             // The count is reset first, so each response replaces the previous hits rather than
             // appending to them.
             this.activity.resultCount = 0;
@@ -45,8 +44,8 @@ class LandSearchResponseListener implements com.android.volley.Response.Listener
             String searchFilter6 = this.activity.minSpaceField.getText().toString();
             String searchFilter7 = this.activity.maxSpaceField.getText().toString();
             // Records are walked from last to first, so hits are stored in reverse server order.
-            for (int i = information_array.length() - 1; i >= 0; i--) {
-                JSONObject jsonObject = information_array.getJSONObject(i);
+            for (int i = listings.length() - 1; i >= 0; i--) {
+                JSONObject jsonObject = listings.getJSONObject(i);
                 this.activity.listingId = jsonObject.getInt("id");
                 this.activity.ownerId = jsonObject.getInt("iduser");
                 this.activity.listingOwnerName = jsonObject.getString("name");

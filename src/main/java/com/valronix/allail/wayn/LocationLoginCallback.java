@@ -25,8 +25,7 @@ class LocationLoginCallback implements com.facebook.accountkit.AccountKitCallbac
         com.facebook.accountkit.PhoneNumber phoneNumber = account.getPhoneNumber();
         // mobile and extraHolder both hold the same string after this.
         this.dialogHolder.outer.mobile = phoneNumber.toString();
-        EditUserInfow editUserInfow = this.dialogHolder.outer;
-        editUserInfow.extraHolder = editUserInfow.mobile;
+        this.dialogHolder.outer.extraHolder = this.dialogHolder.outer.mobile;
         EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
         EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.userName);
         EditUserInfow.locationEdit = this.dialogHolder.outer.findViewById(R.id.location);

@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
@@ -67,8 +66,7 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
             // State 1 is set by the error listeners after a failed request. It goes back to 0 only
             // when a later response arrives, so no listing can be started until then.
             if (this.activity.connectionState == 1) {
-                Context context = this.activity;
-                Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent;
                 // Both branches open LocationPickerActivity, so the comparison does not change the

@@ -33,8 +33,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
     @Override
     @SuppressLint("WrongConstant")
     public void onMapReady(com.mapbox.mapboxsdk.maps.MapboxMap mapboxMap) {
-        MainMapReadyCallback styleLoadedCallback = new MainMapReadyCallback(this);
-        mapboxMap.setStyle(activity.mapStyleUrl, styleLoadedCallback);
+        mapboxMap.setStyle(activity.mapStyleUrl, new MainMapReadyCallback(this));
         // All three fields refer to the same map object.
         activity.mainMap = mapboxMap;
         activity.secondaryMap = mapboxMap;
@@ -66,8 +65,7 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
 
         activity.mainMap.a(true);
         activity.mainMap.getUiSettings().d(false);
-        BuildingInfoWindowAdapter buildingInfoAdapter = new BuildingInfoWindowAdapter(this);
-        activity.mainMap.setInfoWindowAdapter(buildingInfoAdapter);
+        activity.mainMap.setInfoWindowAdapter(new BuildingInfoWindowAdapter(this));
         activity.secondaryMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 
         activity.mainMap.addOnMoveListener(new CameraMoveListener(this));
@@ -81,7 +79,6 @@ class MapSetupCallback implements com.mapbox.mapboxsdk.maps.OnMapReadyCallback {
             activity.targetLatitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers1", android.R.attr.defaultValue));
             activity.targetLongitude = Double.valueOf(incomingIntent.getDoubleExtra("numbers2", android.R.attr.defaultValue));
             activity.activeCategory = incomingIntent.getIntExtra("numbers4", android.R.attr.defaultValue);
-            String coordinates = Double.toString(activity.targetLatitude.doubleValue()) + Double.toString(activity.targetLongitude.doubleValue());
         }
         // Categories 5 to 1 select shopsTab to housesTab. Any other value selects landTab and is
         // reset to 0, so the marker choice below loads land.

@@ -258,15 +258,13 @@ public class Register2 extends AppCompatActivity {
 
                 // Both tasks start independently, so the count increment does not wait for the
                 // registration result.
-                RegisterLandTask registerTask = new RegisterLandTask(this);
-                registerTask.execute("register",name, phone, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,dirName, country,detailsText,permissionText);
+                new RegisterLandTask(this).execute("register",name, phone, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,dirName, country,detailsText,permissionText);
 
                 // The new count is the value from extra "numbers5" plus one.
                 int countTillNow = publicationCount +1 ;
                 String countText = Integer.toString(countTillNow);
 
-                IncrementCountTask incrementTask = new IncrementCountTask(this);
-                incrementTask.execute("increment",id,countText);
+                new IncrementCountTask(this).execute("increment",id,countText);
 
 
             } catch (Exception e) {
