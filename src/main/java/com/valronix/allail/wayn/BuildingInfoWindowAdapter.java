@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.mapbox.mapboxsdk.annotations.Marker;
 
 class BuildingInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.InfoWindowAdapter {
-    final MapSetupCallback activity;
+    final MapSetupCallback host;
 
-    BuildingInfoWindowAdapter(MapSetupCallback activity) {
-        this.activity = activity;
+    BuildingInfoWindowAdapter(MapSetupCallback host) {
+        this.host = host;
     }
 
     @Override
     public View getInfoWindow(Marker marker) {
         // A new view with no parent is inflated on every call, so no view is shared between
         // markers.
-        View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
+        View custominfoWindow = host.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
         TextView titulo = custominfoWindow.findViewById(R.id.titulo);
         titulo.setText(marker.getTitle());

@@ -1,10 +1,10 @@
 package com.valronix.allail.wayn;
 
 class CameraMoveListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMoveListener {
-    final MapSetupCallback activity;
+    final MapSetupCallback host;
 
-    CameraMoveListener(MapSetupCallback activity) {
-        this.activity = activity;
+    CameraMoveListener(MapSetupCallback host) {
+        this.host = host;
     }
 
     @Override
@@ -20,6 +20,6 @@ class CameraMoveListener implements com.mapbox.mapboxsdk.maps.MapboxMap.OnMoveLi
     @Override
     public void onMoveEnd(com.mapbox.android.gestures.MoveGestureDetector detector) {
         // The map refreshes only from this callback; the other two do nothing.
-        activity.activity.refreshMap(0);
+        host.activity.refreshMap(0);
     }
 }

@@ -757,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** Loads the style again; once loaded, the camera goes to the user at this zoom. */
     void retryLocation(int zoom) {
-        mainMap.setStyle(mapStyleUrl, new IndexedMapReadyCallback(this, zoom));
+        mainMap.setStyle(mapStyleUrl, new ZoomMapReadyCallback(this, zoom));
     }
 
     /** Moves the camera to the user's last known location, or asks for the location permission first. */

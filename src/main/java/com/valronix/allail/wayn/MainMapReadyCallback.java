@@ -1,15 +1,15 @@
 package com.valronix.allail.wayn;
 
 class MainMapReadyCallback implements com.mapbox.mapboxsdk.maps.Style.OnStyleLoaded {
-    final MapSetupCallback activity;
+    final MapSetupCallback host;
 
-    MainMapReadyCallback(MapSetupCallback activity) {
-        this.activity = activity;
+    MainMapReadyCallback(MapSetupCallback host) {
+        this.host = host;
     }
 
     @Override
     public void onStyleLoaded(com.mapbox.mapboxsdk.maps.Style style) {
         // Tracking starts at the activity's default zoom once the map is ready.
-        activity.activity.setupLocationTracking(style, activity.activity.defaultZoom);
+        host.activity.setupLocationTracking(style, host.activity.defaultZoom);
     }
 }

@@ -10,16 +10,16 @@ import com.mapbox.mapboxsdk.annotations.Marker;
  * Builds the same window as BuildingInfoWindowAdapter: the marker title in white on a dark panel.
  */
 class MarkerInfoWindowAdapter implements com.mapbox.mapboxsdk.maps.MapboxMap.InfoWindowAdapter {
-    final MapSetupCallback activity;
+    final MapSetupCallback host;
 
-    MarkerInfoWindowAdapter(MapSetupCallback activity) {
-        this.activity = activity;
+    MarkerInfoWindowAdapter(MapSetupCallback host) {
+        this.host = host;
     }
 
     @Override
     public View getInfoWindow(Marker marker) {
         // Inflated fresh for every marker, with no parent view.
-        View custominfoWindow = activity.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
+        View custominfoWindow = host.activity.getLayoutInflater().inflate(R.layout.janela_infowindow, null);
 
         TextView titulo = custominfoWindow.findViewById(R.id.titulo);
         titulo.setText(marker.getTitle());

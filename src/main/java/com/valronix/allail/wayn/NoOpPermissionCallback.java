@@ -15,6 +15,6 @@ class NoOpPermissionCallback implements com.mapbox.android.core.permissions.Perm
     }
 
     @Override
-    public void onPermissionResult(boolean neverAsk) {
+    public void onPermissionResult(boolean granted) {
     }
 }
