@@ -40,10 +40,10 @@ class ApartmentMarkersResponseListener implements com.android.volley.Response.Li
         try {
             //Getting the Array from the JSON
             JSONObject jsonObject = new JSONObject(response);
-            String extraString7 = jsonObject.getString("apartments");
+            String list = jsonObject.getString("apartments");
             // The list is read as text and parsed again, so a nested array or a JSON-encoded
             // string both work.
-            JSONArray array = new JSONArray(extraString7);
+            JSONArray array = new JSONArray(list);
 
             // searchCount is reset here and is not advanced anywhere in this listener.
             activity.searchCount = 0;

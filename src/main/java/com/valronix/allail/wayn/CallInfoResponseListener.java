@@ -34,11 +34,11 @@ class CallInfoResponseListener implements com.android.volley.Response.Listener<S
         }
 
         try {
-            JSONObject jsonAllUsers = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
             // The list is read as a string and parsed again, so an inline array and an escaped
             // array string both work.
-            String jsoninfocall = jsonAllUsers.getString("infocall");
+            String jsoninfocall = json.getString("infocall");
             JSONArray infocalls = new JSONArray(jsoninfocall);
 
             for (int i = 0; i < infocalls.length(); i++) {

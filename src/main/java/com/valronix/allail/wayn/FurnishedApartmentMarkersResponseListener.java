@@ -39,14 +39,14 @@ class FurnishedApartmentMarkersResponseListener implements com.android.volley.Re
             JSONObject myJson = new JSONObject(response);
             // The list arrives as JSON text inside this field and is parsed a second time. A
             // missing field or malformed text skips the whole list.
-            String messageUrl = myJson.getString("apartmentsf");
-            JSONArray land = new JSONArray(messageUrl);
+            String list = myJson.getString("apartmentsf");
+            JSONArray apartments = new JSONArray(list);
             activity.searchCount = 0;
 
             // Walks from the last element to the first. Each pass overwrites the shared activity
             // fields, so after the loop they hold element 0.
-            for (int i = land.length() - 1; i >= 0; i--) {
-                JSONObject properties = land.getJSONObject(i);
+            for (int i = apartments.length() - 1; i >= 0; i--) {
+                JSONObject properties = apartments.getJSONObject(i);
                 activity.propertyId = properties.getInt("id");
                 activity.ownerId = properties.getInt("iduser");
                 activity.ownerName = properties.getString("name");

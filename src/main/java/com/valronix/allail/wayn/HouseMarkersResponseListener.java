@@ -83,7 +83,7 @@ class HouseMarkersResponseListener implements com.android.volley.Response.Listen
                 activity.firstCount = jsonObj.getInt("rooms");
                 activity.secondCount = jsonObj.getInt("floors");
                 activity.lastCount = jsonObj.getInt("wc");
-                int filterEye = jsonObj.getInt("counteye");
+                int counteye = jsonObj.getInt("counteye");
                 jsonObj.getString("countryU");
                 String dirName = jsonObj.getString("dirName");
                 // The result is unused, but a missing or non-integer "permission" still throws and
@@ -123,7 +123,7 @@ class HouseMarkersResponseListener implements com.android.volley.Response.Listen
                         && lng <= (activity.currentLongitude + activity.zoomScale)
                         && lng >= (activity.currentLongitude - activity.zoomScale)) {
 
-                    activity.addSaleMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone, activity.propertyTitle, activity.propertyDealType, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyCertificate, activity.propertyDate, activity.firstCount, activity.secondCount, activity.lastCount, filterEye);
+                    activity.addSaleMarker(activity.propertyId, activity.lastLatLng, activity.ownerName, activity.ownerPhone, activity.propertyTitle, activity.propertyDealType, activity.propertySpace, activity.propertyPrice, activity.propertyDetails, activity.propertyPhoto1, activity.propertyPhoto2, activity.propertyPhoto3, activity.propertyPhoto4, activity.propertyPhoto5, activity.propertyPhoto6, activity.propertyPhoto7, activity.propertyPhoto8, activity.propertyPhoto9, activity.propertyPhoto10, activity.propertyCertificate, activity.propertyDate, activity.firstCount, activity.secondCount, activity.lastCount, counteye);
                 }
             }
         } catch (JSONException e) {

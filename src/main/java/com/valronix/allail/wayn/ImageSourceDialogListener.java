@@ -71,12 +71,12 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             this.register.startActivityForResult(pickPhoto, 1);
         } else if (this.options[item].equals("Select from gallery")) {
             dialog.dismiss();
-            Intent pickPhoto2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            this.register.startActivityForResult(pickPhoto2, 1);
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            this.register.startActivityForResult(pickPhoto, 1);
         } else if (this.options[item].equals("Sélectionner dans la galerie")) {
             dialog.dismiss();
-            Intent pickPhoto22 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            this.register.startActivityForResult(pickPhoto22, 1);
+            Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            this.register.startActivityForResult(pickPhoto, 1);
         } else if (this.options[item].equals("إلغاء")) {
             dialog.dismiss();
         } else if (this.options[item].equals("cancel")) {

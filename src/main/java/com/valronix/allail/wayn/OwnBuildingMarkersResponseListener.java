@@ -33,11 +33,11 @@ class OwnBuildingMarkersResponseListener implements com.android.volley.Response.
         }
 
         try {
-            JSONObject jsonAllLands = new JSONObject(response);
+            JSONObject jsonAllBuildings = new JSONObject(response);
 
             // Read as a string and parsed again, which accepts the array either inline or as an
             // escaped string.
-            String jsonBuildings = jsonAllLands.getString("buildings");
+            String jsonBuildings = jsonAllBuildings.getString("buildings");
 
             JSONArray buildings = new JSONArray(jsonBuildings);
 
@@ -87,7 +87,7 @@ class OwnBuildingMarkersResponseListener implements com.android.volley.Response.
                 mainActivity.firstCount = buildingsObject.getInt("apartments");
                 mainActivity.lastCount = buildingsObject.getInt("floors");
                 int countEye = buildingsObject.getInt("counteye");
-                String folderName = buildingsObject.getString("countryU");
+                String country = buildingsObject.getString("countryU");
                 String dirName = buildingsObject.getString("dirName");
                 int permission = buildingsObject.getInt("permission");
 

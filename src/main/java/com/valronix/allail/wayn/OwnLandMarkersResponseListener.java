@@ -24,10 +24,10 @@ class OwnLandMarkersResponseListener implements com.android.volley.Response.List
             this.activity.connectionState = 0;
         }
         try {
-            JSONArray obj = new JSONArray(new JSONObject(response).getString("users"));
+            JSONArray listings = new JSONArray(new JSONObject(response).getString("users"));
             this.activity.searchCount = 0;
-            for (int i = obj.length() - 1; i >= 0; i--) {
-                JSONObject user = obj.getJSONObject(i);
+            for (int i = listings.length() - 1; i >= 0; i--) {
+                JSONObject user = listings.getJSONObject(i);
                 this.activity.propertyId = user.getInt("id");
                 this.activity.recordUserId = user.getInt("iduser");
                 this.activity.ownerName = user.getString("name");

@@ -27,13 +27,13 @@ class OwnShopMarkersResponseListener implements com.android.volley.Response.List
         }
         try {
             JSONObject obj = new JSONObject(response);
-            JSONArray savesArray = new JSONArray(obj.getString("shops"));
+            JSONArray shops = new JSONArray(obj.getString("shops"));
 
             activity.searchCount = 0;
 
-                for (int j = savesArray.length() - 1; j >= 0; j--) {
+                for (int j = shops.length() - 1; j >= 0; j--) {
 
-                    JSONObject J2 = savesArray.getJSONObject(j);
+                    JSONObject J2 = shops.getJSONObject(j);
 
                     activity.propertyId = J2.getInt("id");
                     activity.ownerId = J2.getInt("iduser");
@@ -69,9 +69,9 @@ class OwnShopMarkersResponseListener implements com.android.volley.Response.List
                     activity.propertyDate = J2.getString("date");
                     int counterEye = J2.getInt("counteye");
                     String countryU = J2.getString("countryU");
-                    String folderName = J2.getString("dirName");
+                    String dirName = J2.getString("dirName");
 
-                    int permissionUser = J2.getInt("permission");
+                    int permission = J2.getInt("permission");
 
                     activity.lastIds[0] = activity.propertyId;
 

@@ -39,14 +39,14 @@ class ShopMarkersResponseListener implements com.android.volley.Response.Listene
             JSONObject myJson = new JSONObject(response);
             // The list arrives as JSON text inside this field and is parsed a second time. A
             // missing field or malformed text skips the whole list.
-            String messageUrl = myJson.getString("shops");
-            JSONArray land = new JSONArray(messageUrl);
+            String list = myJson.getString("shops");
+            JSONArray shops = new JSONArray(list);
             activity.searchCount = 0;
 
             // Walks from the last element to the first. Each pass overwrites the shared activity
             // fields, so after the loop they hold element 0.
-            for (int i = land.length() - 1; i >= 0; i--) {
-                JSONObject properties = land.getJSONObject(i);
+            for (int i = shops.length() - 1; i >= 0; i--) {
+                JSONObject properties = shops.getJSONObject(i);
                 activity.propertyId = properties.getInt("id");
                 activity.ownerId = properties.getInt("iduser");
                 activity.ownerName = properties.getString("name");
