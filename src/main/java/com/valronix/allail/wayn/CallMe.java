@@ -9,24 +9,23 @@ import com.valronix.allail.wayn.app.AppController;
 
 public class CallMe extends android.support.v7.app.AppCompatActivity {
 
-    String numbers;
+    String country;
 
     String requestTag = "json_obj_req";
 
-    int pendingCount = 0;
+    int connectionState = 0;
 
     private String callUrl = "http://api.example/Users/call.php";
 
-    TextView nameText;
-
-    TextView addressText;
-
     TextView phoneText;
+
+    TextView whatsappText;
+
+    TextView emailText;
 
     private void sendRequest()
     {
-        // Method 1 is a POST request
-        com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(1, callUrl,
+        com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, callUrl,
                 new CallInfoResponseListener(this), new CallMeErrorListener(this));
 
         // Adding request to request queue
@@ -45,7 +44,7 @@ public class CallMe extends android.support.v7.app.AppCompatActivity {
 
         // The starting intent must carry extras; without them getExtras() returns null and this
         // line throws.
-        numbers = getIntent().getExtras().getString("numbers1");
+        country = getIntent().getExtras().getString("numbers1");
         // The request is sent on every creation, including recreation after a configuration
         // change.
         sendRequest();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -34,7 +35,7 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
     String mobile;
     public int userId;
     String extraHolder;
-    public String extra2,extra3;
+    public String userName,country;
     public int unused = 0;
     private int requestTimeout = 4 * 1000 ;
     private final Map<Integer, PermissionCallback> permissionCallbacks = new HashMap();
@@ -77,9 +78,9 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
 
     // Attaches the elements
     private void bindViews() {
-        editButton = (Button) findViewById(R.id.EditUpBtn);
-        cancelButton = (Button) findViewById(R.id.CancelUpBtn);
-        formLayout = (LinearLayout) findViewById(R.id.editUser_layout);
+        editButton = findViewById(R.id.EditUpBtn);
+        cancelButton = findViewById(R.id.CancelUpBtn);
+        formLayout = findViewById(R.id.editUser_layout);
         shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
     }
 
@@ -115,21 +116,21 @@ public class EditUserInfow extends android.support.v7.app.AppCompatActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edituserinfow);
-        mobileNumberEdit = (EditText) findViewById(R.id.mobileNumber);
-        fullNameEdit = (EditText) findViewById(R.id.fullName);
-        locationEdit = (EditText) findViewById(R.id.location);
+        mobileNumberEdit = findViewById(R.id.mobileNumber);
+        fullNameEdit = findViewById(R.id.fullName);
+        locationEdit = findViewById(R.id.location);
         Bundle bundle = getIntent().getExtras();
 
         // Receive the user's id and details from bundle
         userId = bundle.getInt("numbers1");
-        extra2 = bundle.getString("numbers2");
-        extra3 = bundle.getString("numbers3");
+        userName = bundle.getString("numbers2");
+        country = bundle.getString("numbers3");
         bindViews();
         setListeners();
         new PreloadTask(this).execute();
     }
   // Runs the callback registered for the request code once the permission is granted
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         EditUserInfow.PermissionCallback callback =  permissionCallbacks.remove(requestCode);

@@ -17,23 +17,23 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
     static Toast toast;
     int timerState = 1;
 
-    public void showInfoWindow(Context context, String name, String address, String counteye, String photo, String phone, String price) {
+    public void showInfoWindow(Context context, String title, String space, String price, String photo, String unit, String currency) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View v = inflater.inflate(R.layout.infowindo, null);
 
-        TextView T1 = (TextView) v.findViewById(R.id.t1);
-        TextView T2 = (TextView) v.findViewById(R.id.t2);
-        TextView T3 = (TextView) v.findViewById(R.id.t3);
-        ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+        TextView titleView = v.findViewById(R.id.t1);
+        TextView spaceView = v.findViewById(R.id.t2);
+        TextView priceView = v.findViewById(R.id.t3);
+        ImageView imageView = v.findViewById(R.id.imageView);
 
         // If setting the texts or loading the photo throws, an error toast is shown. The info
         // toast is still built from the partly filled view.
         try {
-            T1.setText(name);
-            T2.setText(address + " " + phone + " ");
-            T3.setText(price + counteye);
+            titleView.setText(title);
+            spaceView.setText(space + " " + unit + " ");
+            priceView.setText(currency + price);
             com.squareup.picasso.Picasso.with(context).load(photo).into(imageView);
         } catch (Exception e) {
             Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
@@ -47,7 +47,6 @@ public class InfoWindowToast extends android.support.v7.app.AppCompatActivity {
 
         // Nothing here calls show() on the toast. It is left to DelayedShowTimer, which is started
         // with 3000L and 1000L.
-        DelayedShowTimer timer = new DelayedShowTimer(this, 3000L, 1000L);
-        timer.start();
+        new DelayedShowTimer(this, 3000L, 1000L).start();
     }
 }

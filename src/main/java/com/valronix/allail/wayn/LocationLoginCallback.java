@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.widget.EditText;
 import android.widget.Toast;
 
 /**
@@ -26,11 +25,10 @@ class LocationLoginCallback implements com.facebook.accountkit.AccountKitCallbac
         com.facebook.accountkit.PhoneNumber phoneNumber = account.getPhoneNumber();
         // mobile and extraHolder both hold the same string after this.
         this.dialogHolder.outer.mobile = phoneNumber.toString();
-        EditUserInfow editUserInfow = this.dialogHolder.outer;
-        editUserInfow.extraHolder = editUserInfow.mobile;
+        this.dialogHolder.outer.extraHolder = this.dialogHolder.outer.mobile;
         EditUserInfow.mobileNumberEdit.setText(this.dialogHolder.outer.mobile);
-        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.extra2);
-        EditUserInfow.locationEdit = (EditText) this.dialogHolder.outer.findViewById(R.id.location);
+        EditUserInfow.fullNameEdit.setText(this.dialogHolder.outer.userName);
+        EditUserInfow.locationEdit = this.dialogHolder.outer.findViewById(R.id.location);
         // The location field is looked up again here and filled from the country resolved from the
         // number.
         EditUserInfow.locationEdit.setText(new CountryResolver().getCountryName(this.dialogHolder.outer.mobile));

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.mapbox.mapboxsdk.Mapbox;
@@ -95,9 +96,9 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** 1 after a failed request, 0 again after an answer: the listeners warn once per outage. */
     int connectionState;
     /** The extras that screens return with: numbers3 (111: fly to numbers1, numbers2). */
-    int permissionRequestState;
-    Double minPrice;
-    Double maxPrice;
+    int targetCode;
+    Double targetLatitude;
+    Double targetLongitude;
     final Handler handler = new Handler();
     Runnable refreshRunnable;
     final DecimalFormat priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
@@ -107,32 +108,32 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     String countryName;
 
     // The logged-in user: the phone number saved at login, the rest from UserResponseListener.
-    String loggedInUser;
+    String userPhone;
     int userId;
-    String userTitle;
+    String userName;
     /** The user's directory name. */
-    String userCity;
+    String userDirName;
     /** The user's country. */
-    String contactNumber;
+    String userCountry;
     String currency;
     /** The user's listings so far (count) and how many the user may publish (countPub). */
     int publicationCount;
-    int lastCategory;
+    int publicationLimit;
     /** The user's permission. */
-    int selectedTab;
-    String languageCode;
+    int userPermission;
+    String officePhone;
     TextView navHeaderName;
     TextView navHeaderPhone;
 
     // One listing, while a response listener reads it.
-    int filterRooms;
+    int propertyId;
     int ownerId;
     int buildingUserId;
     int recordUserId;
     int ownerUserId;
     LatLng lastLatLng;
-    String propertyType, region, propertyTitle, propertyChecked, propertyAddress, propertyPhotoName, propertyStatus;
-    String propertyDate, propertyPhone, propertyDetails;
+    String ownerName, ownerPhone, propertyTitle, propertyUnit, propertyPhoto, propertyPhotoName, propertyCertificate;
+    String propertyDate, propertyDealType, propertyDetails;
     double propertySpace, propertyPrice, space, price;
     String propertyPhoto1, propertyPhoto2, propertyPhoto3, propertyPhoto4, propertyPhoto5, propertyPhoto6,
             propertyPhoto7, propertyPhoto8, propertyPhoto9, propertyPhoto10;
@@ -143,66 +144,66 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     String photoUrl1, photoUrl2, photoUrl3, photoUrl4, photoUrl5, photoUrl6, photoUrl7, photoUrl8, photoUrl9, photoUrl10;
     String photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7, photoName8, photoName9,
             photoName10;
-    int filterFloors, filterArea, filterAge;
+    int firstCount, secondCount, lastCount;
     int searchCount;
     int pendingLandCount;
-    int[] resultCounts = new int[1];
-    int[] landResultCounts = new int[1];
+    int[] lastIds = new int[1];
+    int[] lastLandIds = new int[1];
 
     // Land listings by id, at the extras of PopulationChartsAd (MarkerInfoClickListener).
     final HashMap<LatLng, Integer> placeIds = new HashMap<>();
-    final HashMap<Integer, String> namesById = new HashMap<>();       // nu1 name
-    final HashMap<Integer, String> addressesById = new HashMap<>();   // nu2 phone
-    final HashMap<Integer, String> phonesById = new HashMap<>();      // nu3 title
-    final HashMap<Integer, Double> pricesById = new HashMap<>();      // nu4 area
-    final HashMap<Integer, Double> areasById = new HashMap<>();       // nu5 price
-    final HashMap<Integer, String> typesById = new HashMap<>();       // nu6 unit of the area
-    final HashMap<Integer, String> titlesById = new HashMap<>();      // nu7 photo
-    final HashMap<Integer, String> statusById = new HashMap<>();      // nu8 search certificate
-    final HashMap<Integer, String> extraById = new HashMap<>();       // nu10 photo name
-    final HashMap<Integer, String> imagesById = new HashMap<>();      // nu11 date
-    final HashMap<Integer, Integer> roomsById = new HashMap<>();      // nu17 views
-    final HashMap<Integer, String> notesById = new HashMap<>();       // nu19 details
+    final HashMap<Integer, String> namesById = new HashMap<>();                // nu1 name
+    final HashMap<Integer, String> phonesById = new HashMap<>();               // nu2 phone
+    final HashMap<Integer, String> titlesById = new HashMap<>();               // nu3 title
+    final HashMap<Integer, Double> spacesById = new HashMap<>();               // nu4 area
+    final HashMap<Integer, Double> pricesById = new HashMap<>();               // nu5 price
+    final HashMap<Integer, String> unitsById = new HashMap<>();                // nu6 unit of the area
+    final HashMap<Integer, String> photosById = new HashMap<>();               // nu7 photo
+    final HashMap<Integer, String> certificatesById = new HashMap<>();         // nu8 search certificate
+    final HashMap<Integer, String> photoNamesById = new HashMap<>();           // nu10 photo name
+    final HashMap<Integer, String> datesById = new HashMap<>();                // nu11 date
+    final HashMap<Integer, Integer> viewsById = new HashMap<>();               // nu17 views
+    final HashMap<Integer, String> detailsById = new HashMap<>();              // nu19 details
 
     // The other categories' listings by id, at the extras of their detail screens: nu1 to nu18
     // on every one (PopulationChartsH, B, A, Af, Sh and their Ad... screens).
     final HashMap<LatLng, Integer> markerIds = new HashMap<>();
-    final HashMap<Integer, String> namesByIdHouse = new HashMap<>();      // nu1 name
-    final HashMap<Integer, String> addressesByIdHouse = new HashMap<>();  // nu2 phone
-    final HashMap<Integer, String> titlesByIdHouse = new HashMap<>();     // nu3 title
-    final HashMap<Integer, Double> pricesByIdHouse = new HashMap<>();     // nu4 area
-    final HashMap<Integer, Double> areasByIdHouse = new HashMap<>();      // nu5 price
-    final HashMap<Integer, String> typesByIdHouse = new HashMap<>();      // nu6 rent or sale
-    final HashMap<Integer, String> statusByIdHouse = new HashMap<>();     // nu7 details
-    final HashMap<Integer, String> extraByIdHouse = new HashMap<>();      // nu9 to nu18: photos 1 to 10
-    final HashMap<Integer, String> imagesByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> roomsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> bathsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> floorsByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> agesByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> descByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> featuresByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> ownerByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> contactByIdHouse = new HashMap<>();
-    final HashMap<Integer, String> durationById = new HashMap<>();        // the date
-    final HashMap<Integer, String> propertyStatusById = new HashMap<>();  // the search certificate (houses)
+    final HashMap<Integer, String> listingNamesById = new HashMap<>();         // nu1 name
+    final HashMap<Integer, String> listingPhonesById = new HashMap<>();        // nu2 phone
+    final HashMap<Integer, String> listingTitlesById = new HashMap<>();        // nu3 title
+    final HashMap<Integer, Double> listingSpacesById = new HashMap<>();        // nu4 area
+    final HashMap<Integer, Double> listingPricesById = new HashMap<>();        // nu5 price
+    final HashMap<Integer, String> listingDealTypesById = new HashMap<>();     // nu6 rent or sale
+    final HashMap<Integer, String> listingDetailsById = new HashMap<>();       // nu7 details
+    final HashMap<Integer, String> photo1ById = new HashMap<>();               // nu9 to nu18: photos 1 to 10
+    final HashMap<Integer, String> photo2ById = new HashMap<>();
+    final HashMap<Integer, String> photo3ById = new HashMap<>();
+    final HashMap<Integer, String> photo4ById = new HashMap<>();
+    final HashMap<Integer, String> photo5ById = new HashMap<>();
+    final HashMap<Integer, String> photo6ById = new HashMap<>();
+    final HashMap<Integer, String> photo7ById = new HashMap<>();
+    final HashMap<Integer, String> photo8ById = new HashMap<>();
+    final HashMap<Integer, String> photo9ById = new HashMap<>();
+    final HashMap<Integer, String> photo10ById = new HashMap<>();
+    final HashMap<Integer, String> listingDatesById = new HashMap<>();         // the date
+    final HashMap<Integer, String> listingCertificatesById = new HashMap<>();  // the search certificate (houses)
     // The counts: houses rooms, floors, wc; buildings apartments, floors; apartments rooms, wc
-    // (a second count is in both bathCountById and floorCountById); then the views.
-    final HashMap<Integer, Integer> roomCountById = new HashMap<>();
-    final HashMap<Integer, Integer> bathCountById = new HashMap<>();
-    final HashMap<Integer, Integer> floorCountById = new HashMap<>();
-    final HashMap<Integer, Integer> ageById = new HashMap<>();
+    // (a second count is in both secondCountById and thirdCountById); then the views.
+    final HashMap<Integer, Integer> firstCountById = new HashMap<>();
+    final HashMap<Integer, Integer> secondCountById = new HashMap<>();
+    final HashMap<Integer, Integer> thirdCountById = new HashMap<>();
+    final HashMap<Integer, Integer> listingViewsById = new HashMap<>();
     // Photo names 1 to 10, nu19 to nu28 of the screens of one's own listings.
-    final HashMap<Integer, String> titlesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> namesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> phonesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> typesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> addressesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> pricesByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> areasByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> statusByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> extraByMarkerId = new HashMap<>();
-    final HashMap<Integer, String> notesByMarkerId = new HashMap<>();
+    final HashMap<Integer, String> photoName1ById = new HashMap<>();
+    final HashMap<Integer, String> photoName2ById = new HashMap<>();
+    final HashMap<Integer, String> photoName3ById = new HashMap<>();
+    final HashMap<Integer, String> photoName4ById = new HashMap<>();
+    final HashMap<Integer, String> photoName5ById = new HashMap<>();
+    final HashMap<Integer, String> photoName6ById = new HashMap<>();
+    final HashMap<Integer, String> photoName7ById = new HashMap<>();
+    final HashMap<Integer, String> photoName8ById = new HashMap<>();
+    final HashMap<Integer, String> photoName9ById = new HashMap<>();
+    final HashMap<Integer, String> photoName10ById = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,15 +211,15 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
         setContentView(R.layout.activity_main);
 
-        loggedInUser = UsernamePrefs.getUsername(this);
+        userPhone = UsernamePrefs.getUsername(this);
         View header = ((NavigationView) findViewById(R.id.navView)).getHeaderView(0);
-        navHeaderName = (TextView) header.findViewById(R.id.navHeaderName);
-        navHeaderPhone = (TextView) header.findViewById(R.id.navHeaderPhone);
+        navHeaderName = header.findViewById(R.id.navHeaderName);
+        navHeaderPhone = header.findViewById(R.id.navHeaderPhone);
         header.setOnClickListener(new LoginHeaderClickListener(this));
 
         // The list shows while a country is typed and hides once one is chosen.
         countryAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, COUNTRIES);
-        ListView countryList = (ListView) findViewById(R.id.listViewCountry);
+        ListView countryList = findViewById(R.id.listViewCountry);
         countryList.setAdapter(countryAdapter);
         countryList.setOnItemClickListener(new CountryClickListener(this, countryList));
         ((SearchView) findViewById(R.id.searchViewCountry)).setOnQueryTextListener(new CountrySearchListener(this));
@@ -235,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
         ((android.support.design.widget.BottomNavigationView) findViewById(R.id.navigation))
                 .setOnNavigationItemSelectedListener(new MainBottomNavListener(this));
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         mapView.onCreate(savedInstanceState);
         mapView.getMapAsync(new MapSetupCallback(this, shops, furnished, apartments, buildings, houses, land));
         loadUserPublications();
@@ -315,11 +316,11 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     // (currentLatitude, currentLongitude), or, in the ...Filtered loads, the user's own.
 
     private void request(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        AppController.getInstance().addToRequestQueue(new StringRequest(1, url, listener, errorListener), requestTag);
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, url, listener, errorListener), requestTag);
     }
 
     void loadLandMarkers() {
-        request(landMarkersUrl, new MainResponseListener3(this), new MainErrorListener3(this));
+        request(landMarkersUrl, new LandMarkersResponseListener(this), new LandMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
@@ -334,64 +335,64 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     void loadHouseMarkers() {
         mainMap.setOnMarkerClickListener(selectThen(new HouseMarkerClickListener(this)));
-        request(houseMarkersUrl, new MainResponseListener4(this), new MainErrorListener4(this));
+        request(houseMarkersUrl, new HouseMarkersResponseListener(this), new HouseMarkersErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoListener(this));
     }
 
     void loadBuildingMarkers() {
-        request(buildingsMarkersUrl, new BuildingsResponseListener(this), new BuildingsErrorListener(this));
+        request(buildingsMarkersUrl, new BuildingMarkersResponseListener(this), new BuildingMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerClickHandler(this));
     }
 
     void loadApartmentMarkers() {
         mainMap.setOnMarkerClickListener(new ApartmentMarkerClickListener(this));
-        request(apartmentsMarkersUrl, new MainResponseListener5(this), new MainErrorListener5(this));
+        request(apartmentsMarkersUrl, new ApartmentMarkersResponseListener(this), new ApartmentMarkersErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkers() {
         mainMap.setOnMarkerClickListener(new FurnishedMarkerClickListener(this));
-        request(apartmentsFMarkersUrl, new ApartmentsResponseListener(this), new OfflineErrorListener(this));
+        request(apartmentsFMarkersUrl, new FurnishedApartmentMarkersResponseListener(this), new FurnishedApartmentMarkersErrorListener(this));
     }
 
     void loadShopMarkers() {
         mainMap.setOnMarkerClickListener(new ShopMarkerClickListener(this));
-        request(shopsMarkersUrl, new ShopsResponseListener(this), new ShopsErrorListener(this));
+        request(shopsMarkersUrl, new ShopMarkersResponseListener(this), new ShopMarkersErrorListener(this));
     }
 
     void loadLandMarkersFiltered() {
-        request(landMarkersUrl, new UsersResponseListener(this), new ConnectionErrorListener(this));
+        request(landMarkersUrl, new OwnLandMarkersResponseListener(this), new OwnLandMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerInfoClickListener(this));
     }
 
     void loadHouseMarkersFiltered() {
         mainMap.setOnMarkerClickListener(selectThen(new MarkerChartListener(this)));
-        request(houseMarkersUrl, new UsersHResponseListener(this), new MainConnectionErrorListener(this));
+        request(houseMarkersUrl, new OwnHouseMarkersResponseListener(this), new OwnHouseMarkersErrorListener(this));
         mainMap.setOnInfoWindowClickListener(new MarkerInfoWindowClickListener(this));
     }
 
     void loadBuildingMarkersFiltered() {
-        request(buildingsMarkersUrl, new MainResponseListener2(this), new MainErrorListener2(this));
+        request(buildingsMarkersUrl, new OwnBuildingMarkersResponseListener(this), new OwnBuildingMarkersErrorListener(this));
         mainMap.setOnMarkerClickListener(new MarkerDetailsOpenListener(this));
     }
 
     void loadApartmentMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new ApartmentMarkerDetailsListener(this));
-        request(apartmentsMarkersUrl, new ApartmentsResponseHandler(this), new InternetErrorListener(this));
+        request(apartmentsMarkersUrl, new OwnApartmentMarkersResponseListener(this), new OwnApartmentMarkersErrorListener(this));
     }
 
     void loadFurnishedApartmentMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new FurnishedMarkerDetailsListener(this));
-        request(apartmentsFMarkersUrl, new FilteredApartmentsResponseHandler(this), new MainConnectivityErrorListener(this));
+        request(apartmentsFMarkersUrl, new OwnFurnishedApartmentMarkersResponseListener(this), new OwnFurnishedApartmentMarkersErrorListener(this));
     }
 
     void loadShopMarkersFiltered() {
         mainMap.setOnMarkerClickListener(new MarkerClickListener(this));
-        request(shopsMarkersUrl, new MainResponseListener(this), new MainConnectionErrorListener2(this));
+        request(shopsMarkersUrl, new OwnShopMarkersResponseListener(this), new OwnShopMarkersErrorListener(this));
     }
 
     /** The users' info: UserResponseListener keeps the logged-in user's (counts, permission, header). */
     void loadUserPublications() {
-        request(usersInfoUrl, new UserResponseListener(this), new MainRetryErrorListener(this));
+        request(usersInfoUrl, new UserResponseListener(this), new UserErrorListener(this));
     }
 
     /** Loads the active category, all around the camera or the user's own. */
@@ -474,8 +475,8 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** Forgets the land listings (their markers go with the map's clear()). */
     void clearMarkersPart() {
         placeIds.clear();
-        for (Map<Integer, ?> map : Arrays.asList(namesById, addressesById, phonesById, pricesById, areasById, typesById,
-                titlesById, statusById, extraById, imagesById, roomsById, notesById)) {
+        for (Map<Integer, ?> map : Arrays.asList(namesById, phonesById, titlesById, spacesById, pricesById, unitsById,
+                photosById, certificatesById, photoNamesById, datesById, viewsById, detailsById)) {
             map.clear();
         }
     }
@@ -483,12 +484,12 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
     /** Forgets the other categories' listings. */
     void clearAllMarkersAndIds() {
         markerIds.clear();
-        for (Map<Integer, ?> map : Arrays.asList(namesByIdHouse, addressesByIdHouse, titlesByIdHouse, pricesByIdHouse,
-                areasByIdHouse, typesByIdHouse, statusByIdHouse, extraByIdHouse, imagesByIdHouse, roomsByIdHouse,
-                bathsByIdHouse, floorsByIdHouse, agesByIdHouse, descByIdHouse, featuresByIdHouse, ownerByIdHouse,
-                contactByIdHouse, durationById, propertyStatusById, roomCountById, bathCountById, floorCountById,
-                ageById, titlesByMarkerId, namesByMarkerId, phonesByMarkerId, typesByMarkerId, addressesByMarkerId,
-                pricesByMarkerId, areasByMarkerId, statusByMarkerId, extraByMarkerId, notesByMarkerId)) {
+        for (Map<Integer, ?> map : Arrays.asList(listingNamesById, listingPhonesById, listingTitlesById, listingSpacesById,
+                listingPricesById, listingDealTypesById, listingDetailsById, photo1ById, photo2ById, photo3ById,
+                photo4ById, photo5ById, photo6ById, photo7ById, photo8ById, photo9ById,
+                photo10ById, listingDatesById, listingCertificatesById, firstCountById, secondCountById, thirdCountById,
+                listingViewsById, photoName1ById, photoName2ById, photoName3ById, photoName4ById, photoName5ById,
+                photoName6ById, photoName7ById, photoName8ById, photoName9ById, photoName10ById)) {
             map.clear();
         }
     }
@@ -500,32 +501,32 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     // Markers: the response listeners call these with a record's fields.
 
-    /** A land listing inside the view (MainResponseListener3). */
+    /** A land listing inside the view (LandMarkersResponseListener). */
     void addPropertyMarker(int id, LatLng position, String name, String phone, String title, String unit,
             double space, double price, String photo, String certificate, String date, int views, String details) {
         placeIds.put(position, id);
         namesById.put(id, name);
-        addressesById.put(id, phone);
-        phonesById.put(id, title);
-        pricesById.put(id, space);
-        areasById.put(id, price);
-        typesById.put(id, unit);
-        titlesById.put(id, photo);
-        statusById.put(id, certificate);
-        imagesById.put(id, date);
-        roomsById.put(id, views);
-        notesById.put(id, details);
+        phonesById.put(id, phone);
+        titlesById.put(id, title);
+        spacesById.put(id, space);
+        pricesById.put(id, price);
+        unitsById.put(id, unit);
+        photosById.put(id, photo);
+        certificatesById.put(id, certificate);
+        datesById.put(id, date);
+        viewsById.put(id, views);
+        detailsById.put(id, details);
         mainMap.addMarker(new MarkerOptions().position(position).title(title));
     }
 
-    /** One of the user's land listings (UsersResponseListener). */
+    /** One of the user's land listings (OwnLandMarkersResponseListener). */
     void addUserMarker(int id, LatLng position, String name, String phone, String title, String unit, double space,
             double price, String photo, String certificate, String photoName, String date, int views, String details) {
-        extraById.put(id, photoName);
+        photoNamesById.put(id, photoName);
         addPropertyMarker(id, position, name, phone, title, unit, space, price, photo, certificate, date, views, details);
     }
 
-    /** A house inside the view (MainResponseListener4). */
+    /** A house inside the view (HouseMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -534,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 wc, views, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** An apartment inside the view (MainResponseListener5). */
+    /** An apartment inside the view (ApartmentMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -543,7 +544,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A furnished apartment inside the view (ApartmentsResponseListener): no rent or sale. */
+    /** A furnished apartment inside the view (FurnishedApartmentMarkersResponseListener): no rent or sale. */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -552,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A building inside the view (BuildingsResponseListener). */
+    /** A building inside the view (BuildingMarkersResponseListener). */
     void addBuildingInfoMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -561,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 floors, views, photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** A shop inside the view (ShopsResponseListener). */
+    /** A shop inside the view (ShopMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -570,7 +571,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo1, photo2, photo3, photo4, photo5, photo6, photo7, photo8, photo9, photo10);
     }
 
-    /** One of the user's houses (UsersHResponseListener). */
+    /** One of the user's houses (OwnHouseMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -583,7 +584,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo4, photo5, photo6, photo7, photo8, photo9, photo10, certificate, date, rooms, floors, wc, views);
     }
 
-    /** One of the user's buildings (MainResponseListener2) or apartments (ApartmentsResponseHandler). */
+    /** One of the user's buildings (OwnBuildingMarkersResponseListener) or apartments (OwnApartmentMarkersResponseListener). */
     void addFeaturedMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -596,7 +597,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo4, photo5, photo6, photo7, photo8, photo9, photo10, date, firstCount, secondCount, views);
     }
 
-    /** One of the user's furnished apartments (FilteredApartmentsResponseHandler). */
+    /** One of the user's furnished apartments (OwnFurnishedApartmentMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -609,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photo5, photo6, photo7, photo8, photo9, photo10, date, rooms, wc, views);
     }
 
-    /** One of the user's shops (MainResponseListener). */
+    /** One of the user's shops (OwnShopMarkersResponseListener). */
     void addSaleMarker(int id, LatLng position, String name, String phone, String title, String dealType,
             double space, double price, String details, String photo1, String photo2, String photo3, String photo4,
             String photo5, String photo6, String photo7, String photo8, String photo9, String photo10,
@@ -627,57 +628,57 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
             double space, double price, String details, String certificate, String date, int firstCount,
             int secondCount, int thirdCount, int views, String... photos) {
         markerIds.put(position, id);
-        namesByIdHouse.put(id, name);
-        addressesByIdHouse.put(id, phone);
-        titlesByIdHouse.put(id, title);
-        pricesByIdHouse.put(id, space);
-        areasByIdHouse.put(id, price);
-        typesByIdHouse.put(id, dealType);
-        statusByIdHouse.put(id, details);
-        extraByIdHouse.put(id, photos[0]);
-        imagesByIdHouse.put(id, photos[1]);
-        roomsByIdHouse.put(id, photos[2]);
-        bathsByIdHouse.put(id, photos[3]);
-        floorsByIdHouse.put(id, photos[4]);
-        agesByIdHouse.put(id, photos[5]);
-        descByIdHouse.put(id, photos[6]);
-        featuresByIdHouse.put(id, photos[7]);
-        ownerByIdHouse.put(id, photos[8]);
-        contactByIdHouse.put(id, photos[9]);
-        durationById.put(id, date);
-        propertyStatusById.put(id, certificate);
-        roomCountById.put(id, firstCount);
-        bathCountById.put(id, secondCount);
-        floorCountById.put(id, thirdCount);
-        ageById.put(id, views);
+        listingNamesById.put(id, name);
+        listingPhonesById.put(id, phone);
+        listingTitlesById.put(id, title);
+        listingSpacesById.put(id, space);
+        listingPricesById.put(id, price);
+        listingDealTypesById.put(id, dealType);
+        listingDetailsById.put(id, details);
+        photo1ById.put(id, photos[0]);
+        photo2ById.put(id, photos[1]);
+        photo3ById.put(id, photos[2]);
+        photo4ById.put(id, photos[3]);
+        photo5ById.put(id, photos[4]);
+        photo6ById.put(id, photos[5]);
+        photo7ById.put(id, photos[6]);
+        photo8ById.put(id, photos[7]);
+        photo9ById.put(id, photos[8]);
+        photo10ById.put(id, photos[9]);
+        listingDatesById.put(id, date);
+        listingCertificatesById.put(id, certificate);
+        firstCountById.put(id, firstCount);
+        secondCountById.put(id, secondCount);
+        thirdCountById.put(id, thirdCount);
+        listingViewsById.put(id, views);
         mainMap.addMarker(new MarkerOptions().position(position).title(title));
     }
 
     private void putPhotoNames(int id, String... names) {
-        titlesByMarkerId.put(id, names[0]);
-        namesByMarkerId.put(id, names[1]);
-        phonesByMarkerId.put(id, names[2]);
-        typesByMarkerId.put(id, names[3]);
-        addressesByMarkerId.put(id, names[4]);
-        pricesByMarkerId.put(id, names[5]);
-        areasByMarkerId.put(id, names[6]);
-        statusByMarkerId.put(id, names[7]);
-        extraByMarkerId.put(id, names[8]);
-        notesByMarkerId.put(id, names[9]);
+        photoName1ById.put(id, names[0]);
+        photoName2ById.put(id, names[1]);
+        photoName3ById.put(id, names[2]);
+        photoName4ById.put(id, names[3]);
+        photoName5ById.put(id, names[4]);
+        photoName6ById.put(id, names[5]);
+        photoName7ById.put(id, names[6]);
+        photoName8ById.put(id, names[7]);
+        photoName9ById.put(id, names[8]);
+        photoName10ById.put(id, names[9]);
     }
 
     // Every record of a load, inside the view or not, passes one of the three below with its end
     // date: a listing past it is removed from the server by its category's remove task (type 0
     // land ... 5 shops). Its photo names are kept for the screens of one's own listings.
 
-    /** Land, houses and apartments (MainResponseListener3, 4 and 5). */
+    /** Land, houses and apartments (LandMarkersResponseListener, HouseMarkersResponseListener, ApartmentMarkersResponseListener). */
     void addPublicationMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {
         putPhotoNames(id, photoName1, photoName2, photoName3, photoName4, photoName5, photoName6, photoName7,
                 photoName8, photoName9, photoName10);
         if (type == 0) {
-            extraById.put(id, photoName1);
+            photoNamesById.put(id, photoName1);
         }
         if (!isPast(dateEnd)) {
             return;
@@ -686,7 +687,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photoName6, photoName7, photoName8, photoName9, photoName10, dirName, Double.toString(lat),
                 Double.toString(lng)};
         if (type == 0) {
-            new RemovePhotoTask(this).execute("remove", Integer.toString(id), photoName1, dirName, Double.toString(lat),
+            new RemoveLandTask(this).execute("remove", Integer.toString(id), photoName1, dirName, Double.toString(lat),
                     Double.toString(lng));
         } else if (type == 1) {
             new RemoveHouseTask(this).execute(listing);
@@ -701,7 +702,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
         }
     }
 
-    /** Furnished apartments and shops (ApartmentsResponseListener, ShopsResponseListener). */
+    /** Furnished apartments and shops (FurnishedApartmentMarkersResponseListener, ShopMarkersResponseListener). */
     void addRecordMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {
@@ -709,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
                 photoName7, photoName8, photoName9, photoName10, dirName, lat, lng);
     }
 
-    /** Buildings (BuildingsResponseListener). */
+    /** Buildings (BuildingMarkersResponseListener). */
     void addBuildingMarker(String dateEnd, int id, int type, String photoName1, String photoName2,
             String photoName3, String photoName4, String photoName5, String photoName6, String photoName7,
             String photoName8, String photoName9, String photoName10, String dirName, double lat, double lng) {
@@ -724,7 +725,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
      */
     void expirePublication(String dateEnd) {
         if (isPast(dateEnd)) {
-            selectedTab = 0;
+            userPermission = 0;
         }
     }
 
@@ -756,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** Loads the style again; once loaded, the camera goes to the user at this zoom. */
     void retryLocation(int zoom) {
-        mainMap.setStyle(mapStyleUrl, new IndexedMapReadyCallback(this, zoom));
+        mainMap.setStyle(mapStyleUrl, new ZoomMapReadyCallback(this, zoom));
     }
 
     /** Moves the camera to the user's last known location, or asks for the location permission first. */
@@ -822,13 +823,13 @@ public class MainActivity extends AppCompatActivity implements ActionBar.TabList
 
     /** The office of the user's country. */
     public boolean openCallMe(android.view.MenuItem item) {
-        return openForUser(new Intent(this, CallMe.class).putExtra("numbers1", contactNumber));
+        return openForUser(new Intent(this, CallMe.class).putExtra("numbers1", userCountry));
     }
 
     /** Edit the user's name and location. */
     public boolean openEditUser(android.view.MenuItem item) {
         return openForUser(new Intent(this, EditUserInfow.class).putExtra("numbers1", userId)
-                .putExtra("numbers2", userTitle).putExtra("numbers3", contactNumber));
+                .putExtra("numbers2", userName).putExtra("numbers3", userCountry));
     }
 
     /** The land listings as a list, their prices in the user's currency. */

@@ -1,6 +1,5 @@
 package com.valronix.allail.wayn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
@@ -67,13 +66,12 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
             // State 1 is set by the error listeners after a failed request. It goes back to 0 only
             // when a later response arrives, so no listing can be started until then.
             if (this.activity.connectionState == 1) {
-                Context context = this.activity;
-                Toast.makeText(context, context.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent;
                 // Both branches open LocationPickerActivity, so the comparison does not change the
                 // target.
-                if (this.activity.publicationCount < this.activity.lastCategory) {
+                if (this.activity.publicationCount < this.activity.publicationLimit) {
                     intent = new Intent(this.activity, LocationPickerActivity.class);
                 } else {
                     intent = new Intent(this.activity, LocationPickerActivity.class);
@@ -82,12 +80,12 @@ class MainBottomNavListener implements BottomNavigationView.OnNavigationItemSele
                 // matching value types.
                 intent.putExtra("numbers1", this.activity.activeCategory);
                 intent.putExtra("numbers2", this.activity.userId);
-                intent.putExtra("numbers3", this.activity.userCity);
+                intent.putExtra("numbers3", this.activity.userDirName);
                 intent.putExtra("numbers4", this.activity.publicationCount);
-                intent.putExtra("numbers5", this.activity.userTitle);
-                intent.putExtra("numbers6", this.activity.loggedInUser);
-                intent.putExtra("numbers7", this.activity.contactNumber);
-                intent.putExtra("numbers8", this.activity.selectedTab);
+                intent.putExtra("numbers5", this.activity.userName);
+                intent.putExtra("numbers6", this.activity.userPhone);
+                intent.putExtra("numbers7", this.activity.userCountry);
+                intent.putExtra("numbers8", this.activity.userPermission);
                 this.activity.startActivity(intent);
             }
         } else if (itemId == R.id.top) {

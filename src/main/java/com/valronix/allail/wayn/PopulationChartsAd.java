@@ -35,33 +35,33 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     String name;
 
-    TextView addressView;
+    TextView phoneView;
 
-    String address;
+    String phone;
 
     TextView certificateView;
 
     String searchCertificate;
 
-    String priceLabel;
+    String currency;
 
     String unit;
 
-    public String recordKey;
+    public String dirName;
 
     String imageUrl;
 
-    String type;
+    String photoName;
 
-    String note;
+    String details;
 
     int recordId;
 
     TextView countView;
 
-    int totalCount;
+    int userId;
 
-    int recordCount;
+    int publicationCount;
 
     int eyesCount;
 
@@ -73,13 +73,13 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     String title;
 
-    TextView detailView;
+    TextView dateView;
 
-    String detail;
+    String date;
 
-    TextView unitsView;
+    TextView idView;
 
-    TextView noteView;
+    TextView detailsView;
 
     /**
      * setCancelable(false) stops back and outside taps from closing the dialog, so it closes only
@@ -89,21 +89,21 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(getResources().getString(R.string.confirm_the_deletion))
             .setCancelable(false)
-            .setPositiveButton(getResources().getString(R.string.yes), new PopulationChartsAdRetryListener(this))
+            .setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this))
             .setNegativeButton(getResources().getString(R.string.cancel), new PopulationChartsAdCancelListener(this));
         alertDialogBuilder.create().show();
     }
 
     /**
      * Forwards the current values to Edit under Edit's own key layout, which differs from the one
-     * onCreate reads (nu11 is latitude here and detail there). By now unit and searchCertificate
+     * onCreate reads (nu11 is latitude here and date there). By now unit and searchCertificate
      * hold the localized strings set in onCreate. finish() removes this screen from the back
      * stack.
      */
     public void edit(View view) {
         Intent intent = new Intent(this, Edit.class);
         intent.putExtra("nu1", name);
-        intent.putExtra("nu2", address);
+        intent.putExtra("nu2", phone);
         intent.putExtra("nu3", title);
         intent.putExtra("nu4", areaValue);
         intent.putExtra("nu5", priceValue);
@@ -111,11 +111,11 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         intent.putExtra("nu7", imageUrl);
         intent.putExtra("nu8", searchCertificate);
         intent.putExtra("nu9", recordId);
-        intent.putExtra("nu10", type);
+        intent.putExtra("nu10", photoName);
         intent.putExtra("nu11", latitude);
         intent.putExtra("nu12", longitude);
-        intent.putExtra("nu13", recordKey);
-        intent.putExtra("nu14", note);
+        intent.putExtra("nu13", dirName);
+        intent.putExtra("nu14", details);
         startActivity(intent);
         finish();
     }
@@ -129,7 +129,7 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         // unit and searchCertificate are dereferenced below, so they must be present.
         Bundle extras = getIntent().getExtras();
         name = extras.getString("nu1");
-        address = extras.getString("nu2");
+        phone = extras.getString("nu2");
         title = extras.getString("nu3");
         areaValue = extras.getDouble("nu4");
         priceValue = extras.getDouble("nu5");
@@ -137,20 +137,20 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         imageUrl = extras.getString("nu7");
         searchCertificate = extras.getString("nu8");
         recordId = extras.getInt("nu9");
-        type = extras.getString("nu10");
-        detail = extras.getString("nu11");
+        photoName = extras.getString("nu10");
+        date = extras.getString("nu11");
         latitude = extras.getDouble("nu12");
         longitude = extras.getDouble("nu13");
-        totalCount = extras.getInt("nu14");
-        recordCount = extras.getInt("nu15");
-        recordKey = extras.getString("nu16");
+        userId = extras.getInt("nu14");
+        publicationCount = extras.getInt("nu15");
+        dirName = extras.getString("nu16");
         eyesCount = extras.getInt("nu17");
-        priceLabel = extras.getString("nu18");
-        note = extras.getString("nu19");
+        currency = extras.getString("nu18");
+        details = extras.getString("nu19");
         // This is built before unit is replaced below. The share text therefore keeps the unit as
         // received and a double's plain text, e.g. 1500.0, or 25000000 for 2.5E7.
-        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + priceLabel + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
-        ImageView imageView = (ImageView) findViewById(R.id.imageView);
+        String description = "المساحة: " + java.math.BigDecimal.valueOf(areaValue).toPlainString() + " (" + unit + ")\nالسعر: " + currency + java.math.BigDecimal.valueOf(priceValue).toPlainString() + "\n";
+        ImageView imageView = findViewById(R.id.imageView);
         // "a" means there is no image; any other value is loaded into imageView.
         if (!imageUrl.equals("a") && !imageUrl.equals(null)) {
             com.squareup.picasso.Picasso.with(getApplicationContext())
@@ -176,29 +176,29 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
         // 340 is the most DecimalFormat uses for a double, so no fraction digits are cut.
         DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         df.setMaximumFractionDigits(340);
-        titleView = (TextView) findViewById(R.id.t1);
+        titleView = findViewById(R.id.t1);
         titleView.setText(title);
-        priceView = (TextView) findViewById(R.id.t2);
-        priceView.setText(priceLabel + df.format(priceValue));
-        areaView = (TextView) findViewById(R.id.t3);
+        priceView = findViewById(R.id.t2);
+        priceView.setText(currency + df.format(priceValue));
+        areaView = findViewById(R.id.t3);
         areaView.setText(df.format(areaValue) + " " + unit);
-        nameView = (TextView) findViewById(R.id.t4);
+        nameView = findViewById(R.id.t4);
         nameView.setText(name);
-        addressView = (TextView) findViewById(R.id.t5);
-        addressView.setText(address);
-        certificateView = (TextView) findViewById(R.id.t6);
+        phoneView = findViewById(R.id.t5);
+        phoneView.setText(phone);
+        certificateView = findViewById(R.id.t6);
         certificateView.setText(searchCertificate);
-        unitsView = (TextView) findViewById(R.id.t7);
+        idView = findViewById(R.id.t7);
         // t7 shows the record id.
-        unitsView.setText(Integer.toString(recordId));
-        detailView = (TextView) findViewById(R.id.t8);
-        detailView.setText(detail);
-        countView = (TextView) findViewById(R.id.noeyes);
+        idView.setText(Integer.toString(recordId));
+        dateView = findViewById(R.id.t8);
+        dateView.setText(date);
+        countView = findViewById(R.id.noeyes);
         countView.setText(Integer.toString(eyesCount));
-        noteView = (TextView) findViewById(R.id.t10);
-        noteView.setText(note);
+        detailsView = findViewById(R.id.t10);
+        detailsView.setText(details);
         // Open Graph share content for this listing
-        ShareButton fbShareButton = (ShareButton) findViewById(R.id.fb_share_button);
+        ShareButton fbShareButton = findViewById(R.id.fb_share_button);
         com.facebook.share.model.SharePhoto.Builder photoBuilder = new com.facebook.share.model.SharePhoto.Builder();
         photoBuilder.setImageUrl(Uri.parse(imageUrl));
         photoBuilder.setUserGenerated(true);
@@ -233,9 +233,8 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. That item closes the screen; every other item goes to the
-        // superclass.
-        if (item.getItemId() != 16908332) {
+        // The home item closes the screen; every other item goes to the superclass.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
@@ -243,23 +242,23 @@ public class PopulationChartsAd extends android.support.v7.app.AppCompatActivity
     }
 
     /**
-     * Removes the listing through RemovePhotoTask, then sends the reduced record count through
+     * Removes the listing through RemoveLandTask, then sends the reduced publication count through
      * IncrementCountTask. The id is read again from the nu9 extra.
      */
     protected void deleteRecord() {
         try {
             int deletedId = getIntent().getExtras().getInt("nu9");
-            new RemovePhotoTask(this).execute(new String[]{"remove", Integer.toString(deletedId), type, recordKey, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
+            new RemoveLandTask(this).execute(new String[]{"remove", Integer.toString(deletedId), photoName, dirName, Double.toString(latitude.doubleValue()), Double.toString(longitude.doubleValue())});
             // The count is reduced before it is sent, e.g. 7 goes out as "6".
-            recordCount--;
-            new IncrementCountTask(this).execute("increment", Integer.toString(totalCount), Integer.toString(recordCount));
+            publicationCount--;
+            new IncrementCountTask(this).execute("increment", Integer.toString(userId), Integer.toString(publicationCount));
         } catch (Exception e) {
             // Fall back to the map, centred on this listing
             Intent mainIntent = new Intent(this, MainActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. MapSetupCallback reads these extras:
+            // MapSetupCallback reads these extras:
             // numbers3 = 111 jumps to numbers1/numbers2 (latitude, longitude) at zoom 18, and
             // numbers4 = 0 selects the default tab and land markers.
-            mainIntent.addFlags(67108864);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mainIntent.putExtra("numbers4", 0);
             mainIntent.putExtra("numbers3", 111);
             mainIntent.putExtra("numbers1", latitude);

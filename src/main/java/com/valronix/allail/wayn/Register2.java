@@ -37,11 +37,11 @@ import java.util.Locale;
 
 /**
  * Form screen that collects a listing, attaches a photo or a bundled default image, and submits it
- * with RegisterTask2. It then raises the publication count with IncrementCountTask. Launch data
+ * with RegisterLandTask. It then raises the publication count with IncrementCountTask. Launch data
  * arrives in extras keyed "numbers1" to "numbers10".
  */
 public class Register2 extends AppCompatActivity {
-    String title, name, password;
+    String title, name, phone;
     String latitudeText, longitudeText,unitText,spaceText,priceText,propertyType,certificateText,ownerName,detailsText;
     int checkedRadioId;
     CheckBox certificateCheckBox;
@@ -57,10 +57,10 @@ public class Register2 extends AppCompatActivity {
     private String nameKey = "name";
     private String uploadUrl = "http://192.168.43.248/imgeUpload/upload.php";
     private int requestImage = 1;
-    String defaultPassword;
-    String sourceId;
-    int sourceCount;
-    EditText  nameEdit,passwordEdit,spaceEdit ,priceEdit ,titleEdit,detailsEdit;;
+    String defaultPhone;
+    String country;
+    int permission;
+    EditText  nameEdit,phoneEdit,spaceEdit ,priceEdit ,titleEdit,detailsEdit;;
     final private int takePictureOption = 1;
     final private int galleryOption = 2;
     private static Animation shakeAnimation;
@@ -177,25 +177,25 @@ public class Register2 extends AppCompatActivity {
     public void edit(View view) {
 
         Bundle bundle = getIntent().getExtras();
-        double number1= (bundle.getDouble("numbers1"));
-        double number2= (bundle.getDouble("numbers2"));
-        int number3 = ((bundle.getInt("numbers3")));
-        String number4 = ((bundle.getString("numbers4")));
-        int number5 = ((bundle.getInt("numbers5")));
-        sourceId = ((bundle.getString("numbers9")));
-        sourceCount = ((bundle.getInt("numbers10")));
-        String id = Integer.toString(number3);
-        // Despite its name, this holds sourceCount, which is sent as the last register argument.
-        String sourceIdAsString = Integer.toString(sourceCount);
+        double latitude= (bundle.getDouble("numbers1"));
+        double longitude= (bundle.getDouble("numbers2"));
+        int userId = ((bundle.getInt("numbers3")));
+        String dirName = ((bundle.getString("numbers4")));
+        int publicationCount = ((bundle.getInt("numbers5")));
+        country = ((bundle.getString("numbers9")));
+        permission = ((bundle.getInt("numbers10")));
+        String id = Integer.toString(userId);
+        // The permission is sent as the last register argument.
+        String permissionText = Integer.toString(permission);
         name = nameEdit.getText().toString();
-        password = passwordEdit.getText().toString();
+        phone = phoneEdit.getText().toString();
         title = titleEdit.getText().toString();
-        latitudeText =java.lang.Double.toString( number1);
-         longitudeText =java.lang.Double.toString( number2);
+        latitudeText =java.lang.Double.toString( latitude);
+         longitudeText =java.lang.Double.toString( longitude);
         spaceText = spaceEdit.getText().toString();
         priceText = priceEdit.getText().toString();
         detailsText = detailsEdit.getText().toString();
-        certificateCheckBox = (CheckBox) findViewById(R.id.checkBox);
+        certificateCheckBox = findViewById(R.id.checkBox);
 
         if (certificateCheckBox.isChecked())
             certificateText = getResources().getString(R.string.yes_search_certificate);
@@ -205,12 +205,12 @@ public class Register2 extends AppCompatActivity {
         // getCheckedRadioButtonId returns -1 when nothing is picked. In that case propertyType and
         // unitText keep their previous values, so a null propertyType blocks the submit below.
         checkedRadioId = ((RadioGroup) findViewById(R.id.rBGPoly)).getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) findViewById(checkedRadioId);
+        selectedRadio = findViewById(checkedRadioId);
 
         if (checkedRadioId != -1) {
 
 
-            propertyType = (String) selectedRadio.getText().toString();
+            propertyType = selectedRadio.getText().toString();
 
 
 
@@ -225,7 +225,7 @@ public class Register2 extends AppCompatActivity {
 
         // Every text field must be non-empty and a property type must be chosen. Otherwise the
         // user gets the toast, vibration and shake below.
-        if (name.length() > 0 && title.length() > 0 && password.length() > 0 && priceText.length() > 0&& spaceText.length() > 0&&propertyType != null&&propertyType.toString().length()>0&&detailsText.toString().length()>0) {
+        if (name.length() > 0 && title.length() > 0 && phone.length() > 0 && priceText.length() > 0&& spaceText.length() > 0&&propertyType != null&&propertyType.toString().length()>0&&detailsText.toString().length()>0) {
 
             try {
 
@@ -258,15 +258,13 @@ public class Register2 extends AppCompatActivity {
 
                 // Both tasks start independently, so the count increment does not wait for the
                 // registration result.
-                RegisterTask2 registerTask = new RegisterTask2(this);
-                registerTask.execute("register",name, password, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,number4, sourceId,detailsText,sourceIdAsString);
+                new RegisterLandTask(this).execute("register",name, phone, title, latitudeText, longitudeText, spaceText, priceText,unitText, photoAsString, photoFileName, certificateText, strDate, strFullDateEnd,id,dirName, country,detailsText,permissionText);
 
                 // The new count is the value from extra "numbers5" plus one.
-                int countTillNow = number5 +1 ;
-                String myString = Integer.toString(countTillNow);
+                int countTillNow = publicationCount +1 ;
+                String countText = Integer.toString(countTillNow);
 
-                IncrementCountTask incrementTask = new IncrementCountTask(this);
-                incrementTask.execute("increment",id,myString);
+                new IncrementCountTask(this).execute("increment",id,countText);
 
 
             } catch (Exception e) {
@@ -283,7 +281,7 @@ public class Register2 extends AppCompatActivity {
 
 
             // Shakes the whole form root to draw attention to the missing input.
-            LinearLayout register = (LinearLayout) findViewById(R.id.activity_register);
+            LinearLayout register = findViewById(R.id.activity_register);
 
 
             register.startAnimation(shakeAnimation);
@@ -337,44 +335,44 @@ public class Register2 extends AppCompatActivity {
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Extras "numbers6" to "numbers8" prefill the owner name, title and password.
+        // Extras "numbers6" to "numbers8" prefill the owner name, title and phone.
         Bundle bundle = getIntent().getExtras();
         ownerName = ((bundle.getString("numbers6")));
         // This local variable shadows the title field, so only the text box receives the value.
         String title= (bundle.getString("numbers7"));
-         defaultPassword= (bundle.getString("numbers8"));
+         defaultPhone= (bundle.getString("numbers8"));
         try{
 
 
-            // A null or empty password extra falls back to the stored username. A null makes
+            // A null or empty phone extra falls back to the stored username. A null makes
             // length() throw, which lands in the catch.
-            if(defaultPassword.length() > 0)
+            if(defaultPhone.length() > 0)
             {} else {
 
-                defaultPassword = UsernamePrefs.getUsername(this);
+                defaultPhone = UsernamePrefs.getUsername(this);
 
             }
 
         }catch (Exception e){
-            defaultPassword = UsernamePrefs.getUsername(this);
+            defaultPhone = UsernamePrefs.getUsername(this);
 
         }
 
 
 
-        nameEdit = (EditText) findViewById(R.id.EDName);
+        nameEdit = findViewById(R.id.EDName);
         nameEdit.setText(ownerName);
-        passwordEdit = (EditText) findViewById(R.id.EDPassword);
-        passwordEdit.setText(defaultPassword);
-                spaceEdit = (EditText) findViewById(R.id.EDSpace);
-        priceEdit = (EditText) findViewById(R.id.EDPrice);
-        titleEdit= (EditText) findViewById(R.id.EDTitle);
+        phoneEdit = findViewById(R.id.EDPassword);
+        phoneEdit.setText(defaultPhone);
+                spaceEdit = findViewById(R.id.EDSpace);
+        priceEdit = findViewById(R.id.EDPrice);
+        titleEdit= findViewById(R.id.EDTitle);
         titleEdit.setText(title);
-        detailsEdit = (EditText) findViewById(R.id.EDDetails);
-        meterRadio=(RadioButton) findViewById(R.id.meter);
-        fdanRadio=(RadioButton)findViewById(R.id.fdan);
-        photoView = (ImageView) findViewById(R.id.imageView);
-        photoView.setOnClickListener(new Register2RetryListener(this));
+        detailsEdit = findViewById(R.id.EDDetails);
+        meterRadio=findViewById(R.id.meter);
+        fdanRadio=findViewById(R.id.fdan);
+        photoView = findViewById(R.id.imageView);
+        photoView.setOnClickListener(new RegisterPhotoClickListener(this));
 
     }
 

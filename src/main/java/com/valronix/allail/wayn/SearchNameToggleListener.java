@@ -12,16 +12,14 @@ class SearchNameToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Is the view now checked?
         int selectedState;
-        // v must be a CheckBox. Fields 2 and 3 hold the minimum1 and maximum1 bounds, and hiding
-        // them keeps their text.
+        // v must be a CheckBox. Hiding keeps nameField's text, which still filters on building
+        // name.
         if (((CheckBox) v).isChecked()) {
             selectedState = View.VISIBLE;
         }else {
             selectedState = View.GONE;
         }
-        activity.searchField2.setVisibility(selectedState);
-        activity.searchField3.setVisibility(selectedState);
-        activity.resultLabel2.setVisibility(selectedState);
-        activity.resultLabel3.setVisibility(selectedState);
+        activity.nameField.setVisibility(selectedState);
+        activity.nameLabel.setVisibility(selectedState);
     }
 }

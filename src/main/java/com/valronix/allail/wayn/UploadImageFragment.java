@@ -1,12 +1,15 @@
 package com.valronix.allail.wayn;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -17,15 +20,15 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class UploadImageFragment extends android.support.v7.app.AppCompatActivity {
-    String extraValue1;
-    String extraValue2;
-    String extraValue3;
-    String extraValue4;
-    String extraValue5;
-    String extraValue6;
-    String extraValue7;
-    String extraValue8;
-    String extraValue9;
+    String name;
+    String phone;
+    String title;
+    String latitude;
+    String longitude;
+    String space;
+    String price;
+    String unit;
+    String certificate;
     private Bitmap selectedBitmap;
     Button pickImageButton;
     int imageSelected = 0;
@@ -44,25 +47,25 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.upload_image_layout);
         Bundle bundle = getIntent().getExtras();
-        this.extraValue1 = bundle.getString("numbers1");
-        this.extraValue2 = bundle.getString("numbers2");
-        this.extraValue3 = bundle.getString("numbers3");
-        this.extraValue4 = bundle.getString("numbers4");
-        this.extraValue5 = bundle.getString("numbers5");
-        this.extraValue6 = bundle.getString("numbers6");
-        this.extraValue7 = bundle.getString("numbers7");
-        this.extraValue8 = bundle.getString("numbers8");
-        this.extraValue9 = bundle.getString("numbers9");
-        this.pickImageButton = (Button) findViewById(R.id.pickImgaeButton);
-        this.uploadButton = (Button) findViewById(R.id.upload);
-        this.previewImage = (ImageView) findViewById(R.id.previewImage);
+        this.name = bundle.getString("numbers1");
+        this.phone = bundle.getString("numbers2");
+        this.title = bundle.getString("numbers3");
+        this.latitude = bundle.getString("numbers4");
+        this.longitude = bundle.getString("numbers5");
+        this.space = bundle.getString("numbers6");
+        this.price = bundle.getString("numbers7");
+        this.unit = bundle.getString("numbers8");
+        this.certificate = bundle.getString("numbers9");
+        this.pickImageButton = findViewById(R.id.pickImgaeButton);
+        this.uploadButton = findViewById(R.id.upload);
+        this.previewImage = findViewById(R.id.previewImage);
         this.uploadButton.setOnClickListener(new ImageUploadClickListener(this));
         this.pickImageButton.setOnClickListener(new ImageCaptureClickListener(this));
     }
 
     final void showImageSourceDialog() {
         try {
-            if (getPackageManager().checkPermission("android.permission.CAMERA", getPackageName()) == 0) {
+            if (getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 CharSequence[] options = new CharSequence[]{"إلتقاط صورة", "إختيار من الإستديوا", "إلغاء"};
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                 builder.setTitle("الخيارات");
@@ -70,9 +73,9 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
                 builder.create().show();
                 return;
             }
-            Toast.makeText(this, "Camera Permission error", 0).show();
+            Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(this, "Camera Permission error", 0).show();
+            Toast.makeText(this, "Camera Permission error", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }
@@ -83,13 +86,13 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         if (this.selectedBitmap == null) {
             String encoded_string = encodeBitmap(bitmap);
             imageName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string, imageName, this.extraValue9});
+            new RegisterLandTask(this).execute(new String[]{"register", this.name, this.phone, this.title, this.latitude, this.longitude, this.space, this.price, this.unit, encoded_string, imageName, this.certificate});
             startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }
         String encoded_string_new = encodeBitmap(this.selectedBitmap);
-        new RegisterTask2(this).execute(new String[]{"register", this.extraValue1, this.extraValue2, this.extraValue3, this.extraValue4, this.extraValue5, this.extraValue6, this.extraValue7, this.extraValue8, encoded_string_new, this.imageFileName, this.extraValue9});
+        new RegisterLandTask(this).execute(new String[]{"register", this.name, this.phone, this.title, this.latitude, this.longitude, this.space, this.price, this.unit, encoded_string_new, this.imageFileName, this.certificate});
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
@@ -108,17 +111,17 @@ public class UploadImageFragment extends android.support.v7.app.AppCompatActivit
         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-        return Base64.encodeToString(baos.toByteArray(), 0);
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
             this.imageFileName = uri.getLastPathSegment() + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             try {
-                this.previewImage.setVisibility(0);
+                this.previewImage.setVisibility(View.VISIBLE);
                 this.selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 this.previewImage.setImageBitmap(this.selectedBitmap);
                 this.imageSelected = 1;

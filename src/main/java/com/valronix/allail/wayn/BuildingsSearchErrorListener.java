@@ -1,0 +1,21 @@
+package com.valronix.allail.wayn;
+
+import android.util.Log;
+import android.widget.Toast;
+
+class BuildingsSearchErrorListener implements com.android.volley.Response.ErrorListener {
+    // Error handling
+    final SearchActivity activity;
+    BuildingsSearchErrorListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        Log.e("Error: ", String.valueOf(error.getMessage()));
+        this.activity.progressDialog.dismiss();
+
+        // This listener keeps no connection-state flag, so every failed search request shows this
+        // toast.
+        Toast.makeText(activity, activity.getResources().getString(R.string.please_check_your_internet_connection), Toast.LENGTH_LONG).show();
+    }
+}
