@@ -307,7 +307,7 @@ public class LandListingsTest {
     }
 
     @Test
-    public void uploadImageFragmentRegistersThroughRegisterTask2() throws Exception {
+    public void uploadImageFragmentRegistersThroughRegisterLandTask() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadImageFragment.class);
         String[] values = {"Amna Ali", PHONE, "Plot in Omdurman", "15.6", "32.5", "300", "9000", "meter₂", "Yes search certificate"};
         for (int i = 0; i < values.length; i++) intent.putExtra("numbers" + (i + 1), values[i]);
